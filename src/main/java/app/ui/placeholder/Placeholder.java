@@ -1,0 +1,7 @@
+package app.ui.placeholder;
+
+/**
+ * Empty class. It declares no fields, constructors or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,59 @@
+package com.dratavan.allo.room_rocket;
+
+import com.dratavan.allo.room_rocket.model.RocketInfo;
+import com.dratavan.allo.room_rocket.model.RocketPrize;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+
+import io.reactivex.z;
+
+import retrofit2.y.f_2;
+import retrofit2.y.m;
+import retrofit2.y.r;
+
+/**
+ * Lazy-holder singleton: INSTANCE is built when get() first loads RocketModelHolder, and
+ * class-initialization rules make that happen once.
+ */
+public class RoomRocketModel extends BaseModel {
+
+    public static RoomRocketModel get() {
+        return RocketModelHolder.INSTANCE;
+    }
+
+    private static final class RocketModelHolder {
+        public static final RoomRocketModel INSTANCE = new RoomRocketModel();
+    }
+    private final RocketApi api = RxNet.create(RocketApi.class);
+
+    /**
+     * Both requests go through handleCommon and then handleSchedulers, in that order.
+     */
+    public z<RocketInfo> getRocketInfo(long roomId) {
+        return api.getGameDetail(roomId)
+                .compose(RxHelper.handleCommon())
+                .compose(RxHelper.handleSchedulers());
+    }
+
+    /**
+     * The room owner's uid goes out as the "roomId" parameter.
+     */
+    public z<RocketPrize> saveBombPrize(long roomUid, long uid, long bombRecordId) {
+        return api.saveRocketBombPrize(roomUid, uid, bombRecordId)
+                .compose(RxHelper.handleCommon())
+                .compose(RxHelper.handleSchedulers());
+    }
+
+    interface RocketApi {
+
+        @f_2("room/game/rocket/getGameDetail")
+        z<ServiceResult<RocketInfo>> getGameDetail(@r("roomId") long roomId);
+
+        @m("room/game/rocket/saveRocketBombPrize")
+        z<ServiceResult<RocketPrize>> saveRocketBombPrize(@r("roomId") long roomId,
+                                                          @r("uid") long uid,
+                                                          @r("bombRecordId") long bombRecordId);
+    }
+}

@@ -1,0 +1,73 @@
+package com.dratavan.selnerex.avroom.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dratavan.selnerex.R;
+
+public class MicQueueDialog_ViewBinding implements Unbinder {
+    private MicQueueDialog target;
+
+    private View viewApplyMicQueue;
+
+    @UiThread
+    public MicQueueDialog_ViewBinding(MicQueueDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvMicQueueTip = Utils.findRequiredViewAsType(source, R.id.tv_mic_queue_tip, "field 'tvMicQueueTip'", TextView.class);
+        target.rvMicQueue = Utils.findRequiredViewAsType(source, R.id.rv_mic_queue, "field 'rvMicQueue'", RecyclerView.class);
+        target.srlRefreshContainer = Utils.findRequiredViewAsType(source, R.id.srl_refresh_container, "field 'srlRefreshContainer'", SwipeRefreshLayout.class);
+        target.tvNoDataTip = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tip, "field 'tvNoDataTip'", TextView.class);
+        target.llNoDataContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_data_container, "field 'llNoDataContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_apply_mic_queue, "field 'tvApplyMicQueue' and method 'onViewClicked'");
+        target.tvApplyMicQueue = Utils.castView(view, R.id.tv_apply_mic_queue, "field 'tvApplyMicQueue'", TextView.class);
+        viewApplyMicQueue = view;
+        // The debouncing listener drops repeated taps in quick succession, so apply/cancel/invite
+        // fires once per burst.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked();
+            }
+        });
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
+        target.flQueueCount = Utils.findRequiredViewAsType(source, R.id.fl_queue_count, "field 'flQueueCount'", FrameLayout.class);
+        target.flBottomButton = Utils.findRequiredViewAsType(source, R.id.fl_bottom_button, "field 'flBottomButton'", FrameLayout.class);
+        target.flMainContent = Utils.findRequiredViewAsType(source, R.id.fl_main_content, "field 'flMainContent'", FrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MicQueueDialog target = this.target;
+        // Unbinding twice is an error. The target is cleared first so the second call fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvMicQueueTip = null;
+        target.rvMicQueue = null;
+        target.srlRefreshContainer = null;
+        target.tvNoDataTip = null;
+        target.llNoDataContainer = null;
+        target.tvApplyMicQueue = null;
+        target.llContainer = null;
+        target.flQueueCount = null;
+        target.flBottomButton = null;
+        target.flMainContent = null;
+
+        // Detaching the click listener drops the last reference to the dialog held by the view.
+        viewApplyMicQueue.setOnClickListener(null);
+        viewApplyMicQueue = null;
+    }
+}

@@ -1,0 +1,133 @@
+package com.dratavan.selnerex.avroom.guessgame;
+
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.guessgame.bean.GuessGameDetail;
+import com.dratavan.xchat_android_core.guessgame.bean.GuessGameGift;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+
+import io.reactivex.f0;
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+
+import java.util.List;
+
+import retrofit2.y.m;
+import retrofit2.y.r;
+
+/**
+ * 猜拳游戏
+ */
+
+public class GuessGameModel extends BaseModel {
+    /**
+     * Created once, in the private constructor, for the single instance.
+     */
+    private final GuessGameApi api;
+
+    private GuessGameModel() {
+        this.api = RxNet.create(GuessGameApi.class);
+    }
+
+    public static GuessGameModel get() {
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * The JVM initialises the holder class on the first call to get(), so one instance is created
+     * lazily without explicit locking.
+     */
+    private static final class SingletonHolder {
+        public static final GuessGameModel instance = new GuessGameModel();
+    }
+
+    /**
+     * 开启游戏
+     */
+    public z<ServiceResult<Object>> startGame(int fingerIndex, long prizeId, long uid, long roomId) {
+        return api.startGame(fingerIndex, prizeId, uid, roomId).compose(new Transformer<>());
+    }
+
+    /**
+     * 加入游戏
+     */
+    public z<ServiceResult<Object>> joinGame(int fingerIndex, long uid, long fingerPkId) {
+        return api.joinGame(fingerIndex, uid, fingerPkId).compose(new Transformer<>());
+    }
+
+    /**
+     * 获取礼物列表
+     */
+    public z<ServiceResult<List<GuessGameGift>>> getPrizeList(long uid) {
+        return api.getPrizeList(uid).compose(new Transformer<>());
+    }
+
+    /**
+     * 获取竞猜游戏详情
+     * @param fingerPkId 游戏id
+     * @param uid 用户uid
+     */
+    public z<GuessGameDetail> getGameDetail(long fingerPkId, long uid) {
+        // Unlike startGame, this first passes the response through RxHelper.handleCommon, so the
+        // stream emits a GuessGameDetail instead of a ServiceResult.
+        return api.getGameDetail(fingerPkId, uid).compose(RxHelper.handleCommon()).compose(new Transformer<>());
+    }
+
+    /**
+     * 获取游戏记录
+     *
+     * @param roomId 房间id
+     */
+    public z<List<GuessGameDetail>> getGameRecords(long roomId) {
+        // The result is unwrapped here. A successful one emits its data, and a failed one emits an
+        // error carrying the server message as a plain Throwable.
+        return api.getGameRecords(roomId).compose(RxHelper.handleSchedulers()).flatMap(new Function<ServiceResult<List<GuessGameDetail>>, f0<? extends List<GuessGameDetail>>>() {
+            @Override
+            public f0<? extends List<GuessGameDetail>> apply(ServiceResult<List<GuessGameDetail>> result) throws Exception {
+                if (result.isSuccess()) {
+                    return z.just(result.getData());
+                } else {
+                    return z.error(new Throwable(result.getMessage()));
+                }
+            }
+        });
+    }
+
+    private interface GuessGameApi {
+        /**
+         * 开启游戏
+         */
+        @m("/room/game/finger/start")
+        z<ServiceResult<Object>> startGame(@r("fingerIndex") int fingerIndex,
+                                                       @r("prizeId") long prizeId,
+                                                       @r("uid") long uid,
+                                                       @r("roomId") long roomId);
+
+        /**
+         * 加入游戏
+         */
+        @m("/room/game/finger/join")
+        z<ServiceResult<Object>> joinGame(@r("fingerIndex") int fingerIndex,
+                                                      @r("uid") long uid,
+                                                      @r("fingerPkId") long fingerPkId);
+
+        /**
+         * 获取礼物列表
+         */
+        @retrofit2.y.f_2("/room/game/finger/prizeList")
+        z<ServiceResult<List<GuessGameGift>>> getPrizeList(@r("uid") long uid);
+
+        /**
+         * 获取竞猜游戏详情
+         */
+        @retrofit2.y.f_2("/room/game/finger/get")
+        z<ServiceResult<GuessGameDetail>> getGameDetail(@r("fingerPkId") long fingerPkId, @r("uid") long uid);
+
+        /**
+         * 获取游戏记录
+         */
+        @retrofit2.y.f_2("/room/game/finger/getRecord")
+        z<ServiceResult<List<GuessGameDetail>>> getGameRecords(@r("roomId") long roomId);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dratavan.selnerex.avroom.ktv;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.coorchice.library.SuperTextView;
+import com.dratavan.selnerex.R;
+
+/**
+ * Binding for PrepareViewHolder. Here tv_tips is bound as a SuperTextView, unlike the TextView in
+ * NoSongViewHolder.
+ */
+public class KtvView$PrepareViewHolder_ViewBinding implements Unbinder {
+  private KtvView.PrepareViewHolder target;
+
+  @UiThread
+  public KtvView$PrepareViewHolder_ViewBinding(KtvView.PrepareViewHolder target, View source) {
+    this.target = target;
+
+    target.ibClose = Utils.a(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+    target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNoUser = Utils.a(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
+    target.tvSongName = Utils.a(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
+    target.tvTips = Utils.a(source, R.id.tv_tips, "field 'tvTips'", SuperTextView.class);
+    target.ivSingerAvatarBg = Utils.a(source, R.id.iv_singer_avatar_bg, "field 'ivSingerAvatarBg'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    KtvView.PrepareViewHolder target = this.target;
+    // A repeated unbind throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ibClose = null;
+    target.ivAvatar = null;
+    target.tvNoUser = null;
+    target.tvSongName = null;
+    target.tvTips = null;
+    target.ivSingerAvatarBg = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.dratavan.selnerex.base.fragment;
+
+/**
+ * Declares no methods; implementing it adds no behavior.
+ */
+public interface ClickDelegate {
+}

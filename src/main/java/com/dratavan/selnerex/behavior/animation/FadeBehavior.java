@@ -1,0 +1,78 @@
+package com.dratavan.selnerex.behavior.animation;
+
+import android.view.View;
+
+import androidx.core.f.c0;
+import androidx.core.f.d0;
+import androidx.core.f.y;
+
+import com.dratavan.selnerex.home.behavior.VisibilityAnimator;
+
+/**
+ * Hide and show each build a fresh animator for the view with the shared duration and
+ * interpolator. Hide leaves the view INVISIBLE and show sets it VISIBLE.
+ */
+public class FadeBehavior extends AnimationBehavior  implements VisibilityAnimator {
+
+    private View view;
+
+    public FadeBehavior(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void hide() {
+        c0 viewPropertyAnimatorCompat = y.a(view);
+        viewPropertyAnimatorCompat.b(0F);
+        viewPropertyAnimatorCompat.c(0F);
+        viewPropertyAnimatorCompat.a(getDuration());
+        viewPropertyAnimatorCompat.a(getInterpolator());
+        viewPropertyAnimatorCompat.a(new d0() {
+            @Override
+            public void c(View view) {
+
+            }
+
+            @Override
+            public void a(View view) {
+
+            }
+
+            @Override
+            public void b(View view) {
+                // INVISIBLE rather than GONE keeps the view's layout space, so neighbours do not
+                // shift after the fade.
+                view.setVisibility(View.INVISIBLE);
+            }
+        });
+        viewPropertyAnimatorCompat.c();
+    }
+
+    @Override
+    public void show() {
+        c0  viewPropertyAnimatorCompat =  y.a(view);
+        viewPropertyAnimatorCompat.b(1f);
+        viewPropertyAnimatorCompat.c(1f);
+        viewPropertyAnimatorCompat.a(getDuration());
+        viewPropertyAnimatorCompat.a(getInterpolator());
+        viewPropertyAnimatorCompat.a(new d0() {
+            @Override
+            public void c(View view) {
+                // Undoes the INVISIBLE set by hide. Without it, the view would stay invisible
+                // after showing.
+                view.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(View view) {
+
+            }
+
+            @Override
+            public void b(View view) {
+
+            }
+        });
+        viewPropertyAnimatorCompat.c();
+    }
+}

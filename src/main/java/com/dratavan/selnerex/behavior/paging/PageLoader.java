@@ -1,0 +1,63 @@
+package com.dratavan.selnerex.behavior.paging;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.z;
+
+/**
+ * Pages start at 1, and only one request may be in flight. A call while loading gets an immediate
+ * error carrying the loading text.
+ */
+public class PageLoader<T> {
+    public interface PageSource<T> {
+        z<T> setPageIndex(int pageIndex);
+    }
+
+    private int pageIndex = 1;
+    private boolean loading = false;
+    private PageSource<T> source;
+
+    public PageLoader(PageSource<T> source) {
+        this.source = source;
+    }
+
+    public z<T> loadNextPage() {
+        return requestPage(pageIndex);
+    }
+
+    public z<T> reload() {
+        pageIndex = 1;
+        return requestPage(pageIndex);
+    }
+
+    private z<T> requestPage(final int pageIndex) {
+        if (loading) {
+            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.loading)));
+        }
+        // The flag is set when the stream is built, not when it is subscribed. Callers must
+        // subscribe, or loading never clears.
+        loading = true;
+        return source.setPageIndex(pageIndex)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        // Runs after success and error alike, so the next loadNextPage asks for
+                        // the following page either way.
+                        PageLoader.this.pageIndex += 1;
+                        PageLoader.this.loading = false;
+                    }
+                });
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+}

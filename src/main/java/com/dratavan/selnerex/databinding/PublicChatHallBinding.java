@@ -1,0 +1,48 @@
+package com.dratavan.selnerex.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Binding for the public chat hall screen. Each listed view is a final field, assigned once in the
+ * constructor.
+ */
+public abstract class PublicChatHallBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivMore;
+
+  @NonNull
+  public final RelativeLayout rlMessageLayout;
+
+  @NonNull
+  public final SlidingTabLayout stlPublicChatHall;
+
+  @NonNull
+  public final ViewPager vpPublicChatHall;
+
+  /**
+   * Positional arguments: ivBack and ivMore share a type, so an exchanged order compiles and binds
+   * the wrong view.
+   */
+  protected PublicChatHallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clTitle, ImageView ivBack, ImageView ivMore, RelativeLayout rlMessageLayout,
+      SlidingTabLayout stlPublicChatHall, ViewPager vpPublicChatHall) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.ivMore = ivMore;
+    this.rlMessageLayout = rlMessageLayout;
+    this.stlPublicChatHall = stlPublicChatHall;
+    this.vpPublicChatHall = vpPublicChatHall;
+  }
+}

@@ -1,0 +1,67 @@
+package com.dratavan.selnerex.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+import com.dratavan.selnerex.base.TitleBar;
+
+/**
+ * Binding for the registration form. All view fields are final and assigned once.
+ */
+public abstract class RegisterBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnGetCode;
+
+  @NonNull
+  public final Button btnRegist;
+
+  @NonNull
+  public final EditText etPhone;
+
+  @NonNull
+  public final EditText etCode;
+
+  @NonNull
+  public final ImageView ivCodeDelete;
+
+  @NonNull
+  public final TextView tvCodeCountry;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final View vDivider;
+
+  /**
+   * Wraps a ViewStub. Its inner binding is null until the stub is inflated.
+   */
+  @NonNull
+  public final ViewStubProxy countryStub;
+
+  /**
+   * Positional arguments: etPhone and etCode share a type, so the compiler cannot catch an
+   * exchanged order.
+   */
+  protected RegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnGetCode, Button btnRegist, EditText etPhone, EditText etCode, ImageView ivCodeDelete,
+      TextView tvCodeCountry, TitleBar title_bar, TextView text, View vDivider, ViewStubProxy countryStub) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnGetCode = btnGetCode;
+    this.btnRegist = btnRegist;
+    this.etPhone = etPhone;
+    this.etCode = etCode;
+    this.ivCodeDelete = ivCodeDelete;
+    this.tvCodeCountry = tvCodeCountry;
+    this.text = text;
+    this.vDivider = vDivider;
+    this.countryStub = countryStub;
+  }
+}

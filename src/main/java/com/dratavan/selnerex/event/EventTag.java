@@ -1,0 +1,8 @@
+package com.dratavan.selnerex.event;
+
+/**
+ * An empty event class; its type is all it carries.
+ */
+public class EventTag {
+
+}

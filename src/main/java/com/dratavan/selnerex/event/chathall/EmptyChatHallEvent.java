@@ -1,0 +1,7 @@
+package com.dratavan.selnerex.event.chathall;
+
+/**
+ * Carries no data, so receivers can act only on its type.
+ */
+public class EmptyChatHallEvent{
+}

@@ -1,0 +1,13 @@
+package com.dratavan.selnerex.home.behavior;
+
+import android.view.animation.Interpolator;
+
+/**
+ * CommonBehavior calls hide and show only when its hidden state changes.
+ */
+public interface VisibilityAnimator {
+    void hide();
+    void show();
+    void setDuration2(int duration);
+    void setInterpolator2(Interpolator interpolator);
+}

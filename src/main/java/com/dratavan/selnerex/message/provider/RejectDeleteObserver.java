@@ -1,0 +1,32 @@
+package com.dratavan.selnerex.message.provider;
+
+import android.view.View;
+
+import com.dratavan.xchat_android_library.utils.ToastUtils;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Receives the outcome of deleting a message after a reject. The listener is not kept, success
+ * does nothing, and an error is shown as a toast.
+ */
+class RejectDeleteObserver implements SingleObserver<Object> {
+    RejectDeleteObserver(View.OnClickListener listener) {
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.showToast(e.getMessage());
+    }
+}

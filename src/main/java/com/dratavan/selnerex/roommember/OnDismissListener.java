@@ -1,0 +1,6 @@
+package com.dratavan.selnerex.roommember;
+
+public interface OnDismissListener {
+
+    void onDismiss();
+}

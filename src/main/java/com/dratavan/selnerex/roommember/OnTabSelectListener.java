@@ -1,0 +1,6 @@
+package com.dratavan.selnerex.roommember;
+
+public interface OnTabSelectListener {
+
+    void onTabSelected(int index);
+}

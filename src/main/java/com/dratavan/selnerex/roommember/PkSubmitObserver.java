@@ -1,0 +1,37 @@
+package com.dratavan.selnerex.roommember;
+
+import com.dratavan.selnerex.avroom.widget.PKBoardView;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+class PkSubmitObserver implements SingleObserver<String> {
+
+    final RoomRankActionHandler owner;
+
+    final PKBoardView.TimerStateListener callback;
+
+    PkSubmitObserver(final RoomRankActionHandler owner,
+                     final PKBoardView.TimerStateListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(final String string) {
+        this.callback.onFinish();
+        this.owner.boardView.b();
+        this.owner.toast(string);
+    }
+
+    @Override
+    public void onError(final Throwable t) {
+        this.callback.onFinish();
+        this.owner.toast(t.getMessage());
+    }
+
+    @Override
+    public void onSubscribe(final Disposable disposable) {
+        owner.mCompositeDisposable.b(disposable);
+    }
+}

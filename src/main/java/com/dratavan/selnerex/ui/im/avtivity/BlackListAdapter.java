@@ -1,0 +1,133 @@
+package com.dratavan.selnerex.ui.im.avtivity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.common.widget.dialog.DialogManager;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.utils.CollectionUtils2;
+import com.dratavan.xchat_android_library.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Lists blacklisted users. Each row's remove button asks for confirmation before sending the
+ * request. recyclerView is kept only to bind those requests to its context.
+ */
+public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<UserInfo> users;
+    private RecyclerView recyclerView;
+
+    BlackListAdapter(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public int getItemCount() {
+        // users stays null until setNewData, so the list shows empty until then.
+        return users == null ? 0 : users.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof BlackUserViewHolder) {
+            ((BlackUserViewHolder) holder).bind(users.get(position));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BlackUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_black_list_manage2, null));
+    }
+
+    /**
+     * Keeps the given list itself, not a copy, so removing a row also removes it from the caller's
+     * list.
+     */
+    public void setNewData(List<UserInfo> users) {
+        this.users = users;
+        notifyDataSetChanged();
+    }
+
+
+    class BlackUserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private UserInfo user;
+
+        private ImageView avatarView;
+        private TextView nameView;
+        private TextView idView;
+        private TextView removeView;
+
+        BlackUserViewHolder(View itemView) {
+            super(itemView);
+            avatarView = itemView.findViewById(com.dratavan.allo.R.id.iv_avatar);
+            nameView = itemView.findViewById(R.id.tv_name);
+            idView = itemView.findViewById(R.id.tv_id);
+            removeView = itemView.findViewById(R.id.tv_remove);
+            removeView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.tv_remove:
+                    // Nothing to act on once the list is empty.
+                    if (CollectionUtils2.isEmpty(users)) {
+                        return;
+                    }
+                    showRemoveDialog(user, getAdapterPosition());
+                    break;
+            }
+        }
+
+        /**
+         * The row shows the avatar, the nick and "ID:" followed by selnerexNo.
+         */
+        void bind(UserInfo user) {
+            this.user = user;
+            ImageLoadUtils.loadAvatar(itemView.getContext(), user.getAvatar(), avatarView, true);
+            nameView.setText(user.getNick());
+            idView.setText("ID:" + this.user.getSelnerexNo());
+        }
+
+        /**
+         * adapterPosition is taken when the button is tapped and used only after the request
+         * completes, to animate that row's removal.
+         */
+        private void showRemoveDialog(UserInfo user, int adapterPosition) {
+            DialogManager dialogManager = new DialogManager(nameView.getContext());
+            dialogManager.showDialog(nameView.getContext().getString(R.string.unblock_room_desc), true, new DialogManager.OkListener() {
+                @Override
+                public void onOk() {
+                    // RxHelper.bindContext ties the request to the RecyclerView's context.
+                    BlackListManager.getInstance().blockUser(String.valueOf(user.getUid()))
+                            .compose(RxHelper.bindContext(recyclerView.getContext()))
+                            .subscribe((aBoolean, throwable) -> {
+                                // The user is removed by object while the animation uses the saved
+                                // position, so both must point at the same row.
+                                users.remove(user);
+                                notifyItemRemoved(adapterPosition);
+                                ToastUtils.show(aBoolean ? nameView.getContext().getString(R.string.remove_from_blacklist_success) : nameView.getContext().getString(R.string.remove_from_blacklist_failure));
+                            });
+
+                }
+            });
+        }
+
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.dratavan.selnerex.ui.im.avtivity;
+
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.y.f_2;
+import retrofit2.y.m;
+import retrofit2.y.r;
+
+/**
+ * Wraps the blacklist endpoints. Every request carries the current ticket from IAuthModel.
+ */
+public class BlackListManager {
+
+    private static BlackListManager instance;
+
+    private final BlackListApi api;
+
+    private BlackListManager() {
+        api = RxNet.create(BlackListApi.class);
+    }
+
+    /**
+     * Creates the single instance lazily on first call.
+     */
+    public static BlackListManager getInstance() {
+        if (instance == null) {
+            synchronized (BlackListManager.class) {
+                if (instance == null) {
+                    instance = new BlackListManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * createT gives handleCommon an empty ArrayList to use in place of missing list data.
+     */
+    public Single<List<UserInfo>> getBlackList(String currentUid) {
+        return api.getBlackUserList(currentUid, ModelHelper.getModel(IAuthModel.class).getTicket())
+                .compose(RxHelper.handleCommon(new RxHelper.NullHandle<List<UserInfo>>() {
+                    @Override
+                    public List<UserInfo> createT() {
+                        return new ArrayList<>();
+                    }
+                }));
+    }
+
+    /**
+     * Checks uid against the current user's blacklist. The current uid and ticket are read on each
+     * call, not cached.
+     */
+    public Single<Boolean> isBlackUser(String uid) {
+        return api.isBlackUser(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), uid, ModelHelper.getModel(IAuthModel.class).getTicket())
+                .compose(RxHelper.handleCommon());
+    }
+
+    /**
+     * Sends type 0 to user/blackUser. It resolves true only for a non-null successful result; an
+     * unsuccessful result gives false rather than an error.
+     */
+    public Single<Boolean> blockUser(String uid) {
+        return api.blackUser(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), uid, 0, ModelHelper.getModel(IAuthModel.class).getTicket())
+                .compose(RxHelper.handleSchAndExce())
+                .map(new Function<ServiceResult<String>, Boolean>() {
+                    @Override
+                    public Boolean apply(ServiceResult<String> stringServiceResult) throws Exception {
+                        if (stringServiceResult != null && stringServiceResult.isSuccess()) {
+                            return true;
+                        }
+                        return false;
+                    }
+                });
+    }
+
+    /**
+     * Same request as blockUser, but with type 1.
+     */
+    public Single<Boolean> unblockUser(String uid) {
+        return api.blackUser(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), uid, 1, ModelHelper.getModel(IAuthModel.class).getTicket())
+                .compose(RxHelper.handleSchAndExce())
+                .map(new Function<ServiceResult<String>, Boolean>() {
+                    @Override
+                    public Boolean apply(ServiceResult<String> stringServiceResult) throws Exception {
+                        if (stringServiceResult != null && stringServiceResult.isSuccess()) {
+                            return true;
+                        }
+                        return false;
+                    }
+                });
+    }
+
+    private interface BlackListApi {
+        @f_2("user/getBlackUserList")
+        Single<ServiceResult<List<UserInfo>>> getBlackUserList(@r("uid") String uid, @r("ticket") String ticket);
+
+        /**
+         * Shared by both directions; type, 0 or 1, is the only difference between them.
+         */
+        @m("user/blackUser")
+        Single<ServiceResult<String>> blackUser(@r("uid") String uid, @r("blackUid") String blackUid, @r("type") int type, @r("ticket") String ticket);
+
+        @m("user/isBlackUser")
+        Single<ServiceResult<Boolean>> isBlackUser(@r("uid") String currentUid, @r("blackUid") String targetUid, @r("ticket") String ticket);
+    }
+}

@@ -1,0 +1,251 @@
+package com.dratavan.selnerex.ui.race;
+
+import com.airbnb.epoxy.f0;
+import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.k0;
+import com.airbnb.epoxy.l0;
+import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.u;
+import com.selnerex.main.proto.PbBet;
+import com.dratavan.selnerex.R;
+import com.dratavan.xchat_android_core.racegame.RaceGameStatus;
+
+import java.util.BitSet;
+
+/**
+ * Model that binds a CamelItemView from a spirit id, a selection flag, bet spirit info, the game
+ * status and a select listener. Only the status is required.
+ */
+public class CamelItemModel extends com.airbnb.epoxy.r<CamelItemView>
+    implements u<CamelItemView>, RaceItemMarker {
+
+  /**
+   * One bit per setter: 0 spiritId, 1 selected, 2 item, 3 status, 4 listener. Only bit 3 is
+   * checked.
+   */
+  private final BitSet assignedAttributes = new BitSet(5);
+  private Long spiritId = null;
+  private Boolean selected = null;
+  private PbBet.PbBetSpiritInfo item = null;
+  private RaceGameStatus status;
+  private CamelRaceController.CamelSelectListener listener = null;
+  private f0<CamelItemModel, CamelItemView> boundListener;
+  private j0<CamelItemModel, CamelItemView> unboundListener;
+  private k0<CamelItemModel, CamelItemView> visibilityStateListener;
+  private l0<CamelItemModel, CamelItemView> visibilityListener;
+
+  @Override
+  public void a(com.airbnb.epoxy.m controller) {
+    super.a(controller);
+    b(controller);
+    // Bit 3 is set only by setStatus, which rejects null. Adding this model without a status
+    // therefore fails here.
+    if (!assignedAttributes.get(3)) {
+      throw new IllegalStateException("A value is required for setStatus");
+    }
+
+  }
+
+  @Override
+  public void a(t lastModel, CamelItemView taskView, int taskHeight) {
+    a("The model was changed between being added to the controller and being bound.", taskHeight);
+  }
+
+  @Override
+  public void a(CamelItemView view) {
+    super.a((Object) view);
+    // A full bind pushes every field to the view, including nulls.
+    view.setSelected(selected);
+    view.setSpiritId(spiritId);
+    view.setListener(listener);
+    view.setItem(item);
+    view.setStatus(status);
+  }
+
+  @Override
+  public void a(CamelItemView view, com.airbnb.epoxy.r previousModel) {
+    // A model of another type gives nothing to diff against, so fall back to a full bind.
+    if (!(previousModel instanceof CamelItemModel)) {
+      a(view);
+      return;
+    }
+    CamelItemModel that = (CamelItemModel) previousModel;
+    super.a((Object) view);
+    // From here on, each field is pushed only when it differs from the previous model. Equal
+    // values leave the view untouched.
+    if ((selected != null ? !selected.equals(that.selected) : that.selected != null)) {
+      view.setSelected(selected);
+    }
+    if ((spiritId != null ? !spiritId.equals(that.spiritId) : that.spiritId != null)) {
+      view.setSpiritId(spiritId);
+    }
+    // The listener is compared only by whether it is null. Swapping one non-null listener for
+    // another leaves the view holding the old one.
+    if ((listener == null) != (that.listener == null)) {
+      view.setListener(listener);
+    }
+    if ((item != null ? !item.equals(that.item) : that.item != null)) {
+      view.setItem(item);
+    }
+    if ((status != null ? !status.equals(that.status) : that.status != null)) {
+      view.setStatus(status);
+    }
+  }
+
+  @Override
+  public void a(CamelItemView view, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, view, position);
+    }
+    a("The model was changed during the bind call.", position);
+
+    // This runs on every call, so the view is refreshed even when the diffing bind changed no
+    // field.
+    view.refreshViews();
+
+  }
+
+  public CamelItemModel setSpiritId(Long spiritId) {
+    assignedAttributes.set(0);
+    h();
+    this.spiritId = spiritId;
+    return this;
+  }
+
+  public CamelItemModel setSelected(Boolean selected) {
+    assignedAttributes.set(1);
+    h();
+    this.selected = selected;
+    return this;
+  }
+
+  public CamelItemModel setItem(PbBet.PbBetSpiritInfo item) {
+    assignedAttributes.set(2);
+    h();
+    this.item = item;
+    return this;
+  }
+
+  public CamelItemModel setStatus(RaceGameStatus status) {
+    // The check comes before the bit is set, so a rejected call leaves status unassigned and the
+    // model unchanged.
+    if (status == null) {
+      throw new IllegalArgumentException("status cannot be null");
+    }
+    assignedAttributes.set(3);
+    h();
+    this.status = status;
+    return this;
+  }
+
+  public CamelItemModel setListener(CamelRaceController.CamelSelectListener listener) {
+    assignedAttributes.set(4);
+    h();
+    this.listener = listener;
+    return this;
+  }
+
+  @Override
+  public void e(CamelItemView view) {
+    super.e(view);
+    if (unboundListener != null) {
+      unboundListener.a(this, view);
+    }
+    // The listener is dropped before clearView, so the unbound view keeps no callback from this
+    // model.
+    view.setListener(null);
+    view.clearView();
+  }
+
+  @Override
+  protected int a() {
+    return R.layout.item_camels;
+  }
+
+  // Always takes the full span count
+  @Override
+  public int a(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public CamelItemModel a(long id) {
+    super.a(id);
+    return this;
+  }
+
+  public CamelItemModel idStrings(CharSequence key, CharSequence... otherKeys) {
+    super.a(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CamelItemModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CamelItemModel that = (CamelItemModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if (spiritId != null ? !spiritId.equals(that.spiritId) : that.spiritId != null) {
+      return false;
+    }
+    if (selected != null ? !selected.equals(that.selected) : that.selected != null) {
+      return false;
+    }
+    if (item != null ? !item.equals(that.item) : that.item != null) {
+      return false;
+    }
+    if (status != null ? !status.equals(that.status) : that.status != null) {
+      return false;
+    }
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Listeners fold in as 1 or 0 to match equals, which compares them only by presence.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 31 * result + (spiritId != null ? spiritId.hashCode() : 0);
+    result = 31 * result + (selected != null ? selected.hashCode() : 0);
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    result = 31 * result + (status != null ? status.hashCode() : 0);
+    result = 31 * result + (listener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "CamelItemViewModel_{"
+        + "spiritId_Long=" + spiritId
+        + ", selected_Boolean=" + selected
+        + ", item_PbBetSpiritInfo=" + item
+        + ", status_RaceGameStatus=" + status
+        + ", listener_Listener=" + listener
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,245 @@
+package com.dratavan.selnerex.ui.race;
+
+import com.airbnb.epoxy.f0;
+import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.k0;
+import com.airbnb.epoxy.l0;
+import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.u;
+import com.selnerex.main.proto.PbBet;
+import com.dratavan.selnerex.R;
+
+import java.util.BitSet;
+
+/**
+ * Model that binds a GameRecordItemView from a round record, odds, contestants, time, victory text
+ * and a record listener. No attribute is required.
+ */
+public class GameRecordItemModel extends com.airbnb.epoxy.r<GameRecordItemView>
+    implements u<GameRecordItemView>,
+    GameRecordModelBuilder {
+
+  /**
+   * Bits set by the setters: 0 data, 2 contestants, 3 time, 4 victory, 5 listener.
+   */
+  private final BitSet assignedAttributes = new BitSet(6);
+  private PbBet.PbBetGameRoundRecord data = null;
+  private String odds = null;
+  private String contestants = null;
+  private String time = null;
+  private String victory = null;
+  private RaceGameRecordController.RecordListener listener = null;
+  private f0<GameRecordItemModel, GameRecordItemView> boundListener;
+  private j0<GameRecordItemModel, GameRecordItemView> unboundListener;
+  private k0<GameRecordItemModel, GameRecordItemView> visibilityStateListener;
+  private l0<GameRecordItemModel, GameRecordItemView> visibilityListener;
+
+  @Override
+  public void a(com.airbnb.epoxy.m controller) {
+    // Unlike CamelItemModel, no attribute is checked here, so every field may stay null.
+    super.a(controller);
+    b(controller);
+  }
+
+  @Override
+  public void a(t lastModel, GameRecordItemView taskView, int taskHeight) {
+    a("The model was changed between being added to the controller and being bound.", taskHeight);
+  }
+
+  @Override
+  public void a(GameRecordItemView view) {
+    super.a((Object) view);
+    // A full bind pushes all six fields, including nulls.
+    view.setVictory(victory);
+    view.setData(data);
+    view.setContestants(contestants);
+    view.setOdds(odds);
+    view.setListener(listener);
+    view.setTime(time);
+  }
+
+  @Override
+  public void a(GameRecordItemView view, com.airbnb.epoxy.r previousModel) {
+    // A model of another type gives nothing to diff against, so fall back to a full bind.
+    if (!(previousModel instanceof GameRecordItemModel)) {
+      a(view);
+      return;
+    }
+    GameRecordItemModel that = (GameRecordItemModel) previousModel;
+    super.a((Object) view);
+    // Each field is pushed only when it differs from the previous model. Unchanged text and data
+    // leave the view as it is.
+    if ((victory != null ? !victory.equals(that.victory) : that.victory != null)) {
+      view.setVictory(victory);
+    }
+    if ((data != null ? !data.equals(that.data) : that.data != null)) {
+      view.setData(data);
+    }
+    if ((contestants != null ? !contestants.equals(that.contestants) : that.contestants != null)) {
+      view.setContestants(contestants);
+    }
+    if ((odds != null ? !odds.equals(that.odds) : that.odds != null)) {
+      view.setOdds(odds);
+    }
+    // The listener is compared only by whether it is null. Replacing one non-null listener with
+    // another does not reach the view.
+    if ((listener == null) != (that.listener == null)) {
+      view.setListener(listener);
+    }
+    if ((time != null ? !time.equals(that.time) : that.time != null)) {
+      view.setTime(time);
+    }
+  }
+
+  @Override
+  public void a(GameRecordItemView view, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, view, position);
+    }
+    a("The model was changed during the bind call.", position);
+
+  }
+
+  public GameRecordItemModel data(PbBet.PbBetGameRoundRecord data) {
+    assignedAttributes.set(0);
+    h();
+    this.data = data;
+    return this;
+  }
+
+  public GameRecordItemModel contestants(String contestants) {
+    assignedAttributes.set(2);
+    h();
+    this.contestants = contestants;
+    return this;
+  }
+
+  public GameRecordItemModel time(String time) {
+    assignedAttributes.set(3);
+    h();
+    this.time = time;
+    return this;
+  }
+
+  public GameRecordItemModel victory(String victory) {
+    assignedAttributes.set(4);
+    h();
+    this.victory = victory;
+    return this;
+  }
+
+  public GameRecordItemModel listener(RaceGameRecordController.RecordListener listener) {
+    assignedAttributes.set(5);
+    h();
+    this.listener = listener;
+    return this;
+  }
+
+  @Override
+  public void e(GameRecordItemView view) {
+    super.e(view);
+    if (unboundListener != null) {
+      unboundListener.a(this, view);
+    }
+    // Only the listener is cleared on unbind. The text and data stay on the view until the next
+    // bind.
+    view.setListener(null);
+  }
+
+  @Override
+  protected int a() {
+    return R.layout.item_all_race_record;
+  }
+
+  // Always takes the full span count
+  @Override
+  public int a(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
+  }
+
+  @Override
+  public GameRecordItemModel a(long id) {
+    super.a(id);
+    return this;
+  }
+
+  public GameRecordItemModel id(CharSequence key, CharSequence... otherKeys) {
+    super.a(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof GameRecordItemModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GameRecordItemModel that = (GameRecordItemModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if (data != null ? !data.equals(that.data) : that.data != null) {
+      return false;
+    }
+    if (odds != null ? !odds.equals(that.odds) : that.odds != null) {
+      return false;
+    }
+    if (contestants != null ? !contestants.equals(that.contestants) : that.contestants != null) {
+      return false;
+    }
+    if (time != null ? !time.equals(that.time) : that.time != null) {
+      return false;
+    }
+    if (victory != null ? !victory.equals(that.victory) : that.victory != null) {
+      return false;
+    }
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Listeners fold in as 1 or 0 so that models equal under equals get the same hash.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 31 * result + (data != null ? data.hashCode() : 0);
+    result = 31 * result + (odds != null ? odds.hashCode() : 0);
+    result = 31 * result + (contestants != null ? contestants.hashCode() : 0);
+    result = 31 * result + (time != null ? time.hashCode() : 0);
+    result = 31 * result + (victory != null ? victory.hashCode() : 0);
+    result = 31 * result + (listener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "GameRecordItemViewModel_{"
+        + "data_PbBetGameRoundRecord=" + data
+        + ", odds_String=" + odds
+        + ", contestants_String=" + contestants
+        + ", time_String=" + time
+        + ", victory_String=" + victory
+        + ", listener_Listener=" + listener
+        + "}"
+        + super.toString();
+  }
+}

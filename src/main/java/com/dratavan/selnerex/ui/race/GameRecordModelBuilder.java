@@ -1,0 +1,7 @@
+package com.dratavan.selnerex.ui.race;
+
+/**
+ * Type implemented by GameRecordItemModel. It declares no methods.
+ */
+public interface GameRecordModelBuilder {
+}

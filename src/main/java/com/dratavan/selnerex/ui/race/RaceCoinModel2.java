@@ -1,0 +1,157 @@
+package com.dratavan.selnerex.ui.race;
+
+import com.airbnb.epoxy.f0;
+import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.k0;
+import com.airbnb.epoxy.l0;
+import com.airbnb.epoxy.t;
+import com.airbnb.epoxy.u;
+import com.dratavan.selnerex.R;
+
+/**
+ * Adds fluent setters, the layout, holder creation and value equality over coin, selectCoin and
+ * listener presence.
+ */
+public class RaceCoinModel2 extends RaceCoinModel implements u<RaceCoinModel.ViewHolder>,
+    RaceCoinModelBuilder {
+
+  private f0<RaceCoinModel2, ViewHolder> boundListener;
+  private j0<RaceCoinModel2, ViewHolder> unboundListener;
+  private k0<RaceCoinModel2, ViewHolder> visibilityStateListener;
+  private l0<RaceCoinModel2, ViewHolder> visibilityListener;
+
+  @Override
+  public void a(com.airbnb.epoxy.m controller) {
+    super.a(controller);
+    b(controller);
+  }
+
+  @Override
+  public void a(t lastModel, ViewHolder holder, int position) {
+    a("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void a(ViewHolder holder, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, holder, position);
+    }
+    a("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void e(ViewHolder holder) {
+    // The parent's unbind runs first, then the optional unbound listener.
+    super.e(holder);
+    if (unboundListener != null) {
+      unboundListener.a(this, holder);
+    }
+  }
+
+  @Override
+  protected int a() {
+    return R.layout.item_race_money;
+  }
+
+  @Override
+  public RaceCoinModel2 a(long id) {
+    super.a(id);
+    return this;
+  }
+
+  public RaceCoinModel2 id(CharSequence key, CharSequence... otherKeys) {
+    super.a(key, otherKeys);
+    return this;
+  }
+
+  @Override
+  protected ViewHolder j() {
+    // Each call returns a new holder. None is shared between views.
+    return new ViewHolder();
+  }
+
+  /**
+   * These setters record no assigned-attribute bits, so no field is required before the model is
+   * added.
+   */
+  public RaceCoinModel2 coin(Integer number) {
+    h();
+    this.coin = number;
+    return this;
+  }
+
+  public RaceCoinModel2 selectCoin(int selectCoin) {
+    h();
+    this.selectCoin = selectCoin;
+    return this;
+  }
+
+  public RaceCoinModel2 listener(RaceCoinController.RaceCoinListener listener) {
+    h();
+    this.listener = listener;
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RaceCoinModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RaceCoinModel2 that = (RaceCoinModel2) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    // coin is an Integer compared with equals, so two nulls match. selectCoin is a primitive and
+    // is compared by value.
+    if (coin != null ? !coin.equals(that.coin) : that.coin != null) {
+      return false;
+    }
+    if (selectCoin != that.selectCoin) {
+      return false;
+    }
+    // The listener counts only by presence, like the lifecycle listeners above.
+    if ((listener == null) != (that.listener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 31 * result + (coin != null ? coin.hashCode() : 0);
+    // selectCoin is added as-is. For example, result 1 and selectCoin 5 give 31 * 1 + 5 = 36.
+    result = 31 * result + selectCoin;
+    result = 31 * result + (listener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "RaceCoinModel_{"
+        + "coin=" + coin
+        + ", selectCoin=" + selectCoin
+        + ", listener=" + listener
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,7 @@
+package com.dratavan.selnerex.ui.race;
+
+/**
+ * Marker interface.
+ */
+public interface RaceItemMarker {
+}

@@ -1,0 +1,62 @@
+package com.dratavan.selnerex.ui.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dratavan.selnerex.R;
+
+public class CustomToolbar extends Toolbar implements View.OnClickListener {
+
+    private TextView centerTitleView;
+    private TextView rightTextView;
+    private RightTextClickListener rightTextClickListener;
+
+    @Override
+    public void onClick(View v) {
+        // Only the right text dispatches a click; a click on the toolbar id does nothing.
+        switch (v.getId()) {
+            case R.id.toolbar:
+
+                break;
+            case R.id.tv_right_text:
+                if (rightTextClickListener != null) {
+                    rightTextClickListener.onRightTextClick();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setCenterTitle(int res) {
+        centerTitleView.setText(res);
+    }
+
+    /**
+     * May be null; right-text clicks are then ignored.
+     */
+    public void setOnRightTextClickListener(RightTextClickListener listener) {
+        rightTextClickListener = listener;
+    }
+
+    public void setRightText(CharSequence string) {
+        // GONE for null or empty text, so the view takes no space.
+        rightTextView.setVisibility(TextUtils.isEmpty(string) ? GONE : VISIBLE);
+        rightTextView.setText(string);
+    }
+
+    public void setCenterTitle(CharSequence string) {
+        centerTitleView.setText(string);
+    }
+
+    protected CustomToolbar() {
+        super(null);
+    }
+
+    public interface RightTextClickListener {
+        void onRightTextClick();
+    }
+}

@@ -1,0 +1,41 @@
+package com.dratavan.selnerex.ui.widget;
+
+import com.dratavan.selnerex.R;
+
+public class PopupDialogItem {
+    /**
+     * -1 until set.
+     */
+    public int selectedIndex = -1;
+    public String title;
+    public int index;
+    public int layoutRes;
+
+    public PopupDialogItem() {
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public PopupDialogItem.ClickListener listener;
+
+    public PopupDialogItem(String title, PopupDialogItem.ClickListener listener) {
+        // Uses the common popup button layout with index and selectedIndex 0.
+        this(title, 0, 0, R.layout.layout_common_popup_dialog_button, listener);
+    }
+
+    public PopupDialogItem(String title, int index, int selectedIndex, int layoutRes, PopupDialogItem.ClickListener listener) {
+        this.title = title;
+        this.listener = listener;
+        this.layoutRes = layoutRes;
+    }
+
+    public interface ClickListener {
+        void onClick();
+    }
+}

@@ -1,0 +1,71 @@
+package com.dratavan.selnerex.ui.widget;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.selnerex.utils.NickUtils;
+import com.dratavan.xchat_android_core.user.bean.SimpleUserInfo;
+
+/**
+ * Row showing a nickname, a gender icon, and optional level and charm badges for a SimpleUserInfo.
+ */
+public class UserInfoView extends LinearLayout {
+    @BindView(R.id.iv_charm_level)
+    AppCompatImageView ivCharmLevel;
+    @BindView(R.id.iv_gender)
+    AppCompatImageView ivGender;
+    @BindView(R.id.iv_user_level)
+    AppCompatImageView ivUserLevel;
+    @BindView(R.id.tv_nick)
+    TextView tvNick;
+
+    public UserInfoView(Context context) {
+        this(context, null);
+    }
+
+    public UserInfoView(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public UserInfoView(Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // 0 is HORIZONTAL and 16 is CENTER_VERTICAL.
+        setOrientation(0);
+        setGravity(16);
+        inflate(getContext(), R.layout.view_user_info, this);
+        // Binding must follow the inflate. The @BindView fields stay null until this call.
+        ButterKnife.bind(this);
+    }
+
+    public void setData(SimpleUserInfo simpleUserInfo) {
+        // Null data leaves the previous content unchanged.
+        if (simpleUserInfo == null) {
+            return;
+        }
+        this.tvNick.setText(NickUtils.formatNick(simpleUserInfo.getNick()));
+        // Any gender value other than 1 shows the female icon.
+        this.ivGender.setImageResource(simpleUserInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
+        // Each badge is hidden first, so a view given new data without that URL does not keep an
+        // earlier icon.
+        this.ivUserLevel.setVisibility(8);
+        if (!(simpleUserInfo.getUserLevelVo() == null || TextUtils.isEmpty(simpleUserInfo.getUserLevelVo().getExperUrl()))) {
+            this.ivUserLevel.setVisibility(0);
+            ImageLoader.loadIcon(getContext(), simpleUserInfo.getUserLevelVo().getExperUrl(), this.ivUserLevel);
+        }
+        this.ivCharmLevel.setVisibility(8);
+        if (simpleUserInfo.getUserLevelVo() != null && !TextUtils.isEmpty(simpleUserInfo.getUserLevelVo().getCharmUrl())) {
+            this.ivCharmLevel.setVisibility(0);
+            ImageLoader.loadIcon(getContext(), simpleUserInfo.getUserLevelVo().getCharmUrl(), this.ivCharmLevel);
+        }
+    }
+}

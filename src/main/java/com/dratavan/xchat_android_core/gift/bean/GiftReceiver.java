@@ -1,0 +1,12 @@
+package com.dratavan.xchat_android_core.gift.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class GiftReceiver implements Serializable {
+    private long uid;
+    private String nick;
+    private String avatar;
+}

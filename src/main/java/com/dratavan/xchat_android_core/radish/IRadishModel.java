@@ -1,0 +1,19 @@
+package com.dratavan.xchat_android_core.radish;
+
+import com.dratavan.xchat_android_core.base.IModel;
+
+import io.reactivex.z;
+
+public interface IRadishModel extends IModel {
+
+    z<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type);
+
+    /**
+     * May return an empty placeholder until the first wallet refresh succeeds.
+     */
+    RadishWalletInfo getRadishWalletInfo();
+
+    void minusRadish(int count);
+
+    z<RadishWalletInfo> updateRadishWallet();
+}

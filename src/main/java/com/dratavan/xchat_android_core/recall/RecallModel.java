@@ -1,0 +1,103 @@
+package com.dratavan.xchat_android_core.recall;
+
+import com.dratavan.xchat_android_core.R;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.bean.response.result.CheckLostUserResult;
+import com.dratavan.xchat_android_core.recall.bean.CheckLostUserInfo;
+import com.dratavan.xchat_android_core.recall.bean.GoBackInfo;
+import com.dratavan.xchat_android_core.recall.event.CheckLostUserEvent;
+import com.dratavan.xchat_android_core.recall.event.GoBackEvent;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+
+import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.y.f_2;
+import retrofit2.y.m;
+import retrofit2.y.r;
+
+/**
+ * Both calls report their outcome through EventBus events. checkLostUser also returns its result
+ * stream to the caller.
+ */
+public class RecallModel extends BaseModel implements IRecallModel {
+
+    interface Api {
+
+        @f_2("/user/checkLostUser")
+        z<CheckLostUserResult> checkLostUser(@r("uid") long uid);
+
+        @m("/user/goback")
+        z<ServiceResult<GoBackInfo>> goback(@r("uid") String uid, @r("inviteCode") String inviteCode);
+
+    }
+
+    private final Api api;
+
+    public RecallModel() {
+        super();
+        api = RxNet.create(Api.class);
+    }
+
+    @Override
+    public z<CheckLostUserInfo> checkLostUser(long uid) {
+        // doOnSuccess and doOnError come after observeOn, so both events are built on the Android
+        // main thread.
+        return api.checkLostUser(uid)
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Consumer<CheckLostUserInfo>() {
+                    @Override
+                    public void accept(CheckLostUserInfo checkLostUserInfo) throws Exception {
+                        EventBus.getDefault().b(new CheckLostUserEvent(checkLostUserInfo));
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The failure event carries only the throwable's message, and that message
+                        // may be null.
+                        EventBus.getDefault().b(new CheckLostUserEvent(throwable.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public void goBack(String uid, String inviteCode) {
+        // Nothing is returned, so callers learn the outcome only from GoBackEvent.
+        api.goback(uid, inviteCode)
+            .subscribeOn(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<ServiceResult<GoBackInfo>>() {
+                @Override
+                public void accept(ServiceResult<GoBackInfo> info) throws Exception {
+                    int code = info.getCode();
+
+                    // On 200 the server's message is dropped and the local gift_is_back string is
+                    // used instead.
+                    if(200 == code){
+                        GoBackInfo obj = new GoBackInfo();
+                        obj.setMessage(BasicConfig.INSTANCE.getString(R.string.gift_is_back));
+                        EventBus.getDefault().b(new GoBackEvent(obj));
+                    }else if(8005 == code || 8006 == code || 8008 == code){
+                        GoBackInfo obj = new GoBackInfo();
+                        obj.setMessage(info.getMessage());
+                        EventBus.getDefault().b(new GoBackEvent(obj));
+                    }else{
+                        // Any other code builds the event from the message string alone, with no
+                        // GoBackInfo.
+                        EventBus.getDefault().b(new GoBackEvent(info.getMessage()));
+
+                    }
+                }
+            });
+    }
+}

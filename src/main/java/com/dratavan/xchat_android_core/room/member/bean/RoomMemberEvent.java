@@ -1,0 +1,5 @@
+package com.dratavan.xchat_android_core.room.member.bean;
+
+public class RoomMemberEvent {
+
+}

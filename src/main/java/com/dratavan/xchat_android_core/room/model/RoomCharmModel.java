@@ -1,0 +1,42 @@
+package com.dratavan.xchat_android_core.room.model;
+
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.room.bean.RoomContributeDataInfo;
+import com.dratavan.xchat_android_core.room.model.inteface.IRoomCharmModel;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+
+import io.reactivex.z;
+
+import retrofit2.y.f_2;
+import retrofit2.y.r;
+
+/**
+ * Loads the room contribution ranking used for the charm list.
+ */
+public class RoomCharmModel extends BaseModel implements IRoomCharmModel {
+
+    private Api api = RxNet.create(Api.class);
+
+    /**
+     * Returns the whole ServiceResult, so callers must check success themselves.
+     */
+    @Override
+    public z<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String type, int limit, int page, String uid) {
+        return api.getSingleRoomContributeRanking(type,limit,page,uid)
+                .compose(RxHelper.handleSchedulers());
+    }
+
+    /**
+     * The path is relative to the client base URL.
+     */
+    private interface Api {
+        @f_2("room/recive/rankings")
+        z<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(
+                @r("roomUid") String roomUid,
+                @r("page") int page,
+                @r("pageSize") int pageSize,
+                @r("type") String type);
+    }
+}

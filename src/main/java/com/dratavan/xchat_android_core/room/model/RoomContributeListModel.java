@@ -1,0 +1,57 @@
+package com.dratavan.xchat_android_core.room.model;
+
+import com.dratavan.xchat_android_core.R;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomContributeDataInfo;
+import com.dratavan.xchat_android_core.room.model.inteface.IRoomContributeListModel;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+
+import io.reactivex.z;
+
+import retrofit2.y.f_2;
+import retrofit2.y.r;
+
+/**
+ * Ranking lists for the room the user is currently in.
+ */
+public class RoomContributeListModel extends BaseModel implements IRoomContributeListModel {
+    private Api api = RxNet.create(Api.class);
+
+    @Override
+    public z<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
+        // The current room info must be set before this is called.
+        long uid = AvRoomDataManager.get().getCurrentRoomInfo().getUid();
+        return api.getRankingSummary(String.valueOf(uid)).compose(new Transformer<>());
+    }
+
+    @Override
+    public z<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String type) {
+        // Without a current room the call fails with a localized message and no request is made.
+        if(AvRoomDataManager.get().getCurrentRoomInfo() == null) {
+            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
+        }
+        long uid = AvRoomDataManager.get().getCurrentRoomInfo().getUid();
+        // Page size is fixed at 10.
+        return api.getSingleRoomContributeRanking(String.valueOf(uid),page, 10, type)
+                .compose(RxHelper.handleSchedulers());
+    }
+
+    interface Api {
+        /**
+         * A leading slash makes Retrofit resolve the path from the host root, dropping any path in
+         * the base URL.
+         */
+        @f_2("/room/rankings/summary")
+        z<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@r("roomUid") String roomUid);
+        @f_2("/room/rankings")
+        z<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(
+                @r("roomUid") String roomUid,
+                @r("page") int page,
+                @r("pageSize") int pageSize,
+                @r("type") String type);
+    }
+}

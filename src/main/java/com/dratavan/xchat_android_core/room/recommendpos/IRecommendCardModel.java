@@ -1,0 +1,18 @@
+package com.dratavan.xchat_android_core.room.recommendpos;
+
+import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface IRecommendCardModel {
+
+
+    /**
+     * Callers do not pass a uid; the current user's uid is added by the model.
+     */
+    z<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize);
+
+
+}

@@ -1,0 +1,49 @@
+package com.dratavan.xchat_android_core.room.recommendpos;
+
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+
+import io.reactivex.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.y.m;
+import retrofit2.y.r;
+
+public class RecommendCardModel extends BaseModel implements IRecommendCardModel {
+
+    private final Api api = RxNet.create(Api.class);
+
+    public static RecommendCardModel get() {
+        return Helper.INSTANCE;
+    }
+
+
+    @Override
+    public z<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize) {
+        // The uid is read on every call, so after a change of account the next request uses the
+        // new one.
+        long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
+        return api.getBagList(uid, keptStatus, type, pageSize).compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    private interface Api {
+        @m ("recommend/backpack")
+        z<ServiceResult<List<RecommendCard>>> getBagList(@r("uid") long uid, @r("status") int status, @r("page") int type, @r("pageSize") int pageSize);
+    }
+
+    /**
+     * This holder class is loaded only on the first get(). The JVM's class initialization builds a
+     * single instance, even across threads.
+     */
+    private static final class Helper {
+        public static final RecommendCardModel INSTANCE = new RecommendCardModel();
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.dratavan.xchat_android_core.statistic;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.aliyun.sls.android.sdk.b.a;
+import com.dratavan.xchat_android_core.R;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.dratavan.xchat_android_library.utils.log.MLog;
+
+import io.reactivex.b0;
+import io.reactivex.m0.b;
+import io.reactivex.z;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+class LogModel {
+
+    /**
+     * Read once when the class loads. It is the error message used when the server returns no
+     * result.
+     */
+    private static final String SERVICE_ERROR = BasicConfig.INSTANCE.getString(R.string.server_error);
+
+    private String sourceIP;
+
+    LogModel() {
+        // The handler holds this model only weakly, so a pending reply does not keep the model
+        // alive. A reply that arrives after the model is collected is dropped.
+        IPHandler handler = new IPHandler(this);
+        a.a().a("https://api.ipify.org?format=text", handler);
+    }
+
+    z<Boolean> deleteLogFiles() {
+        return z.create((b0<Boolean>) emitter -> emitter.onSuccess(LogFile.deleteLogFiles()))
+                .subscribeOn(b.b());
+    }
+
+    void logToLocalFile(LogWrapper wrapper) {
+        // A null wrapper, or one whose content is empty, is skipped and nothing is written.
+        if (wrapper != null && wrapper.GetContent().size() >= 1) {
+            logToLocalFile(JSON.toJSONString(wrapper));
+        }
+    }
+
+    z<Object> sendStatisticToService(Map<String, String> params) {
+        // Null or empty params fail at once with an error, before any request is made.
+        if (params == null || params.size() == 0) return z.error(new Throwable("params == null"));
+        return ModelHelper.getModel(IAvRoomModel.class).getmRoomService()
+                .sendStatisticToService(params)
+                .subscribeOn(b.b())
+                .unsubscribeOn(b.b())
+                .flatMap(result -> {
+                    // A success with null data completes with the localized success string instead
+                    // of null.
+                    if (result != null && result.isSuccess()) {
+                        return z.create((b0<Object>) emitter -> emitter.onSuccess(result.getData() == null ? BasicConfig.INSTANCE.getString(R.string.success) : result.getData()));
+                    }
+                    // A null result reports the localized server error; otherwise the server's own
+                    // message is passed on.
+                    return z.error(new Throwable(result == null ? SERVICE_ERROR : result.getMessage()));
+                });
+    }
+
+    void logToLocalFile(String content) {
+        // The outcome is only logged. An IOException is printed and dropped, and the emitter is
+        // never signalled, so no subscriber learns whether the write worked.
+        z.create((b0<Object>) emitter -> {
+            try {
+                LogFile.writeLog(content);
+                MLog.info("写入日志成功:" + content);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).subscribeOn(b.b()).subscribe();
+    }
+
+    void sortLogFileByLastModified() {
+        z.create((b0<Object>) emitter -> LogFile.sortLogFileByLastModified())
+                .subscribeOn(b.b())
+                .subscribe();
+    }
+
+    z<String> zipLogFiles() {
+        return z.create((b0<String>) emitter -> emitter.onSuccess(LogFile.zipLogFiles())).subscribeOn(b.b());
+    }
+
+    private static class IPHandler extends Handler {
+
+        private WeakReference<LogModel> mWeakReference;
+
+        private IPHandler(LogModel model) {
+            mWeakReference = new WeakReference<>(model);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // 获取来源IP的结果消息
+            if (msg.what == 1530101) {
+                LogModel model = mWeakReference.get();
+                if (model != null) {
+                    model.sourceIP = (String) msg.obj;
+                }
+            }
+        }
+    }
+}

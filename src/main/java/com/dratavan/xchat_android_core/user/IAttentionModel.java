@@ -1,0 +1,19 @@
+package com.dratavan.xchat_android_core.user;
+
+import com.dratavan.xchat_android_core.base.IModel;
+import com.dratavan.xchat_android_core.user.bean.AttentionInfo;
+import com.dratavan.xchat_android_core.user.bean.FansListInfo;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface IAttentionModel extends IModel{
+
+    /**
+     * page is the page number and pageNum the page size in both methods.
+     */
+    z<List<AttentionInfo>> getAttentionList(long uid, int page, int pageNum);
+
+    z<FansListInfo> getFansList(long uid, int page, int pageNum);
+}

@@ -1,0 +1,29 @@
+package com.dratavan.xchat_android_library.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BindingViewHolder2 extends RecyclerView.ViewHolder {
+    protected final ViewDataBinding binding;
+
+    public BindingViewHolder2(ViewDataBinding binding){
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public void bind(int variableId, Typed item) {
+        binding.setVariable(variableId, item);
+        // Runs the bindings now, so the row shows the new item before layout rather than on a
+        // later frame.
+        binding.executePendingBindings();
+    }
+    public static BindingViewHolder2 create(ViewGroup parent, int layoutId) {
+        // attachToParent is false because RecyclerView attaches the row itself.
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+        return new BindingViewHolder2(binding);
+    }
+}

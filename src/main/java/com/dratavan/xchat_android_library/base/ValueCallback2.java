@@ -1,0 +1,8 @@
+package com.dratavan.xchat_android_library.base;
+
+/**
+ * Single-method callback that receives one value of type T.
+ */
+public interface ValueCallback2<T> {
+    void onValue(T t);
+}

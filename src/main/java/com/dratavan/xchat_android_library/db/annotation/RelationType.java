@@ -1,0 +1,21 @@
+package com.dratavan.xchat_android_library.db.annotation;
+
+import com.dratavan.xchat_android_library.liteorm.db.enums.Relation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * LiteOrm中的注解使用规范
+ *
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD})
+public @interface RelationType {
+    /**
+     * Declare the relation map associated fields
+     */
+    Relation value();
+}
