@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.avroom.adapter;
 
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

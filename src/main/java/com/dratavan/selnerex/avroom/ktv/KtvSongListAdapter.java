@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.avroom.ktv;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.selnerex.R;

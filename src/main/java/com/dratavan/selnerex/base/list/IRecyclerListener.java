@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.base.list;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;

@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.home.activity;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.SpannableString;
 
 import com.dratavan.selnerex.R;

@@ -1,7 +1,7 @@
 package com.dratavan.tutu.mentoring_relationship.viewholder;
 
 import android.annotation.SuppressLint;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.public_chat_hall.msg.viewholder;
 
 import android.annotation.SuppressLint;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.public_chat_hall.msg.viewholder;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 

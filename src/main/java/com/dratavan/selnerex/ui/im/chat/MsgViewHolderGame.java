@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.ui.im.chat;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.ui.im.chat;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
