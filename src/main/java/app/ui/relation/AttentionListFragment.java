@@ -91,7 +91,7 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -100,7 +100,7 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshListener = null;

@@ -124,7 +124,7 @@ public class InviteFriendsFragment extends BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -135,7 +135,7 @@ public class InviteFriendsFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
         }

@@ -45,7 +45,7 @@ public class RoomCharmRankFragment extends BaseMvpFragment<RoomContributorView, 
      * this card opens.
      */
     private void showUserDialog(long uid) {
-        EventBus.c().b(new OpenUserInfoDialogEvent());
+        EventBus.getDefault().post(new OpenUserInfoDialogEvent());
         new UserInfoDialog(mContext, uid, false, true, null).show();
     }
 

@@ -148,7 +148,7 @@ public class RoomContributeListFragment extends BaseMvpFragment<RoomContribution
 
 
     private void showUserDialog(long uid) {
-        EventBus.c().b(new OpenUserInfoDialogEvent());
+        EventBus.getDefault().post(new OpenUserInfoDialogEvent());
         new UserInfoDialog(mContext, uid, false, true, null).show();
     }
 

@@ -57,7 +57,7 @@ public class RoomContributeRankDialog extends AppCompatDialogFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @NonNull
@@ -119,8 +119,8 @@ public class RoomContributeRankDialog extends AppCompatDialogFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -148,7 +148,7 @@ public class HeartBeatService extends Service {
 
                         @Override
                         public void onSuccess(HeartBeatBean heartBeatBean) {
-                            EventBus.getDefault().b(heartBeatBean);
+                            EventBus.getDefault().post(heartBeatBean);
                             firstErrorTime = 0;
                         }
 

@@ -120,14 +120,14 @@ class PkPeopleView2 : ConstraintLayout {
             // the same pairing of types that PkProgressProgressView's avatar listeners use.
             if (isRed) {
                 userId = user!!.uid
-                EventBus.c().b(LongBox(userId))
+                EventBus.getDefault().post(LongBox(userId))
             } else {
                 val core = CoreManager.get(IPkCore::class.java)
                 userId = core.pkBlueRoomUid
                 if (userId <= 0) {
                     return@setOnClickListener
                 }
-                EventBus.c().b(LongValue(userId))
+                EventBus.getDefault().post(LongValue(userId))
             }
         }
     }

@@ -137,11 +137,11 @@ class PkPeopleView2(context: Context,
                 // The red side passes the user's uid. The blue side passes the blue room uid, and
                 // only when it is above 0.
                 if (start) {
-                    EventBus.getDefault().b(LongBox(user.uid))
+                    EventBus.getDefault().post(LongBox(user.uid))
                 } else {
                     val pkBlueRoomUid = CoreManager.get(IPkCore::class.java).getPkBlueRoomUid()
                     if (pkBlueRoomUid > 0) {
-                        EventBus.getDefault().b(LongValue(pkBlueRoomUid))
+                        EventBus.getDefault().post(LongValue(pkBlueRoomUid))
                     }
                 }
             }

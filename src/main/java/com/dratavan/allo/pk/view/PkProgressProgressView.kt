@@ -240,7 +240,7 @@ class PkProgressProgressView : ConstraintLayout {
                 lastClickTime = System.currentTimeMillis()
 
                 val roomUid = it.rightRoomUid
-                EventBus.c().b(LongValue(roomUid))
+                EventBus.getDefault().post(LongValue(roomUid))
             }
             }
                      }
@@ -263,7 +263,7 @@ class PkProgressProgressView : ConstraintLayout {
 
                     if (AvRoomDataManager.get().roomUid > 0) {
                         val roomUid = AvRoomDataManager.get().roomUid
-                        EventBus.c().b(LongBox(roomUid))
+                        EventBus.getDefault().post(LongBox(roomUid))
                     }
             }
             }

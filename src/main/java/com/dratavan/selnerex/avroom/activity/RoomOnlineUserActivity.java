@@ -82,7 +82,7 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
         FragmentTransaction transaction = getSupportFragmentManager().b();
         transaction.a(R.id.fragment_container, onlineUserFragment, OnlineUserFragment.class.getSimpleName());
         transaction.b();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         // Bound to the lifecycle, so room events stop arriving once the activity ends.
         mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable().a(bindToLifecycle()).b(roomEvent -> onRoomEvent(roomEvent) ));
@@ -108,7 +108,7 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
     protected void onDestroy() {
         super.onDestroy();
         onlineUserFragment = null;
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         mBinding.svgaView.stop();
     }
 

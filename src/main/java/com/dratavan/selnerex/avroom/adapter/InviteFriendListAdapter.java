@@ -95,7 +95,7 @@ public class InviteFriendListAdapter extends BaseQuickAdapter<FriendItem, BaseVi
         event.withType(item.isSelected() ? "0" : "1");
         event.withUid(String.valueOf(mUserInfo.getUid()));
         event.withNick(mUserInfo.getNick());
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -74,13 +74,13 @@ public class RecommendCardFragment extends BaseFragment implements IRecyclerList
         mView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, mView);
         // Mirrored in onDestroyView, so the EventBus call happens once for each created view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return mView;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Safe only after onCreateView has set unbinder.
         unbinder.unbind();

@@ -857,7 +857,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding.setClickListener(this);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // Slots must exist before refreshState, because setupWheel takes free slots from this map.
         slotUsed = new LinkedHashMap<>();
         for (int slot : wheelColors) {
@@ -869,8 +869,8 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The interval callbacks check these for null before each swap, so the background stops
         // changing after destroy.

@@ -130,7 +130,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         loadingDialog = new DialogManager(context);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_turntable, this, true);
         binding.setClickListener(this);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         colorUsage = new LinkedHashMap<>();
         for (Integer i : wheelColors) {
             colorUsage.put(i, false);
@@ -347,8 +347,8 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         wheelBackground = null;
         wheelBackgroundAlt = null;

@@ -79,7 +79,7 @@ public class BadgeListFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener<BadgeList>() {
             @Override
             public void onItemClick(View view, int i, BadgeList badgeList) {
-                EventBus.getDefault().b(new BadgeSelectEvent(badgeList));
+                EventBus.getDefault().post(new BadgeSelectEvent(badgeList));
             }
         });
     }

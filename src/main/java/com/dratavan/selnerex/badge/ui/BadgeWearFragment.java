@@ -124,7 +124,7 @@ public class BadgeWearFragment extends BaseFragment {
                                     // Updates the local badge before the event goes out, so
                                     // subscribers see the new value.
                                     badge.setUsed(0);
-                                    EventBus.getDefault().b(new WearBadgeEvent(seq, badge));
+                                    EventBus.getDefault().post(new WearBadgeEvent(seq, badge));
                                 } else {
                                     // On a server rejection no event is posted, and only the
                                     // server's message is shown.

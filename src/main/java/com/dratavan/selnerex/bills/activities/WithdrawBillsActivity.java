@@ -144,14 +144,14 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
                     this.selectedTime = System.currentTimeMillis();
                     this.timeByType.put(billType, this.selectedTime);
                     this.updateDateText();
-                    EventBus.getDefault().b(new DateChangeEvent(this.selectedTime, billType));
+                    EventBus.getDefault().post(new DateChangeEvent(this.selectedTime, billType));
                     break;
                 case R.id.tv_selector_date:
                     this.datePicker.a().show(this.getSupportFragmentManager(), "year_month_day");
                     break;
             }
         } else {
-            EventBus.getDefault().b(new ScrollTopEvent(billType));
+            EventBus.getDefault().post(new ScrollTopEvent(billType));
         }
     }
 
@@ -164,6 +164,6 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
         this.selectedTime = millseconds;
         this.timeByType.put(billType, this.selectedTime);
         this.updateDateText();
-        EventBus.getDefault().b(new DateChangeEvent(millseconds, this.billType));
+        EventBus.getDefault().post(new DateChangeEvent(millseconds, this.billType));
     }
 }

@@ -177,7 +177,7 @@ public class SelectFriendActivity extends BaseBindingActivity<IndicatorPagerBind
             // 返回目标uid
             String targetUId = data.getStringExtra("EXTRA_TARGET_UID");
             // 通知相关Fragment VIEW选中的targetUId
-            EventBus.c().b(new EventState(Integer.valueOf(targetUId), true, -1));
+            EventBus.getDefault().post(new EventState(Integer.valueOf(targetUId), true, -1));
             toggleSelection(targetUId, 1);
             // 模拟触发点击确定
             mBinding.btnConfirm.performClick();

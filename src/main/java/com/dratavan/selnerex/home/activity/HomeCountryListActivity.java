@@ -289,7 +289,7 @@ public class HomeCountryListActivity extends BaseBindingActivity<ContactListBind
         initTitleBar(getString(R.string.countries_regions));
         initView();
         loadCountries();
-        EventBus.getDefault().c(HomeCountryListActivity.this);
+        EventBus.getDefault().register(HomeCountryListActivity.this);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class HomeCountryListActivity extends BaseBindingActivity<ContactListBind
             getDialogManager().dismissDialog();
         }
         mBinding.searchInput.removeTextChangedListener(searchWatcher);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -111,13 +111,13 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         // Listeners are cleared and references dropped, so the adapter and refresh layout no
         // longer hold this fragment after destroy.
         if (adapter != null) {
@@ -209,7 +209,7 @@ public class AttentionListFragment extends BaseFragment {
                         // Posted with count 1, so onSelectFriendEvent in listening fragments skips
                         // it.
                         SelectFriendEvent event = new SelectFriendEvent(userInfo.getUid(), adapter.isUidSelected(userInfo.getUid()), 1);
-                        EventBus.getDefault().b(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
 

@@ -48,13 +48,13 @@ public class ContactsActivity extends BaseActivity {
         transaction.b();
         // Registered here and unregistered in onDestroy. While registered, any login event closes
         // this screen on the main thread.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

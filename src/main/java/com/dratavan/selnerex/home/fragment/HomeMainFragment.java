@@ -140,7 +140,7 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
         // rebuild them.
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(pagerAdapter);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         // 默认选中中间的tab
         selectTab(1);
@@ -169,8 +169,8 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
             getDialogManager().dismissDialog();
         }
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Removes the listener added in onSetListener.
         binding.viewPager.removeOnPageChangeListener(pageChangeListener);

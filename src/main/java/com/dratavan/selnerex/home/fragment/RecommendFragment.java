@@ -97,8 +97,8 @@ public class RecommendFragment extends BaseMvpFragment<RelatedView, RelatedFragm
     public void onDestroy() {
         super.onDestroy();
         // Checked first, so destroy works whether or not this fragment was registered.
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The listener is detached and dropped, so the layout no longer holds it after destroy.
         if (refreshLayout != null) {

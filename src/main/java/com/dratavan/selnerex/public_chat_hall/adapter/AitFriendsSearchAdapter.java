@@ -49,10 +49,10 @@ public class AitFriendsSearchAdapter extends BaseQuickAdapter<PublicChatHallSear
         // string.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             info.setSelected(isChecked);
-            EventBus.getDefault().b(new AitFriendEvent().withType(isChecked ? "0" : "1").withUid(String.valueOf(data.getUid())).withNick(data.getNick()));
+            EventBus.getDefault().post(new AitFriendEvent().withType(isChecked ? "0" : "1").withUid(String.valueOf(data.getUid())).withNick(data.getNick()));
             // Of these list adapters, only this one also creates an EmptyChatHallEvent on every
             // toggle.
-            EventBus.getDefault().b(new EmptyChatHallEvent());
+            EventBus.getDefault().post(new EmptyChatHallEvent());
         });
         helper.getView(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class PublicChatHallAttentionListAdapter extends com.chad.library.adapter
                             item.setChecked(isChecked);
                             // "0" means selected and "1" means deselected, the same encoding as
                             // the other picker adapters.
-                            EventBus.getDefault().b(new AitFriendEvent().withType(isChecked ? "0" : "1")
+                            EventBus.getDefault().post(new AitFriendEvent().withType(isChecked ? "0" : "1")
                                     .withUid(String.valueOf(attentionInfo.getUid()))
                                     .withNick(attentionInfo.getNick()));
                         });

@@ -43,7 +43,7 @@ public class PublicChatHallFansViewAdapter extends com.chad.library.adapter.base
                             // same state.
                             fanItem.setChecked(isChecked);
                             // "0" means selected and "1" means deselected.
-                            EventBus.getDefault().b(new AitFriendEvent().withType(isChecked ? "0" : "1")
+                            EventBus.getDefault().post(new AitFriendEvent().withType(isChecked ? "0" : "1")
                                     .withUid(String.valueOf(fans.getUid())).withNick(fans.getNick()));
                         });
         NobleAvatarView avatar = helper.getView(R.id.noble_avatar_view);

@@ -55,7 +55,7 @@ public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<FriendItem
             // again.
             friendItem.setChecked(isChecked);
             // "0" means selected and "1" means deselected, with the uid passed as a string.
-            EventBus.getDefault().b(new AitFriendEvent().withType(isChecked ? "0" : "1")
+            EventBus.getDefault().post(new AitFriendEvent().withType(isChecked ? "0" : "1")
                     .withUid(String.valueOf(userInfo.getUid())).withNick(userInfo.getNick()));
         });
 

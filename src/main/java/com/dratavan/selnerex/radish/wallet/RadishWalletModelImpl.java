@@ -23,7 +23,7 @@ public class RadishWalletModelImpl extends BaseCoreManager implements com.dratav
     private MutableLiveData<RadishWalletInfo> walletLiveData = new MutableLiveData<>();
 
     public RadishWalletModelImpl() {
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         walletLiveData.b(new RadishWalletInfo());
     }
 

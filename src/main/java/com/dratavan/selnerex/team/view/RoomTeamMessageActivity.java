@@ -171,7 +171,7 @@ public class RoomTeamMessageActivity extends BaseActivity {
                 });
 
         // Paired with the EventBus call in onDestroy. The @Subscribe handlers below depend on it.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -295,7 +295,7 @@ public class RoomTeamMessageActivity extends BaseActivity {
         toolbarTitle = findViewById(R.id.tv_toolbar_title);
         findViewById(com.dratavan.allo.R.id.iv_back).setOnClickListener(view -> finish());
         findViewById(R.id.root_view).setOnClickListener(view -> {
-            EventBus.getDefault().b(new RoomMessageCloseEvent());
+            EventBus.getDefault().post(new RoomMessageCloseEvent());
             finish();
         });
     }
@@ -355,7 +355,7 @@ public class RoomTeamMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

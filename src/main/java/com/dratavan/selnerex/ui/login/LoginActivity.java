@@ -168,8 +168,8 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
     protected void init() {
         mBinding.setClickListener(this);
         setupVideoPlayer();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The Facebook callback has to be registered before any login starts. Otherwise the result
         // forwarded in onActivityResult has no handler.
@@ -290,8 +290,8 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
 
     @Override
     protected void onDestroy() {
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // The player is stopped, reset and released in that order, then nulled so no later

@@ -133,8 +133,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         pwdSecondEdit.removeTextChangedListener(pwdSecondWatcher);
         getDialogManager().dismissDialog();
         cancelCountDown();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (getDialogManager() != null) {
             getDialogManager().dismissDialog();
@@ -437,8 +437,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         pwdEdit.addTextChangedListener(pwdWatcher);
         pwdFirstEdit.addTextChangedListener(pwdFirstWatcher);
         pwdSecondEdit.addTextChangedListener(pwdSecondWatcher);
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -533,7 +533,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             toast(getString(R.string.bind_the_phone_successfully));
                             // Other subscribers receive the bound phone number. This activity's
                             // own onBindPhoneEvent also finishes it, next to the finish() below.
-                            EventBus.c().b(new EventText(phone));
+                            EventBus.getDefault().post(new EventText(phone));
                             submitting = false;
                             if (ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null) {
                                 ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().setBindPhone(true);

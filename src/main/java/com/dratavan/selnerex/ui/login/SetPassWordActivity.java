@@ -68,7 +68,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
         mBinding.inputOne.addTextChangedListener(firstPwdWatcher);
         mBinding.inputTwo.addTextChangedListener(secondPwdWatcher);
         mBinding.confirmButton.setEnabled(true);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -217,7 +217,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
                                 .doOnSuccess(aVoid -> {
                                     getDialogManager().dismissDialog();
                                     toast(getString(R.string.bind_the_phone_successfully));
-                                    EventBus.c().b(new EventText(phone));
+                                    EventBus.getDefault().post(new EventText(phone));
                                     ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().setBindPhone(true);
                                     ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo();
                                     finish();
@@ -265,7 +265,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
         mBinding.inputOne.removeTextChangedListener(firstPwdWatcher);
         mBinding.inputTwo.removeTextChangedListener(secondPwdWatcher);
         getDialogManager().dismissDialog();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

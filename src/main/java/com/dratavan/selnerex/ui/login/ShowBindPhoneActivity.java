@@ -53,7 +53,7 @@ public class ShowBindPhoneActivity extends BaseActivity {
             finish();
         });
         loadBindPhone();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("CheckResult")
@@ -74,8 +74,8 @@ public class ShowBindPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -233,7 +233,7 @@ public class ChargeFragment extends BaseFragment {
         // Tags the log with the current uid. onFindViews appends to it without a null check.
         logWrapper = LogFactory.create(LogProtocol.LogLevel.LEVEL_INFO, LogProtocol.Topic.TOPIC_GOOGLE_PAY_LOG, LogProtocol.Event.EVENT_PAY_PROCESS_NEW)
                 .append("uid", String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()));
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ChargeFragment extends BaseFragment {
         }
         // Nulled after dispose so pending flows and callbacks find no helper and skip their work.
         googlePayUtils = null;
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         getDialogManager().dismissDialog();
     }
 
@@ -290,7 +290,7 @@ public class ChargeFragment extends BaseFragment {
             public void onConsumesSuccess() {
                 // UI work from these callbacks is posted to the UI thread.
                 HandlerUtil.runOnUiThread(()->{
-                    EventBus.c().b(new AppEventBus());
+                    EventBus.getDefault().post(new AppEventBus());
                     // After a consume succeeds, balances are fetched again and the loading dialog
                     // is closed.
                     reloadWalletInfo();

@@ -188,7 +188,7 @@ public class AttentionListActivity extends BaseActivity {
         initView();
         setListeners();
         initData();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AttentionListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;

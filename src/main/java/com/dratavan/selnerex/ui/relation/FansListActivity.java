@@ -47,7 +47,7 @@ public class FansListActivity extends BaseActivity {
                     FansListFragment.class.getSimpleName());
 
             transaction.b();
-            EventBus.c().c(this);
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -68,6 +68,6 @@ public class FansListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

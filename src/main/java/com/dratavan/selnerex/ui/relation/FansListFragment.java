@@ -167,13 +167,13 @@ public class FansListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;
@@ -294,7 +294,7 @@ public class FansListFragment extends BaseFragment {
                     if (fansInfo != null) {
                         // Posted as type 2 so this fragment's own handler skips it while other
                         // listeners sync.
-                        EventBus.c().b(new EventState(fansInfo.getUid(), adapter.isUidSelected(fansInfo.getUid()), 2));
+                        EventBus.getDefault().post(new EventState(fansInfo.getUid(), adapter.isUidSelected(fansInfo.getUid()), 2));
                     }
                 }
             }

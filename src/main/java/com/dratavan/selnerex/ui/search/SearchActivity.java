@@ -209,13 +209,13 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         super.onCreate(savedInstanceState);
         setContentView(com.dratavan.selnerex.R.layout.activity_search);
         initView();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

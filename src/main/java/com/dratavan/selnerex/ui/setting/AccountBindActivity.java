@@ -224,7 +224,7 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
         mBinding.setClickListener(this);
         initTitleBar(getString(R.string.account_bind));
         loadAccountBindInfo();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
 
@@ -397,8 +397,8 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this)){
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         callbackManager = null;
     }

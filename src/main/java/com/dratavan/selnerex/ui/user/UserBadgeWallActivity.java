@@ -48,7 +48,7 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
         fragmentTransaction.b(R.id.ll_container, userBadgeWallFragment);
         fragmentTransaction.a();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -67,8 +67,8 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

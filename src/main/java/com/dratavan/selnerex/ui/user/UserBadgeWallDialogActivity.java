@@ -100,7 +100,7 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
         fragmentTransaction.b(R.id.ll_container, userBadgeWallFragment);
         fragmentTransaction.a();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -125,8 +125,8 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -147,7 +147,7 @@ public class UserBadgeWallFragment extends BaseBindingFragment<RecyclerCardBindi
         badgeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
-                EventBus.getDefault().b(new BadgeEvent(badgeAdapter.getItem(postion)));
+                EventBus.getDefault().post(new BadgeEvent(badgeAdapter.getItem(postion)));
             }
         });
         mBinding.recyclerView.setAdapter(badgeAdapter);

@@ -141,7 +141,7 @@ public class UserCarStoreFragment extends BaseBindingFragment<RecyclerContainerB
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -156,7 +156,7 @@ public class UserCarStoreFragment extends BaseBindingFragment<RecyclerContainerB
 
     @Override
     public void onDestroyView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -73,13 +73,13 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

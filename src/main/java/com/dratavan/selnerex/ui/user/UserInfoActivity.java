@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
         initFragments();
         bindClickListeners();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // Own profile: the cached login info is bound at once instead of waiting for the network;
         // later changes are rebound in onCurrentUserInfoUpdate.
         if (uid == ModelHelper.getModel(IAuthModel.class).getCurrentUid()) {
@@ -741,7 +741,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
             this.dialog.dismiss();
         }
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         mBinding.svgaView.stop();
     }
 

@@ -282,14 +282,14 @@ public class UserInfoFragment extends BaseBindingFragment<DualListBinding> imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         return mView;
     }
 
     @Override
     public void onDestroyView() {
         Log.i("npe_trace", "2");
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -221,7 +221,7 @@ public class WebViewJsBridge {
                 } else {
                     //相等时进入我的房间
                     if (ModelHelper.getModel(IAuthModel.class).getCurrentUid() == userid) {
-                        EventBus.getDefault().b(new OpenAndCheckMyRoomEvent());
+                        EventBus.getDefault().post(new OpenAndCheckMyRoomEvent());
                     } else {
                         AVRoomActivity.startRoom(context, userid);
                     }
@@ -327,7 +327,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void onNotifyClient(String message) {
-        EventBus.getDefault().b(new NotifyClientEvent(message));
+        EventBus.getDefault().post(new NotifyClientEvent(message));
     }
 
     @JavascriptInterface
@@ -335,7 +335,7 @@ public class WebViewJsBridge {
         JSONObject json = JSON.parseObject(platform);
         int type = json.getInteger("type");
         String url = json.getString("url");
-        EventBus.getDefault().b(new ShareToThirdEvent(type, url));
+        EventBus.getDefault().post(new ShareToThirdEvent(type, url));
     }
 
     @JavascriptInterface

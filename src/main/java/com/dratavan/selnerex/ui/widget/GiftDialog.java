@@ -962,7 +962,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_bottom_gift);
         View parentView = findViewById(R.id.ll_dialog_bottom_gift);
@@ -1602,7 +1602,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (null != chatRoomEventDisposable) {
             chatRoomEventDisposable.dispose();
             chatRoomEventDisposable = null;

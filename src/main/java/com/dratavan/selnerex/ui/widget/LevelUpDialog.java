@@ -92,7 +92,7 @@ public class LevelUpDialog extends BaseBindingActivity<GiftEffectBinding> {
         String name = getIntent().getStringExtra("name");
         mBinding.priceText.setText("Lv." + name);
         loadSvga();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LevelUpDialog extends BaseBindingActivity<GiftEffectBinding> {
     protected void onDestroy() {
         super.onDestroy();
         mBinding.svgaImage.d();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

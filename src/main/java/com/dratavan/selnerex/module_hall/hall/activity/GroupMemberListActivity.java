@@ -146,8 +146,8 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
         setMemberCount(0);
         loadMembers();
         getMvpPresenter().loadOwnAuths();
-        // Paired with EventBus.a().c(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -160,7 +160,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

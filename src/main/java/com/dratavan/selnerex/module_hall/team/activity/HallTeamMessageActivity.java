@@ -196,7 +196,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
                 });
 
         // Registers for the @Subscribe handler below; onDestroy unregisters it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Runs last so the views, the helper and the observers already exist when the team
         // arrives.
         loadTeam();
@@ -228,7 +228,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // Passing false removes the same three observers that onCreate registered.
         registerObservers(false);
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_info_edit);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -408,6 +408,6 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -150,7 +150,7 @@ public abstract class BaseP2pMessageActivity extends BaseActivity {
      * static call, so it is cleared there as well.
      */
     private void registerChatListeners() {
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
@@ -287,8 +287,8 @@ public abstract class BaseP2pMessageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // An UpDataCountEvent is posted on every destroy, before this subscriber is removed.
-        EventBus.c().b(new UpDataCountEvent());
-        EventBus.c().d(this);
+        EventBus.getDefault().post(new UpDataCountEvent());
+        EventBus.getDefault().unregister(this);
         RongIM.setConversationClickListener(null);
         IIMManager.getInstance().removeMessageReceiveListener(receiveListener);
     }

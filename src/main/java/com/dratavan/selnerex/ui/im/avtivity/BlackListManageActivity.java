@@ -67,13 +67,13 @@ public class BlackListManageActivity extends BaseMvpActivity<BlackListView, Blac
         super.onCreate(savedInstanceState);
         setContentView(com.dratavan.selnerex.R.layout.activity_friend_black_list_manage);
         initViews();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

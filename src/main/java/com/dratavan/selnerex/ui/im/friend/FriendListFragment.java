@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseFragment {
                         // Posted after the toggle so the flag carries the new state. The uid
                         // travels in the event's time field, where onSelectFriendEvent reads it
                         // back.
-                        EventBus.c().b(new EventState(userInfo.getUid(), adapter.isSelectedUid(userInfo.getUid()), 0));
+                        EventBus.getDefault().post(new EventState(userInfo.getUid(), adapter.isSelectedUid(userInfo.getUid()), 0));
                     }
                 }
             }
@@ -166,13 +166,13 @@ public class FriendListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so both event handlers, including the
         // selection sync, live for the whole fragment.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;

@@ -128,14 +128,14 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         // Drops the refresh listener so the view no longer calls back into this fragment.
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
