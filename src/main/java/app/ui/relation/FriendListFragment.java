@@ -190,9 +190,9 @@ public class FriendListFragment extends BaseFragment {
         BaseNetFragment netFragment =
                 NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, resId, content);
         netFragment.setClickListener(getLoadListener());
-        FragmentTransaction ft = getChildFragmentManager().b();
-        ft.b(container.getId(), netFragment, "STATUS_TAG");
-        ft.b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(container.getId(), netFragment, "STATUS_TAG");
+        ft.commit();
     }
 
     private void onRelationShipEvent(RelationShipEvent relationShipEvent) {

@@ -1210,7 +1210,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         }
         // This is skipped once the activity is destroyed.
         if (!isDestroyed) {
-            fragmentTransaction.b()
+            fragmentTransaction.commit()
         }
         // The position is saved in onSaveInstanceState and reselected after recreation.
         mainPosition = position

@@ -50,9 +50,9 @@ public class RoomRocketRulesActivity extends BaseActivity {
         this.setContentView(R.layout.activity_room_rocket_rules);
 
         rulesWebFragment = new WebViewFragment();
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.b(R.id.ll_container, rulesWebFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.ll_container, rulesWebFragment);
+        ft.commitAllowingStateLoss();
 
         findViewById(R.id.root).setOnClickListener(v -> exitWithAnimation());
 

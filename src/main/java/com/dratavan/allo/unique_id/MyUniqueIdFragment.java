@@ -156,8 +156,8 @@ public class MyUniqueIdFragment extends BaseBindingFragment<BaseUniqueIdRefreshB
         if (v == null || v.getId() == View.NO_ID) return;
         BaseNetFragment fragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, resId, message);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.b(v.getId(), fragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(v.getId(), fragment, "STATUS_TAG");
+        transaction.commit();
     }
 }

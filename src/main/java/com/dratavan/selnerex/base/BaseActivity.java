@@ -573,7 +573,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     }
 
     public void popFragment(String fragmentName) {
-        getSupportFragmentManager().a(fragmentName, 1);
+        getSupportFragmentManager().popBackStack(fragmentName, 1);
     }
 
     /**
@@ -583,7 +583,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
         if (!isTopActivity()) {
             return false;
         }
-        List<Fragment> fragments = getSupportFragmentManager().q();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments.size() == 0) {
             return true;
         }
@@ -609,7 +609,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
      * Returns the first visible fragment in list order, or null if none is visible.
      */
     public Fragment getTopFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().q();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         Fragment topFragment = null;
         for (Fragment f : fragments) {
             if (f != null && f.isVisible()) {
@@ -621,7 +621,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     }
 
     private Fragment getLastFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().q();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments.size() > 0) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment f = fragments.get(i);
@@ -639,9 +639,9 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     public String getTopFragmentName() {
         FragmentManager fm = getSupportFragmentManager();
         String fragName = null;
-        int backStackCount = fm.o();
+        int backStackCount = fm.getBackStackEntryCount();
         if (backStackCount > 0) {
-            fragName = fm.b(backStackCount - 1).getName();
+            fragName = fm.getBackStackEntryAt(backStackCount - 1).getName();
         }
         return fragName;
     }
@@ -749,10 +749,10 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
         }
 
         LoadingFragment loadingFragment = LoadingFragment.newInstance(iconId, textColor);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(statuLayout.getId(), loadingFragment, STATUS_TAG);
-        transaction.b();
+        transaction.replace(statuLayout.getId(), loadingFragment, STATUS_TAG);
+        transaction.commit();
 
         // Only showLoading makes the container visible. The other status methods assume it is
         // already visible, and hideNoData hides it.
@@ -780,9 +780,9 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
 
         BaseNetFragment nf = NoDataFragment.newInstance(iconId, msg);
         nf.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(statuLayout.getId(), nf, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(statuLayout.getId(), nf, STATUS_TAG);
+        transaction.commit();
     }
 
 
@@ -801,9 +801,9 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
 
         BaseNetFragment nf = NoDataFragment.newInstanceWithColor(imgId, message, textColor);
         nf.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(statuLayout.getId(), nf, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(statuLayout.getId(), nf, STATUS_TAG);
+        transaction.commit();
     }
 
     @SuppressLint("ResourceType")
@@ -822,9 +822,9 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
 
         BaseNetFragment nf = new NetworkErrorFragment();
         nf.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(statuLayout.getId(), nf, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(statuLayout.getId(), nf, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -848,9 +848,9 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
 
         BaseNetFragment nf = ReloadFragment.newInstance(imgId, textColor);
         nf.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(statuLayout.getId(), nf, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(statuLayout.getId(), nf, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -944,14 +944,14 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     @Override
     public void hideStatus() {
         // The status fragment is removed by tag; the container's visibility is left as it is.
-        Fragment f = getSupportFragmentManager().b(STATUS_TAG);
+        Fragment f = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
         if (f == null) {
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.d(f);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(f);
+        transaction.commit();
     }
 
     public void setViewRtlAdapterForStart(TextView textView) {

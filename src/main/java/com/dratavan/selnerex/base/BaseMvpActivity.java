@@ -132,9 +132,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             return;
         }
         LoadingFragment fragment = LoadingFragment.newInstance(imgRes, msgRes);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -161,9 +161,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         BaseNetFragment fragment = NoDataFragment.newInstance(imgRes, msg);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -190,9 +190,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         BaseNetFragment fragment = new NetworkErrorFragment();
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -210,9 +210,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         BaseNetFragment fragment = ReloadFragment.newInstance(errImg, errMsg);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -254,11 +254,11 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
     @Override
     public void hideStatus() {
-        Fragment fragment = getSupportFragmentManager().b(STATUS_TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.d(fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
      */
     public Fragment getTopFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        List<Fragment> fragments = manager.q();
+        List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {
             for (Fragment f : fragments) {
                 if (f != null && f.isVisible()) {
@@ -320,15 +320,15 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
     public String getTopFragmentName() {
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.o() > 0) {
-            return manager.b(manager.o() - 1).getName();
+        if (manager.getBackStackEntryCount() > 0) {
+            return manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName();
         }
         return null;
     }
 
     public void popFragment(String name) {
         // The inclusive flag also pops the entry named here, not only those above it.
-        getSupportFragmentManager().a(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
@@ -433,7 +433,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             return false;
         }
         FragmentManager manager = getSupportFragmentManager();
-        List<Fragment> fragments = manager.q();
+        List<Fragment> fragments = manager.getFragments();
         if (fragments == null || fragments.size() == 0) {
             return true;
         }
@@ -1146,7 +1146,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
     private Fragment getLastFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        List<Fragment> list = manager.q();
+        List<Fragment> list = manager.getFragments();
         if (list != null && list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
                 Fragment fragment = list.get(i);

@@ -194,8 +194,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
             BaseNetFragment fragment = ReloadFragment.newInstance(imageres, textres);
             fragment.setClickListener(getLoadListener());
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            beginTransaction.b(statusLayout.getId(), fragment, STATUS_TAG);
-            beginTransaction.b();
+            beginTransaction.replace(statusLayout.getId(), fragment, STATUS_TAG);
+            beginTransaction.commit();
         } else {
             MLog.error(this, "xuwakao, had not set layout id ");
         }
@@ -215,8 +215,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
             BaseNetFragment fragment = new NetworkErrorFragment();
             fragment.setClickListener(getLoadListener());
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            beginTransaction.b(statusLayout.getId(), fragment, STATUS_TAG);
-            beginTransaction.b();
+            beginTransaction.replace(statusLayout.getId(), fragment, STATUS_TAG);
+            beginTransaction.commit();
         } else {
             MLog.error(this, "xuwakao, had not set layout id ");
         }
@@ -253,8 +253,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
             BaseNetFragment fragment = NoDataFragment.newInstance(noDataResId, noDataTip);
             fragment.setClickListener(getLoadListener());
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            beginTransaction.b(statusLayout.getId(), fragment, STATUS_TAG);
-            beginTransaction.b();
+            beginTransaction.replace(statusLayout.getId(), fragment, STATUS_TAG);
+            beginTransaction.commit();
         } else {
             MLog.error(this, "xuwakao, had not set layout id ");
         }
@@ -293,8 +293,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
             // A solidColor of 0 means no background colour, so the plain factory is used.
             LoadingFragment fragment = (solidColor == 0) ? LoadingFragment.newInstance(drawableRes, msgRes) : LoadingFragment.newInstanceWithColor(drawableRes, msgRes, solidColor);
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            beginTransaction.b(statusLayout.getId(), fragment, STATUS_TAG);
-            beginTransaction.b();
+            beginTransaction.replace(statusLayout.getId(), fragment, STATUS_TAG);
+            beginTransaction.commit();
         }
     }
 
@@ -305,8 +305,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
         Fragment findFragmentByTag = getChildFragmentManager().findFragmentByTag(STATUS_TAG);
         if (findFragmentByTag != null) {
             FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-            beginTransaction.d(findFragmentByTag);
-            beginTransaction.b();
+            beginTransaction.remove(findFragmentByTag);
+            beginTransaction.commit();
         } else {
             MLog.warn(this, "xuwakao, status fragment is NULL");
         }

@@ -84,8 +84,8 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
         EventBus.getDefault().register(this);
         initTitleBar(getString(R.string.choose_friend, String.valueOf(0), String.valueOf(MAX_INVITE_COUNT)));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(io.rong.imkit.R.id.content, new InviteFriendsFragment(), null);
-        transaction.b();
+        transaction.add(io.rong.imkit.R.id.content, new InviteFriendsFragment(), null);
+        transaction.commit();
         mBinding.tvInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

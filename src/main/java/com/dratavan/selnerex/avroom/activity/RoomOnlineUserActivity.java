@@ -79,9 +79,9 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
         // Draws the background from the current room info before the fragment is added. The
         // one-element array is passed through unchanged.
         AVRoomActivity.updateRoomBg(this, roomInfo, mBinding.avatarView, mBinding.svgaView, emptyStrings, mBinding.dividerView);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.fragment_container, onlineUserFragment, OnlineUserFragment.class.getSimpleName());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, onlineUserFragment, OnlineUserFragment.class.getSimpleName());
+        transaction.commit();
         EventBus.getDefault().register(this);
 
         // Bound to the lifecycle, so room events stop arriving once the activity ends.

@@ -35,8 +35,8 @@ public class GuessGameRuleActivity extends BaseActivity {
         setContentView(R.layout.activity_guess_game_rule);
         webFragment = new WebViewFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.ll_container,webFragment);
-        transaction.a();
+        transaction.replace(R.id.ll_container,webFragment);
+        transaction.commitAllowingStateLoss();
         // A tap on the root or on the close area both finish the activity.
         findViewById(R.id.root).setOnClickListener(v -> finish());
         findViewById(R.id.ll_close).setOnClickListener(v -> finish());

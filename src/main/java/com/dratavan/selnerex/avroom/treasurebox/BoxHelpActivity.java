@@ -42,9 +42,9 @@ public class BoxHelpActivity extends BaseBindingActivity<ImageButtonBinding> {
                 .subscribe((RoomEvent event) -> finish());
 
         WebViewFragment webViewFragment = new WebViewFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(R.id.webview, webViewFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.webview, webViewFragment);
+        transaction.commit();
         webViewFragment.loadUrl(UriProvider.addLangParam(UriProvider.H5_BASE_URL + "modules/rule/egg.html?lang"));
     }
 

@@ -52,9 +52,9 @@ public class TurntableRulesActivity extends BaseActivity {
         setContentView(R.layout.activity_turntable_rules);
         webViewFragment = new WebViewFragment();
         FragmentTransaction transaction = getSupportFragmentManager()
-                .b();
-        transaction.b(R.id.ll_container, webViewFragment);
-        transaction.a();
+                .beginTransaction();
+        transaction.replace(R.id.ll_container, webViewFragment);
+        transaction.commitAllowingStateLoss();
         // Tapping the root closes the page with the same exit animation.
         findViewById(R.id.root).setOnClickListener(v -> playExitAnimation());
     }

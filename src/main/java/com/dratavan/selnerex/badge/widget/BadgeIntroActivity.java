@@ -34,8 +34,8 @@ public class BadgeIntroActivity extends BaseActivity {
         // The reference is kept so that onResume can load the URL into the fragment.
         webFragment = new WebViewFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.ll_container, webFragment);
-        transaction.a();
+        transaction.replace(R.id.ll_container, webFragment);
+        transaction.commitAllowingStateLoss();
 
         // A tap on the root view closes the page.
         findViewById(R.id.root).setOnClickListener(v -> finish());

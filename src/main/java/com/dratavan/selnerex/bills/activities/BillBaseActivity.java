@@ -196,9 +196,9 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         // retry click reuses getLoadListener.
         BaseNetFragment fragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, imgResId, hint);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(view.getId(), fragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), fragment, "STATUS_TAG");
+        transaction.commit();
     }
 
 

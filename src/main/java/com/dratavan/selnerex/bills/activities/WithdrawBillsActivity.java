@@ -59,9 +59,9 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
     private void setupContent() {
         initTitleBar(getString(R.string.bill_withdraw));
         WithdrawBillsFragment fragment = new WithdrawBillsFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.fragment_container, fragment, WithdrawBillsFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment, WithdrawBillsFragment.class.getName());
+        transaction.commitAllowingStateLoss();
 
         // Both types start at the current time. This must run before updateDateText, which reads
         // the entry for billType.

@@ -281,9 +281,9 @@ public class WithdrawBillsFragment extends BaseBindingFragment<RefreshListBindin
         if (placeView != null && placeView.getId() > 0) {
             BaseNetFragment noDataFragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, resId, text);
             noDataFragment.setClickListener(getLoadListener());
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().b();
-            fragmentTransaction.b(placeView.getId(), noDataFragment, "STATUS_TAG");
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.replace(placeView.getId(), noDataFragment, "STATUS_TAG");
+            fragmentTransaction.commit();
         }
     }
 }

@@ -140,9 +140,9 @@ public class CarBagFragment extends BaseBindingFragment<RefreshListBinding8> {
         if ((container = root.findViewById(R.id.status_layout)) == null || container.getId() <= 0) return;
         BaseNetFragment baseFragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_middle_iv, imageId, msg);
         baseFragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.b(container.getId(), baseFragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(container.getId(), baseFragment, "STATUS_TAG");
+        transaction.commit();
     }
 
     public MyCarAdapter getAdapter() {

@@ -167,9 +167,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<FragMyHeadWearDecora
         }
         NoDataFragment df = StatusFragmentFactory.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, svgResId, message);
         df.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.b(statusView.getId(), df, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(statusView.getId(), df, "STATUS_TAG");
+        transaction.commit();
     }
 
     public MyHeadWearAdapter getAdapter() {

@@ -41,11 +41,11 @@ public class HomeCountryRoomListActivity extends BaseActivity {
         }
         initTitleBar(countryInfo.getCountryName());
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment receives only the country id.
         CountryRoomFragment roomFragment = CountryRoomFragment.newInstance(countryInfo.getCountryId());
-        transaction.b(R.id.main_fragment, roomFragment);
-        transaction.a();
+        transaction.replace(R.id.main_fragment, roomFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

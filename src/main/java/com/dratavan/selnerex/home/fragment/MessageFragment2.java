@@ -39,8 +39,8 @@ public class MessageFragment2 extends BaseBindingFragment<BaseCardBinding> imple
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Added through the child fragment manager, so the recent contacts list lives inside this
         // fragment's container.
-        fragmentTransaction.b(R.id.fl_container, new RecentContactsFragment());
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.fl_container, new RecentContactsFragment());
+        fragmentTransaction.commit();
     }
 
     @Override

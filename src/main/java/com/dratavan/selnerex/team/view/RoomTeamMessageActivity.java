@@ -91,9 +91,9 @@ public class RoomTeamMessageActivity extends BaseActivity {
         if (fragment != null) {
             messageFragment = (TeamMessageFragment) fragment;
 
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.e(messageFragment);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(messageFragment);
+            transaction.commit();
         } else {
             // A new fragment needs the team id and the group session type as arguments.
             messageFragment = new TeamMessageFragment();
@@ -103,10 +103,10 @@ public class RoomTeamMessageActivity extends BaseActivity {
             messageFragment.setArguments(args);
 
 
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.a(R.id.message_fragment_container, messageFragment,
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.message_fragment_container, messageFragment,
                     MessageFragment.class.getCanonicalName());
-            transaction.b();
+            transaction.commit();
         }
     }
 

@@ -35,9 +35,9 @@ public class ChargeActivity extends BaseActivity {
     private void initFragment() {
         chargeFragment = new ChargeFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.content, chargeFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, chargeFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

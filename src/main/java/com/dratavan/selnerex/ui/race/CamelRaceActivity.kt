@@ -493,8 +493,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         if (bottomFragment != null && bottomFragment?.isAdded != true) {
             val transaction = supportFragmentManager.beginTransaction()
             bottomFragment?.let {
-                transaction.b(R.id.v_dialog, it, "SheetDialogFragment")
-                transaction.b()
+                transaction.replace(R.id.v_dialog, it, "SheetDialogFragment")
+                transaction.commit()
             }
         }
     }

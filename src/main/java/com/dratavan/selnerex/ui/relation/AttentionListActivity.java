@@ -235,9 +235,9 @@ public class AttentionListActivity extends BaseActivity {
 
         BaseNetFragment noDataFg = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFg.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(view.getId(), noDataFg, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), noDataFg, "STATUS_TAG");
+        transaction.commit();
     }
 
     /**

@@ -28,25 +28,25 @@ public class FansListActivity extends BaseActivity {
         boolean isAttent = getIntent().getBooleanExtra("is_attent", false);
         if (isAttent) {
             initTitleBar(getString(R.string.my_attention));
-            FragmentTransaction transaction = getSupportFragmentManager().b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // The followed list is created with page type 101 and tagged with its class name.
-            transaction.a(R.id.fragment_container,
+            transaction.add(R.id.fragment_container,
                     AttentionListFragment.newInstance(101),
                     AttentionListFragment.class.getSimpleName());
 
-            transaction.b();
+            transaction.commit();
         } else {
             initTitleBar(getString(R.string.my_fan));
-            FragmentTransaction transaction = getSupportFragmentManager().b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // The fans list gets 101 as its page type; keyType stays 0, so no selection limit or
             // room-chat click applies.
-            transaction.a(R.id.fragment_container,
+            transaction.add(R.id.fragment_container,
                     FansListFragment.newInstanceWithPageType(101),
                     FansListFragment.class.getSimpleName());
 
-            transaction.b();
+            transaction.commit();
             EventBus.getDefault().register(this);
         }
 

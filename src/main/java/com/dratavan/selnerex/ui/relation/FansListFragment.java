@@ -356,9 +356,9 @@ public class FansListFragment extends BaseFragment {
 
         BaseNetFragment noDataFragment = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.b(view.getId(), noDataFragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), noDataFragment, "STATUS_TAG");
+        transaction.commit();
     }
 
     public static FansListFragment newInstanceWithPageType(int pageType) {

@@ -247,9 +247,9 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         // load listener attached.
         BaseNetFragment noDataFragment = NoDataFragment.newInstanceWithLayout(com.dratavan.selnerex.R.layout.fragment_no_data_large_iv, imgResId, noDataText);
         noDataFragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(view.getId(), noDataFragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), noDataFragment, "STATUS_TAG");
+        transaction.commit();
     }
 
     public static void startWithCarInfo(Context context, CarInfo carInfo) {

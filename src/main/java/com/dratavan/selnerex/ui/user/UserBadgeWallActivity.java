@@ -44,9 +44,9 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
         long uid = getIntent().getLongExtra("uid", 0);
         UserBadgeWallFragment userBadgeWallFragment = UserBadgeWallFragment.newInstance(uid, 1);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.ll_container, userBadgeWallFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.ll_container, userBadgeWallFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         EventBus.getDefault().register(this);
     }

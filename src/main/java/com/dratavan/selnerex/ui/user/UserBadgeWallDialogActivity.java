@@ -96,9 +96,9 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
         UserBadgeWallFragment userBadgeWallFragment =
                 UserBadgeWallFragment.newInstance(uid, 2);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.ll_container, userBadgeWallFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.ll_container, userBadgeWallFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         EventBus.getDefault().register(this);
     }

@@ -394,11 +394,11 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
         giftFragment = UserGiftWallFragment.newInstance(uid);
         carFragment = UserCarStoreFragment.newInstance(uid);
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.ll_info_container, infoFragment);
-        transaction.a(R.id.ll_gift_container, giftFragment);
-        transaction.a(R.id.ll_car_container, carFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.ll_info_container, infoFragment);
+        transaction.add(R.id.ll_gift_container, giftFragment);
+        transaction.add(R.id.ll_car_container, carFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void bindClickListeners(){

@@ -730,8 +730,8 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             FamilyEmptyFragment familyEmptyFragment = FamilyEmptyFragment.newInstance(translateY);
             familyEmptyFragment.setPlazaClickListener(view -> FamilyPlazaActivity.start(this));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(statusLayout.getId(), familyEmptyFragment, "STATUS_TAG");
-            transaction.b();
+            transaction.replace(statusLayout.getId(), familyEmptyFragment, "STATUS_TAG");
+            transaction.commit();
             return;
         }
         MLog.error(this, "sample_dev, had not set layout id ");

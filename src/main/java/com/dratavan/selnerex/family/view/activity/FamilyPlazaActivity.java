@@ -96,9 +96,9 @@ public class FamilyPlazaActivity extends BaseMvpActivity<FamilyRankView, FamilyP
 
         webFragment = new WebViewFragment();
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(io.rong.imkit.R.id.content, webFragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(io.rong.imkit.R.id.content, webFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -124,12 +124,12 @@ public abstract class BaseP2pMessageActivity extends BaseActivity {
      */
     private void initMessageFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        MessageFragment fragment = (MessageFragment) fragmentManager.b(MessageFragment.class.getCanonicalName());
+        MessageFragment fragment = (MessageFragment) fragmentManager.findFragmentByTag(MessageFragment.class.getCanonicalName());
         if (fragment != null) {
             messageFragment = fragment;
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.e(messageFragment);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(messageFragment);
+            transaction.commit();
         } else {
             // Arguments are set before the fragment is added, so it gets the target id and session
             // type from its bundle.
@@ -138,10 +138,10 @@ public abstract class BaseP2pMessageActivity extends BaseActivity {
             bundle.putString(MessageFragment.TARGET_ID, targetId);
             bundle.putInt(MessageFragment.SESSION_TYPE, sessionType.getValue());
             messageFragment.setArguments(bundle);
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.a(R.id.message_fragment_container,
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.message_fragment_container,
                     messageFragment, MessageFragment.class.getCanonicalName());
-            transaction.b();
+            transaction.commit();
         }
     }
 

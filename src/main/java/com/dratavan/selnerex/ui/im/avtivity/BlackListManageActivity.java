@@ -135,9 +135,9 @@ public class BlackListManageActivity extends BaseMvpActivity<BlackListView, Blac
         // pages use.
         BaseNetFragment fragment = NoDataFragment.newInstanceWithLayout(com.dratavan.selnerex.R.layout.fragment_no_data_large_iv, rs, desc);
         fragment.setClickListener(getLoadListener());
-        final FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(parentView.getId(), fragment, "STATUS_TAG");
-        transaction.b();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(parentView.getId(), fragment, "STATUS_TAG");
+        transaction.commit();
     }
 
     @Override

@@ -227,9 +227,9 @@ public class FriendListFragment extends BaseFragment {
         }
         BaseNetFragment fragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, resId, message);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction ft = getChildFragmentManager().b();
-        ft.b(vg.getId(), fragment, "STATUS_TAG");
-        ft.b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(vg.getId(), fragment, "STATUS_TAG");
+        ft.commit();
     }
 
     public static FriendListFragment newInstance(boolean isSend, int type) {

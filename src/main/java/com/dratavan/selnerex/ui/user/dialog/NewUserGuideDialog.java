@@ -202,9 +202,9 @@ public class NewUserGuideDialog extends BaseActivity implements View.OnClickList
                     return true;
                 }
             });
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(R.id.layout_check_in, webViewFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layout_check_in, webViewFragment);
+            transaction.commitAllowingStateLoss();
         }
 
         // The official room is only used by the step 2 button, so later starting steps skip the
