@@ -57,7 +57,7 @@ public class AttentionListFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // The subscription is handed on only when the container exists.
                         if (mCompositeDisposable != null) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     }
 

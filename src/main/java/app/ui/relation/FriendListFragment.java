@@ -128,7 +128,7 @@ public class FriendListFragment extends BaseFragment {
         refreshData();
 
         Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().b(relationShipEvent -> onRelationShipEvent(relationShipEvent));
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override

@@ -1265,7 +1265,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 // The subscription is added to mCompositeDisposable so onDestroy
                                 // can cancel a relogin that is still pending.
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override

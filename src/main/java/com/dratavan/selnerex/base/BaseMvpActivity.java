@@ -763,7 +763,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
         // Null room events are dropped. The subscription lives until onDestroy disposes
         // mCompositeDisposable.
-        mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable()
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
                 .b(roomEvent -> {
                     if (roomEvent == null) {
                         return;

@@ -168,7 +168,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         pager.loadMore().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void reload() {
@@ -319,7 +319,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         pager.refresh().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

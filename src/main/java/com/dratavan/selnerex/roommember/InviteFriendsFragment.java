@@ -53,7 +53,7 @@ public class InviteFriendsFragment extends BaseFragment{
                 .subscribe(new SingleObserver<List<UserInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class InviteFriendsFragment extends BaseFragment{
             onRelationChanged(relationShipEvent);
         });
 
-        mCompositeDisposable.b(d);
+        mCompositeDisposable.add(d);
     }
 
     private void onRelationChanged(RelationShipEvent event) {

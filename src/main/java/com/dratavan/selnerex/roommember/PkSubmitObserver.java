@@ -32,6 +32,6 @@ class PkSubmitObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(final Disposable disposable) {
-        owner.mCompositeDisposable.b(disposable);
+        owner.mCompositeDisposable.add(disposable);
     }
 }

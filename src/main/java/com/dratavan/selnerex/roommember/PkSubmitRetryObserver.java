@@ -33,7 +33,7 @@ class PkSubmitRetryObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(final Disposable d) {
-        this.owner.mCompositeDisposable.b(d);
+        this.owner.mCompositeDisposable.add(d);
 
     }
 }

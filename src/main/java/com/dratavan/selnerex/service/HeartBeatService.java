@@ -60,7 +60,7 @@ public class HeartBeatService extends Service {
         }
         if (null != disposables) {
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -142,7 +142,7 @@ public class HeartBeatService extends Service {
                             if (disposables != null) {
                                 // Track the request so onDestroy cancels heartbeats that are still
                                 // in flight.
-                                disposables.b(d);
+                                disposables.add(d);
                             }
                         }
 

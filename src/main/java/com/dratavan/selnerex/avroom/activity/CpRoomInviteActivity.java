@@ -111,7 +111,7 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
                 RoomSettingModel model = new RoomSettingModel();
                 // Sends the invite, then updates the room with an empty description and type
                 // "isInvite". The success toast and finish happen only after both complete.
-                mCompositeDisposable.b(model.invite(AvRoomDataManager.get().getCurrentRoomInfo().getUid(), inviteUids)
+                mCompositeDisposable.add(model.invite(AvRoomDataManager.get().getCurrentRoomInfo().getUid(), inviteUids)
                         .flatMap(result -> updateRoomForInvite("", "isInvite"))
                         .subscribe(updatedRoomInfo -> {
                             toast(getString(R.string.invite_success));

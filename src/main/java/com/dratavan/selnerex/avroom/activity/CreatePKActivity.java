@@ -242,7 +242,7 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

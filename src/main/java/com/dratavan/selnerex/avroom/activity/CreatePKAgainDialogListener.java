@@ -32,7 +32,7 @@ class CreatePKAgainDialogListener implements DialogManager.ConfirmDialogListener
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        activity.mCompositeDisposable.b(d);
+                        activity.mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ class CreatePKConfirmDialogListener implements DialogManager.ConfirmDialogListen
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        activity.mCompositeDisposable.b(d);
+                        activity.mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public class RoomTitleEditActivity extends BaseBindingActivity<BasePublishTopicB
     protected void onDestroy() {
         super.onDestroy();
         loadingDialog.dismissDialog();
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -146,7 +146,7 @@ public class RoomTitleEditActivity extends BaseBindingActivity<BasePublishTopicB
             disposable = model.updateRoomInfo(info.title, info.getAvatar(), title, desc, info.roomPwd, info.getRoomTag(),
                     info.tagId, uid, ticket, info.getCountryId(), info.isHasAnimationEffect(), info.getAudioQuality(), info.getLimitType())
                     .subscribe(this);
-            disposables.b(disposable);
+            disposables.add(disposable);
         } else if (AvRoomDataManager.get().isRoomAdmin()) {
             loadingDialog.showProgressDialog(this);
             // The admin path also sends the room owner's uid and omits the limit type that the
@@ -154,7 +154,7 @@ public class RoomTitleEditActivity extends BaseBindingActivity<BasePublishTopicB
             disposable = model.updateByAdmin(info.getUid(), info.title, info.getAvatar(), title, desc, info.roomPwd,
                     info.getRoomTag(), info.tagId, uid, ticket, info.getCountryId(), info.isHasAnimationEffect(), info.getAudioQuality())
                     .subscribe(this);
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 

@@ -186,7 +186,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<CheckableSvgaBindin
 
     @SuppressLint("CheckResult")
     private void subscribeRoomEvents() {
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 IMNetEaseManager.get().getChatRoomEventObservable()
                         .a(bindToLifecycle())
                         .b(roomEvent -> {
@@ -221,7 +221,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<CheckableSvgaBindin
         OpenBoxService.autoOpen = !OpenBoxService.isRunning || OpenBoxService.autoOpen;
         mBinding.cbSelect.setChecked(!OpenBoxService.autoOpen);
         mBinding.cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> OpenBoxService.autoOpen = !isChecked);
-        mCompositeDisposable.b(ModelHelper.getModel(IBoxModel.class)
+        mCompositeDisposable.add(ModelHelper.getModel(IBoxModel.class)
                 .getKeyInfo()
                 .compose(bindToLifecycle())
                 .subscribe(keyInfo -> {
@@ -290,7 +290,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<CheckableSvgaBindin
         getDialogManager().showProgressDialog();
         // The second argument matches OpenBoxService.autoOpen, since both are the inverse of the
         // checkbox.
-        mCompositeDisposable.b(ModelHelper.getModel(IBoxModel.class).openBox(count, !mBinding.cbSelect.isChecked())
+        mCompositeDisposable.add(ModelHelper.getModel(IBoxModel.class).openBox(count, !mBinding.cbSelect.isChecked())
                 .compose(bindToLifecycle())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

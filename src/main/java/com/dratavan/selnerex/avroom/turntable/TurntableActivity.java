@@ -121,7 +121,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
         TurntableModel.get().getGame(AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<TurntableGame>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
             TurntableModel.get().getFeeList().subscribe(new SingleObserver<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    mCompositeDisposable.b(d);
+                    mCompositeDisposable.add(d);
                 }
 
                 @Override
@@ -236,7 +236,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid(), entryFee, joinEnabled).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -745,7 +745,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -158,7 +158,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         ModelHelper.getModel(IPayModel.class).getMyRemoteWalletInfo().subscribe(new SingleObserver<WalletInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         TurntableModel.get().getGame(AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<TurntableGame>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -342,7 +342,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
     private void reset() {
         viewState = 1;
         turntableGame = null;
-        disposables.a();
+        disposables.clear();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -484,7 +484,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         TurntableModel.get().cancelGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -520,7 +520,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         TurntableModel.get().startGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -563,7 +563,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         TurntableModel.get().applyGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid(), coinCost, joinEnabled).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -605,7 +605,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         TurntableModel.get().joinGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -766,7 +766,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
             TurntableModel.get().getFeeList().subscribe(new SingleObserver<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override

@@ -74,7 +74,7 @@ public class AttentionListFragment extends BaseFragment {
                         if (mCompositeDisposable == null) {
                             mCompositeDisposable = new CompositeDisposable();
                         }
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

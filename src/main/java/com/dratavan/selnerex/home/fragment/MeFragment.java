@@ -187,7 +187,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         // Added to mCompositeDisposable so the relationship subscription is released together with
         // the noble one above.
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 IMNetEaseManager.get().getRelationShipEventObservable()
                         .b(relationShipEvent -> MeFragment.this.onRelationShipEvent(relationShipEvent)));
 

@@ -66,7 +66,7 @@ public class FriendListFragment extends BaseFragment {
             recyclerView.setAdapter(adapter);
         }
         // Each call to initiate adds one more relationship-event subscription.
-        mCompositeDisposable.b(IMNetEaseManager.get().getRelationShipEventObservable()
+        mCompositeDisposable.add(IMNetEaseManager.get().getRelationShipEventObservable()
                 .b(event -> FriendListFragment.this.onRelationShipEvent(event)));
 
 
@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<List<UserInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
 
                     @Override

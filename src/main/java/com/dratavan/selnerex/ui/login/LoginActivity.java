@@ -142,7 +142,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     });
         }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     });
         } else if (resultCode == RESULT_OK && requestCode == 9902) {
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
                         });
             } else {

@@ -94,7 +94,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
 
                         }
                     })
@@ -173,7 +173,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
                     });
 
@@ -204,7 +204,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
                         });
 

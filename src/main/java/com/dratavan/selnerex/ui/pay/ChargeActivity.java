@@ -53,7 +53,7 @@ public class ChargeActivity extends BaseActivity {
                 .subscribe(new SingleObserver<WalletInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

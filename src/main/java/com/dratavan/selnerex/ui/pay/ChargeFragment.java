@@ -383,7 +383,7 @@ public class ChargeFragment extends BaseFragment {
                         @Override
                         public void onSubscribe(Disposable d) {
                             if (mCompositeDisposable != null) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
                         }
 

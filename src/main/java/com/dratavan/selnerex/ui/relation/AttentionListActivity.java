@@ -113,7 +113,7 @@ public class AttentionListActivity extends BaseActivity {
                         if (mCompositeDisposable == null) {
                             mCompositeDisposable = new CompositeDisposable();
                         }
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
                 });
     }

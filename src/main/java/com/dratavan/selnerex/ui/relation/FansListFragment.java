@@ -78,7 +78,7 @@ public class FansListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<FansListInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
 
                     @Override

@@ -76,7 +76,7 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override

@@ -56,7 +56,7 @@ public class UserBadgeWallFragment extends BaseBindingFragment<RecyclerCardBindi
                 .subscribe(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
 
                     @Override

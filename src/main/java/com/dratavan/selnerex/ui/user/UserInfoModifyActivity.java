@@ -422,7 +422,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
     private SingleObserver<UserInfo> userInfoObserver = new SingleObserver<UserInfo>() {
         @Override
         public void onSubscribe(Disposable d) {
-            mCompositeDisposable.b(d);
+            mCompositeDisposable.add(d);
         }
 
         @Override

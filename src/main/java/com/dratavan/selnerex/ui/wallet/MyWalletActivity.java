@@ -90,7 +90,7 @@ public class MyWalletActivity extends BaseActivity implements ContactTitleAdapte
             ModelHelper.getModel(IPayModel.class).getWalletInfo(userInfo.getUid()).subscribe(new SingleObserver<WalletInfo>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    mCompositeDisposable.b(d);
+                    mCompositeDisposable.add(d);
                 }
 
                 @Override
@@ -110,7 +110,7 @@ public class MyWalletActivity extends BaseActivity implements ContactTitleAdapte
         ModelHelper.getModel(IPayModel.class).getNobleCoinRule().subscribe(new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -31,6 +31,6 @@ class ExitFamilyObserver implements SingleObserver<String> {
     @Override
     public void onSubscribe(Disposable d) {
         // Passes the subscription to the activity's mCompositeDisposable.
-        exitAction.activity.mCompositeDisposable.b(d);
+        exitAction.activity.mCompositeDisposable.add(d);
     }
 }

@@ -142,7 +142,7 @@ public class FamilyCreateActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override

@@ -151,7 +151,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
                     .subscribe(new SingleObserver<FamilyMoneyManagementInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override
@@ -215,7 +215,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
                 .subscribe(new SingleObserver<FamilyMoneyManagementInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
                 getMvpPresenter().contribute(value).subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -129,7 +129,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
                             .subscribe(new SingleObserver<String>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-                                    mCompositeDisposable.b(d);
+                                    mCompositeDisposable.add(d);
                                 }
 
                                 @Override
@@ -173,7 +173,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
                 getMvpPresenter().updateJoinAuthority(opened).subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
         getMvpPresenter().updateFamilyDescription(url).subscribe(new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

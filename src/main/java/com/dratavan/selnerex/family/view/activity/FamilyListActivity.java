@@ -90,7 +90,7 @@ public class FamilyListActivity extends BaseMvpActivity<FamilyMemberListView, Fa
                 .subscribe(new SingleObserver<List<RankingFamilyInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class FamilyListActivity extends BaseMvpActivity<FamilyMemberListView, Fa
                     .subscribe(new SingleObserver<List<RankingFamilyInfo>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override

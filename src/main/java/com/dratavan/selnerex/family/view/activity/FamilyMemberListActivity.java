@@ -112,7 +112,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
         getMvpPresenter().refreshMembers().subscribe(new SingleObserver<RespFamilymember>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -233,7 +233,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
                 .subscribe(new SingleObserver<RespFamilymember>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -15,7 +15,7 @@ class FamilyMemberRemoveObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        memberListActivity.mCompositeDisposable.b(d);
+        memberListActivity.mCompositeDisposable.add(d);
     }
 
     /**

@@ -187,7 +187,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<FamilyTabView, F
         presenter.startSearch(text).subscribe(new SingleObserver<List<FamilyMemberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -15,7 +15,7 @@ class FamilyMemberSearchRemoveObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        memberSearchActivity.mCompositeDisposable.b(d);
+        memberSearchActivity.mCompositeDisposable.add(d);
     }
 
     /**

@@ -138,7 +138,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilyMemberListView, 
                 .subscribe(new SingleObserver<List<FamilyInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -192,7 +192,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilyMemberListView, 
                 .subscribe(new SingleObserver<List<FamilyInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public class AttentionListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -123,7 +123,7 @@ public class DecorationSendListFragment extends BaseFragment {
         Disposable b1 = IMNetEaseManager.get().getRelationShipEventObservable()
                 .b(this::onRelationShipChanged);
 
-        mCompositeDisposable.b(b1);
+        mCompositeDisposable.add(b1);
     }
 
     @Override
