@@ -22,8 +22,8 @@ public class KtvView$ChooseSongViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTips = Utils.a(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvChooseSong = Utils.a(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvChooseSong = Utils.findRequiredViewAsType(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
   }
 
   @Override

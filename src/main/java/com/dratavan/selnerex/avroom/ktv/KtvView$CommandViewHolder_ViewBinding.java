@@ -22,19 +22,19 @@ public class KtvView$CommandViewHolder_ViewBinding implements Unbinder {
   public KtvView$CommandViewHolder_ViewBinding(KtvView.CommandViewHolder target, View source) {
     this.target = target;
 
-    target.ibClose = Utils.a(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
     // tvChangeAudio is a SuperTextView and group is a constraint Group, matching the holder's
     // declared types.
-    target.tvChangeAudio = Utils.a(source, R.id.tv_change_audio, "field 'tvChangeAudio'", SuperTextView.class);
-    target.tvSongName = Utils.a(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
-    target.tvCommitErr = Utils.a(source, R.id.tv_commit_err, "field 'tvCommitErr'", TextView.class);
-    target.ivPlayOrPause = Utils.a(source, R.id.iv_play_or_pause, "field 'ivPlayOrPause'", ImageView.class);
-    target.ivSwitchSong = Utils.a(source, R.id.iv_switch_song, "field 'ivSwitchSong'", ImageView.class);
-    target.sbPersonVoice = Utils.a(source, R.id.sb_person_voice, "field 'sbPersonVoice'", SeekBar.class);
-    target.sbAccompanyVoice = Utils.a(source, R.id.sb_accompany_voice, "field 'sbAccompanyVoice'", SeekBar.class);
-    target.sbSongCurrentPosition = Utils.a(source, R.id.sb_song_current_position, "field 'sbSongCurrentPosition'", SeekBar.class);
-    target.group = Utils.a(source, R.id.group_seek_bar, "field 'group'", Group.class);
-    target.tvSurplusTime = Utils.a(source, R.id.tv_surplus_time, "field 'tvSurplusTime'", TextView.class);
+    target.tvChangeAudio = Utils.findRequiredViewAsType(source, R.id.tv_change_audio, "field 'tvChangeAudio'", SuperTextView.class);
+    target.tvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
+    target.tvCommitErr = Utils.findRequiredViewAsType(source, R.id.tv_commit_err, "field 'tvCommitErr'", TextView.class);
+    target.ivPlayOrPause = Utils.findRequiredViewAsType(source, R.id.iv_play_or_pause, "field 'ivPlayOrPause'", ImageView.class);
+    target.ivSwitchSong = Utils.findRequiredViewAsType(source, R.id.iv_switch_song, "field 'ivSwitchSong'", ImageView.class);
+    target.sbPersonVoice = Utils.findRequiredViewAsType(source, R.id.sb_person_voice, "field 'sbPersonVoice'", SeekBar.class);
+    target.sbAccompanyVoice = Utils.findRequiredViewAsType(source, R.id.sb_accompany_voice, "field 'sbAccompanyVoice'", SeekBar.class);
+    target.sbSongCurrentPosition = Utils.findRequiredViewAsType(source, R.id.sb_song_current_position, "field 'sbSongCurrentPosition'", SeekBar.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group_seek_bar, "field 'group'", Group.class);
+    target.tvSurplusTime = Utils.findRequiredViewAsType(source, R.id.tv_surplus_time, "field 'tvSurplusTime'", TextView.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class KtvView$PrepareViewHolder_ViewBinding implements Unbinder {
   public KtvView$PrepareViewHolder_ViewBinding(KtvView.PrepareViewHolder target, View source) {
     this.target = target;
 
-    target.ibClose = Utils.a(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
-    target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNoUser = Utils.a(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
-    target.tvSongName = Utils.a(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
-    target.tvTips = Utils.a(source, R.id.tv_tips, "field 'tvTips'", SuperTextView.class);
-    target.ivSingerAvatarBg = Utils.a(source, R.id.iv_singer_avatar_bg, "field 'ivSingerAvatarBg'", ImageView.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNoUser = Utils.findRequiredViewAsType(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
+    target.tvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", SuperTextView.class);
+    target.ivSingerAvatarBg = Utils.findRequiredViewAsType(source, R.id.iv_singer_avatar_bg, "field 'ivSingerAvatarBg'", ImageView.class);
   }
 
   @Override

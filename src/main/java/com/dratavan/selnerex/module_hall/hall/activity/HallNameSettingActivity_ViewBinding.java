@@ -24,7 +24,7 @@ public class HallNameSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etHallName = Utils.a(source, R.id.et_hall_name, "field 'etHallName'", LimitEditText.class);
+    target.etHallName = Utils.findRequiredViewAsType(source, R.id.et_hall_name, "field 'etHallName'", LimitEditText.class);
     view = Utils.findRequiredView(source, R.id.iv_edit_clear, "method 'onViewClicked'");
     editClearView = view;
     // DebouncingOnClickListener ignores rapid repeat taps on the clear button.

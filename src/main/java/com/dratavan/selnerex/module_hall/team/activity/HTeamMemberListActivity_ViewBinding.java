@@ -21,8 +21,8 @@ public class HTeamMemberListActivity_ViewBinding implements Unbinder {
   public HTeamMemberListActivity_ViewBinding(HTeamMemberListActivity target, View source) {
     this.target = target;
 
-    target.tvListInfo = Utils.a(source, R.id.tv_list_info, "field 'tvListInfo'", TextView.class);
-    target.refreshRecyclerView = Utils.a(source, R.id.refresh_recycler_view, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
+    target.tvListInfo = Utils.findRequiredViewAsType(source, R.id.tv_list_info, "field 'tvListInfo'", TextView.class);
+    target.refreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.refresh_recycler_view, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class HallTeamMessageActivity_ViewBinding implements Unbinder {
   public HallTeamMessageActivity_ViewBinding(HallTeamMessageActivity target, View source) {
     this.target = target;
 
-    target.ivSetting = Utils.a(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
   }
 
   @Override

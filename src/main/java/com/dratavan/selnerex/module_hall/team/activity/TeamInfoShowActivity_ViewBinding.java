@@ -51,14 +51,14 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.tvTeamType = Utils.a(source, R.id.tv_team_type, "field 'tvTeamType'", TextView.class);
-    target.tvTeamIcon = Utils.a(source, R.id.tv_team_icon, "field 'tvTeamIcon'", TextView.class);
-    target.ivTeamIcon = Utils.a(source, R.id.iv_team_icon, "field 'ivTeamIcon'", CircleImageView.class);
-    target.ivTeamIconMore = Utils.a(source, R.id.iv_team_icon_more, "field 'ivTeamIconMore'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.tvTeamType = Utils.findRequiredViewAsType(source, R.id.tv_team_type, "field 'tvTeamType'", TextView.class);
+    target.tvTeamIcon = Utils.findRequiredViewAsType(source, R.id.tv_team_icon, "field 'tvTeamIcon'", TextView.class);
+    target.ivTeamIcon = Utils.findRequiredViewAsType(source, R.id.iv_team_icon, "field 'ivTeamIcon'", CircleImageView.class);
+    target.ivTeamIconMore = Utils.findRequiredViewAsType(source, R.id.iv_team_icon_more, "field 'ivTeamIconMore'", ImageView.class);
     // The row is looked up once and used both for the field and for the click listener.
     view = Utils.findRequiredView(source, R.id.rl_team_icon, "field 'rlTeamIcon' and method 'onViewClicked'");
-    target.rlTeamIcon = Utils.b(view, R.id.rl_team_icon, "field 'rlTeamIcon'", LinearLayout.class);
+    target.rlTeamIcon = Utils.findRequiredViewAsType(view, R.id.rl_team_icon, "field 'rlTeamIcon'", LinearLayout.class);
     viewTeamIcon = view;
     // ButterKnife's debouncing listener drops further clicks until the current one has been
     // handled, so a fast double tap does not open two screens or dialogs. Setting a listener also
@@ -69,9 +69,9 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTeamName = Utils.a(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
+    target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_team_name, "field 'rlTeamName' and method 'onViewClicked'");
-    target.rlTeamName = Utils.b(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);
+    target.rlTeamName = Utils.findRequiredViewAsType(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);
     viewTeamName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_check_all_member, "field 'llCheckAllMember' and method 'onViewClicked'");
-    target.llCheckAllMember = Utils.b(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
+    target.llCheckAllMember = Utils.findRequiredViewAsType(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
     viewCheckAllMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_set_team_managers, "field 'rlSetTeamManagers' and method 'onViewClicked'");
-    target.rlSetTeamManagers = Utils.b(view, R.id.rl_set_team_managers, "field 'rlSetTeamManagers'", LinearLayout.class);
+    target.rlSetTeamManagers = Utils.findRequiredViewAsType(view, R.id.rl_set_team_managers, "field 'rlSetTeamManagers'", LinearLayout.class);
     viewSetTeamManagers = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTeamNotice = Utils.a(source, R.id.tv_team_notice, "field 'tvTeamNotice'", TextView.class);
+    target.tvTeamNotice = Utils.findRequiredViewAsType(source, R.id.tv_team_notice, "field 'tvTeamNotice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_team_mute_member, "field 'llTeamMuteMember' and method 'onViewClicked'");
-    target.llTeamMuteMember = Utils.b(view, R.id.ll_team_mute_member, "field 'llTeamMuteMember'", LinearLayout.class);
+    target.llTeamMuteMember = Utils.findRequiredViewAsType(view, R.id.ll_team_mute_member, "field 'llTeamMuteMember'", LinearLayout.class);
     viewTeamMuteMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_clear_chat_history, "field 'rlClearChatHistory' and method 'onViewClicked'");
-    target.rlClearChatHistory = Utils.b(view, R.id.rl_clear_chat_history, "field 'rlClearChatHistory'", RelativeLayout.class);
+    target.rlClearChatHistory = Utils.findRequiredViewAsType(view, R.id.rl_clear_chat_history, "field 'rlClearChatHistory'", RelativeLayout.class);
     viewClearChatHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'btnOperation' and method 'onViewClicked'");
-    target.btnOperation = Utils.b(view, R.id.btn_operation, "field 'btnOperation'", SuperTextView.class);
+    target.btnOperation = Utils.findRequiredViewAsType(view, R.id.btn_operation, "field 'btnOperation'", SuperTextView.class);
     viewOperation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,12 +125,12 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivTeamNameArrow = Utils.a(source, R.id.iv_team_name_arrow, "field 'ivTeamNameArrow'", ImageView.class);
-    target.gmvAllMembers = Utils.a(source, R.id.gmv_all_members, "field 'gmvAllMembers'", GridMemberView.class);
-    target.gmvAdminMembers = Utils.a(source, R.id.gmv_admin_members, "field 'gmvAdminMembers'", GridMemberView.class);
-    target.ivManagerArrow = Utils.a(source, R.id.iv_manager_arrow, "field 'ivManagerArrow'", ImageView.class);
+    target.ivTeamNameArrow = Utils.findRequiredViewAsType(source, R.id.iv_team_name_arrow, "field 'ivTeamNameArrow'", ImageView.class);
+    target.gmvAllMembers = Utils.findRequiredViewAsType(source, R.id.gmv_all_members, "field 'gmvAllMembers'", GridMemberView.class);
+    target.gmvAdminMembers = Utils.findRequiredViewAsType(source, R.id.gmv_admin_members, "field 'gmvAdminMembers'", GridMemberView.class);
+    target.ivManagerArrow = Utils.findRequiredViewAsType(source, R.id.iv_manager_arrow, "field 'ivManagerArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_set_hteam_notice, "field 'llSetHteamNotice' and method 'onViewClicked'");
-    target.llSetHteamNotice = Utils.b(view, R.id.ll_set_hteam_notice, "field 'llSetHteamNotice'", LinearLayout.class);
+    target.llSetHteamNotice = Utils.findRequiredViewAsType(view, R.id.ll_set_hteam_notice, "field 'llSetHteamNotice'", LinearLayout.class);
     viewSetHteamNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,10 +138,10 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivNoticeArrow = Utils.a(source, R.id.iv_notice_arrow, "field 'ivNoticeArrow'", ImageView.class);
+    target.ivNoticeArrow = Utils.findRequiredViewAsType(source, R.id.iv_notice_arrow, "field 'ivNoticeArrow'", ImageView.class);
     // The divider is only used as a plain View, so no typed lookup is needed.
     target.viewMuteLine = Utils.findRequiredView(source, R.id.view_mute_line, "field 'viewMuteLine'");
-    target.switchMessageNotifyType = Utils.a(source, R.id.switch_message_notify_type, "field 'switchMessageNotifyType'", TutuSwitchView.class);
+    target.switchMessageNotifyType = Utils.findRequiredViewAsType(source, R.id.switch_message_notify_type, "field 'switchMessageNotifyType'", TutuSwitchView.class);
   }
 
   @Override
