@@ -127,7 +127,7 @@ public class FriendListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         refreshData();
 
-        Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().b(relationShipEvent -> onRelationShipEvent(relationShipEvent));
+        Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().subscribe(relationShipEvent -> onRelationShipEvent(relationShipEvent));
         mCompositeDisposable.add(disposable);
     }
 

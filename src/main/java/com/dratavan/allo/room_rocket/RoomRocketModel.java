@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import retrofit2.y.f_2;
 import retrofit2.y.m;
@@ -31,7 +31,7 @@ public class RoomRocketModel extends BaseModel {
     /**
      * Both requests go through handleCommon and then handleSchedulers, in that order.
      */
-    public z<RocketInfo> getRocketInfo(long roomId) {
+    public Single<RocketInfo> getRocketInfo(long roomId) {
         return api.getGameDetail(roomId)
                 .compose(RxHelper.handleCommon())
                 .compose(RxHelper.handleSchedulers());
@@ -40,7 +40,7 @@ public class RoomRocketModel extends BaseModel {
     /**
      * The room owner's uid goes out as the "roomId" parameter.
      */
-    public z<RocketPrize> saveBombPrize(long roomUid, long uid, long bombRecordId) {
+    public Single<RocketPrize> saveBombPrize(long roomUid, long uid, long bombRecordId) {
         return api.saveRocketBombPrize(roomUid, uid, bombRecordId)
                 .compose(RxHelper.handleCommon())
                 .compose(RxHelper.handleSchedulers());
@@ -49,10 +49,10 @@ public class RoomRocketModel extends BaseModel {
     interface RocketApi {
 
         @f_2("room/game/rocket/getGameDetail")
-        z<ServiceResult<RocketInfo>> getGameDetail(@r("roomId") long roomId);
+        Single<ServiceResult<RocketInfo>> getGameDetail(@r("roomId") long roomId);
 
         @m("room/game/rocket/saveRocketBombPrize")
-        z<ServiceResult<RocketPrize>> saveRocketBombPrize(@r("roomId") long roomId,
+        Single<ServiceResult<RocketPrize>> saveRocketBombPrize(@r("roomId") long roomId,
                                                           @r("uid") long uid,
                                                           @r("bombRecordId") long bombRecordId);
     }

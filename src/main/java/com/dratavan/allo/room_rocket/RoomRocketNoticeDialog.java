@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.rocket.RoomRocketMsg;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +68,7 @@ public class RoomRocketNoticeDialog extends ToastDialog {
             dialogWindow.setAttributes(lp);
             dialogWindow.setWindowAnimations(R.style.anim_left);
         }
-        s.b(5L, TimeUnit.SECONDS).d(value -> {
+        Observable.timer(5L, TimeUnit.SECONDS).subscribe(value -> {
             dismiss();
         });
         ImageLoadUtils.loadAvatar(roomRocketMsg.getRoomImgUrl(), binding.avatarImage);

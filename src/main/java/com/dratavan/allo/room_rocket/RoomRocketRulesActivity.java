@@ -58,8 +58,8 @@ public class RoomRocketRulesActivity extends BaseActivity {
 
         // Room events can close this page; see handleRoomEvent.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b((Consumer<RoomEvent>) roomEvent -> handleRoomEvent(roomEvent));
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<RoomEvent>) roomEvent -> handleRoomEvent(roomEvent));
     }
 
     private void exitWithAnimation() {

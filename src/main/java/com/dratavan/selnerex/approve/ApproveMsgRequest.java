@@ -30,7 +30,7 @@ public class ApproveMsgRequest {
         String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
         return api.requestUrl(url, requestMethod, uid, params)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import retrofit2.y.m;
 import retrofit2.y.r;
 
 /**
- * Badge network calls built by RxNet from BadgeApi and returned as z streams, each passed through
+ * Badge network calls built by RxNet from BadgeApi and returned as Single streams, each passed through
  * a new Transformer.
  */
 public class BadgeModel extends BaseModel {
@@ -48,7 +48,7 @@ public class BadgeModel extends BaseModel {
     /**
      * Looks up the worn badges of any uid, but always sends the current user's ticket.
      */
-    public z<ServiceResult<List<BadgeWear>>> getUsedBadges(long uid) {
+    public Single<ServiceResult<List<BadgeWear>>> getUsedBadges(long uid) {
         return BadgeModel.get().api
                 .fetchUsedBadges(uid, ModelHelper.getModel(IAuthModel.class).getTicket())
                 .compose(new Transformer<>());
@@ -58,7 +58,7 @@ public class BadgeModel extends BaseModel {
      * Always queries as the current user; badgeId is sent as the type parameter, and no ticket is
      * passed.
      */
-    public z<ServiceResult<List<BadgeList>>> getBadgeList(int badgeId,int page,int size) {
+    public Single<ServiceResult<List<BadgeList>>> getBadgeList(int badgeId,int page,int size) {
         return BadgeModel.get().api
                 .fetchBadgeList(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), badgeId,page,size)
                 .compose(new Transformer<>());
@@ -68,30 +68,30 @@ public class BadgeModel extends BaseModel {
      * Unwraps the result. Success with null data yields an empty list rather than null. Failure
      * errors with the server message. A null result errors with the exception_occurs string.
      */
-    public z<List<BadgeList>> getBadgeListData( long uid,int badgeId,int page,int size) {
+    public Single<List<BadgeList>> getBadgeListData( long uid,int badgeId,int page,int size) {
         return this.api.fetchBadgeList(uid, badgeId, page, size)
                 .compose(new Transformer<>())
                 .flatMap(listServiceResult -> {
                     if (null != listServiceResult) {
                         if (listServiceResult.isSuccess()) {
-                            return z.just(listServiceResult.getData() != null ? listServiceResult.getData() : new ArrayList<>());
+                            return Single.just(listServiceResult.getData() != null ? listServiceResult.getData() : new ArrayList<>());
                         }
-                        return z.error(new Throwable(listServiceResult.getMessage()));
+                        return Single.error(new Throwable(listServiceResult.getMessage()));
                     }
-                    return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.exception_occurs)));
+                    return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.exception_occurs)));
                 });
     }
 
     /**
      * Current user's worn badges, filtered by type on the server side.
      */
-    public z<ServiceResult<List<BadgeWear>>> getWornBadgesByType(int type) {
+    public Single<ServiceResult<List<BadgeWear>>> getWornBadgesByType(int type) {
         return BadgeModel.get().api
                 .fetchUserBadges(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), type, ModelHelper.getModel(IAuthModel.class).getTicket())
                 .compose(new Transformer<>());
     }
 
-    public z<ServiceResult<List<BadgeWear>>> getWornBadges() {
+    public Single<ServiceResult<List<BadgeWear>>> getWornBadges() {
         return BadgeModel.get().api
                 .fetchUsedBadges(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), ModelHelper.getModel(IAuthModel.class).getTicket())
                 .compose(new Transformer<>());
@@ -102,14 +102,14 @@ public class BadgeModel extends BaseModel {
      * isShareHonor is widened from int to long and sent as the seq parameter; removeBadge does the
      * same.
      */
-    public z<ServiceResult<Object>> addBadge(long resId, int isShareHonor) {
+    public Single<ServiceResult<Object>> addBadge(long resId, int isShareHonor) {
         return BadgeModel.get().api
                 .addUserBadge(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), ModelHelper.getModel(IAuthModel.class).getTicket(),
                         resId, isShareHonor)
                 .compose(new Transformer<>());
     }
 
-    public z<ServiceResult<Object>> removeBadge(long resId, int isShareHonor) {
+    public Single<ServiceResult<Object>> removeBadge(long resId, int isShareHonor) {
         return BadgeModel.get().api
                 .removeUserBadge(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), ModelHelper.getModel(IAuthModel.class).getTicket(),
                         resId, isShareHonor)
@@ -118,7 +118,7 @@ public class BadgeModel extends BaseModel {
     
     interface BadgeApi {
         @f_2("/api/badge/user/usedList")
-        z<ServiceResult<List<BadgeWear>>> fetchUsedBadges(
+        Single<ServiceResult<List<BadgeWear>>> fetchUsedBadges(
                 @r("uid") long uid,
                 @r("ticket") String ticket
         );
@@ -127,7 +127,7 @@ public class BadgeModel extends BaseModel {
          * page and pageSize go straight through to the request; no bounds are checked here.
          */
         @f_2("/api/badge/list")
-        z<ServiceResult<List<BadgeList>>> fetchBadgeList(
+        Single<ServiceResult<List<BadgeList>>> fetchBadgeList(
                 @r("uid") long uid,
                 @r("type") int type,
                 @r("page") int page,
@@ -135,13 +135,13 @@ public class BadgeModel extends BaseModel {
         );
 
         @f_2("/api/badge/user/list")
-        z<ServiceResult<List<BadgeWear>>> fetchUserBadges(
+        Single<ServiceResult<List<BadgeWear>>> fetchUserBadges(
                 @r("uid") long uid,
                 @r("type") int type,
                 @r("ticket") String ticket
         );
         @m("/api/badge/user/add")
-        z<ServiceResult<Object>> addUserBadge(
+        Single<ServiceResult<Object>> addUserBadge(
                 @r("uid") long uid,
                 @r("ticket") String ticket,
                 @r("badgeResId") long resId,
@@ -149,7 +149,7 @@ public class BadgeModel extends BaseModel {
         );
 
         @m("/api/badge/user/remove")
-        z<ServiceResult<Object>> removeUserBadge(
+        Single<ServiceResult<Object>> removeUserBadge(
                 @r("uid") long uid,
                 @r("ticket") String ticket,
                 @r("badgeResId") long resId,

@@ -764,7 +764,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         // Null room events are dropped. The subscription lives until onDestroy disposes
         // mCompositeDisposable.
         mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(roomEvent -> {
+                .subscribe(roomEvent -> {
                     if (roomEvent == null) {
                         return;
                     }
@@ -1029,8 +1029,8 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         // foreground activity reacts. Strings other than "show" and "hide" are ignored, and errors
         // are swallowed.
         RxBus.getInstance().toObservable(String.class)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a(show -> {
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(show -> {
                     if ("show".equals(show)) {
                         getDialogManager().showProgressDialog(this, BasicConfig.INSTANCE.getString(R.string.waiting_text), true);
                     } else if ("hide".equals(show)) {
@@ -1039,8 +1039,8 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                 }, e -> {});
 
         RxBus.getInstance().toObservable(LoginOrReconnEvent.class)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a(this::loginOrReconn, e -> {});
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(this::loginOrReconn, e -> {});
         // Notices queued while paused are discarded. The head of a notice still on screen is lost
         // too, so its dismissal finds an empty queue and stops there.
         if (dialogList != null) {

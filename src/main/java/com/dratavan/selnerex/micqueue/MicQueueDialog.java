@@ -348,7 +348,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     }
 
     @Override
-    public io.reactivex.z<List<QueuingMicMemeberInfo>> setPageIndex(int page) {
+    public io.reactivex.Single<List<QueuingMicMemeberInfo>> setPageIndex(int page) {
         RoomInfo info = AvRoomDataManager.get().getCurrentRoomInfo();
         if (info != null) {
             return MicQueueModel.get().loadMicQueueList(info.getUid(), page, 20).flatMap(queuingMicListInfo -> {
@@ -360,12 +360,12 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
                 if (newMemberList == null) {
                     newMemberList = new ArrayList<QueuingMicMemeberInfo>();
                 }
-                return io.reactivex.z.just(newMemberList);
+                return io.reactivex.Single.just(newMemberList);
             });
         } else {
             // Without a current room, loading fails with a message that the subscribers show as a
             // toast.
-            return io.reactivex.z.error(new Throwable(getContext().getString(R.string.no_room_info)));
+            return io.reactivex.Single.error(new Throwable(getContext().getString(R.string.no_room_info)));
         }
 
     }

@@ -108,7 +108,7 @@ public class InviteFriendsFragment extends BaseFragment{
             recyclerView.setAdapter(adapter);
         }
 
-        Disposable d = IMNetEaseManager.get().getRelationShipEventObservable().b(relationShipEvent -> {
+        Disposable d = IMNetEaseManager.get().getRelationShipEventObservable().subscribe(relationShipEvent -> {
             onRelationChanged(relationShipEvent);
         });
 

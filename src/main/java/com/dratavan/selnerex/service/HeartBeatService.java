@@ -77,7 +77,7 @@ public class HeartBeatService extends Service {
             int roomHeartBeatInterval = ModelHelper.getModel(IInitialModel.class).getRoomHeartBeatInterval();
             // The first tick has no delay, so a heartbeat goes out at once. With an interval of 60
             // it then repeats at 60 s, 120 s and so on.
-            Observable.interval(0, roomHeartBeatInterval, TimeUnit.SECONDS, Schedulers.b())
+            Observable.interval(0, roomHeartBeatInterval, TimeUnit.SECONDS, Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onNext(Long aLong) {
@@ -178,7 +178,7 @@ public class HeartBeatService extends Service {
     private void checkRtcConnection() {
         // Polls every 3 s, starting at once, and reads the firstErrorTime that sendHeartBeat
         // keeps.
-        Observable.interval(0, 3, TimeUnit.SECONDS, Schedulers.b())
+        Observable.interval(0, 3, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

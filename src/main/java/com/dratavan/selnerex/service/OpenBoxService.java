@@ -63,13 +63,13 @@ public class OpenBoxService extends Service {
         // the notification again. It ticks at once and then every 2 s, asking for one box per
         // tick.
         disposable = Observable.interval(0, 2, TimeUnit.SECONDS)
-                .a((Function<Long, ObservableSource>) aLong -> ModelHelper.getModel(IBoxModel.class).openBox(1, autoOpen).toObservable())
+                .flatMap((Function<Long, ObservableSource>) aLong -> ModelHelper.getModel(IBoxModel.class).openBox(1, autoOpen).toObservable())
                 .doOnError((Consumer<Throwable>) throwable -> {
                     // The error message is shown as a toast.
                     ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
                 })
-                .a((Action) this::stopSelf)
-                .d(new Consumer<OpenBoxResult>() {
+                .doFinally((Action) this::stopSelf)
+                .subscribe(new Consumer<OpenBoxResult>() {
                     @Override
                     public void accept(OpenBoxResult data) {
                         remainKeyNum = data.getRemainKeyNum();

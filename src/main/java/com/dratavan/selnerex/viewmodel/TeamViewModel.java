@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionInfo;
 import com.dratavan.xchat_android_core.team.model.ITeamModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,45 +20,45 @@ import java.util.List;
 public class TeamViewModel extends BaseViewModel {
 
     @SuppressWarnings("unchecked")
-    public z<String> createTeam2(String name, String introduce, String createExtServer, String icon, boolean verifyJoin, String[] members) {
+    public Single<String> createTeam2(String name, String introduce, String createExtServer, String icon, boolean verifyJoin, String[] members) {
         // The members array is forwarded as given; an empty or null array is not checked here.
         return ModelHelper.getModel(ITeamModel.class).createTeam(name, introduce, createExtServer, icon, verifyJoin, members);
     }
 
     @SuppressWarnings("unchecked")
-    public z<RespTeamMemberInfo> getTeamMembers(String teamId, String account) {
+    public Single<RespTeamMemberInfo> getTeamMembers(String teamId, String account) {
         return ModelHelper.getModel(ITeamModel.class).getTeamMemberList(teamId, account);
     }
 
     @SuppressWarnings("unchecked")
-    public z<TeamInfo> getTeamInfo2(String teamId) {
+    public Single<TeamInfo> getTeamInfo2(String teamId) {
         return ModelHelper.getModel(ITeamModel.class).getTeamInfo(teamId);
     }
 
     @SuppressWarnings("unchecked")
-    public z<String> quitTeam(String uid) {
+    public Single<String> quitTeam(String uid) {
         return ModelHelper.getModel(ITeamModel.class).quiteTeam(uid);
     }
 
     @SuppressWarnings("unchecked")
-    public z<String> deleteTeam2(String uid, String userId) {
+    public Single<String> deleteTeam2(String uid, String userId) {
         return ModelHelper.getModel(ITeamModel.class).deleteTeam(uid, userId);
     }
 
     // 消息提醒
     @SuppressWarnings("unchecked")
-    public z<Boolean> getMuteNotification2(String uid) {
+    public Single<Boolean> getMuteNotification2(String uid) {
         return ModelHelper.getModel(ITeamModel.class).getMuteNotification(uid);
     }
 
     @SuppressWarnings("unchecked")
-    public z<String> kickOutTeamMember2(String uid, String targetUid) {
+    public Single<String> kickOutTeamMember2(String uid, String targetUid) {
         return ModelHelper.getModel(ITeamModel.class).kickOutTeamMember(uid, targetUid);
     }
 
     // 修改群名称
     @SuppressWarnings("unchecked")
-    public z<TeamInfo> updateTeamName2(String uid, String teamName) {
+    public Single<TeamInfo> updateTeamName2(String uid, String teamName) {
         return ModelHelper.getModel(ITeamModel.class).updateTeamName(uid, teamName);
     }
 
@@ -71,57 +71,57 @@ public class TeamViewModel extends BaseViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public z<String> muteTeamMember2(String uid, String targetUid, Boolean mute) {
+    public Single<String> muteTeamMember2(String uid, String targetUid, Boolean mute) {
         // mute is a boxed Boolean and is forwarded without a null check; the same holds for verify
         // in updateTeamJoinAuthMethod2.
         return ModelHelper.getModel(ITeamModel.class).muteTeamMember(uid, targetUid, mute);
     }
 
     @SuppressWarnings("unchecked")
-    public z<List<TeamMemberInfo>> querySelnerexNo2(String uid, String selnerexNo, int page) {
+    public Single<List<TeamMemberInfo>> querySelnerexNo2(String uid, String selnerexNo, int page) {
         // page is forwarded as is; no page size is set here, unlike the member search in
         // FamilyViewModel.
         return ModelHelper.getModel(ITeamModel.class).querySelnerexNo(uid, selnerexNo, page);
     }
 
     @SuppressWarnings("unchecked")
-    public z<TeamTransactionInfo> searchTeamTransactionRecords2(String uid, String selnerexNo, int page) {
+    public Single<TeamTransactionInfo> searchTeamTransactionRecords2(String uid, String selnerexNo, int page) {
         return ModelHelper.getModel(ITeamModel.class).searchTeamTransactionRecords(uid, selnerexNo, page);
     }
 
     @SuppressWarnings("unchecked")
-    public z<String> addMemberToTeam2(String teamId, String[] accounts) {
+    public Single<String> addMemberToTeam2(String teamId, String[] accounts) {
         return ModelHelper.getModel(ITeamModel.class).addMemberToTeam(teamId, accounts);
     }
 
     @SuppressWarnings("unchecked")
-    public z<Boolean> muteNotification2(String uid, String targetUid, Boolean mute) {
+    public Single<Boolean> muteNotification2(String uid, String targetUid, Boolean mute) {
         return ModelHelper.getModel(ITeamModel.class).muteNotification(uid, mute);
     }
 
     @SuppressWarnings("unchecked")
-    public z<List<TeamInfo>> queryJoin2() {
+    public Single<List<TeamInfo>> queryJoin2() {
         return ModelHelper.getModel(ITeamModel.class).queryJoin();
     }
 
     @SuppressWarnings("unchecked")
-    public z<TeamInfo> updateTeamIcon2(String uid, String icon, String name) {
+    public Single<TeamInfo> updateTeamIcon2(String uid, String icon, String name) {
         return ModelHelper.getModel(ITeamModel.class).updateTeamIcon(uid, icon, name);
     }
 
     @SuppressWarnings("unchecked")
-    public z<TeamInfo> updateTeamJoinAuthMethod2(String uid, Boolean verify, String name) {
+    public Single<TeamInfo> updateTeamJoinAuthMethod2(String uid, Boolean verify, String name) {
         return ModelHelper.getModel(ITeamModel.class).updateTeamJoinAuthMethod(uid, verify, name);
     }
 
     @SuppressWarnings("unchecked")
-    public z<String> setTeamManager2(String uid, String targetUid, boolean manager) {
+    public Single<String> setTeamManager2(String uid, String targetUid, boolean manager) {
         // manager is a primitive boolean, so unlike the mute flags it can never be null.
         return ModelHelper.getModel(ITeamModel.class).setTeamManager(uid, targetUid, manager);
     }
 
     @SuppressWarnings("unchecked")
-    public z<TeamTransactionInfo> queryTeamTransactionRecords2(String uid, int page) {
+    public Single<TeamTransactionInfo> queryTeamTransactionRecords2(String uid, int page) {
         return ModelHelper.getModel(ITeamModel.class).queryTeamTransactionRecords(uid, page);
     }
 }

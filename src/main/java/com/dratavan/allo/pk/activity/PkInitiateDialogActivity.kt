@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import io.reactivex.s
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -438,8 +438,8 @@ class PkInitiateDialogActivity : BaseActivity() {
             }
         }
         RxBus.getInstance().observe<PbPush.PbRecivePkInvitePush>("k_pk_ask_pk")
-                .a(bindToLifecycle())
-                .b { push ->
+                .compose(bindToLifecycle())
+                .subscribe { push ->
                     if (push != null) {
                         this.pkData = push
                         this.status = InitiateStatus.PK_RECEIVED
@@ -450,8 +450,8 @@ class PkInitiateDialogActivity : BaseActivity() {
         // A true chooseResult means the target accepted, so the dialog just finishes. A refusal
         // keeps the push as pkData, so bindPkInfo can show that room.
         RxBus.getInstance().observe<PbPush.PbPkTargetRoomChooseResultPush>("k_pk_answer_pk")
-                .a(bindToLifecycle())
-                .b { push ->
+                .compose(bindToLifecycle())
+                .subscribe { push ->
                     if (push != null) {
                         if (push.chooseResult) {
                             finish()
@@ -467,8 +467,8 @@ class PkInitiateDialogActivity : BaseActivity() {
         // the same roomUid is left in place, so the card is not rebound every second. Any other
         // payload type is always replaced.
         RxBus.getInstance().observe<Long>("k_pk_countdown_time")
-                .a(bindToLifecycle())
-                .b { time ->
+                .compose(bindToLifecycle())
+                .subscribe { time ->
                     findViewById<TextView>(R.id.tv_time_time).text = PkFormatUtil.instance.formatTime(time)
                     if (status != InitiateStatus.PK_WAITING) {
                         status = InitiateStatus.PK_WAITING
@@ -492,8 +492,8 @@ class PkInitiateDialogActivity : BaseActivity() {
                     }
                 }
         RxBus.getInstance().observe<PbRoom.PbPkSquareOpponentVo>("k_pk_no_response")
-                .a(bindToLifecycle())
-                .b { data ->
+                .compose(bindToLifecycle())
+                .subscribe { data ->
                     if (data != null) {
                         this.pkData = data
                         this.status = InitiateStatus.PK_NO_RESPONSE
@@ -503,22 +503,22 @@ class PkInitiateDialogActivity : BaseActivity() {
         // Any PK info event closes this dialog, except in the operation state. There the admin
         // countdown's completion closes the PK center and finishes instead.
         RxBus.getInstance().observe<PbHttpResp.PbPkInfoResp>("k_pk_info")
-                .a(bindToLifecycle())
-                .b { pkInfo ->
+                .compose(bindToLifecycle())
+                .subscribe { pkInfo ->
                     if (status != InitiateStatus.PK_OPERATION) {
                         CoreManager.getCore(IPkCore::class.java).closePkCenter()
                         finish()
                     }
                 }
         RxBus.getInstance().observe<PbPush.PbPkResultPush>("k_pk_result")
-                .a(bindToLifecycle())
-                .b { push ->
+                .compose(bindToLifecycle())
+                .subscribe { push ->
                     finish()
                 }
         // An admin-started PK always gets a fixed 5000 ms countdown, the same value onCreate uses.
         RxBus.getInstance().observe<PbPush.PbAdminChoosePkPush>("k_pk_on_admin_start")
-                .a(bindToLifecycle())
-                .b { data ->
+                .compose(bindToLifecycle())
+                .subscribe { data ->
                     if (data != null) {
                         this.pkData = data
                         this.status = InitiateStatus.PK_OPERATION
@@ -592,12 +592,12 @@ class PkInitiateDialogActivity : BaseActivity() {
         // is in milliseconds: 5000 becomes 5 after the division, and anything under 1000 becomes
         // 0.
         countdownDisposable?.dispose()
-        countdownDisposable = s
-                .a(0L, totalTime / 1000, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .b(io.reactivex.m0.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(NoopLongConsumer, DismissErrorConsumer, Action {
+        countdownDisposable = Observable
+                .intervalRange(0L, totalTime / 1000, 0L, 1000L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NoopLongConsumer, DismissErrorConsumer, Action {
                     // Closing the PK center is tied only to the operation state. Every other state
                     // just finishes when the countdown completes.
                     if (status == InitiateStatus.PK_OPERATION) {

@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.RoomSettingModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,11 +131,11 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
      * Wraps the room update used after an invite. It takes the other fields from the current
      * RoomInfo and passes roomDesc and type through.
      */
-    private z<RoomInfo> updateRoomForInvite(String roomDesc, String type) {
+    private Single<RoomInfo> updateRoomForInvite(String roomDesc, String type) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) {
             // Fails the stream instead of returning null when there is no current room.
-            return z.error(new Throwable(getString(R.string.roominfo_null)));
+            return Single.error(new Throwable(getString(R.string.roominfo_null)));
         }
 
         RoomSettingModel model = new RoomSettingModel();

@@ -300,7 +300,7 @@ public class OnlineUserAdapter extends BaseMultiItemQuickAdapter<OnlineChatMembe
 
     private void subscribeRoomEvents() {
         roomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(roomEvent -> {
+                .subscribe(roomEvent -> {
                     if (roomEvent == null) return;
                     int event = roomEvent.getEvent();
 

@@ -57,7 +57,7 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
         super.onAttachedToRecyclerView(recyclerView);
         // The Disposable is kept so clearDisposable can release this handler. Each attach
         // overwrites it, so only the latest one is held.
-        disposable = IMNetEaseManager.get().getChatRoomEventObservable().b(new Consumer<RoomEvent>() {
+        disposable = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(new Consumer<RoomEvent>() {
             @Override
             public void accept(RoomEvent roomEvent) throws Exception {
                 if (roomEvent == null) return;

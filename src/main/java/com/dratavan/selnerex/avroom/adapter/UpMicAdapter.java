@@ -10,7 +10,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
 public class UpMicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Context context;
-    private io.reactivex.i0.g_2<Integer> micClickObserver;
+    private io.reactivex.functions.Consumer<Integer> micClickObserver;
 
-    public UpMicAdapter(Context context,io.reactivex.i0.g_2<Integer> observer) {
+    public UpMicAdapter(Context context,io.reactivex.functions.Consumer<Integer> observer) {
         super(R.layout.item_user_card_up_mic);
         this.context = context;
         this.micClickObserver = observer;
@@ -55,7 +55,7 @@ public class UpMicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (micInfo.isEmptySeat()) {
             imageView.setImageResource(R.drawable.icon_up_mic_false);
             helper.itemView.setClickable(true);
-            helper.itemView.setOnClickListener(v  -> z.just(pos).subscribe(micClickObserver));
+            helper.itemView.setOnClickListener(v  -> Single.just(pos).subscribe(micClickObserver));
         } else {
             imageView.setImageResource(R.drawable.icon_up_mic_ture);
             helper.itemView.setClickable(false);

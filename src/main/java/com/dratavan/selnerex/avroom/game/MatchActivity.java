@@ -48,7 +48,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
         mBinding.ivBack.setOnClickListener(view -> onBackPressed());
         viewModel = new MatchViewModel((GameInfo) getIntent().getSerializableExtra("gameInfo"));
         mBinding.setViewModel(viewModel);
-        viewModel.startMatch().b();
+        viewModel.startMatch().subscribe();
         AnimationDrawable drawable = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_match);
         mBinding.ivMatching.setImageDrawable(drawable);
         drawable.start();
@@ -105,7 +105,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.cancelMatch().b();
+        viewModel.cancelMatch().subscribe();
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
     }
 

@@ -7,9 +7,9 @@ import com.dratavan.xchat_android_core.guessgame.bean.GuessGameGift;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -45,21 +45,21 @@ public class GuessGameModel extends BaseModel {
     /**
      * 开启游戏
      */
-    public z<ServiceResult<Object>> startGame(int fingerIndex, long prizeId, long uid, long roomId) {
+    public Single<ServiceResult<Object>> startGame(int fingerIndex, long prizeId, long uid, long roomId) {
         return api.startGame(fingerIndex, prizeId, uid, roomId).compose(new Transformer<>());
     }
 
     /**
      * 加入游戏
      */
-    public z<ServiceResult<Object>> joinGame(int fingerIndex, long uid, long fingerPkId) {
+    public Single<ServiceResult<Object>> joinGame(int fingerIndex, long uid, long fingerPkId) {
         return api.joinGame(fingerIndex, uid, fingerPkId).compose(new Transformer<>());
     }
 
     /**
      * 获取礼物列表
      */
-    public z<ServiceResult<List<GuessGameGift>>> getPrizeList(long uid) {
+    public Single<ServiceResult<List<GuessGameGift>>> getPrizeList(long uid) {
         return api.getPrizeList(uid).compose(new Transformer<>());
     }
 
@@ -68,7 +68,7 @@ public class GuessGameModel extends BaseModel {
      * @param fingerPkId 游戏id
      * @param uid 用户uid
      */
-    public z<GuessGameDetail> getGameDetail(long fingerPkId, long uid) {
+    public Single<GuessGameDetail> getGameDetail(long fingerPkId, long uid) {
         // Unlike startGame, this first passes the response through RxHelper.handleCommon, so the
         // stream emits a GuessGameDetail instead of a ServiceResult.
         return api.getGameDetail(fingerPkId, uid).compose(RxHelper.handleCommon()).compose(new Transformer<>());
@@ -79,16 +79,16 @@ public class GuessGameModel extends BaseModel {
      *
      * @param roomId 房间id
      */
-    public z<List<GuessGameDetail>> getGameRecords(long roomId) {
+    public Single<List<GuessGameDetail>> getGameRecords(long roomId) {
         // The result is unwrapped here. A successful one emits its data, and a failed one emits an
         // error carrying the server message as a plain Throwable.
-        return api.getGameRecords(roomId).compose(RxHelper.handleSchedulers()).flatMap(new Function<ServiceResult<List<GuessGameDetail>>, f0<? extends List<GuessGameDetail>>>() {
+        return api.getGameRecords(roomId).compose(RxHelper.handleSchedulers()).flatMap(new Function<ServiceResult<List<GuessGameDetail>>, SingleSource<? extends List<GuessGameDetail>>>() {
             @Override
-            public f0<? extends List<GuessGameDetail>> apply(ServiceResult<List<GuessGameDetail>> result) throws Exception {
+            public SingleSource<? extends List<GuessGameDetail>> apply(ServiceResult<List<GuessGameDetail>> result) throws Exception {
                 if (result.isSuccess()) {
-                    return z.just(result.getData());
+                    return Single.just(result.getData());
                 } else {
-                    return z.error(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 }
             }
         });
@@ -99,7 +99,7 @@ public class GuessGameModel extends BaseModel {
          * 开启游戏
          */
         @m("/room/game/finger/start")
-        z<ServiceResult<Object>> startGame(@r("fingerIndex") int fingerIndex,
+        Single<ServiceResult<Object>> startGame(@r("fingerIndex") int fingerIndex,
                                                        @r("prizeId") long prizeId,
                                                        @r("uid") long uid,
                                                        @r("roomId") long roomId);
@@ -108,7 +108,7 @@ public class GuessGameModel extends BaseModel {
          * 加入游戏
          */
         @m("/room/game/finger/join")
-        z<ServiceResult<Object>> joinGame(@r("fingerIndex") int fingerIndex,
+        Single<ServiceResult<Object>> joinGame(@r("fingerIndex") int fingerIndex,
                                                       @r("uid") long uid,
                                                       @r("fingerPkId") long fingerPkId);
 
@@ -116,18 +116,18 @@ public class GuessGameModel extends BaseModel {
          * 获取礼物列表
          */
         @retrofit2.y.f_2("/room/game/finger/prizeList")
-        z<ServiceResult<List<GuessGameGift>>> getPrizeList(@r("uid") long uid);
+        Single<ServiceResult<List<GuessGameGift>>> getPrizeList(@r("uid") long uid);
 
         /**
          * 获取竞猜游戏详情
          */
         @retrofit2.y.f_2("/room/game/finger/get")
-        z<ServiceResult<GuessGameDetail>> getGameDetail(@r("fingerPkId") long fingerPkId, @r("uid") long uid);
+        Single<ServiceResult<GuessGameDetail>> getGameDetail(@r("fingerPkId") long fingerPkId, @r("uid") long uid);
 
         /**
          * 获取游戏记录
          */
         @retrofit2.y.f_2("/room/game/finger/getRecord")
-        z<ServiceResult<List<GuessGameDetail>>> getGameRecords(@r("roomId") long roomId);
+        Single<ServiceResult<List<GuessGameDetail>>> getGameRecords(@r("roomId") long roomId);
     }
 }

@@ -76,8 +76,8 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
 		// writes to a view.
 		EventBusManager.get()
 				.observe(MusicCountEvent.class)
-				.a(bindToLifecycle())
-				.a(AndroidSchedulers.mainThread())
+				.compose(bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
 				.b((Consumer<MusicCountEvent>) event -> mBinding.tvPointedNum.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
 
 	}

@@ -120,10 +120,10 @@ public class KtvView extends CardView {
     private void subscribeEvents() {
         // Both event handlers touch views, so they are subscribed into disposables and cleared on
         // detach.
-        Disposable disposable = EventBusManager.get().observe(RemoteVideoEvent.class).a(AndroidSchedulers.mainThread())
-                .b(event -> setupRemoteVideo(event.getUid()));
-        Disposable disposable2 = EventBusManager.get().observe(KtvEvent.class).a(AndroidSchedulers.mainThread())
-                .b(this::onKtvEvent);
+        Disposable disposable = EventBusManager.get().observe(RemoteVideoEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> setupRemoteVideo(event.getUid()));
+        Disposable disposable2 = EventBusManager.get().observe(KtvEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onKtvEvent);
         disposables.addAll(disposable, disposable2);
     }
 
@@ -220,8 +220,8 @@ public class KtvView extends CardView {
         // Emits 0 at once, then every 5 seconds. The index wraps: with 5 tips, tick 7 shows
         // tipTexts[2].
         noSongTimer = Observable.interval(0L, 5L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c(aLong -> holder.tvTips.setText(tipTexts[(int) (aLong % tipTexts.length)]));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> holder.tvTips.setText(tipTexts[(int) (aLong % tipTexts.length)]));
         holder.tvChooseSong.setOnClickListener(v -> KtvSelectSongActivity.start(context, true));
         showStatusView(view);
         return view;
@@ -282,7 +282,7 @@ public class KtvView extends CardView {
         // Any earlier timer is disposed first so only one ticker updates the position.
         disposeSeekTimer();
         seekTimer = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .c(aLong -> {
+                .subscribe(aLong -> {
                     setSeekDuration(holder);
                 });
         showStatusView(commandView);
@@ -372,7 +372,7 @@ public class KtvView extends CardView {
         // Emits 0 to 3 once a second, so the label counts 3, 2, 1, 0. Completion comes after the
         // last value.
         Observable.intervalRange(0L, 4L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long atLong) {
@@ -521,7 +521,7 @@ public class KtvView extends CardView {
     static final void notifyKtvStop() {
         EventBusManager.get().post(new KtvEvent(1));
         ChatMessageSender.sendKtvMessage(2711, new MusicInfo())
-                .e(message -> IMNetEaseManager.get().addMessages(message));
+                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
     }
 
     /**

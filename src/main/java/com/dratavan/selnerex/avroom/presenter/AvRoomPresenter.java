@@ -32,10 +32,10 @@ import com.dratavan.xchat_android_library.coremanager.CoreManager;
 import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.disposables.b;
-import io.reactivex.f0;
-import io.reactivex.i0.o;
-import io.reactivex.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Objects;
@@ -43,7 +43,7 @@ import java.util.Objects;
 public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
 
     private final IAvRoomModel roomModel;
-    private b disposable;
+    private Disposable disposable;
 
     public AvRoomPresenter() {
         roomModel = ModelHelper.getModel(IAvRoomModel.class);
@@ -62,7 +62,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
     }
 
     @Override
-    public s<PresenterEvent> lifecycle() {
+    public Observable<PresenterEvent> lifecycle() {
         return super.lifecycle();
     }
 
@@ -124,16 +124,16 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
 
         roomModel.joinRoom(String.valueOf(roomInfo.getUid()))
                 .compose(this.<Boolean>bindUntilEvent(PresenterEvent.DESTROY))
-                .flatMap(new o<Boolean, f0<MicroQueueInfo>>() {
+                .flatMap(new Function<Boolean, SingleSource<MicroQueueInfo>>() {
                     @Override
-                    public f0<MicroQueueInfo> apply(Boolean aBoolean) throws Exception {
+                    public SingleSource<MicroQueueInfo> apply(Boolean aBoolean) throws Exception {
                         // A false join result becomes an exception with no message, which
                         // handleJoinError drops without a notice or a log.
                         if (!aBoolean) throw new RuntimeException();
                         return roomModel.getMicroQueueInfo(roomInfo.getUid());
                     }
                 })
-                .map(new o<MicroQueueInfo, Boolean>() {
+                .map(new Function<MicroQueueInfo, Boolean>() {
                     @Override
                     public Boolean apply(MicroQueueInfo microQueueInfo) throws Exception {
                         // A missing or empty mic list counts as failure and reaches
@@ -144,7 +144,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                         AvRoomDataManager.get().setMicroQueueInfo(microQueueInfo);
                         return true;
                     }
-                }).subscribe(new io.reactivex.i0.b<Boolean, Throwable>() {
+                }).subscribe(new io.reactivex.functions.BiConsumer<Boolean, Throwable>() {
             @Override
             public void accept(Boolean aBoolean, Throwable throwable) throws Exception {
                 // After an error, joinAvRoom is not called. After a false result it still is,
@@ -323,7 +323,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                     eventReporter.send("200", "success");
                     CoreManager.get(IReportCore.class).reportUserBehavoir(PbUser.PbUserBehaviorType.PbUserBehavior_JoinRoom);
                 }).doOnError(throwable -> eventReporter.send("-1", throwable.getMessage()))
-                .subscribe(new io.reactivex.i0.b<RoomInfo, Throwable>() {
+                .subscribe(new io.reactivex.functions.BiConsumer<RoomInfo, Throwable>() {
                     @Override
                     public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                         // With no view attached, the result is discarded.

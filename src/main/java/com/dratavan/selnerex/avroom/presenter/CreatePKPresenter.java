@@ -8,9 +8,9 @@ import com.dratavan.xchat_android_core.room.pk.model.IPkModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.f0;
-import io.reactivex.i0.o;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -45,22 +45,22 @@ public class CreatePKPresenter extends BaseMvpPresenter<RoomDetailView> {
      * Checks type, vote and time in that order and fails with the first one still at -1. Only
      * after all three pass does it open PK mode and create the PK.
      */
-    public z<String> openAndCreatePK(
+    public Single<String> openAndCreatePK(
             List<UserInfo> firstTeam, List<UserInfo> secondTeam) {
 
         if (pkType == -1) {
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_choose_pk)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_choose_pk)));
         } else if (voteType == -1) {
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_voting_pk)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_voting_pk)));
         } else if (pkTime == -1) {
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_time_pk)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_time_pk)));
         }
 
         return ModelHelper.getModel(IPkModel.class)
                 .openPKMode()
-                .flatMap(new o<String, f0<String>>() {
+                .flatMap(new Function<String, SingleSource<String>>() {
                     @Override
-                    public f0<String> apply(String s) throws Exception {
+                    public SingleSource<String> apply(String s) throws Exception {
                         return ModelHelper.getModel(IPkModel.class)
                                 .createPK(pkType, voteType, pkTime, firstTeam, secondTeam);
                     }
@@ -78,13 +78,13 @@ public class CreatePKPresenter extends BaseMvpPresenter<RoomDetailView> {
     /**
      * Skips both the -1 checks and opening PK mode, so unset values are passed on as -1.
      */
-    public z<String> createPK2(List<UserInfo> firstTeam, List<UserInfo> secondTeam) {
+    public Single<String> createPK2(List<UserInfo> firstTeam, List<UserInfo> secondTeam) {
 
         return ModelHelper.getModel(IPkModel.class)
                 .createPK(pkType, voteType, pkTime, firstTeam, secondTeam);
     }
 
-    public z<String> closePK() {
+    public Single<String> closePK() {
         return ModelHelper.getModel(IPkModel.class).closePKMode();
     }
 }

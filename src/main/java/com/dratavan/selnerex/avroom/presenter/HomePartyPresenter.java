@@ -119,8 +119,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
         //判断当前用户是否是房主或房管
         if (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner(roomUid)) {
             homePartyModel.unLockMicroPhone(micPosition, roomUid, ModelHelper.getModel(IAuthModel.class).getTicket())
-                    .a(this.<String>bindUntilEvent(PresenterEvent.DESTROY))
-                    .a(new Consumer<String>() {
+                    .compose(this.<String>bindUntilEvent(PresenterEvent.DESTROY))
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String uid) throws Exception {
                             MLog.d("用户%1$s解麦成功: %2$s", roomUid, uid);

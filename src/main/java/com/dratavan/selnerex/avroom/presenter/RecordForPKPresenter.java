@@ -12,9 +12,9 @@ import com.dratavan.xchat_android_core.room.pk.bean.PKRecordListInfo;
 import com.dratavan.xchat_android_core.room.pk.model.IPkModel;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,20 +25,20 @@ public class RecordForPKPresenter extends BaseMvpPresenter<RoomContentView> impl
 
     PageLoader<List<PKRecordInfo>> pageLoader = new PageLoader<>(this);
     @Override
-    public z<List<PKRecordInfo>> setPageIndex(int page) {
+    public Single<List<PKRecordInfo>> setPageIndex(int page) {
         RoomInfo room = AvRoomDataManager.get().getCurrentRoomInfo();
         // With no current room, the stream fails with the no-room message and no request is made.
         if (room == null) {
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_room_info)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_room_info)));
         }
         // Page size is fixed at 20. Each page emits only the record list taken out of the
         // response.
         return ModelHelper.getModel(IPkModel.class)
                 .loadPKRecordList(room.getUid(), page, 20)
-                .flatMap(new Function<PKRecordListInfo, f0<? extends List<PKRecordInfo>>>() {
+                .flatMap(new Function<PKRecordListInfo, SingleSource<? extends List<PKRecordInfo>>>() {
                     @Override
-                    public f0<? extends List<PKRecordInfo>> apply(PKRecordListInfo pKRecordListInfo) throws Exception {
-                        return z.just(pKRecordListInfo.getRecords());
+                    public SingleSource<? extends List<PKRecordInfo>> apply(PKRecordListInfo pKRecordListInfo) throws Exception {
+                        return Single.just(pKRecordListInfo.getRecords());
                     }
                 });
     }
@@ -46,14 +46,14 @@ public class RecordForPKPresenter extends BaseMvpPresenter<RoomContentView> impl
     /**
      * 加载更多PK战绩
      */
-    public z<List<PKRecordInfo>> loadMoreRecords() {
+    public Single<List<PKRecordInfo>> loadMoreRecords() {
         return pageLoader.reload();
     }
 
     /**
      * 刷新战绩
      */
-    public z<List<PKRecordInfo>> refreshRecords() {
+    public Single<List<PKRecordInfo>> refreshRecords() {
         return pageLoader.loadNextPage();
     }
 }

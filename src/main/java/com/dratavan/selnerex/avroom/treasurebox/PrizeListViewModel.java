@@ -14,7 +14,7 @@ import java.util.List;
 public class PrizeListViewModel extends BaseListViewModel<PrizeInfo> {
 
     @Override
-    public io.reactivex.z<ServiceResult<List<PrizeInfo>>> getSingle() {
+    public io.reactivex.Single<ServiceResult<List<PrizeInfo>>> getSingle() {
         return ModelHelper.getModel(IBoxModel.class).getPrizes();
     }
 }

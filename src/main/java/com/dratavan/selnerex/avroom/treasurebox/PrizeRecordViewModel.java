@@ -24,7 +24,7 @@ public class PrizeRecordViewModel extends BaseMsListViewModel<TreasureBoxBinding
     }
 
     @Override
-    public io.reactivex.z<ServiceResult<List<PrizeInfo>>> getSingle() {
+    public io.reactivex.Single<ServiceResult<List<PrizeInfo>>> getSingle() {
         return ModelHelper.getModel(IBoxModel.class).getPrizeRecord(page, pageSize, recordType, ChatPermissionUtils.getCurrentUid2());
     }
 }

@@ -54,7 +54,7 @@ class RankinglistActivity : BaseBindingActivity<ActivityEggRankinglistBinding>()
         // screen.
         rankService.fetchRankList(body)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribeOn(io.reactivex.m0.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     dialogManager.dismissDialog()
@@ -138,6 +138,6 @@ class RankinglistActivity : BaseBindingActivity<ActivityEggRankinglistBinding>()
 
     private interface RankService {
         @m("/allrank/pb/eggRank")
-        fun fetchRankList(@retrofit2.y.a body: PbRequestBody): io.reactivex.z<PbHttpResp.PbRankParentResp>
+        fun fetchRankList(@retrofit2.y.a body: PbRequestBody): io.reactivex.Single<PbHttpResp.PbRankParentResp>
     }
 }

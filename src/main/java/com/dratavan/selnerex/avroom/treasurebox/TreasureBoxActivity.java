@@ -188,8 +188,8 @@ public class TreasureBoxActivity extends BaseBindingActivity<CheckableSvgaBindin
     private void subscribeRoomEvents() {
         mCompositeDisposable.add(
                 IMNetEaseManager.get().getChatRoomEventObservable()
-                        .a(bindToLifecycle())
-                        .b(roomEvent -> {
+                        .compose(bindToLifecycle())
+                        .subscribe(roomEvent -> {
                             int event = roomEvent.getEvent();
                             // Event 2 closes this screen. Event 37 carries a wallet whose gold
                             // becomes the shown balance; other events are ignored.

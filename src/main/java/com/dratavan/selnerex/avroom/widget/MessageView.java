@@ -195,7 +195,7 @@ public class MessageView extends FrameLayout {
         }
         recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         // listen chat message
-        chatMessageSubscription = AvRoomDataManager.get().getChatRoomMsgProcessor().b(new Consumer<IMMessage>() {
+        chatMessageSubscription = AvRoomDataManager.get().getChatRoomMsgProcessor().subscribe(new Consumer<IMMessage>() {
             @Override
             public void accept(IMMessage chatMessage) throws Exception {
                 onMessageReceived(chatMessage);

@@ -377,7 +377,7 @@ public class MicroView extends RelativeLayout {
     private void subscribeChatRoomEvents() {
         // On error the stream is subscribed again, so one failure does not stop mic updates. Each
         // resubscribe overwrites the disposable.
-        chatRoomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable().a(
+        chatRoomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
                 roomEvent -> MicroView.this.onChatRoomEvent(roomEvent),
                 throwable -> {
                     subscribeChatRoomEvents();
@@ -617,7 +617,7 @@ public class MicroView extends RelativeLayout {
     private void subscribePkResult() {
         pkResultDisposable = RxBus.getInstance()
                 .observe("k_pk_result")
-                .b((Consumer<PbPush.PbPkResultPush>) pbPkResultPush -> {
+                .subscribe((Consumer<PbPush.PbPkResultPush>) pbPkResultPush -> {
                     if (pbPkResultPush == null) {
                         return;
                     }

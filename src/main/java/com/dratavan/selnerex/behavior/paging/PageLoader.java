@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Pages start at 1, and only one request may be in flight. A call while loading gets an immediate
@@ -13,7 +13,7 @@ import io.reactivex.z;
  */
 public class PageLoader<T> {
     public interface PageSource<T> {
-        z<T> setPageIndex(int pageIndex);
+        Single<T> setPageIndex(int pageIndex);
     }
 
     private int pageIndex = 1;
@@ -24,18 +24,18 @@ public class PageLoader<T> {
         this.source = source;
     }
 
-    public z<T> loadNextPage() {
+    public Single<T> loadNextPage() {
         return requestPage(pageIndex);
     }
 
-    public z<T> reload() {
+    public Single<T> reload() {
         pageIndex = 1;
         return requestPage(pageIndex);
     }
 
-    private z<T> requestPage(final int pageIndex) {
+    private Single<T> requestPage(final int pageIndex) {
         if (loading) {
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.loading)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.loading)));
         }
         // The flag is set when the stream is built, not when it is subscribed. Callers must
         // subscribe, or loading never clears.

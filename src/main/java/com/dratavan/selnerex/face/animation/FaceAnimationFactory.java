@@ -11,9 +11,9 @@ import com.dratavan.xchat_android_core.room.face.FaceInfo;
 import com.dratavan.xchat_android_core.room.face.FaceReceiveInfo;
 import com.dratavan.xchat_android_core.room.face.IDynamicFaceModel;
 
-import io.reactivex.android.b.a;
-import io.reactivex.m0.b;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class FaceAnimationFactory {
      * Each subscription ends in exactly one onSuccess or one onError, because every branch below
      * calls one and returns.
      */
-    public static z<AnimationDrawable> createFaceAnimation(
+    public static Single<AnimationDrawable> createFaceAnimation(
             final FaceReceiveInfo faceReceiveInfo,
             final Context context,
             final int viewWidth,
@@ -108,14 +108,14 @@ public class FaceAnimationFactory {
             }
             emitter.onSuccess(animationDrawable);
         })
-                .subscribeOn(b.b())
-                .observeOn(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Thirty growing rings at 50 ms each, then a 5 ms transparent frame, played once: 1505 ms.
      */
-    public static z<AnimationDrawable> createFadeAnimation(
+    public static Single<AnimationDrawable> createFadeAnimation(
             final Context context,
             final int viewWidth,
             final int viewHeight,
@@ -151,8 +151,8 @@ public class FaceAnimationFactory {
             animationDrawable.addFrame(new ColorDrawable(Color.TRANSPARENT), 5);
             emitter.onSuccess(animationDrawable);
         })
-                .subscribeOn(b.b())
-                .observeOn(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r;
+import io.reactivex.Flowable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -67,10 +67,10 @@ public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBind
                 loadSvga("https://img.cdn.example/matching.svga");
                 // bindToLifecycle and the main-thread scheduler are applied because the subscriber
                 // writes to a view.
-                countdownDisposable = r.a(1L, TimeUnit.SECONDS)
-                        .a(bindToLifecycle())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(aLong -> mBinding.tvMatchStatus.setText(getString(R.string.wait_for_x_seconds, aLong)));
+                countdownDisposable = Flowable.interval(1L, TimeUnit.SECONDS)
+                        .compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> mBinding.tvMatchStatus.setText(getString(R.string.wait_for_x_seconds, aLong)));
                 // Resets the match state after 5000 ms whatever the match outcome.
                 mBinding.leftView.postDelayed(() -> resetMatchState(), 5000);
                 break;

@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // the noble one above.
         mCompositeDisposable.add(
                 IMNetEaseManager.get().getRelationShipEventObservable()
-                        .b(relationShipEvent -> MeFragment.this.onRelationShipEvent(relationShipEvent)));
+                        .subscribe(relationShipEvent -> MeFragment.this.onRelationShipEvent(relationShipEvent)));
 
         // Passing null applies the current review state once at start-up; the handler never reads
         // its argument.

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.home.bean.NewUser;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;
 import com.dratavan.xchat_android_library.base.PresenterEvent;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ public class NewUserListPresenter extends BaseMvpPresenter<HomeMarkerView> imple
     }
 
     @Override
-    public z<List<NewUser>> setPageIndex(int pageIndex) {
+    public Single<List<NewUser>> setPageIndex(int pageIndex) {
         return ModelHelper.getModel(IHomeModel.class).
                 loadNewUserList(String.valueOf(pageIndex), String.valueOf(20)).
                 compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
-    public z<List<NewUser>> refreshNewUsers(){
+    public Single<List<NewUser>> refreshNewUsers(){
         // Also bound to DESTROY here, so the caller's stream ends with the presenter.
         return pageLoader.refresh().compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
-    public z<List<NewUser>> loadMoreNewUsers(){
+    public Single<List<NewUser>> loadMoreNewUsers(){
         return pageLoader.loadMore().compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 }

@@ -13,9 +13,9 @@ import com.dratavan.xchat_android_library.base.PresenterEvent;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +32,16 @@ public class RoomListPresenter extends BaseMvpPresenter<Object> implements PageL
     }
 
     @Override
-    public z<List<HomeRoomItem>> setPageIndex(final int pageIndex) {
+    public Single<List<HomeRoomItem>> setPageIndex(final int pageIndex) {
         // With no tab set, every page fails with the no-room-type message.
         if (tab==null){
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_room_type)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_room_type)));
         }
         // The request is dropped once the presenter is destroyed.
         return ModelHelper.getModel(IHomeModel.class).getMainDataByTab(tab.getId(), pageIndex, 20)
                 .compose(this.<ClassifiedRoomInfo>bindUntilEvent(PresenterEvent.DESTROY))
-                .flatMap(new Function<ClassifiedRoomInfo, f0<? extends List<HomeRoomItem>>>() {
-                    @Override public f0<? extends List<HomeRoomItem>> apply(ClassifiedRoomInfo classifiedRoomInfo) throws Exception {
+                .flatMap(new Function<ClassifiedRoomInfo, SingleSource<? extends List<HomeRoomItem>>>() {
+                    @Override public SingleSource<? extends List<HomeRoomItem>> apply(ClassifiedRoomInfo classifiedRoomInfo) throws Exception {
                         List<HomeRoomItem> data = new ArrayList<>();
                         List<HomeRoom> rooms = classifiedRoomInfo.getRooms();
                         if (!CollectionUtils2.isEmpty(rooms)) {
@@ -61,9 +61,9 @@ public class RoomListPresenter extends BaseMvpPresenter<Object> implements PageL
                         }
                         // An empty page is emitted as an empty list, not as an error.
                         if (CollectionUtils2.isEmpty(data)){
-                            return z.just(new ArrayList<HomeRoomItem>());
+                            return Single.just(new ArrayList<HomeRoomItem>());
                         }
-                        return z.just(data);
+                        return Single.just(data);
                     }
                 });
     }

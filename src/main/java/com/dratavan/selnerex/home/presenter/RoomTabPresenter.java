@@ -11,9 +11,9 @@ import com.dratavan.xchat_android_core.home.model.IHomeModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +31,17 @@ public class RoomTabPresenter extends BaseMvpPresenter<Object> implements PageLo
     }
 
     @Override
-    public z<List<HomeRoomItem>> setPageIndex(final int pageIndex) {
+    public Single<List<HomeRoomItem>> setPageIndex(final int pageIndex) {
         // titleId starts at -1, so while it is negative every page fails with the no-room-type
         // message.
         if (titleId<0){
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_room_type)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_room_type)));
         }
         return ModelHelper.getModel(IHomeModel.class)
                 .titleIndex(titleId, pageIndex, 20)
                 .compose(this.<TitleIndexInfo>bindToLifecycle())
-                .flatMap(new Function<TitleIndexInfo, f0<? extends List<HomeRoomItem>>>() {
-                    @Override public f0<? extends List<HomeRoomItem>> apply(TitleIndexInfo titleIndexInfo) throws Exception {
+                .flatMap(new Function<TitleIndexInfo, SingleSource<? extends List<HomeRoomItem>>>() {
+                    @Override public SingleSource<? extends List<HomeRoomItem>> apply(TitleIndexInfo titleIndexInfo) throws Exception {
                         List<HomeRoomItem>data = new ArrayList<>();
                         List<HomeRoom> rooms= titleIndexInfo.getRooms();
                         if (!CollectionUtils2.isEmpty(rooms)) {
@@ -89,9 +89,9 @@ public class RoomTabPresenter extends BaseMvpPresenter<Object> implements PageLo
                         }
                         // An empty page is emitted as an empty list, not as an error.
                         if (CollectionUtils2.isEmpty(data)){
-                            return z.just(new ArrayList<HomeRoomItem>());
+                            return Single.just(new ArrayList<HomeRoomItem>());
                         }
-                        return z.just(data);
+                        return Single.just(data);
                     }
                 });
     }

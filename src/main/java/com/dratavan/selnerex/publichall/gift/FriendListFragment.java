@@ -67,7 +67,7 @@ public class FriendListFragment extends BaseFragment {
         }
         // Each call to initiate adds one more relationship-event subscription.
         mCompositeDisposable.add(IMNetEaseManager.get().getRelationShipEventObservable()
-                .b(event -> FriendListFragment.this.onRelationShipEvent(event)));
+                .subscribe(event -> FriendListFragment.this.onRelationShipEvent(event)));
 
 
     }

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Confirm handler for the gold gift dialog. Both outcomes settle the send callback.
@@ -42,7 +42,7 @@ class GoldGiftConfirmListener implements CancelConfirmDialog.Listener {
         // Dismissing clears the fragment's field through its dismiss listener.
         fragment.goldGiftDialog.dismiss();
         // Sends to the single target uid as a string. The second argument is passed empty.
-        z<ServiceResult> single = ModelHelper.getModel(IGiftModel.class).sendGoldGiftToMultiPeople(String.valueOf(targetUid), "", gift.getGiftId(), giftNum);
+        Single<ServiceResult> single = ModelHelper.getModel(IGiftModel.class).sendGoldGiftToMultiPeople(String.valueOf(targetUid), "", gift.getGiftId(), giftNum);
         GiftDialog.GiftSendCallback callback = this.callback;
         Disposable disposable =
                 single.doOnSuccess(result -> {

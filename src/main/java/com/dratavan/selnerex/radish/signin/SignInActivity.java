@@ -194,7 +194,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
             }
         } else if (!TextUtils.isEmpty(imgUrl) && platform != null) {
             ShareModel.get().shareImageForSignIn(platform, imgUrl)
-                    .a(new SingleObserver<String>() {
+                    .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

@@ -116,10 +116,10 @@ public class RoomTeamMessageActivity extends BaseActivity {
         // Team operations 1 and 2 reload the title and the team cache. The subscriber further down
         // may also close the screen for the same event.
         RxBus.getInstance().toObservable(TeamEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<TeamEvent>) event -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TeamEvent>) event -> {
                     switch (event.getOperation()) {
                         case 1:
                         case 2:
@@ -164,9 +164,9 @@ public class RoomTeamMessageActivity extends BaseActivity {
 
         // Only room event 2 closes the panel. The subscription ends with the activity lifecycle.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) roomEvent -> {
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     finish();
                 });
 

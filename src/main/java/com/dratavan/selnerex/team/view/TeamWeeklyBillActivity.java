@@ -153,7 +153,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
 
     private void loadBill() {
         billRepository.queryTeamTransactionRecords2(teamId, page).compose(bindToLifecycle())
-                .subscribeOn(io.reactivex.m0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {
                     // The header totals are refreshed on every response, including an empty one,

@@ -146,7 +146,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
         // the field holds now.
         String key = mBinding.searchInput.getText().toString();
         searchRepository.searchTeamTransactionRecords2(teamId, key, page).compose(bindToLifecycle())
-                .subscribeOn(io.reactivex.m0.b.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {
                     List<TeamTransactionRecordInfo> data = result.getWeekRecords();

@@ -95,8 +95,8 @@ public class ChargeFragment extends BaseFragment {
         ModelHelper.getModel(IPayModel.class)
                 .requestCharge(mContext, prodId, "google_pay")
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(info -> {
                     if (logWrapper != null) {
                         logWrapper.append("requestCheckAndCharge", "---查询全部订单---");

@@ -321,7 +321,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
         // Only room events with code 2 are handled; when such an event reports isBlack(), the room
         // action is hidden.
         mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) roomEvent -> {
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     if (null == roomEvent || roomEvent.getEvent() != 2) {
                         return;
                     }

@@ -986,7 +986,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // Room events are handled for the dialog's lifetime, and the subscription is disposed in
         // onDetachedFromWindow.
         chatRoomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) roomEvent -> {
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     handleRoomEvent(roomEvent);
                 });
     }
@@ -1036,9 +1036,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         this.tabIndicator = parentView.findViewById(R.id.gift_indicator);
         this.tabIndicator.setTabs(tabs);
         this.tabIndicator.observeTabClicks()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Consumer<Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(@NonNull Integer position) {
                         loadGiftPage(position);
@@ -1120,7 +1120,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             listLayout.setVisibility(View.INVISIBLE);
             descLayout.setVisibility(View.VISIBLE);
             // 没有在麦上的时候，显示礼物接收人的个人信息
-            io.reactivex.z<UserInfo> observable = ModelHelper.getModel(IUserModel.class)
+            io.reactivex.Single<UserInfo> observable = ModelHelper.getModel(IUserModel.class)
                     .getUserInfo(receiverUid);
             // Bound to the activity lifecycle when possible, so the callback stops once the
             // activity is destroyed.
@@ -1169,7 +1169,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 refreshBalance();
             }
         };
-        CoreManager.get(RadishWalletProvider.class).getWalletInfo().a(radishWalletObserver); // 同步roomRadish
+        CoreManager.get(RadishWalletProvider.class).getWalletInfo().observeForever(radishWalletObserver); // 同步roomRadish
         ModelHelper.getModel(IRadishModel.class).updateRadishWallet().subscribe(); // 更新红豆
         restoreLastSelection();
         if (micMode) {
@@ -1618,7 +1618,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (radishWalletObserver != null)
             CoreManager.get(RadishWalletProvider.class)
                     .getWalletInfo()
-                    .b(radishWalletObserver);
+                    .removeObserver(radishWalletObserver);
     }
 
     /**

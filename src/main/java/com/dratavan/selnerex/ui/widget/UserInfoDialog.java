@@ -207,7 +207,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
         // Kept separately so it can be disposed on detach. Events 14 and 15 update the follow
         // state.
         chatRoomSubscription = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(event -> handleRoomEvent(event));
+                .subscribe(event -> handleRoomEvent(event));
     }
 
     /**
@@ -944,7 +944,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
             }
 
             partyModel.unLockMicroPhone(position, roomInfo.getUid() + "", ModelHelper.getModel(IAuthModel.class).getTicket())
-                    .i();
+                    .subscribe();
             dismiss();
         });
         return button;

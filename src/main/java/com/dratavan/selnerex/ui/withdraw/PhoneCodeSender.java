@@ -5,11 +5,11 @@ import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.code.ICodeModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
-class PhoneCodeSender implements Function<UserInfo, f0<String>> {
+class PhoneCodeSender implements Function<UserInfo, SingleSource<String>> {
 
     final StringBuffer buffer;
     final BinderAlipayActivity activity;
@@ -20,13 +20,13 @@ class PhoneCodeSender implements Function<UserInfo, f0<String>> {
     }
 
     @Override
-    public f0<String> apply(UserInfo userInfo) {
+    public SingleSource<String> apply(UserInfo userInfo) {
         if (userInfo.isBindPhone()) {
             String phone = userInfo.getPhone();
             buffer.append(phone);
             return ModelHelper.getModel(ICodeModel.class).sendCode(phone, "+86", 5, "");
         } else {
-            return z.error(new Throwable(activity.getString(R.string.no_binding_phone)));
+            return Single.error(new Throwable(activity.getString(R.string.no_binding_phone)));
         }
     }
 }

@@ -112,10 +112,10 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         // single message row found by uuid.
         EventBusManager.get()
                 .toObservable(TeamEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<TeamEvent>) event -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TeamEvent>) event -> {
                     switch (event.getOperation()) {
                         case 1:
                         case 2:
@@ -236,8 +236,8 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         // Runs on every load. hallTeamInfo is set only on success, so an error leaves the previous
         // value.
         HTeamModel.get().getDetailHTeamInfo(account)
-                .a(bindToLifecycle())
-                .e(hallTeamInfo1 -> {
+                .compose(bindToLifecycle())
+                .subscribe(hallTeamInfo1 -> {
                     this.hallTeamInfo = hallTeamInfo1;
                 });
 

@@ -100,7 +100,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.Serializable;
@@ -284,11 +284,11 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
         }
 
         // Bound to the lifecycle so the scheduled dialog does not fire after the activity is gone.
-        s.b(3L, TimeUnit.SECONDS).
-                a(bindToLifecycle()).
-                b(io.reactivex.m0.b.b()).
-                a(io.reactivex.android.b.a.a()).
-                d(new Consumer<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).
+                compose(bindToLifecycle()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         ShareCreatedDialog shareCreatedDialog = new ShareCreatedDialog(context);

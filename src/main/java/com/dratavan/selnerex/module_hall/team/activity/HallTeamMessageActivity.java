@@ -177,9 +177,9 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // 监听群事件
         EventBusManager.get().toObservable(TeamEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     // Operations 1 and 2 reload the team, 3 redraws the one message row matching
                     // the event's uuid, and any other value is ignored. The subscription ends on
                     // DESTROY.
@@ -290,7 +290,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // 更新大厅群数据
         HTeamModel.get().getDetailHTeamInfo(sessionId)
                 .compose(bindToLifecycle())
-                .e(hTeamInfo -> this.hTeamInfo = hTeamInfo);
+                .subscribe(hTeamInfo -> this.hTeamInfo = hTeamInfo);
     }
 
     /**

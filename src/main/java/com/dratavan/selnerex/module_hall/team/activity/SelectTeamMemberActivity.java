@@ -142,10 +142,10 @@ public class SelectTeamMemberActivity extends BaseActivity implements IRecyclerL
                     getDialogManager().showProgressDialog(context);
                     HTeamModel.get().invateHteamMember(teamChatId, invites.toString())
                             .compose(bindToLifecycle())
-                            .a(() -> {
+                            .doFinally(() -> {
                                 getDialogManager().dismissDialog();
                             })
-                            .a(new BeanObserver<String>() {
+                            .subscribe(new BeanObserver<String>() {
                                 @Override
                                 public void onSuccess(String s) {
                                     handleSuccess(s);

@@ -135,7 +135,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                             callback.onSendFailed();
                         }
                     })
-                    .e(personalGiftReceivedInfoServiceResult -> {
+                    .subscribe(personalGiftReceivedInfoServiceResult -> {
                         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
                         if (userInfo == null) {
                             // Without a cached login user no message is sent, local balances are
@@ -270,7 +270,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                                 goldGiftDialog.dismiss();
                                 GiftModel.get().sendGoldGiftToMultiPeople(String.valueOf(uid), "",
                                         giftInfo.getGiftId(), giftNum)
-                                        .c(goldGiftResultServiceResult -> {
+                                        .subscribe(goldGiftResultServiceResult -> {
                                             // On a server-side failure, show its message or a
                                             // generic network error, then report failure.
                                             if (!goldGiftResultServiceResult.isSuccess()) {
@@ -289,7 +289,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                                         }).doOnError(throwable -> {
                                     ToastUtil.show(getActivity().getString(R.string.netword_error));
                                     callback.onSendFailed();
-                                }).b();
+                                }).subscribe();
                             }
                         });
                     } catch (Exception e) {
@@ -322,7 +322,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
     public void onSendMagicBtnClick(MagicInfo magicInfo, long targetUid, GiftDialog.GiftSendCallback callback) {
         // magicInfo must be non-null.
         MagicModel.get().sendMagic(magicInfo.getMagicId(), targetUid)
-                .a(new BeanObserver<MagicReceivedInfo>() {
+                .subscribe(new BeanObserver<MagicReceivedInfo>() {
                     @Override
                     public void onSuccess(MagicReceivedInfo magicReceivedInfo) {
                         handleMagicReceived(magicReceivedInfo);

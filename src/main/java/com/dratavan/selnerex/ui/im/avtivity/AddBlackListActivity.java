@@ -79,7 +79,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
         // Long.valueOf throws NumberFormatException if account is not a decimal long.
-        UserModel.get().getUserInfo(Long.valueOf(account)).e(new Consumer() {
+        UserModel.get().getUserInfo(Long.valueOf(account)).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 showUserInfo((UserInfo) o);

@@ -86,7 +86,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The chat opens only after the user lookup finishes, on success or failure, so a failed
         // lookup still opens the chat, just without the "language" extra.
-        UserModel.get().getUserInfo(Long.valueOf(account)).a(new Consumer<UserInfo>() {
+        UserModel.get().getUserInfo(Long.valueOf(account)).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 if (userInfo != null) {
@@ -210,8 +210,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
 
     final void removeFromBlacklist(String account) {
         BlackListManager.get().removeFromBlackList(account)
-                .a(bindToLifecycle())
-                .a(result -> {
+                .compose(bindToLifecycle())
+                .subscribe(result -> {
                     toast(getString(R.string.remove_from_blacklist_success));
                 }, throwable -> {
                     toast(getString(R.string.remove_from_blacklist_failure));
@@ -226,8 +226,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
 
     final void addToBlacklist(String account) {
         BlackListManager.get().addToBlackList(account)
-                .a(bindToLifecycle())
-                .a(list -> {
+                .compose(bindToLifecycle())
+                .subscribe(list -> {
                     toast(getString(R.string.add_to_blacklist_success));
                 }, throwable -> {
                     toast(getString(R.string.add_to_blacklist_failure));
@@ -272,7 +272,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
      */
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
-        UserModel.get().getUserInfo(Long.valueOf(account)).e(new Consumer<UserInfo>() {
+        UserModel.get().getUserInfo(Long.valueOf(account)).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 // Without a noble badge the path is empty. createFromPath then yields null, and
@@ -296,7 +296,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
                 // The like status is not checked when viewing one's own chat. The answer arrives
                 // through onIsLiked.
                 if (AuthModel.get().getCurrentUid() != userInfo.getUid()) {
-                    PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).b();
+                    PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).subscribe();
                 }
             }
         });
@@ -471,7 +471,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
             attentionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PraiseModel.get().praise(Long.valueOf(account), true).b();
+                    PraiseModel.get().praise(Long.valueOf(account), true).subscribe();
                 }
             });
         }

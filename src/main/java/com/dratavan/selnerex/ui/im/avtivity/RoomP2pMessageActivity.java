@@ -149,8 +149,8 @@ public class RoomP2pMessageActivity extends BaseP2pMessageActivity {
      */
     @SuppressLint("CheckResult")
     private void refreshTipsView() {
-        IMNetEaseManager.get().getChatRoomEventObservable().a(bindToLifecycle())
-                .a(new Predicate<RoomEvent>() {
+        IMNetEaseManager.get().getChatRoomEventObservable().compose(bindToLifecycle())
+                .filter(new Predicate<RoomEvent>() {
                     @Override
                     public boolean test(RoomEvent event) throws Exception {
                         // Only code 2 passes; every other room event is ignored.
@@ -160,7 +160,7 @@ public class RoomP2pMessageActivity extends BaseP2pMessageActivity {
                         return false;
                     }
                 })
-                .b(new Consumer<RoomEvent>() {
+                .subscribe(new Consumer<RoomEvent>() {
                     @Override
                     public void accept(RoomEvent roomEvent) throws Exception {
                         finish();

@@ -148,7 +148,7 @@ public class FriendListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         loadFriends();
-        mCompositeDisposable.add(IMNetEaseManager.get().getRelationShipEventObservable().b((Consumer<RelationShipEvent>) this::onRelationShipEvent));
+        mCompositeDisposable.add(IMNetEaseManager.get().getRelationShipEventObservable().subscribe((Consumer<RelationShipEvent>) this::onRelationShipEvent));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class DecorationSendListFragment extends BaseFragment {
         loadFriendList();
 
         Disposable b1 = IMNetEaseManager.get().getRelationShipEventObservable()
-                .b(this::onRelationShipChanged);
+                .subscribe(this::onRelationShipChanged);
 
         mCompositeDisposable.add(b1);
     }

@@ -33,7 +33,7 @@ import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_library.utils.IntUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -182,7 +182,7 @@ public class AllServiceGiftDialog extends ToastDialog {
     private void startCount() {
         // Kept so onDetachedFromWindow can dispose it and the delayed dismiss does not run after
         // the window is gone.
-        disposable = s.b(4000L, TimeUnit.MILLISECONDS).d(aLong -> {
+        disposable = Observable.timer(4000L, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             dismiss();
         });
     }
