@@ -85,7 +85,7 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
         EventBus.getDefault().register(this);
 
         // Bound to the lifecycle, so room events stop arriving once the activity ends.
-        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable().a(bindToLifecycle()).b(roomEvent -> onRoomEvent(roomEvent) ));
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable().compose(bindToLifecycle()).subscribe(roomEvent -> onRoomEvent(roomEvent) ));
 
     }
 

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,7 +79,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
                     url = matchInfo.getData().getPlayer1().getGameUrl();
                 }
                 String finalUrl = url;
-                y.a(2, TimeUnit.SECONDS).e(
+                Single.timer(2, TimeUnit.SECONDS).subscribe(
                         aLong -> {
                             AvRoomDataManager.get().mIsNeedOpenMic = false;
                             AVRoomActivity.start(this, matchInfo.getData().getRoomId(), viewModel.gameInfo, finalUrl, matchInfo.getData().getAiUid());
@@ -90,7 +90,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
             }
         };
         // give up after 20 seconds without a match message
-        y.a(20, TimeUnit.SECONDS).a(bindToLifecycle()).e(
+        Single.timer(20, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe(
                 aLong -> {
                     NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
                     if (!matched) {

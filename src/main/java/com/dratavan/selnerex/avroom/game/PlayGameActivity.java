@@ -104,10 +104,10 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
 
         enterRtcChannel();
         if (aiUid != 0) {
-            viewModel.loadRightUser(aiUid).e(
+            viewModel.loadRightUser(aiUid).subscribe(
                     userInfo -> GameModel.get().sendAiEnterMsg(userInfo.getNick()));
         }
-        IMNetEaseManager.get().getChatRoomEventObservable().a(bindToLifecycle()).b((RoomEvent roomEvent) -> {
+        IMNetEaseManager.get().getChatRoomEventObservable().compose(bindToLifecycle()).subscribe((RoomEvent roomEvent) -> {
             if (roomEvent.getEvent() == 9) {
                 viewModel.onMic.set(AvRoomDataManager.get().isOwnerOnMic());
             }
@@ -196,7 +196,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.h5_gamepage_giveup_click, "认输退出");
                 mBinding.webView.loadUrl("javascript:surrender()");
                 if (!isIm) {
-                    GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").b();
+                    GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").subscribe();
                 }
                 finish();
             });
@@ -267,10 +267,10 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
                     }
                 } else {
                     if ("not_draw".equals(result.getResultType()) && result.getWinners().get(0).getUid() == AuthModel.get().getCurrentUid()) {
-                        GameModel.get().saveGameResult(json, uuId).b();
+                        GameModel.get().saveGameResult(json, uuId).subscribe();
                         EventBusManager.get().post(new GameResultEvent(result));
                     } else if ("draw".equals(result.getResultType()) && AuthModel.get().getCurrentUid() == roomId) {
-                        GameModel.get().saveGameResult(json, uuId).b();
+                        GameModel.get().saveGameResult(json, uuId).subscribe();
                         EventBusManager.get().post(new GameResultEvent(result));
                     }
                 }
@@ -288,13 +288,13 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
             GameUidInfo gameUidInfo = JSON.parseObject(json, GameUidInfo.class);
             if (gameUidInfo.getUidLeft() == AuthModel.get().getCurrentUid()) {
                 pkStarted = true;
-                viewModel.loadRightUser(gameUidInfo.getUidRight()).b();
+                viewModel.loadRightUser(gameUidInfo.getUidRight()).subscribe();
             } else if (gameUidInfo.getUidRight() == AuthModel.get().getCurrentUid()) {
                 pkStarted = true;
-                viewModel.loadRightUser(gameUidInfo.getUidLeft()).b();
+                viewModel.loadRightUser(gameUidInfo.getUidLeft()).subscribe();
             } else {
                 viewModel.loadLeftUser(gameUidInfo.getUidLeft());
-                viewModel.loadRightUser(gameUidInfo.getUidRight()).b();
+                viewModel.loadRightUser(gameUidInfo.getUidRight()).subscribe();
             }
             LogUtil.e("onPKStart" + json);
         }
@@ -303,7 +303,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
         public void onPKExceptionFinish(final String json) {
             LogUtil.e("onPKExceptionFinish" + json);
             if (!isIm) {
-                GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").b();
+                GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").subscribe();
                 GameModel.get().sendCancelPrepare();
             }
             finish();

@@ -45,7 +45,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
         // instance.
         adapter.setOnItemClickListener((adapter1, view, position) -> onGameSelected(adapter, position));
         mBinding.recyclerView.setAdapter(adapter);
-        gameListModel.loadData(false).b();
+        gameListModel.loadData(false).subscribe();
     }
 
     /**

@@ -119,7 +119,7 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
             case R.id.btn_action:
                 // The server check runs on every tap; the room opens only when it succeeds.
                 MentoringRelationshipModel.get().inviteEnable(AccountUtils.toLong(mentoringSharingRoomInfo.getMasterUid()), AccountUtils.toLong(mentoringSharingRoomInfo.getApprenticeUid()))
-                        .a((response, throwable) -> {
+                        .subscribe((response, throwable) -> {
                             if (throwable != null) {
                                 // Both expired and already-has-master disable the button and write
                                 // the flag to the stored message, so the card stays disabled when

@@ -176,8 +176,8 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
     private void loadMembers() {
         loading = true;
         HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), pageIndex, pageSize)
-                .a(RxHelper.bindActivity(this))
-                .a((info, error) -> {
+                .compose(RxHelper.bindActivity(this))
+                .subscribe((info, error) -> {
                     srlGroup.setRefreshing(false);
                     loading = false;
                     if (error != null) {

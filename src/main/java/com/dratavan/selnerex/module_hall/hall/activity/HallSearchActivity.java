@@ -49,8 +49,8 @@ public class HallSearchActivity extends SearchActivity {
                 @Override
                 public void onOk() {
                     HallModel.get().inviteMember(inviteUid)
-                            .a(RxHelper.bindActivity(HallSearchActivity.this))
-                            .a(new BeanObserver<String>() {
+                            .compose(RxHelper.bindActivity(HallSearchActivity.this))
+                            .subscribe(new BeanObserver<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     // The result string is toasted on success and on error alike.

@@ -148,10 +148,10 @@ public class TeamEditActivity extends BaseActivity {
         // Exactly one of teamName and teamNotice is non-null; null marks the fields that are not
         // being changed.
         HTeamModel.get().updateTeamInfo(teamInfo.getChatId(), null, teamName, teamNotice)
-                .a(RxHelper.bindActivity(this))
-                .a(() -> {
+                .compose(RxHelper.bindActivity(this))
+                .doFinally(() -> {
                     getDialogManager().dismissDialog();
-                }).a(new BeanObserver<String>() {
+                }).subscribe(new BeanObserver<String>() {
                     @Override
                     public void onSuccess(String o) {
                         handleSuccess(o);
@@ -164,7 +164,7 @@ public class TeamEditActivity extends BaseActivity {
 
                     public void handleSuccess(String s) {
                         // 刷新群信息
-                        HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).b();
+                        HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe();
                         finish();
                     }
                 });

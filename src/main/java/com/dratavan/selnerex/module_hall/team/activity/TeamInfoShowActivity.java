@@ -179,8 +179,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
         if (teamInfo == null) return;
 
         HTeamModel.get().updateTeamInfo(teamInfo.getChatId(), url, null, null)
-                .a(bindToLifecycle())
-                .a(new BeanObserver<String>() {
+                .compose(bindToLifecycle())
+                .subscribe(new BeanObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         ImageLoadUtils.loadImage(url, ivTeamIcon);
@@ -364,8 +364,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
                         // while the dialog is open decides which call is made.
                         if (teamInfo.getRole() == 1) {
                             HTeamModel.get().deleteHteam(teamInfo.getChatId())
-                                    .a(bindToLifecycle())
-                                    .a(new BeanObserver<String>() {
+                                    .compose(bindToLifecycle())
+                                    .subscribe(new BeanObserver<String>() {
                                         @Override
                                         public void onSuccess(String s) {
                                             // The screen closes only after the server succeeds; on
@@ -381,8 +381,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
                                     });
                         } else {
                             HTeamModel.get().quitHteam(teamInfo.getChatId())
-                                    .a(bindToLifecycle())
-                                    .a(new BeanObserver<String>() {
+                                    .compose(bindToLifecycle())
+                                    .subscribe(new BeanObserver<String>() {
                                         @Override
                                         public void onSuccess(String s) {
                                             finish();

@@ -128,7 +128,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                 AuthModel.get().getCurrentUid(), UserModel.get().getCacheLoginUserInfo().getNick(),
                 imGameInfo.getGameInfo().getGameId(), imGameInfo.getGameInfo().getGameChannel(),
                 message.getUuid())
-                .d(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only ServerException errors give the user feedback. Any other error is
@@ -146,7 +146,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                                     public void onOk() {
                                         ImGameMode.get().getWatchGameUrl(imGameInfo.getGameInfo().getGameId(),
                                                 imGameInfo.getGameInfo().getGameChannel(), message.getUuid())
-                                                .e(watchRoomInfo -> PlayGameActivity.startWatchRoom(context, watchRoomInfo.getUrl(),
+                                                .subscribe(watchRoomInfo -> PlayGameActivity.startWatchRoom(context, watchRoomInfo.getUrl(),
                                                         AccountUtils.parseLong(message.getFromAccount()), message.getUuid(), true));
                                     }
 
@@ -166,7 +166,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                         }
                     }
                 })
-                .e(gameUrlInfo -> {
+                .subscribe(gameUrlInfo -> {
                     // Order matters: first mark this invite as taken, then send the response into
                     // the public hall. The game opens only if that send succeeds; a failed send
                     // just prints the stack trace.
@@ -175,7 +175,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                     GameRespondAttachment gameRespondAttachment = new GameRespondAttachment(37, 371);
                     gameRespondAttachment.setImGameInfo(imGameInfo1);
                     ChatRoomMessage gameRespondMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage("" + PublicChatHallDataManager.get().getPublicChatHallId(), gameRespondAttachment);
-                    PublicChatHallModel.get().sendChatRoomMessage(gameRespondMessage, true).a((chatRoomMessage, throwable) -> {
+                    PublicChatHallModel.get().sendChatRoomMessage(gameRespondMessage, true).subscribe((chatRoomMessage, throwable) -> {
                         if (throwable != null) {
                             throwable.printStackTrace();
                         } else {

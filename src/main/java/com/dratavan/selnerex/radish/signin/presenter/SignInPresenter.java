@@ -34,7 +34,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
      */
     public void loadSignDetail() {
         model.signDetail()
-                .a(new BeanObserver<SignDetailInfo>() {
+                .subscribe(new BeanObserver<SignDetailInfo>() {
                     @Override
                     public void onSuccess(SignDetailInfo signDetailInfo) {
                         handleSignDetail(signDetailInfo);
@@ -58,7 +58,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
 
     public void sign() {
         model.sign()
-                .a(new BeanObserver<ServiceResult<SignInfo>>() {
+                .subscribe(new BeanObserver<ServiceResult<SignInfo>>() {
                     @Override
                     public void onSuccess(ServiceResult<SignInfo> signInfoServiceResult) {
                         handleSignResult(signInfoServiceResult);
@@ -102,7 +102,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
      */
     public void drawSignReward() {
         model.signDraw()
-                .a(new BeanObserver<ServiceResult<SignDrawInfo>>() {
+                .subscribe(new BeanObserver<ServiceResult<SignDrawInfo>>() {
                     @Override
                     public void onSuccess(ServiceResult<SignDrawInfo> signDrawInfoServiceResult) {
                         handleDrawResult(signDrawInfoServiceResult);
@@ -138,7 +138,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
 
     public void remindSign() {
         model.signRemind()
-                .a(new BeanObserver<Boolean>() {
+                .subscribe(new BeanObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         handleRemind(aBoolean);
@@ -163,7 +163,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
 
     public void loadDrawNotice() {
         model.drawNotice()
-                .a(new BeanObserver<List<DrawNoticeInfo>>() {
+                .subscribe(new BeanObserver<List<DrawNoticeInfo>>() {
                     @Override
                     public void onSuccess(List<DrawNoticeInfo> drawNoticeInfos) {
                         handleDrawNotice(drawNoticeInfos);
@@ -185,7 +185,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
     }
 
     public void loadRewardTotalNotice() {
-        model.getRewardTotalNotice().a(new BeanObserver<List<RewardNoticeInfo>>() {
+        model.getRewardTotalNotice().subscribe(new BeanObserver<List<RewardNoticeInfo>>() {
             @Override
             public void onSuccess(List<RewardNoticeInfo> rewardNoticeInfos) {
                 handleTotalNotice(rewardNoticeInfos);
@@ -207,7 +207,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
     }
 
     public void loadRewardTodayNotice() {
-        model.getRewardTodayNotice().a(new BeanObserver<List<RewardNoticeInfo>>() {
+        model.getRewardTodayNotice().subscribe(new BeanObserver<List<RewardNoticeInfo>>() {
             @Override
             public void onSuccess(List<RewardNoticeInfo> rewardNoticeInfos) {
                 handleTodayNotice(rewardNoticeInfos);
@@ -232,7 +232,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
      * All three arguments go to the model unchanged; the view receives the returned string.
      */
     public void loadShareImage(int shareType, String title, String signGoldIncrease) {
-        model.getShareImage(shareType, title, signGoldIncrease).a(new BeanObserver<String>() {
+        model.getShareImage(shareType, title, signGoldIncrease).subscribe(new BeanObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 handleShareImage(s);
@@ -254,7 +254,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
     }
 
     public void receiveTotalReward(long id) {
-        model.receiveTotalReward(id).a(new BeanObserver<ReceiveTotalRewardInfo>() {
+        model.receiveTotalReward(id).subscribe(new BeanObserver<ReceiveTotalRewardInfo>() {
             @Override
             public void onSuccess(ReceiveTotalRewardInfo info) {
                 handleTotalReward(info);

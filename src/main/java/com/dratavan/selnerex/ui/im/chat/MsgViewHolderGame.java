@@ -111,7 +111,7 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
                             imGameInfo.getGameInfo().getGameId(),
                             imGameInfo.getGameInfo().getGameChannel(),
                             this.message.getUuid())
-                            .d(throwable -> {
+                            .doOnError(throwable -> {
                                 if (throwable instanceof ServerException) {
                                     // Only this server error code marks the invite as ended. Any
                                     // other failure leaves the message unchanged.
@@ -120,7 +120,7 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
                                     }
                                 }
                             })
-                            .e(info -> {
+                            .subscribe(info -> {
                                 // After a successful accept, the local message is marked ended
                                 // first. The updated info is then pushed to the inviter as a
                                 // custom P2P notification, and the game room is opened.

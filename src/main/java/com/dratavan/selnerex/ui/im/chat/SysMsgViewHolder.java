@@ -235,7 +235,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             case R.id.btn_reject: { // 拒绝
                 // 0 means reject and 1 means agree. Status 4 (expired) wins over the requested
                 // result. Any other status leaves the buttons shown but is still stored.
-                viewModel.approve(selnerexSysMsgInfo.getUrl(), 0, selnerexSysMsgInfo.getParams()).a((info, err) -> {
+                viewModel.approve(selnerexSysMsgInfo.getUrl(), 0, selnerexSysMsgInfo.getParams()).subscribe((info, err) -> {
                     if (err != null) {
                         err.printStackTrace();
                         ToastUtil.show(context, err.getMessage(), Toast.LENGTH_SHORT);
@@ -251,7 +251,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                 break;
             }
             case R.id.btn_agree: { // 同意
-                viewModel.approve(selnerexSysMsgInfo.getUrl(), 1, selnerexSysMsgInfo.getParams()).a((info, err) -> {
+                viewModel.approve(selnerexSysMsgInfo.getUrl(), 1, selnerexSysMsgInfo.getParams()).subscribe((info, err) -> {
                     if (err != null) {
                         err.printStackTrace();
                         ToastUtil.show(context, err.getMessage(), Toast.LENGTH_SHORT);
