@@ -122,7 +122,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
             showLoading2(true, dialog -> {
 
             });
-            LoginManager.b().a();
+            LoginManager.getInstance().logOut();
             //Facebook授权登陆成功 掉服务器登陆接口
             ModelHelper.getModel(IAuthModel.class).faceBookLoginResult(loginResult)
                     .compose(bindToLifecycle())
@@ -173,8 +173,8 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
         }
         // The Facebook callback has to be registered before any login starts. Otherwise the result
         // forwarded in onActivityResult has no handler.
-        callbackManager = CallbackManager.a.a();
-        LoginManager.b().registerCallback(callbackManager, facebookCallback);
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
         googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
         StatisticManager.Instance().umengEvent("FirstPage_ReviewCount", "A0102-初始页面访问人数（未登录过）");
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
         switch (v.getId()) {
             case R.id.iv_facebook:
                 //Facebook第三方登陆
-                LoginManager.b().b(LoginActivity.this, Collections.singletonList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Collections.singletonList("public_profile"));
                 // Facebook and Google share one event id and are told apart only by the label.
                 StatisticManager.Instance().onEvent(this, StatisticsProtocol.Event.EVENT_LOGIN_WX_CLICK, "点击Facebook登录", null);
                 StatisticManager.Instance().umengEvent("FirstPgae_Login_Facebook", "A0106-点击facebook登陆");
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
 
         // Unregisters from the same manager used in init, so a destroyed activity gets no further
         // Facebook results.
-        LoginManager.b().unregisterCallback(callbackManager);
+        LoginManager.getInstance().unregisterCallback(callbackManager);
         callbackManager = null;
         facebookCallback = null;
         super.onDestroy();

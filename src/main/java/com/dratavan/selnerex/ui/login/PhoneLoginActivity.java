@@ -72,7 +72,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
             showLoading3(true, dialog -> {
 
             });
-            LoginManager.b().a();
+            LoginManager.getInstance().logOut();
             ModelHelper.getModel(IAuthModel.class)
                     .faceBookLoginResult(loginResult)
                     .compose(bindToLifecycle())
@@ -133,7 +133,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
         }
 
         callbackManager = CallbackManager.Factory.create();
-        LoginManager.b().a(callbackManager, facebookCallback);
+        LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
 
         // Email scope is requested along with the default sign-in. The client is reused by
         // startGoogleSignIn and the 9901 result handling.
@@ -308,7 +308,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
             break;
 
             case R.id.iv_facebook: {
-                LoginManager.b().b(PhoneLoginActivity.this, Collections.singletonList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(PhoneLoginActivity.this, Collections.singletonList("public_profile"));
                 StatisticManager.Instance().onEvent(this, StatisticsProtocol.Event.EVENT_LOGIN_WX_CLICK, "点击Facebook登录", null);
                 StatisticManager.Instance().umengEvent("LoginPage_LoginWay_Facebook", "A0303-选择fb登陆");
             }
@@ -416,7 +416,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        LoginManager.b().a(callbackManager);
+        LoginManager.getInstance().unregisterCallback(callbackManager);
         callbackManager = null;
         facebookCallback = null;
     }

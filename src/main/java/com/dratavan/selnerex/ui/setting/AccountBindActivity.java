@@ -70,7 +70,7 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
         public void onSuccess(LoginResult loginResult) {
             // This loading dialog is the one dismissed in onSuccess and onError below.
             getDialogManager().showLoading();
-            LoginManager.getInstance().a();
+            LoginManager.getInstance().logOut();
             ModelHelper.getModel(IAuthModel.class).getFacebookId(loginResult)
                     .compose(bindToLifecycle())
                     .subscribe(new SingleObserver<String>() {
@@ -365,7 +365,7 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
                 }
                 // Requests only the public_profile permission. The result comes back through
                 // loginCallback via onActivityResult.
-                LoginManager.getInstance().b(AccountBindActivity.this, Collections.singletonList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(AccountBindActivity.this, Collections.singletonList("public_profile"));
 
                 break;
 

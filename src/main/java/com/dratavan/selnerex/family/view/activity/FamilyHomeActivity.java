@@ -1490,7 +1490,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                 }
             });
 
-            facebookShareDialog.a(shareLinkContent);
+            facebookShareDialog.show(shareLinkContent);
         } else {
             ToastUtils.show(R.string.share_failed_try_again);
         }
