@@ -27,13 +27,13 @@ public class XChatApplication extends Application {
         // Runs once when the class loads, before any Activity can inflate a refresh layout, so
         // these creators act as process-wide defaults.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> {
-            layout.a(false);
-            com.scwang.smartrefresh.header.a header = new com.scwang.smartrefresh.header.a(context);
-            header.a(false);
+            layout.setEnableHeaderTranslationContent(false);
+            com.scwang.smartrefresh.header.MaterialHeader header = new com.scwang.smartrefresh.header.MaterialHeader(context);
+            header.setShowBezierWave(false);
             return header;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) ->
-                new com.scwang.smartrefresh.layout.b.b(context).a(20.0F));
+                new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context).setDrawableSize(20.0F));
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.avroom.adapter.OnlineUserAdapter;
 import com.dratavan.selnerex.avroom.presenter.HomePartyUserListPresenter;
@@ -182,13 +182,13 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
 
     @Override
     public void onSetListener() {
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.d_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             //刷新
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // When offline, stop the indicator at once instead of sending a request.
                 if (!NetworkUtil.isNetAvailable(mContext)) {
-                    OnlineUserFragment.this.refreshLayout.k();
+                    OnlineUserFragment.this.refreshLayout.finishRefresh();
                     return;
                 }
                 refreshList();
@@ -196,14 +196,14 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
 
             //加载更多
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(mContext)) {
-                    OnlineUserFragment.this.refreshLayout.j();
+                    OnlineUserFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 // An empty list has no next page, so load-more closes without a request.
                 if (CollectionUtils2.isEmpty(onlineAdapter.getData())) {
-                    OnlineUserFragment.this.refreshLayout.j();
+                    OnlineUserFragment.this.refreshLayout.finishLoadMore();
                 } else {
                     requestPage();
                 }
@@ -237,18 +237,18 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
         this.page = page;
         if (!CollectionUtils2.isEmpty(editModels)) {
             if (this.page == 1) {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 onlineAdapter.setNewData(editModels);
             } else {
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
                 onlineAdapter.addData(editModels);
             }
             this.page++;
         } else {
             if (this.page == 1) {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
 
         }
@@ -262,9 +262,9 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
         MLog.d("获取到数据失败,page=" + page);
         this.page = page;
         if (this.page == 1) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.RoomRankRvAdapter;
 import com.dratavan.selnerex.avroom.presenter.RoomCharmRankingPresenter;
@@ -86,14 +86,14 @@ public class RoomCharmRankFragment extends BaseMvpFragment<RoomContributorView, 
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        refreshLayout.d(true);
-        refreshLayout.a(new c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestRankData();
             }
         });
-        refreshLayout.e(100);
+        refreshLayout.autoRefresh(100);
     }
 
     /**
@@ -105,7 +105,7 @@ public class RoomCharmRankFragment extends BaseMvpFragment<RoomContributorView, 
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // With no current room, only the refresh indicator is stopped and no request is made.
         if (roomInfo == null) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
             return;
         }
         getMvpPresenter().loadCharmRanking(roomInfo.getUid(), type);
@@ -113,7 +113,7 @@ public class RoomCharmRankFragment extends BaseMvpFragment<RoomContributorView, 
 
     @Override
     public void showContributors(List<RoomContributeUserInfo> contributeUserInfos) {
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         adapter.setNewData(contributeUserInfos);
     }
 
@@ -123,7 +123,7 @@ public class RoomCharmRankFragment extends BaseMvpFragment<RoomContributorView, 
      */
     @Override
     public void showContributorName(String errorStr) {
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(errorStr)) {
             toast(errorStr);
         }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.RoomRankRvAdapter;
 import com.dratavan.selnerex.avroom.presenter.RoomContributeListPresenter;
@@ -70,29 +70,29 @@ public class RoomContributeListFragment extends BaseMvpFragment<RoomContribution
 
     @Override
     public void onSetListener() {
-        refreshLayout.c(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a network, the refresh ends at once and the page counter keeps its
                 // value.
                 if (!NetworkUtil.isNetAvailable(mContext)) {
-                    RoomContributeListFragment.this.refreshLayout.k();
+                    RoomContributeListFragment.this.refreshLayout.finishRefresh();
                     return;
                 }
                 reloadFirstPage();
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(mContext)) {
-                    RoomContributeListFragment.this.refreshLayout.j();
+                    RoomContributeListFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 // Loading more is skipped while the list is empty, since there is no first page to
                 // continue from.
                 if (CollectionUtils.isEmpty(adapter.getData())) {
-                    RoomContributeListFragment.this.refreshLayout.j();
+                    RoomContributeListFragment.this.refreshLayout.finishLoadMore();
                 } else {
                     loadPage();
                 }
@@ -123,7 +123,7 @@ public class RoomContributeListFragment extends BaseMvpFragment<RoomContribution
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setEmptyView(emptyView);
-        refreshLayout.e(100);
+        refreshLayout.autoRefresh(100);
     }
 
     @Override
@@ -163,11 +163,11 @@ public class RoomContributeListFragment extends BaseMvpFragment<RoomContribution
             if (1 == page) {
                 rankings = contributingDataInfo.getRankings();
                 showRankings(contributingDataInfo);
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             } else {
                 rankings.addAll(temp);
                 adapter.addData(temp);
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
             page++;
         } else {
@@ -175,10 +175,10 @@ public class RoomContributeListFragment extends BaseMvpFragment<RoomContribution
             // empty view.
             if (page==1) {
                 rankings = null;
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 showRankings(contributingDataInfo);
             } else {
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
         }
     }
@@ -200,9 +200,9 @@ public class RoomContributeListFragment extends BaseMvpFragment<RoomContribution
         // Errors leave page unchanged. Only the indicator for the kind of load in progress
         // (refresh or load more) is ended.
         if (page == 1) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 }

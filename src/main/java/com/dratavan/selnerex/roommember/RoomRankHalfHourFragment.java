@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.RoomRankHalfHourListAdapter;
@@ -45,7 +45,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
     private void requestRankData(){
         if (!NetworkUtil.isNetAvailable(mContext)) {
             showNetworkErr();
-            binding.refreshLayout.k();
+            binding.refreshLayout.finishRefresh();
             return;
         }
 
@@ -81,15 +81,15 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
             openProfile(item.getUid());
         });
 
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestRankData();
             }
         });
-        binding.refreshLayout.e(100);
-        binding.refreshLayout.c(false);
+        binding.refreshLayout.autoRefresh(100);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
 
     @Override
     public void showMeInfo(RoomRankHalfHourMeInfo info) {
-        binding.refreshLayout.k();
+        binding.refreshLayout.finishRefresh();
         if (info == null) {
             binding.nameView.setVisibility(View.GONE);
             binding.iconView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
 
     @Override
     public void showLoadError() {
-        binding.refreshLayout.k();
+        binding.refreshLayout.finishRefresh();
         showMeInfo(null);
         resetRankList(null);
         showRankList(null);

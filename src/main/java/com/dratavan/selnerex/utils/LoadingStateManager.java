@@ -77,8 +77,8 @@ public class LoadingStateManager implements ViewStub.OnInflateListener {
         for (int i = 0, len = refreshLayouts.size(); i < len; i++) {
             SmartRefreshLayout refreshLayout = refreshLayouts.get(i);
             if(refreshLayout != null){
-                refreshLayout.k();
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -231,7 +231,7 @@ public class LoadingStateManager implements ViewStub.OnInflateListener {
         }
     };
 
-    private final com.scwang.smartrefresh.layout.f.c_2 refreshListener = refreshLayout -> retryLoad(true);
+    private final com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener = refreshLayout -> retryLoad(true);
 
     /**
      * When offline, refreshAllLayouts runs over every bound layout, a toast is shown for button
@@ -259,9 +259,9 @@ public class LoadingStateManager implements ViewStub.OnInflateListener {
     private void bindRefreshLayout(SmartRefreshLayout refreshLayout) {
         if(refreshLayout !=  null){
             refreshLayouts.add(refreshLayout);
-            refreshLayout.d(true);
-            refreshLayout.c(false);
-            refreshLayout.a(refreshListener);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(refreshListener);
         }
     }
 

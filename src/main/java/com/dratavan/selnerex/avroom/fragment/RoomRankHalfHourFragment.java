@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dratavan.selnerex.ActivityRouter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.RoomRankHalfHourListAdapter;
@@ -120,23 +120,23 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankHalfHourVi
             if (rankInfo == null || rankInfo.getUid() == 0) return;
             openUserCard(rankInfo.getUid());
         });
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(true);
         // Every refresh reloads both the mine info and the list through the presenter.
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRankData();
             }
         });
-        mRefreshLayout.f(100);
-        mRefreshLayout.a(false);
+        mRefreshLayout.autoRefresh(100);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     private void loadRankData() {
         // When offline, the presenter is not called.
         if (!NetworkUtil.isNetAvailable(mContext)) {
             showNetworkErr();
-            mRefreshLayout.m();
+            mRefreshLayout.finishRefresh();
             return;
         }
         showLoading();
@@ -155,7 +155,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankHalfHourVi
 
     @Override
     public void onMineInfoLoaded(RoomRankHalfHourMeInfo info) {
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
         // Null clears the section; the failure path relies on this.
         if (info == null) {
             mMineRanking.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankHalfHourVi
      */
     @Override
     public void onLoadFailed() {
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
         onMineInfoLoaded(null);
         showRankList(null);
         onRankListLoaded(null);

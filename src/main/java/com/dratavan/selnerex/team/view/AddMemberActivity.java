@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
@@ -51,9 +51,9 @@ public class AddMemberActivity extends BaseBindingActivity<RefreshListBinding3> 
     private void finishLoading() {
         if (page == 1) {
             showNoData(getString(R.string.all_members_of_the_family_hint));
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -89,10 +89,10 @@ public class AddMemberActivity extends BaseBindingActivity<RefreshListBinding3> 
                 // Page 1 replaces the list; later pages append.
                 if (page == 1) {
                     adapter.setNewData(infos);
-                    mBinding.refreshLayout.k();
+                    mBinding.refreshLayout.finishRefresh();
                 } else {
                     adapter.addData(infos);
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             } else {
                 finishLoading();
@@ -128,28 +128,28 @@ public class AddMemberActivity extends BaseBindingActivity<RefreshListBinding3> 
         mBinding.setClickListener(this);
 
         showLoading();
-        mBinding.refreshLayout.c(true);
-        mBinding.refreshLayout.a(new d_2() {
+        mBinding.refreshLayout.setEnableLoadMore(true);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Without a network the request is not sent.
                 if (!NetworkUtil.isNetAvailable(AddMemberActivity.this)) {
-                    mBinding.refreshLayout.k();
+                    mBinding.refreshLayout.finishRefresh();
                     return;
                 }
                 reloadFirstPage();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(AddMemberActivity.this)) {
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                     return;
                 }
                 // Loading more is skipped while nothing is listed, since there is no first page to
                 // continue.
                 if (CollectionUtils2.isEmpty(adapter.getData())) {
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                     return;
                 }
                 loadMembers();

@@ -116,9 +116,9 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
         // only ends load-more.
         if (pageIndex == 1) {
             showNoData();
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -153,10 +153,10 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
                         hideStatus();
                         if (pageIndex == 1) {
                             memberAdapter.setNewData(memberList);
-                            mBinding.refreshLayout.k();
+                            mBinding.refreshLayout.finishRefresh();
                         } else {
                             memberAdapter.addData(memberList);
-                            mBinding.refreshLayout.j();
+                            mBinding.refreshLayout.finishLoadMore();
                         }
                         // After page 1 returns members, pageIndex becomes 2 and the next load-more
                         // asks for page 2. If page 2 is empty, pageIndex stays at 2.
@@ -214,13 +214,13 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
 
         mBinding.setClickHandler(this);
 
-        mBinding.refreshLayout.c(true);
-        mBinding.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        mBinding.refreshLayout.setEnableLoadMore(true);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a network the refresh indicator is ended and no request is made.
                 if (!NetworkUtil.isNetAvailable(TeamMemberListActivity.this)) {
-                    mBinding.refreshLayout.k();
+                    mBinding.refreshLayout.finishRefresh();
                     return;
                 }
                 refreshMembers();
@@ -229,13 +229,13 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(TeamMemberListActivity.this)) {
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                     return;
                 }
                 // With nothing loaded yet, load-more ends without a request, and a refresh has to
                 // fetch page 1 first.
                 if (CollectionUtils2.isEmpty(memberAdapter.getData())) {
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                 } else {
                     loadMembers(pageIndex);
                 }

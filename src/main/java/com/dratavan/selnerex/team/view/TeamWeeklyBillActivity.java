@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * one every time the screen resumes.
  */
 @BindLayout(R.layout.activity_team_weekly_bill)
-public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshListBinding> implements d_2 {
+public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshListBinding> implements OnRefreshLoadMoreListener {
 
     private TeamWeeklyBillAdapter billAdapter;
     private TeamViewModel billRepository;
@@ -58,7 +58,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
         billAdapter = new TeamWeeklyBillAdapter(this);
         billAdapter.setEnableLoadMore(true);
         mBinding.recyclerView.setAdapter(billAdapter);
-        mBinding.refreshLayout.a(this);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         billRepository = new TeamViewModel();
         mBinding.setClickListener(this);
@@ -127,9 +127,9 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
 
     // refresh
     @Override
-    public void a(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
             return;
         }
         reloadFirstPage();
@@ -137,14 +137,14 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
 
     // load more
     @Override
-    public void b(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
         // With nothing listed there is no page to continue from, so load more ends at once.
         if (CollectionUtils2.isEmpty(billAdapter.getData())) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
 
@@ -166,14 +166,14 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
                         return;
                     }
                     billAdapter.setEnableLoadMore(true);
-                    mBinding.refreshLayout.c(true);
+                    mBinding.refreshLayout.setEnableLoadMore(true);
                     // Page 1 replaces the whole list, and later pages append to it.
                     if (page == 1) {
                         billAdapter.setNewData(data);
-                        mBinding.refreshLayout.k();
+                        mBinding.refreshLayout.finishRefresh();
                     } else {
                         billAdapter.addData(data);
-                        mBinding.refreshLayout.j();
+                        mBinding.refreshLayout.finishLoadMore();
                     }
                     // Advanced before finishLoading(), so after any non-empty page that method
                     // takes its later-page branch.
@@ -186,12 +186,12 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
         // page is still 1 only when the first request returned no records. In that case the empty
         // view is shown and loading more is switched off. An empty later page only ends the load.
         if (page == 1) {
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
             billAdapter.setEmptyView(emptyView);
             billAdapter.setEnableLoadMore(false);
-            mBinding.refreshLayout.c(false);
+            mBinding.refreshLayout.setEnableLoadMore(false);
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 

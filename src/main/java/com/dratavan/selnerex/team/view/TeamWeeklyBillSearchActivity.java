@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.SearchRefreshBinding;
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * on an explicit search or a pull, never on resume.
  */
 @BindLayout(R.layout.activity_team_weekly_bill_search)
-public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefreshBinding> implements d_2 {
+public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefreshBinding> implements OnRefreshLoadMoreListener {
 
     private TeamWeeklyBillAdapter searchAdapter;
     private TeamViewModel searchRepository;
@@ -70,7 +70,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
         searchAdapter = new TeamWeeklyBillAdapter(this);
         searchAdapter.setEnableLoadMore(true);
         mBinding.recyclerView.setAdapter(searchAdapter);
-        mBinding.refreshLayout.a(this);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         searchRepository = new TeamViewModel();
         View header = LayoutInflater.from(this).inflate(R.layout.layout_search_header, null, false);
@@ -98,9 +98,9 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
 
     // refresh
     @Override
-    public void a(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
             return;
         }
         reloadFirstPage();
@@ -108,14 +108,14 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
 
     // load more
     @Override
-    public void b(final com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
         // Load more only continues an existing result list. With nothing shown it ends at once.
         if (CollectionUtils2.isEmpty(searchAdapter.getData())) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
 
@@ -158,10 +158,10 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
                     // Page 1 replaces the results, and later pages append.
                     if (page == 1) {
                         searchAdapter.setNewData(data);
-                        mBinding.refreshLayout.k();
+                        mBinding.refreshLayout.finishRefresh();
                     } else {
                         searchAdapter.addData(data);
-                        mBinding.refreshLayout.j();
+                        mBinding.refreshLayout.finishLoadMore();
                     }
                     ++page;
                     finishLoading();
@@ -173,9 +173,9 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
         // shown.
         if (page == 1) {
             showNoData();
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 

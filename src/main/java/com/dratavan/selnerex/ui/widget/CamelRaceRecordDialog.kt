@@ -16,9 +16,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.selnerex.main.proto.PbBet
 import com.netease.nim.uikit.common.util.sys.NetworkUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.f.a
-import com.scwang.smartrefresh.layout.f.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.dratavan.selnerex.R
 import com.dratavan.selnerex.ui.race.CamelRaceUiModel
 import com.dratavan.selnerex.ui.race.RaceBetRecordController
@@ -79,8 +79,8 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
         uiModel.getBetRecord()?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetResultInfo>> {
             override fun onChanged(data: List<PbBet.PbBetResultInfo>?) {
                 statusData.b(CommandState.success())
-                refreshLayout?.j()
-                refreshLayout?.k()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 recordController.setData(data)
             }
 
@@ -88,7 +88,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
         uiModel.getBetRecordNoMoreData()?.observe(lifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 // A null value counts as true. Only an explicit false passes false.
-                refreshLayout?.c(t != false)
+                refreshLayout?.setEnableLoadMore(t != false)
             }
 
         })
@@ -137,14 +137,14 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
     private fun initViews() {
         val recyclerView = findViewById<EpoxyRecyclerView>(R.id.rv_race_record)
         refreshLayout = findViewById(com.dratavan.allo.R.id.refresh_layout)
-        refreshLayout?.d(true)
-        refreshLayout?.c(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
 
-        refreshLayout?.a(object : c_2 {
-            override fun a(refreshLayout: h) {
+        refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //没有网络时
                 if (!NetworkUtil.isNetAvailable(activity)) {
-                    this@CamelRaceRecordDialog.refreshLayout?.j()
+                    this@CamelRaceRecordDialog.refreshLayout?.finishRefresh()
                     // While offline, the refresh posts an error state and requests nothing.
                     statusData.b(CommandState.error(Throwable("")))
                     return
@@ -153,12 +153,12 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
                 // A refresh always passes 0 rather than the cursor.
                 uiModel.getBetHistory(0)
 
-                this@CamelRaceRecordDialog.refreshLayout?.d(true)
-                this@CamelRaceRecordDialog.refreshLayout?.c(true)
+                this@CamelRaceRecordDialog.refreshLayout?.setEnableRefresh(true)
+                this@CamelRaceRecordDialog.refreshLayout?.setEnableLoadMore(true)
             }
         })
-        refreshLayout?.a(object : a {
-            override fun b(refreshLayout: h) {
+        refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Loading more passes the last cursor received from getBetRecordListId.
                 uiModel.getBetHistory(betListId)
             }

@@ -96,8 +96,8 @@ class CamelRaceRecordDialog2(
         uiModel?.gameRecord?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetGameRoundRecord>> {
             override fun onChanged(games: List<PbBet.PbBetGameRoundRecord>?) {
                 commandState.b(CommandState.success)
-                refreshLayout?.j()
-                refreshLayout?.k()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 controller.data = games
             }
         })
@@ -105,7 +105,7 @@ class CamelRaceRecordDialog2(
         uiModel?.gameRecordNoMoreData?.observe(lifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(noMoreData: Boolean?) {
                 // A null flag counts as no more data.
-                refreshLayout?.c(noMoreData ?: true)
+                refreshLayout?.setEnableLoadMore(noMoreData ?: true)
             }
         })
 
@@ -144,23 +144,23 @@ class CamelRaceRecordDialog2(
         var recyclerView = findViewById<EpoxyRecyclerView>(R.id.rv_race_record)
         refreshLayout = findViewById(com.dratavan.allo.R.id.refresh_layout)
 
-        refreshLayout?.d(true)
-        refreshLayout?.c(true)
-        refreshLayout?.a(object : OnRefreshListener {
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refresh: RefreshLayout) {
                 // When offline, no request is made and a no-network state is emitted instead.
                 if (!NetworkUtil.isNetAvailable(activity)) {
-                    refreshLayout?.j()
+                    refreshLayout?.finishRefresh()
                     commandState.b(CommandState.noNet(Throwable("")))
                     return
                 }
                 commandState.b(CommandState.running)
                 uiModel?.getGameRecord(0)
-                refreshLayout?.c(true)
-                refreshLayout?.d(true)
+                refreshLayout?.setEnableLoadMore(true)
+                refreshLayout?.setEnableRefresh(true)
             }
         })
-        refreshLayout?.a(object : OnLoadMoreListener {
+        refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refresh: RefreshLayout) {
                 uiModel?.getGameRecord(recordListId)
             }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
@@ -77,9 +77,9 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
         // matches refreshType is made.
         if (CollectionUtils2.isEmpty(data)) {
             if (refreshType == 1) {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -89,10 +89,10 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
         // Type 1 replaces the whole list; any other type appends, keeping the rows already shown.
         if (refreshType == 1) {
             gameAdapter.setNewData(data);
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
             gameAdapter.addData(data);
-            refreshLayout.j();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -103,14 +103,14 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
         initTitleBar(getString(R.string.family_games));
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh);
-        refreshLayout.c(true);
-        refreshLayout.d(true);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // With no network, the refresh is ended at once rather than sent to the presenter.
                 if (!NetworkUtil.isNetAvailable(FamilyGameListActivity.this)) {
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
@@ -118,16 +118,16 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
             }
 
             @Override
-            public void b(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (!NetworkUtil.isNetAvailable(FamilyGameListActivity.this)) {
-                    refreshLayout.j();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
 
                 // Load-more is refused until a first page is in the adapter, so paging never
                 // starts ahead of a refresh.
                 if (CollectionUtils2.isEmpty(gameAdapter.getData())) {
-                    refreshLayout.j();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
 
@@ -172,9 +172,9 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
         // Same type convention as showGames: 1 ends with the refresh call, anything else with the
         // load-more call.
         if (type == 1) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.j();
+            refreshLayout.finishLoadMore();
         }
 
         toast(url);
