@@ -287,7 +287,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         // Two entries are needed. Empty values are not stored, so an earlier stored value
         // survives.
         if (device.size > 1) {
-            com.coorchice.library.d.a.e("umeng_test:" + device[0] + "\t" + device[1])
+            com.coorchice.library.utils.LogUtils.e("umeng_test:" + device[0] + "\t" + device[1])
             if (!TextUtils.isEmpty(device[0])) {
                 SharedPreferenceUtils.put("pub_umeng_device_id", device[0])
             }

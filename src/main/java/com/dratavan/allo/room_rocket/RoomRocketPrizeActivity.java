@@ -94,7 +94,7 @@ public class RoomRocketPrizeActivity extends BaseBindingActivity<RocketPrizeBind
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     mBinding.svgaImage.setLoops(1);
                     mBinding.svgaImage.setImageDrawable(drawable);
-                    mBinding.svgaImage.setCallback(new com.opensource.svgaplayer.b() {
+                    mBinding.svgaImage.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                         @Override
                         public void a(int i, double v) {
 

@@ -541,7 +541,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        d.h.a.a mTintManager = new d.h.a.a(this);
+        com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
         mTintManager.b(true);
         mTintManager.a(true);
         mTintManager.e(Color.parseColor("#00000000"));
@@ -651,7 +651,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            d.h.a.a mTintManager = new d.h.a.a(this);
+            com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
             mTintManager.b(true);
             mTintManager.a(true);
             mTintManager.f(R.color.white);

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.jzxiang.pickerview.c.c_2;
+import com.jzxiang.pickerview.adapters.NumericWheelAdapter;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.dialog.ToastDialog;
@@ -25,7 +25,7 @@ import java.util.List;
 public class PkTimePickerDialog extends ToastDialog implements View.OnClickListener {
 
     private WheelView wvMinute;     //分钟滚轮
-    private c_2 minuteAdapter;
+    private NumericWheelAdapter minuteAdapter;
     private WheelView wvSecond; //秒数滚轮
     private SecondWheelAdapter secondAdapter;
     private TextView tvCancel;
@@ -83,7 +83,7 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
         /**
          *  分钟滚轮
          */
-        final com.jzxiang.pickerview.d.b config = new com.jzxiang.pickerview.d.b();
+        final com.jzxiang.pickerview.config.PickerConfig config = new com.jzxiang.pickerview.config.PickerConfig();
         config.f = getContext().getResources().getColor(R.color.color_999999);
         config.g = getContext().getResources().getColor(R.color.black);
         config.h = 16;
@@ -91,7 +91,7 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
         config.b = getContext().getResources().getColor(R.color.color_FFFFFF);
 
         //默认展示0-30分
-        minuteAdapter = new c_2(getContext(), 0, 30, "%02d", getContext().getString(R.string.minute));
+        minuteAdapter = new NumericWheelAdapter(getContext(), 0, 30, "%02d", getContext().getString(R.string.minute));
         minuteAdapter.a(config);
         wvMinute.setConfig(config);
         wvMinute.setViewAdapter(minuteAdapter);
@@ -124,7 +124,7 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
         /**
          * 秒滚轮
          */
-        final com.jzxiang.pickerview.d.b secondConfig = new com.jzxiang.pickerview.d.b();
+        final com.jzxiang.pickerview.config.PickerConfig secondConfig = new com.jzxiang.pickerview.config.PickerConfig();
         secondConfig.f = getContext().getResources().getColor(R.color.color_999999);
         secondConfig.g = getContext().getResources().getColor(R.color.black);
         secondConfig.h = 16;
@@ -150,7 +150,7 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
     /**
      * 秒选择滚轮
      */
-    private class SecondWheelAdapter extends com.jzxiang.pickerview.c.b {
+    private class SecondWheelAdapter extends com.jzxiang.pickerview.adapters.AbstractWheelTextAdapter {
         List<Integer> items = new ArrayList<>();
         protected SecondWheelAdapter(Context context) {
             super(context);

@@ -178,7 +178,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(getRootLayoutId(), container, false);
-        binding = androidx.databinding.g_2.a(mView);
+        binding = androidx.databinding.DataBindingUtil.a(mView);
         return mView;
     }
 

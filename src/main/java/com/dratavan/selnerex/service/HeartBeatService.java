@@ -154,7 +154,7 @@ public class HeartBeatService extends Service {
 
                         @Override
                         public void onError(Throwable e) {
-                            com.coorchice.library.d.a.d("heartBeat", e);
+                            com.coorchice.library.utils.LogUtils.d("heartBeat", e);
                             // Only the first failure in a run sets the time, so the elapsed time
                             // counts from the start of the consecutive failures.
                             if (firstErrorTime <= 0) {

@@ -1,11 +1,11 @@
 package com.dratavan.selnerex.svga;
 
-import com.opensource.svgaplayer.b;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Both callbacks are empty, so a subclass overrides only the one it needs.
  */
-public class SvgaAnimatorAdapter implements b {
+public class SvgaAnimatorAdapter implements SVGACallback {
 
     @Override
     public void b() {

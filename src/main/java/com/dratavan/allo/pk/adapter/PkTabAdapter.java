@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerIndicator;
@@ -68,7 +68,7 @@ public class PkTabAdapter extends NavigatorAdapter{
      * Title with a fixed size of 96dp by 30dp and bold text. Selection swaps the background and
      * the text colour.
      */
-    class TabTextView extends w implements IPagerTitleView {
+    class TabTextView extends AppCompatTextView implements IPagerTitleView {
 
         public TabTextView(Context context,String text) {
             super(context);

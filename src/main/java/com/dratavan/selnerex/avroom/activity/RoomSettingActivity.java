@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.donkingliang.labels.LabelsView;
 import com.jph.takephoto.model.TResult;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -136,7 +136,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         GlideApp.with(this)
                 .load(roomInfo.getAvatar())
                 .placeholder(R.drawable.default_cover)
-                .transforms(new i(), new v(8))
+                .transforms(new CenterCrop(), new RoundedCorners(8))
                 .into(binding.avatarImage);
         //room标题
         binding.cacheLabel.setText(InvisibleCharUtils.replaceInvisibleChars(roomInfo.getTitle()));

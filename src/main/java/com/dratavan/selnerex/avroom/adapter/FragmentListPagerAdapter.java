@@ -9,7 +9,7 @@ import java.util.List;
  * <p> 带有Fragment列表的适配器
  *
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.n {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     /**

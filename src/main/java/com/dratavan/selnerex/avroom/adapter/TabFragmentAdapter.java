@@ -2,11 +2,11 @@ package com.dratavan.selnerex.avroom.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabFragmentAdapter extends n {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     /**

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 /**
  * 竞猜游戏结束的弹窗
  */
-public class GuessGameFinishDialog extends androidx.appcompat.app.h {
+public class GuessGameFinishDialog extends androidx.appcompat.app.AppCompatDialog {
 
     /**
      * Its starter, joiner, fingerPk and prize are all dereferenced in bindViews without null

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
  * starter, fingerPk and prize are dereferenced directly, so none may be null by the time the
  * dialog is shown.
  */
-public class GuessGameResultDialog extends h {
+public class GuessGameResultDialog extends AppCompatDialog {
 
     private Context context;
     private GuessGameDetail gameDetail;

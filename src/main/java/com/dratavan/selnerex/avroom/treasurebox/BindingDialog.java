@@ -10,15 +10,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 
-public abstract class BindingDialog<T extends ViewDataBinding> extends h {
+public abstract class BindingDialog<T extends ViewDataBinding> extends AppCompatDialog {
 
     private int dialogWidth;
     private int dialogHeight;
@@ -70,7 +70,7 @@ public abstract class BindingDialog<T extends ViewDataBinding> extends h {
         setContentView(viewRoot.getRootView());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        binding = g_2.a(viewRoot);
+        binding = DataBindingUtil.a(viewRoot);
         initViews();
     }
 

@@ -123,7 +123,7 @@ public class TurntableModel extends BaseModel {
                                                 bitmap = GlideApp.with(BasicConfig.INSTANCE.getAppContext())
                                                         .asBitmap()
                                                         .dontAnimate()
-                                                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.k()))
+                                                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                                                         .load(joiner.avatar)
                                                         .into(120, 120).get();
                                             } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.donkingliang.labels.LabelsView;
 import com.dratavan.selnerex.R;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists every room tag from the server, preselects the room's current tag, and reports a different
  * choice through the tag callback.
  */
-public class SelectRoomTagDialog extends h {
+public class SelectRoomTagDialog extends AppCompatDialog {
 
     private LabelsView labelsView;
     private View btnCancel;

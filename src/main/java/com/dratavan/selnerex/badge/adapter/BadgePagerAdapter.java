@@ -2,14 +2,14 @@ package com.dratavan.selnerex.badge.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages come from the fragment list passed in, in that order.
  */
-public class BadgePagerAdapter extends n {
+public class BadgePagerAdapter extends FragmentPagerAdapter {
 
 
     private List<Fragment> fragments;

@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.RxActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.a;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.Single;
@@ -349,7 +349,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
 
     /**
      * A null provider or an unmatched provider type gets the stream unchanged. Types a and
-     * com.trello.rxlifecycle2.components.a are bound to FragmentEvent.DESTROY; RxAppCompatActivity
+     * com.trello.rxlifecycle2.components.RxFragment are bound to FragmentEvent.DESTROY; RxAppCompatActivity
      * and RxActivity are bound to ActivityEvent.DESTROY.
      */
     public static <T, E> SingleTransformer<T, T> bindDestroy(final LifecycleProvider<E> provider) {
@@ -358,7 +358,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
                 return observable;
             }
 
-            if (provider instanceof a) {
+            if (provider instanceof RxFragment) {
                 return observable.compose(((a) provider).bindUntilEvent(FragmentEvent.DESTROY));
             }
 
@@ -370,8 +370,8 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
                 return observable.compose(((RxActivity) provider).bindUntilEvent(ActivityEvent.DESTROY));
             }
 
-            if (provider instanceof com.trello.rxlifecycle2.components.a) {
-                return observable.compose(((com.trello.rxlifecycle2.components.a) provider).bindUntilEvent(FragmentEvent.DESTROY));
+            if (provider instanceof com.trello.rxlifecycle2.components.RxFragment) {
+                return observable.compose(((com.trello.rxlifecycle2.components.RxFragment) provider).bindUntilEvent(FragmentEvent.DESTROY));
             }
 
             return observable;

@@ -10,7 +10,7 @@ import com.dratavan.selnerex.home.behavior.VisibilityAnimator;
  */
 
 public abstract class AnimationBehavior implements VisibilityAnimator{
-    private Interpolator interpolator = new androidx.interpolator.a.a.c_2();
+    private Interpolator interpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     /**
      * Shared defaults, 800 ms unless set. Subclasses read both at each hide/show, so a change
      * applies only to animations started afterwards.

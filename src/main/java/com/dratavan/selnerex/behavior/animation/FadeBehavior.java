@@ -2,9 +2,9 @@ package com.dratavan.selnerex.behavior.animation;
 
 import android.view.View;
 
-import androidx.core.f.c0;
-import androidx.core.f.d0;
-import androidx.core.f.y;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewCompat;
 
 import com.dratavan.selnerex.home.behavior.VisibilityAnimator;
 
@@ -22,12 +22,12 @@ public class FadeBehavior extends AnimationBehavior  implements VisibilityAnimat
 
     @Override
     public void hide() {
-        c0 viewPropertyAnimatorCompat = y.a(view);
+        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.a(view);
         viewPropertyAnimatorCompat.b(0F);
         viewPropertyAnimatorCompat.c(0F);
         viewPropertyAnimatorCompat.a(getDuration());
         viewPropertyAnimatorCompat.a(getInterpolator());
-        viewPropertyAnimatorCompat.a(new d0() {
+        viewPropertyAnimatorCompat.a(new ViewPropertyAnimatorListener() {
             @Override
             public void c(View view) {
 
@@ -50,12 +50,12 @@ public class FadeBehavior extends AnimationBehavior  implements VisibilityAnimat
 
     @Override
     public void show() {
-        c0  viewPropertyAnimatorCompat =  y.a(view);
+        ViewPropertyAnimatorCompat  viewPropertyAnimatorCompat =  ViewCompat.a(view);
         viewPropertyAnimatorCompat.b(1f);
         viewPropertyAnimatorCompat.c(1f);
         viewPropertyAnimatorCompat.a(getDuration());
         viewPropertyAnimatorCompat.a(getInterpolator());
-        viewPropertyAnimatorCompat.a(new d0() {
+        viewPropertyAnimatorCompat.a(new ViewPropertyAnimatorListener() {
             @Override
             public void c(View view) {
                 // Undoes the INVISIBLE set by hide. Without it, the view would stay invisible

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.jzxiang.pickerview.a.a_2;
+import com.jzxiang.pickerview.TimePickerDialog.Builder;
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.e.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.fragment.BaseNetFragment;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 账单基类：含日期选择与下拉刷新
  */
-public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements a, View.OnClickListener {
+public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements OnDateSetListener, View.OnClickListener {
 
     protected RecyclerView recyclerView;
     protected BillBaseActivity activity;
@@ -38,7 +38,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
      */
     protected int page = 1;
 
-    protected a_2 datePicker;
+    protected Builder datePicker;
     /**
      * The date the bills are fetched for. It starts at now and changes only through the today
      * button or the picker callback.
@@ -76,7 +76,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         // The label shows today before any date is picked, which matches the initial selectedTime.
         setDateText(System.currentTimeMillis());
 
-        a_2 result = new a_2();
+        Builder result = new Builder();
         result.a(Type.YEAR_MONTH_DAY);
         result.a(BasicConfig.INSTANCE.getString(R.string.data_choose));
         result.a(getResources().getColor(R.color.line_background));
@@ -144,7 +144,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
                 loadData();
                 break;
             case R.id.tv_selector_date:
-                a_2 tempPickDialog = datePicker;
+                Builder tempPickDialog = datePicker;
                 //显示弹出框
                 tempPickDialog.a().show(getSupportFragmentManager(), "year_month_day");
                 break;
@@ -156,7 +156,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         super.onDestroy();
         // Detach this activity from the picker and the refresh layout so neither keeps it after
         // destruction.
-        a_2 temp = datePicker;
+        Builder temp = datePicker;
         if (temp != null) {
             temp.a((a) null);
             datePicker = null;
@@ -203,7 +203,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
 
 
     @Override
-    public void a(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         // Picker callback. A new date always restarts paging at page 1.
         selectedTime = millseconds;
         setDateText(selectedTime);

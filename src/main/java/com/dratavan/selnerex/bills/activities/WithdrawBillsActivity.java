@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 @BindLayout(R.layout.activity_withdraw_bills)
 public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding> implements View.OnClickListener,
-        com.jzxiang.pickerview.e.a {
+        com.jzxiang.pickerview.listener.OnDateSetListener {
     private ImageView todaySelectView;
     private ImageView dateSelectorView;
     private ImageView gotoTopView;
     private TextView dateText;
     private TitleBar titleBar;
-    private com.jzxiang.pickerview.a.a_2 datePicker;
+    private com.jzxiang.pickerview.TimePickerDialog.Builder datePicker;
     private long selectedTime = System.currentTimeMillis();
     /**
      * Last chosen time for each bill type. Keys 0 and 1 are seeded in setupContent, so a lookup
@@ -51,7 +51,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
     protected void onDestroy() {
         super.onDestroy();
         if (this.datePicker != null) {
-            this.datePicker.a((com.jzxiang.pickerview.e.a) null);
+            this.datePicker.a((com.jzxiang.pickerview.listener.OnDateSetListener) null);
             this.datePicker = null;
         }
     }
@@ -69,7 +69,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
         timeByType.put(1, selectedTime);
         updateDateText();
 
-        com.jzxiang.pickerview.a.a_2 picker = new com.jzxiang.pickerview.a.a_2();
+        com.jzxiang.pickerview.TimePickerDialog.Builder picker = new com.jzxiang.pickerview.TimePickerDialog.Builder();
         picker.a(Type.YEAR_MONTH_DAY);
         picker.a(getString(R.string.data_choose));
         picker.a(getResources().getColor(R.color.line_background));
@@ -160,7 +160,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
      * publishes the same DateChangeEvent as the today icon.
      */
     @Override
-    public void a(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         this.selectedTime = millseconds;
         this.timeByType.put(billType, this.selectedTime);
         this.updateDateText();

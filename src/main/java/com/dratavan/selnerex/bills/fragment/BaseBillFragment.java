@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jzxiang.pickerview.data.Type;
-import com.jzxiang.pickerview.e.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpFragment;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -27,7 +27,7 @@ import java.util.List;
  * header. Subclasses supply loadData and a way to show each page.
  */
 public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPresenterBase<V>>
-        extends BaseMvpFragment<V ,P> implements View.OnClickListener, a {
+        extends BaseMvpFragment<V ,P> implements View.OnClickListener, OnDateSetListener {
 
     protected int page = 1; ///从1开始
     protected long queryTime = System.currentTimeMillis(); ///需要查询的时间
@@ -41,14 +41,14 @@ public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPres
     private View dateLayout;
 
     //时间选择器
-    protected com.jzxiang.pickerview.a.a_2 datePicker;
+    protected com.jzxiang.pickerview.TimePickerDialog.Builder datePicker;
 
     /**
      * Runs when a date is picked. The new time becomes the query time and the list reloads from
      * page 1 with the loading view shown.
      */
     @Override
-    public void a(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         queryTime = millseconds;
         showDate(millseconds);
         page = 1; ///这里需要 重置
@@ -77,7 +77,7 @@ public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPres
      */
     protected void initData() {
         showDate(System.currentTimeMillis());
-        com.jzxiang.pickerview.a.a_2 yearMonthPickerDialog = new com.jzxiang.pickerview.a.a_2();
+        com.jzxiang.pickerview.TimePickerDialog.Builder yearMonthPickerDialog = new com.jzxiang.pickerview.TimePickerDialog.Builder();
         yearMonthPickerDialog.a(Type.YEAR_MONTH_DAY);
         yearMonthPickerDialog.a(getString(R.string.data_choose));
         yearMonthPickerDialog.a(getResources().getColor(R.color.line_background));

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -180,7 +180,7 @@ public class GlideImageSpan extends ImageSpan {
             // The extra transform is applied only for a non-zero cornerRadius, which only the
             // six-argument constructor sets.
             if (cornerRadius != 0) {
-                glideRequest.apply(RequestOptions.bitmapTransform(new v(cornerRadius)).circleCrop());
+                glideRequest.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)).circleCrop());
             }
             // submit() loads without a view target. The result reaches the span only through the
             // listener.

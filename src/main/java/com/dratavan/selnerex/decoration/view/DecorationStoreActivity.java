@@ -10,7 +10,7 @@ import android.view.ViewStub;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -217,7 +217,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
         ViewPagerBinder.bind(mBinding.tabIndicator, mBinding.viewPager);// 指示器与viewpager绑定
         // With three pages, a limit of 2 keeps every page alive whichever one is selected.
         mBinding.viewPager.setOffscreenPageLimit(2);
-        mBinding.viewPager.setAdapter(new n(getSupportFragmentManager()){
+        mBinding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()){
             @Override
             public Fragment getItem(int position) {
                 // Any index outside 0..2 gets the headwear page.
@@ -665,7 +665,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
      * if it is not already present.
      */
     private void putFirstImage(SvgaInfo info, List<String> imageList) {
-        new com.opensource.svgaplayer.e_2();
+        new com.opensource.svgaplayer.SVGADynamicEntity();
         StringBuilder builder = new StringBuilder();
         builder.append(imageList.get(0));
         if (!imageList.get(0).contains("?imageslim")) {

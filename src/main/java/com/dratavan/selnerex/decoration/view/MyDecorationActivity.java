@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -87,7 +87,7 @@ public class MyDecorationActivity extends BaseBindingActivity<ToolbarPagerBindin
         // A limit of 3 keeps all three pages alive, so the fragment fields stay bound to live
         // pages.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new n(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Fragments are created once in setupTabs and returned for every call, so the

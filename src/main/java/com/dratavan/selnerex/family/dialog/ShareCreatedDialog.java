@@ -5,12 +5,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.dratavan.selnerex.R;
 
 //家族创建弹窗
-public class ShareCreatedDialog extends h {
+public class ShareCreatedDialog extends AppCompatDialog {
 
     /**
      * Called by the OK button, which does not dismiss the dialog by itself.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.ui.widget.HomeActivityItemView;
 import com.dratavan.xchat_android_core.home.bean.HomeActivityBean;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 首页卡片banner
  */
-public class ActivityBannerAdapter extends b {
+public class ActivityBannerAdapter extends StaticPagerAdapter {
 
     private Context context;
     private List<HomeActivityBean> activities;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.router.JumpRouter;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Banner pages built from BannerInfo. A tap navigates according to the skip type, logs statistics,
  * then notifies the listener.
  */
-public class BannerPagerAdapter extends b {
+public class BannerPagerAdapter extends StaticPagerAdapter {
 
     private LayoutInflater inflater;
     private Context context;

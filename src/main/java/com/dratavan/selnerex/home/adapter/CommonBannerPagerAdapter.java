@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selnerex.main.proto.PbCommonBannerOuterClass;
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.base.listener.OnItemClickListener;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Banner pages for PbCommonBannerItem. A tap only reaches the item click listener; nothing is
  * navigated or logged here.
  */
-public class CommonBannerPagerAdapter extends b {
+public class CommonBannerPagerAdapter extends StaticPagerAdapter {
 
     private LayoutInflater inflater;
     private Context context;

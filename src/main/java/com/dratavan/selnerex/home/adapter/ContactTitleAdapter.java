@@ -58,7 +58,7 @@ public class ContactTitleAdapter extends NavigatorAdapter {
         return null;
     }
 
-    class ContactTitleView extends androidx.appcompat.widget.w implements IPagerTitleView {
+    class ContactTitleView extends androidx.appcompat.widget.AppCompatTextView implements IPagerTitleView {
 
         public ContactTitleView(Context context, String text) {
             super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -29,7 +29,7 @@ public class FindStarFamilyAdapter extends BaseQuickAdapter<RankingFamilyInfo, B
         riv.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
         // The default avatar is shown while the icon loads and when the load fails.
         GlideApp.with(context).load(item.getIcon())
-                .transforms(new i())
+                .transforms(new CenterCrop())
                 .placeholder(R.drawable.default_avatar)
                 .error(R.drawable.default_avatar)
                 .dontAnimate()

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pager over the fragment list passed in. The list is kept by reference, not copied.
  */
-public class FragmentListAdapter extends androidx.fragment.app.n {
+public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

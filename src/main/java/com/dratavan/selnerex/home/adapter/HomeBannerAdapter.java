@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Carousel pages built from BannerInfo items; a tap on the cover follows the banner's skip target.
  */
-public class HomeBannerAdapter extends b {
+public class HomeBannerAdapter extends StaticPagerAdapter {
 
     private List<BannerInfo> banners;
     private Context context;

@@ -2,7 +2,7 @@ package com.dratavan.selnerex.home.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Pages map one-to-one to the given list, and its size is the page count.

@@ -58,7 +58,7 @@ public class IndicatorTitleAdapter extends NavigatorAdapter {
         return null;
     }
 
-    class BadgeTitleView extends androidx.appcompat.widget.w implements IPagerTitleView {
+    class BadgeTitleView extends androidx.appcompat.widget.AppCompatTextView implements IPagerTitleView {
 
         public BadgeTitleView(Context context, String text) {
             super(context);

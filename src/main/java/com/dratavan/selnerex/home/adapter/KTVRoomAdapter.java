@@ -80,8 +80,8 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
             } else {
                 GlideApp.with(context).load(R.drawable.default_cover)
                         .placeholder(R.drawable.default_cover)
-                        .transforms(new com.bumptech.glide.load.resource.bitmap.g(),
-                                new com.bumptech.glide.load.resource.bitmap.r(cornerRadius)).into(imageView);
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(imageView);
             }
         }
     }

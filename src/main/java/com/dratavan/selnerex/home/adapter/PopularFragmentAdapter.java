@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.d_2;
-import com.jude.rollviewpager.f.a;
+import com.jude.rollviewpager.Util;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.router.JumpRouter;
@@ -168,16 +168,16 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     }
                 }
             });
-            mRollPagerView.setHintView(new a(mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)) {
+            mRollPagerView.setHintView(new ColorPointHintView(mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)) {
                 //选中时的drawable
                 @Override
                 public Drawable a() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.WHITE);
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 2));
+                    gradientDrawable.setCornerRadius(Util.a(getContext(), 2));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 9), d_2.a(getContext(), 4));
+                    gradientDrawable.setSize(Util.a(getContext(), 9), Util.a(getContext(), 4));
 
                     return gradientDrawable;
                 }
@@ -188,10 +188,10 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_66FFFFFF));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 2));
+                    gradientDrawable.setCornerRadius(Util.a(getContext(), 2));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 4),
-                            d_2.a(getContext(), 4));
+                    gradientDrawable.setSize(Util.a(getContext(), 4),
+                            Util.a(getContext(), 4));
 
                     return gradientDrawable;
                 }
@@ -428,16 +428,16 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             //设置高度适配
             mRollPagerView.setLayoutParams(layoutParams);
 
-            mRollPagerView.setHintView(new a(mContext, mContext.getResources().getColor(R.color.color_141445), mContext.getResources().getColor(R.color.color_D4D4D8)) {
+            mRollPagerView.setHintView(new ColorPointHintView(mContext, mContext.getResources().getColor(R.color.color_141445), mContext.getResources().getColor(R.color.color_D4D4D8)) {
                 //选中时的drawable
                 @Override
                 public Drawable a() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_141445));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 1));
+                    gradientDrawable.setCornerRadius(Util.a(getContext(), 1));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 7), d_2.a(getContext(), 2));
+                    gradientDrawable.setSize(Util.a(getContext(), 7), Util.a(getContext(), 2));
 
                     return gradientDrawable;
                 }
@@ -448,10 +448,10 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_D4D4D8));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 1));
+                    gradientDrawable.setCornerRadius(Util.a(getContext(), 1));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 7),
-                            d_2.a(getContext(), 2));
+                    gradientDrawable.setSize(Util.a(getContext(), 7),
+                            Util.a(getContext(), 2));
 
                     return gradientDrawable;
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 房间内轮播Banner适配器
  */
-public class RoomBannerAdapter extends b {
+public class RoomBannerAdapter extends StaticPagerAdapter {
 
     private List<ActionDialogInfo> bannerList;
     private Context context;

@@ -146,8 +146,8 @@ public class SelnerexRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom
             // An empty avatar loads the bundled default cover instead of a URL.
             GlideApp.with(context).load(R.drawable.default_cover)
                     .placeholder(R.drawable.default_cover)
-                    .transforms(new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.r(cornerRadius)).into(ivCover);
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(ivCover);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.interpolator.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * <p> 通用 Behavior 实现 </p>
@@ -26,7 +26,7 @@ public abstract class CommonBehavior extends CoordinatorLayout.Behavior<View> im
     private VisibilityAnimator mController; // 控制器
     private OnVisibilityChangeListener mListener;
     private int mAnimationDuration = 400;  // 动画持续事件：默认 400ms
-    private Interpolator mInterpolator = new c_2(); // 插值器
+    private Interpolator mInterpolator = new LinearOutSlowInInterpolator(); // 插值器
     private int minScrollDelta = 5;//滑动屏幕的距离大于这个值才显示/隐藏
     private int minTotalScroll = 40;
 

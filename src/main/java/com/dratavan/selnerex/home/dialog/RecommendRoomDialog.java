@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
  * Full-screen dialog. The confirm and close taps never dismiss it; the listener receives the
  * dialog so it can do that.
  */
-public class RecommendRoomDialog extends h implements View.OnClickListener {
+public class RecommendRoomDialog extends AppCompatDialog implements View.OnClickListener {
 
     public interface RecommendRoomDialogListener {
         void onConfirm(DialogInterface dialog);

@@ -26,7 +26,7 @@ import com.dratavan.selnerex.home.behavior.VisibilityAnimator;
 public class TopNestedScrollParent extends RelativeLayout implements
         NestedScrollingParent, BehaviorControllerFactory {
 
-    private Interpolator interpolator = new androidx.interpolator.a.a.c_2();              //动画插值器
+    private Interpolator interpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();              //动画插值器
     private NestedScrollingParentHelper nestedHelper;          //处理嵌套滑动的辅助功能
     private int minScrollY = 5;                     //最小生效滑动距离
     private int scrollYDistance = 40;              //累加滑动距离

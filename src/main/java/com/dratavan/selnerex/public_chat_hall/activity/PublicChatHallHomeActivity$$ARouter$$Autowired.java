@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.public_chat_hall.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class PublicChatHallHomeActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = a.b().a(SerializationService.class);
+    serializationService = ARouter.b().a(SerializationService.class);
     PublicChatHallHomeActivity substitute = (PublicChatHallHomeActivity)target;
     // A missing "page" extra leaves pageArg null, which the activity's isEmpty check treats as
     // absent.

@@ -45,7 +45,7 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHa
     private int currentPage;
     private List<Fragment> fragments = new ArrayList<>();
     private PublicChatHallPagerAdapter pagerAdapter = new PublicChatHallPagerAdapter(getSupportFragmentManager());
-    private com.zyyoona7.lib.a menuPopup;
+    private com.zyyoona7.lib.EasyPopup menuPopup;
     private PublicChatHallMessageFragment lobbyFragment;
 
     /**
@@ -118,7 +118,7 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHa
      * Builds the overflow menu once. Its three item clicks are handled in onClick.
      */
     private void showMenu() {
-        menuPopup = new com.zyyoona7.lib.a(this);
+        menuPopup = new com.zyyoona7.lib.EasyPopup(this);
         menuPopup.b(R.layout.menu_public_chat_hall_home);
         menuPopup.b(true);
         menuPopup.a(true);

@@ -2,7 +2,7 @@ package com.dratavan.selnerex.public_chat_hall.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages follow the list given to setFragments. Before that call the count is 0.
  */
-public class PublicChatHallPagerAdapter extends p {
+public class PublicChatHallPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     public PublicChatHallPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -57,7 +57,7 @@ import com.dratavan.xchat_android_library.utils.locale.LanguageHelper;
 import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.strategy.Direction;
-import com.yy.mobile.rollingtextview.strategy.f;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -166,7 +166,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         rtvGoldPool.a(GoldFormatUtils.format(totalGold), false);
         rtvGoldPool.a(",");
         rtvGoldPool.a("0123456789");
-        rtvGoldPool.setCharStrategy(f.a(Direction.SCROLL_UP));
+        rtvGoldPool.setCharStrategy(Strategy.a(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300L);
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
  * @desc: 图形验证码界面
  */
 
-public class GraphCodeDialog extends h {
+public class GraphCodeDialog extends AppCompatDialog {
 
     /**
      * Passed as a string with the phone both when loading the image and when verifying, so the two

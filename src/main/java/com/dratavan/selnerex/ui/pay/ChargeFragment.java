@@ -212,7 +212,7 @@ public class ChargeFragment extends BaseFragment {
         // checkAllPurchases, so it runs once both are ready in either order. The check here comes
         // before setNewData, so onInitSuccess cannot see this list yet.
         if (googlePayUtils != null && googlePayReady && !CollectionUtils2.isEmpty(chargeList)) {
-            com.coorchice.library.d.a.e("-----------------------onGetChargeList----------------------");
+            com.coorchice.library.utils.LogUtils.e("-----------------------onGetChargeList----------------------");
             googlePayUtils.checkAllPurchases();
         }
         chargeAdapter.setNewData(chargeList);
@@ -320,7 +320,7 @@ public class ChargeFragment extends BaseFragment {
                 // showChargeList.
                 googlePayReady = true;
                 if (googlePayUtils != null && chargeAdapter != null && !CollectionUtils2.isEmpty(chargeAdapter.getData())) {
-                    com.coorchice.library.d.a.e("-----------------------onInitSuccess----------------------");
+                    com.coorchice.library.utils.LogUtils.e("-----------------------onInitSuccess----------------------");
                     googlePayUtils.checkAllPurchases();
                 }
             }

@@ -1,11 +1,11 @@
 package com.dratavan.selnerex.ui.race;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.k0;
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.t;
-import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.selnerex.main.proto.PbBet;
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.racegame.RaceGameStatus;
@@ -16,8 +16,8 @@ import java.util.BitSet;
  * Model that binds a CamelItemView from a spirit id, a selection flag, bet spirit info, the game
  * status and a select listener. Only the status is required.
  */
-public class CamelItemModel extends com.airbnb.epoxy.r<CamelItemView>
-    implements u<CamelItemView>, RaceItemMarker {
+public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
+    implements GeneratedModel<CamelItemView>, RaceItemMarker {
 
   /**
    * One bit per setter: 0 spiritId, 1 selected, 2 item, 3 status, 4 listener. Only bit 3 is
@@ -29,13 +29,13 @@ public class CamelItemModel extends com.airbnb.epoxy.r<CamelItemView>
   private PbBet.PbBetSpiritInfo item = null;
   private RaceGameStatus status;
   private CamelRaceController.CamelSelectListener listener = null;
-  private f0<CamelItemModel, CamelItemView> boundListener;
-  private j0<CamelItemModel, CamelItemView> unboundListener;
-  private k0<CamelItemModel, CamelItemView> visibilityStateListener;
-  private l0<CamelItemModel, CamelItemView> visibilityListener;
+  private OnModelBoundListener<CamelItemModel, CamelItemView> boundListener;
+  private OnModelUnboundListener<CamelItemModel, CamelItemView> unboundListener;
+  private OnModelVisibilityStateChangedListener<CamelItemModel, CamelItemView> visibilityStateListener;
+  private OnModelVisibilityChangedListener<CamelItemModel, CamelItemView> visibilityListener;
 
   @Override
-  public void a(com.airbnb.epoxy.m controller) {
+  public void a(com.airbnb.epoxy.EpoxyController controller) {
     super.a(controller);
     b(controller);
     // Bit 3 is set only by setStatus, which rejects null. Adding this model without a status
@@ -47,7 +47,7 @@ public class CamelItemModel extends com.airbnb.epoxy.r<CamelItemView>
   }
 
   @Override
-  public void a(t lastModel, CamelItemView taskView, int taskHeight) {
+  public void a(EpoxyViewHolder lastModel, CamelItemView taskView, int taskHeight) {
     a("The model was changed between being added to the controller and being bound.", taskHeight);
   }
 
@@ -63,7 +63,7 @@ public class CamelItemModel extends com.airbnb.epoxy.r<CamelItemView>
   }
 
   @Override
-  public void a(CamelItemView view, com.airbnb.epoxy.r previousModel) {
+  public void a(CamelItemView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A model of another type gives nothing to diff against, so fall back to a full bind.
     if (!(previousModel instanceof CamelItemModel)) {
       a(view);

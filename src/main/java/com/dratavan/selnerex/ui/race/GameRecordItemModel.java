@@ -1,11 +1,11 @@
 package com.dratavan.selnerex.ui.race;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.k0;
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.t;
-import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.selnerex.main.proto.PbBet;
 import com.dratavan.selnerex.R;
 
@@ -15,8 +15,8 @@ import java.util.BitSet;
  * Model that binds a GameRecordItemView from a round record, odds, contestants, time, victory text
  * and a record listener. No attribute is required.
  */
-public class GameRecordItemModel extends com.airbnb.epoxy.r<GameRecordItemView>
-    implements u<GameRecordItemView>,
+public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordItemView>
+    implements GeneratedModel<GameRecordItemView>,
     GameRecordModelBuilder {
 
   /**
@@ -29,20 +29,20 @@ public class GameRecordItemModel extends com.airbnb.epoxy.r<GameRecordItemView>
   private String time = null;
   private String victory = null;
   private RaceGameRecordController.RecordListener listener = null;
-  private f0<GameRecordItemModel, GameRecordItemView> boundListener;
-  private j0<GameRecordItemModel, GameRecordItemView> unboundListener;
-  private k0<GameRecordItemModel, GameRecordItemView> visibilityStateListener;
-  private l0<GameRecordItemModel, GameRecordItemView> visibilityListener;
+  private OnModelBoundListener<GameRecordItemModel, GameRecordItemView> boundListener;
+  private OnModelUnboundListener<GameRecordItemModel, GameRecordItemView> unboundListener;
+  private OnModelVisibilityStateChangedListener<GameRecordItemModel, GameRecordItemView> visibilityStateListener;
+  private OnModelVisibilityChangedListener<GameRecordItemModel, GameRecordItemView> visibilityListener;
 
   @Override
-  public void a(com.airbnb.epoxy.m controller) {
+  public void a(com.airbnb.epoxy.EpoxyController controller) {
     // Unlike CamelItemModel, no attribute is checked here, so every field may stay null.
     super.a(controller);
     b(controller);
   }
 
   @Override
-  public void a(t lastModel, GameRecordItemView taskView, int taskHeight) {
+  public void a(EpoxyViewHolder lastModel, GameRecordItemView taskView, int taskHeight) {
     a("The model was changed between being added to the controller and being bound.", taskHeight);
   }
 
@@ -59,7 +59,7 @@ public class GameRecordItemModel extends com.airbnb.epoxy.r<GameRecordItemView>
   }
 
   @Override
-  public void a(GameRecordItemView view, com.airbnb.epoxy.r previousModel) {
+  public void a(GameRecordItemView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A model of another type gives nothing to diff against, so fall back to a full bind.
     if (!(previousModel instanceof GameRecordItemModel)) {
       a(view);

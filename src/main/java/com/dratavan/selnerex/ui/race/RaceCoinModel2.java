@@ -1,33 +1,33 @@
 package com.dratavan.selnerex.ui.race;
 
-import com.airbnb.epoxy.f0;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.k0;
-import com.airbnb.epoxy.l0;
-import com.airbnb.epoxy.t;
-import com.airbnb.epoxy.u;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.dratavan.selnerex.R;
 
 /**
  * Adds fluent setters, the layout, holder creation and value equality over coin, selectCoin and
  * listener presence.
  */
-public class RaceCoinModel2 extends RaceCoinModel implements u<RaceCoinModel.ViewHolder>,
+public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<RaceCoinModel.ViewHolder>,
     RaceCoinModelBuilder {
 
-  private f0<RaceCoinModel2, ViewHolder> boundListener;
-  private j0<RaceCoinModel2, ViewHolder> unboundListener;
-  private k0<RaceCoinModel2, ViewHolder> visibilityStateListener;
-  private l0<RaceCoinModel2, ViewHolder> visibilityListener;
+  private OnModelBoundListener<RaceCoinModel2, ViewHolder> boundListener;
+  private OnModelUnboundListener<RaceCoinModel2, ViewHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<RaceCoinModel2, ViewHolder> visibilityStateListener;
+  private OnModelVisibilityChangedListener<RaceCoinModel2, ViewHolder> visibilityListener;
 
   @Override
-  public void a(com.airbnb.epoxy.m controller) {
+  public void a(com.airbnb.epoxy.EpoxyController controller) {
     super.a(controller);
     b(controller);
   }
 
   @Override
-  public void a(t lastModel, ViewHolder holder, int position) {
+  public void a(EpoxyViewHolder lastModel, ViewHolder holder, int position) {
     a("The model was changed between being added to the controller and being bound.", position);
   }
 

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
-import androidx.interpolator.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Reacts to vertical nested scrolling of a sibling. Scroll left over past the end downward runs
@@ -20,7 +20,7 @@ public class ScrollAwareBehavior extends CoordinatorLayout.Behavior<LinearLayout
 
     private boolean showInProgress = false;
     private boolean hideInProgress = false;
-    private static final Interpolator interpolator = new b();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     /**
      * This constructor lets the behavior be declared from a layout XML attribute.

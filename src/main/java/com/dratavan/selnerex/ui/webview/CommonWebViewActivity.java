@@ -208,7 +208,7 @@ public class CommonWebViewActivity extends BaseActivity implements FamilyShareDi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 MLog.errorDefaultTag("shouldOverrideUrlLoading--------" + url);
-                com.coorchice.library.d.a.e("shouldOverrideUrlLoading" + url);
+                com.coorchice.library.utils.LogUtils.e("shouldOverrideUrlLoading" + url);
                 currentUrl = url;
 
                 // 处理打电话跳转

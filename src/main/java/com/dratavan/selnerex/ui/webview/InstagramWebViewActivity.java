@@ -91,7 +91,7 @@ public class InstagramWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 MLog.info((Object) ("shouldOverrideUrlLoading--------" + url));
-                com.coorchice.library.d.a.e("shouldOverrideUrlLoading" + url);
+                com.coorchice.library.utils.LogUtils.e("shouldOverrideUrlLoading" + url);
                 currentUrl = url;
                 if (url.startsWith("https://www.baidu.com/?code=")) {
                     //这里回调了code

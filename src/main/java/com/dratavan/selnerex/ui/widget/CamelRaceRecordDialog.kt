@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.selnerex.main.proto.PbBet
@@ -132,7 +132,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
      * to it.
      */
     private lateinit var contentHelper: LoadingStateManager
-    private val statusData = q<CommandState>()
+    private val statusData = MutableLiveData<CommandState>()
 
     private fun initViews() {
         val recyclerView = findViewById<EpoxyRecyclerView>(R.id.rv_race_record)

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.selnerex.main.proto.PbCommonBannerOuterClass;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.d_2;
-import com.jude.rollviewpager.f.a;
+import com.jude.rollviewpager.Util;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.home.adapter.CommonBannerPagerAdapter;
 import com.dratavan.xchat_android_core.banner.model.IBannerModel;
@@ -107,13 +107,13 @@ public class CommonBanner extends LinearLayout {
             rollPagerView.setVisibility(VISIBLE);
             // Both overrides build dots in white and the translucent colour. Both return null for
             // a single banner, so one page gets no indicator dots.
-            rollPagerView.setHintView(new a(context, Color.WHITE, context.getResources().getColor(R.color.color_66FFFFFF)) {
+            rollPagerView.setHintView(new ColorPointHintView(context, Color.WHITE, context.getResources().getColor(R.color.color_66FFFFFF)) {
                 @Override
                 public Drawable a() {
                     if (banners != null && banners.size() == 1) return null;
                     GradientDrawable dot = new GradientDrawable();
                     dot.setColor(Color.WHITE);
-                    dot.setSize(d_2.a(getContext(), 5), d_2.a(getContext(), 5));
+                    dot.setSize(Util.a(getContext(), 5), Util.a(getContext(), 5));
                     return dot;
                 }
 
@@ -122,7 +122,7 @@ public class CommonBanner extends LinearLayout {
                     if (banners != null && banners.size() == 1) return null;
                     GradientDrawable dot = new GradientDrawable();
                     dot.setColor(CommonBanner.this.context.getResources().getColor(R.color.color_66FFFFFF));
-                    dot.setSize(d_2.a(getContext(), 5), d_2.a(getContext(), 5));
+                    dot.setSize(Util.a(getContext(), 5), Util.a(getContext(), 5));
                     return dot;
                 }
             });

@@ -92,7 +92,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.HandlerUtil;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import com.zyyoona7.lib.a;
+import com.zyyoona7.lib.EasyPopup;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -160,7 +160,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      * Starts at 1 and is set from the preset buttons or the manual quantity dialog.
      */
     private int giftNumber = 1;
-    private a numberDialog;
+    private EasyPopup numberDialog;
     private TextView tvRecharge;
     private TextView numberText;
     private View numberLayout;
@@ -666,7 +666,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void initNumberDialog() {
         // The preset buttons report back through this dialog's onClick, which maps each id to its
         // count.
-        a builder = new a(getContext());
+        EasyPopup builder = new EasyPopup(getContext());
         builder.b(R.layout.dialog_gift_number);
         builder.b(true);
         builder.a();

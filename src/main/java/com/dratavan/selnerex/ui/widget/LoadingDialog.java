@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.dratavan.selnerex.R;
 
@@ -14,7 +14,7 @@ import com.dratavan.selnerex.R;
  * Loading dialog that can't be cancelled by back or an outside touch, so whoever shows it must
  * dismiss it.
  */
-public class LoadingDialog extends h {
+public class LoadingDialog extends AppCompatDialog {
 
     private ImageView loadingImage;
     private Context context;

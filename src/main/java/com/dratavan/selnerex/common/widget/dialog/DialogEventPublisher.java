@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import d.c.a.a;
 import d.c.a.f_2;
 
-import g.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class DialogEventPublisher {
 
@@ -15,14 +15,14 @@ public final class DialogEventPublisher {
      */
     public static void postDismissEvent(@NonNull DialogManager.ConfirmDialogListener listener) {
         if (listener instanceof a) {
-            f_2.b().a(b.a(DialogManager.ConfirmDialogListener.DISMISS, listener,
+            f_2.b().a(Factory.a(DialogManager.ConfirmDialogListener.DISMISS, listener,
                     ((a) listener)));
         }
     }
 
     public static void postCancelEvent(@NonNull DialogManager.ConfirmDialogListener listener) {
         if (listener instanceof a) {
-            f_2.b().a(b.a(DialogManager.ConfirmDialogListener.CANCEL, listener,
+            f_2.b().a(Factory.a(DialogManager.ConfirmDialogListener.CANCEL, listener,
                     ((a) listener)));
         }
     }

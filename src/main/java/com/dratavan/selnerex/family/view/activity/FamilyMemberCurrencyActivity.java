@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jay.widget.StickyHeadersLinearLayoutManager;
-import com.jzxiang.pickerview.a.a_2;
+import com.jzxiang.pickerview.TimePickerDialog.Builder;
 import com.jzxiang.pickerview.data.Type;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
@@ -25,7 +25,7 @@ import java.util.List;
 @CreatePresenter(FamilyMemberCurrencyPresenter.class)
 public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, FamilyMemberCurrencyPresenter>
         implements BillView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
-                   ,com.jzxiang.pickerview.e.a{
+                   ,com.jzxiang.pickerview.listener.OnDateSetListener{
 
     private SwipeRefreshLayout refreshLayout;
 
@@ -36,7 +36,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     /**
      * 月份选择器
      */
-    protected a_2 datePicker;
+    protected Builder datePicker;
 
     private String requestTime;
 
@@ -81,7 +81,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
         });
         recyclerView.setAdapter(adapter);
 
-        a_2 datePickerView = new a_2();
+        Builder datePickerView = new Builder();
         datePickerView.a(Type.YEAR_MONTH);
         datePickerView.a(getString(R.string.data_choose));
         datePickerView.a(getResources().getColor(R.color.line_background));
@@ -133,7 +133,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.a timePickerView, long millSeconds) {
+    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millSeconds) {
         // The picked month replaces the query time and restarts from page 1. Later load-more calls
         // stay anchored to this time until a pull-to-refresh resets it to now.
         requestTime = String.valueOf(millSeconds);

@@ -3,8 +3,8 @@ package com.dratavan.selnerex.family.view.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -36,7 +36,7 @@ public class FamilyAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHolder> 
         SquareImageView floatRoundImageView = (SquareImageView) holder.getView(R.id.iv_cover);
         GlideApp.with(context)
                 .load(info.getFamilyIcon()).placeholder(R.drawable.default_cover)
-                .transforms(new i(), new v(cornerRadius))
+                .transforms(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(floatRoundImageView);
         TextView tvName = (TextView) holder.getView(R.id.tv_family_name);
         TextView tvId = (TextView) holder.getView(R.id.tv_family_id);

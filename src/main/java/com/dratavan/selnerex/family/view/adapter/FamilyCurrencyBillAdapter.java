@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jay.widget.a;
+import com.jay.widget.StickyHeaders;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.CircleImageView;
@@ -23,7 +23,7 @@ import java.util.List;
  * Bill list mixing date headers, transaction rows and an empty row. Each row's getData type must
  * match its item type, because convert casts it.
  */
-public class FamilyCurrencyBillAdapter extends BaseMultiItemQuickAdapter<VMBillItemInfo, BaseViewHolder> implements a {
+public class FamilyCurrencyBillAdapter extends BaseMultiItemQuickAdapter<VMBillItemInfo, BaseViewHolder> implements StickyHeaders {
 
     private Context context;
     private OnDateClickListener dateClickListener;

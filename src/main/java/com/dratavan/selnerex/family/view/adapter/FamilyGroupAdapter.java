@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -53,7 +53,7 @@ public class FamilyGroupAdapter extends BaseQuickAdapter<FamilyGroupInfo, BaseVi
         GlideApp.with(context).load(TextUtils.isEmpty(info.getIcon()) ? R.drawable.default_cover : info.getIcon())
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)
-                .transforms(new i(), new v(DensityUtils.dip2px(context, 10.0)))
+                .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dip2px(context, 10.0)))
                 .into(ivCover);
 
         tvName.setText(info.getName());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -36,7 +36,7 @@ public class FamilyWeeklyRankBoardAdapter extends BaseQuickAdapter<RankingFamily
         GlideApp.with(context)
                 .load_4(item.getIcon())
                 .placeholder(R.drawable.default_cover)
-                .transforms(new i(), new v(cornerRadius))
+                .transforms(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(iv);
 
         TextView rankIcon = helper.getView(R.id.tv_ranking);

@@ -39,7 +39,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.strategy.Direction;
-import com.yy.mobile.rollingtextview.strategy.f;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,7 +104,7 @@ public class SignInDialog extends AppCompatDialog {
         // strings.
         rtvGoldPool.addCharOrder(",");
         rtvGoldPool.addCharOrder("0123456789");
-        rtvGoldPool.setCharStrategy(f.a(Direction.SCROLL_UP));
+        rtvGoldPool.setCharStrategy(Strategy.a(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300);
         rtvGoldPool.setOnClickListener(v -> SignInActivity.start(context));
 

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dratavan.selnerex.R;
 
@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 /**
  * Draws its text twice: first a 5px outline in strokeColor, then the fill in fillColor on top.
  */
-public class StrokeTextView extends w {
+public class StrokeTextView extends AppCompatTextView {
     TextPaint paint;
     int strokeColor;
     int fillColor;

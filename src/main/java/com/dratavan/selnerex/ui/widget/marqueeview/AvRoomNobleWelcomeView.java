@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.orhanobut.dialogplus.a;
+import com.orhanobut.dialogplus.SimpleAnimationListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
@@ -70,7 +70,7 @@ public class AvRoomNobleWelcomeView extends RelativeLayout {
         cancelAnimations();
 
         bgAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_noble_welcome_bg);
-        bgAnimation.setAnimationListener(new a(){
+        bgAnimation.setAnimationListener(new SimpleAnimationListener(){
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.orhanobut.dialogplus.a;
+import com.orhanobut.dialogplus.SimpleAnimationListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
@@ -58,7 +58,7 @@ public class AvRoomUserWelcomeView extends RelativeLayout {
         // and visibility are left as they were.
         cancelAnimation();
         bgAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_user_welcome_bg);
-        bgAnimation.setAnimationListener(new a(){
+        bgAnimation.setAnimationListener(new SimpleAnimationListener(){
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.coorchice.library.SuperTextView;
-import com.orhanobut.dialogplus.a;
+import com.orhanobut.dialogplus.SimpleAnimationListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.CircleImageView;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
@@ -64,7 +64,7 @@ public class CarWelcomeView extends ConstraintLayout {
         cancelAnimation();
 
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_car_welcome_effect);
-        animation.setAnimationListener(new a(){
+        animation.setAnimationListener(new SimpleAnimationListener(){
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);

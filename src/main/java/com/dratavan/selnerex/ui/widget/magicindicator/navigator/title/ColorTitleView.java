@@ -6,12 +6,12 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.PagerTitleView;
 
-public class ColorTitleView extends w implements PagerTitleView {
+public class ColorTitleView extends AppCompatTextView implements PagerTitleView {
 
     protected int selectedColor;
     protected int normalColor;
