@@ -9,9 +9,9 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
 import io.reactivex.Single;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Lazy-holder singleton: INSTANCE is built when get() first loads RocketModelHolder, and
@@ -48,12 +48,12 @@ public class RoomRocketModel extends BaseModel {
 
     interface RocketApi {
 
-        @f_2("room/game/rocket/getGameDetail")
-        Single<ServiceResult<RocketInfo>> getGameDetail(@r("roomId") long roomId);
+        @GET("room/game/rocket/getGameDetail")
+        Single<ServiceResult<RocketInfo>> getGameDetail(@Query("roomId") long roomId);
 
-        @m("room/game/rocket/saveRocketBombPrize")
-        Single<ServiceResult<RocketPrize>> saveRocketBombPrize(@r("roomId") long roomId,
-                                                          @r("uid") long uid,
-                                                          @r("bombRecordId") long bombRecordId);
+        @POST("room/game/rocket/saveRocketBombPrize")
+        Single<ServiceResult<RocketPrize>> saveRocketBombPrize(@Query("roomId") long roomId,
+                                                          @Query("uid") long uid,
+                                                          @Query("bombRecordId") long bombRecordId);
     }
 }

@@ -15,9 +15,9 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Badge network calls built by RxNet from BadgeApi and returned as Single streams, each passed through
@@ -117,43 +117,43 @@ public class BadgeModel extends BaseModel {
     }
     
     interface BadgeApi {
-        @f_2("/api/badge/user/usedList")
+        @GET("/api/badge/user/usedList")
         Single<ServiceResult<List<BadgeWear>>> fetchUsedBadges(
-                @r("uid") long uid,
-                @r("ticket") String ticket
+                @Query("uid") long uid,
+                @Query("ticket") String ticket
         );
 
         /**
          * page and pageSize go straight through to the request; no bounds are checked here.
          */
-        @f_2("/api/badge/list")
+        @GET("/api/badge/list")
         Single<ServiceResult<List<BadgeList>>> fetchBadgeList(
-                @r("uid") long uid,
-                @r("type") int type,
-                @r("page") int page,
-                @r("pageSize") int pageSize
+                @Query("uid") long uid,
+                @Query("type") int type,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize
         );
 
-        @f_2("/api/badge/user/list")
+        @GET("/api/badge/user/list")
         Single<ServiceResult<List<BadgeWear>>> fetchUserBadges(
-                @r("uid") long uid,
-                @r("type") int type,
-                @r("ticket") String ticket
+                @Query("uid") long uid,
+                @Query("type") int type,
+                @Query("ticket") String ticket
         );
-        @m("/api/badge/user/add")
+        @POST("/api/badge/user/add")
         Single<ServiceResult<Object>> addUserBadge(
-                @r("uid") long uid,
-                @r("ticket") String ticket,
-                @r("badgeResId") long resId,
-                @r("seq") long isShareHonor
+                @Query("uid") long uid,
+                @Query("ticket") String ticket,
+                @Query("badgeResId") long resId,
+                @Query("seq") long isShareHonor
         );
 
-        @m("/api/badge/user/remove")
+        @POST("/api/badge/user/remove")
         Single<ServiceResult<Object>> removeUserBadge(
-                @r("uid") long uid,
-                @r("ticket") String ticket,
-                @r("badgeResId") long resId,
-                @r("seq") long isShareHonor
+                @Query("uid") long uid,
+                @Query("ticket") String ticket,
+                @Query("badgeResId") long resId,
+                @Query("seq") long isShareHonor
         );
 
 

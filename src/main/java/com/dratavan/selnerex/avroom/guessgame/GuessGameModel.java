@@ -13,8 +13,8 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 猜拳游戏
@@ -98,36 +98,36 @@ public class GuessGameModel extends BaseModel {
         /**
          * 开启游戏
          */
-        @m("/room/game/finger/start")
-        Single<ServiceResult<Object>> startGame(@r("fingerIndex") int fingerIndex,
-                                                       @r("prizeId") long prizeId,
-                                                       @r("uid") long uid,
-                                                       @r("roomId") long roomId);
+        @POST("/room/game/finger/start")
+        Single<ServiceResult<Object>> startGame(@Query("fingerIndex") int fingerIndex,
+                                                       @Query("prizeId") long prizeId,
+                                                       @Query("uid") long uid,
+                                                       @Query("roomId") long roomId);
 
         /**
          * 加入游戏
          */
-        @m("/room/game/finger/join")
-        Single<ServiceResult<Object>> joinGame(@r("fingerIndex") int fingerIndex,
-                                                      @r("uid") long uid,
-                                                      @r("fingerPkId") long fingerPkId);
+        @POST("/room/game/finger/join")
+        Single<ServiceResult<Object>> joinGame(@Query("fingerIndex") int fingerIndex,
+                                                      @Query("uid") long uid,
+                                                      @Query("fingerPkId") long fingerPkId);
 
         /**
          * 获取礼物列表
          */
-        @retrofit2.y.f_2("/room/game/finger/prizeList")
-        Single<ServiceResult<List<GuessGameGift>>> getPrizeList(@r("uid") long uid);
+        @retrofit2.http.GET("/room/game/finger/prizeList")
+        Single<ServiceResult<List<GuessGameGift>>> getPrizeList(@Query("uid") long uid);
 
         /**
          * 获取竞猜游戏详情
          */
-        @retrofit2.y.f_2("/room/game/finger/get")
-        Single<ServiceResult<GuessGameDetail>> getGameDetail(@r("fingerPkId") long fingerPkId, @r("uid") long uid);
+        @retrofit2.http.GET("/room/game/finger/get")
+        Single<ServiceResult<GuessGameDetail>> getGameDetail(@Query("fingerPkId") long fingerPkId, @Query("uid") long uid);
 
         /**
          * 获取游戏记录
          */
-        @retrofit2.y.f_2("/room/game/finger/getRecord")
-        Single<ServiceResult<List<GuessGameDetail>>> getGameRecords(@r("roomId") long roomId);
+        @retrofit2.http.GET("/room/game/finger/getRecord")
+        Single<ServiceResult<List<GuessGameDetail>>> getGameRecords(@Query("roomId") long roomId);
     }
 }

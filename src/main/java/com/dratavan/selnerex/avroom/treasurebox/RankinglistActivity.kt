@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet
 import com.dratavan.xchat_android_library.pb.PbRequestBody
 import com.dratavan.xchat_android_library.utils.StringUtils2
 import io.reactivex.functions.Predicate
-import retrofit2.y.m
+import retrofit2.http.POST
 
 @BindLayout(R.layout.activity_egg_rankinglist)
 @Route(path = "/Jump/Pager/rank/egg")
@@ -137,7 +137,7 @@ class RankinglistActivity : BaseBindingActivity<ActivityEggRankinglistBinding>()
     private val rankService = RxNet.create(RankService::class.java)
 
     private interface RankService {
-        @m("/allrank/pb/eggRank")
-        fun fetchRankList(@retrofit2.y.a body: PbRequestBody): io.reactivex.Single<PbHttpResp.PbRankParentResp>
+        @POST("/allrank/pb/eggRank")
+        fun fetchRankList(@retrofit2.http.Body body: PbRequestBody): io.reactivex.Single<PbHttpResp.PbRankParentResp>
     }
 }

@@ -13,9 +13,9 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Wraps the blacklist endpoints. Every request carries the current ticket from IAuthModel.
@@ -102,16 +102,16 @@ public class BlackListManager {
     }
 
     private interface BlackListApi {
-        @f_2("user/getBlackUserList")
-        Single<ServiceResult<List<UserInfo>>> getBlackUserList(@r("uid") String uid, @r("ticket") String ticket);
+        @GET("user/getBlackUserList")
+        Single<ServiceResult<List<UserInfo>>> getBlackUserList(@Query("uid") String uid, @Query("ticket") String ticket);
 
         /**
          * Shared by both directions; type, 0 or 1, is the only difference between them.
          */
-        @m("user/blackUser")
-        Single<ServiceResult<String>> blackUser(@r("uid") String uid, @r("blackUid") String blackUid, @r("type") int type, @r("ticket") String ticket);
+        @POST("user/blackUser")
+        Single<ServiceResult<String>> blackUser(@Query("uid") String uid, @Query("blackUid") String blackUid, @Query("type") int type, @Query("ticket") String ticket);
 
-        @m("user/isBlackUser")
-        Single<ServiceResult<Boolean>> isBlackUser(@r("uid") String currentUid, @r("blackUid") String targetUid, @r("ticket") String ticket);
+        @POST("user/isBlackUser")
+        Single<ServiceResult<Boolean>> isBlackUser(@Query("uid") String currentUid, @Query("blackUid") String targetUid, @Query("ticket") String ticket);
     }
 }
