@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.yanzhenjie.permission.k.a;
+import com.yanzhenjie.permission.source.Source;
 import com.dratavan.selnerex.tracer.ErrorTracer;
 import com.dratavan.xchat_android_library.utils.HandlerUtil;
 import com.dratavan.xchat_android_library.utils.log.MLog;
@@ -80,10 +80,10 @@ public class AndPermissionAspect {
 
         // 获取出现异常的页面名称，用于上报
         final String pageName;
-        // pageName stays empty unless the first argument is an `a` whose a() is an Activity. It is
+        // pageName stays empty unless the first argument is a `Source` whose getContext() is an Activity. It is
         // only used in the error report.
-        if (args != null && args.length > 0 && args[0] instanceof a) {
-            Context context = ((a) args[0]).a();
+        if (args != null && args.length > 0 && args[0] instanceof Source) {
+            Context context = ((Source) args[0]).getContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 pageName = activity != null ? activity.getClass().getSimpleName() : "";

@@ -15,14 +15,14 @@ public final class DialogEventPublisher {
      */
     public static void postDismissEvent(@NonNull DialogManager.ConfirmDialogListener listener) {
         if (listener instanceof a) {
-            f_2.b().a(Factory.a(DialogManager.ConfirmDialogListener.DISMISS, listener,
+            f_2.b().a(Factory.makeJP(DialogManager.ConfirmDialogListener.DISMISS, listener,
                     ((a) listener)));
         }
     }
 
     public static void postCancelEvent(@NonNull DialogManager.ConfirmDialogListener listener) {
         if (listener instanceof a) {
-            f_2.b().a(Factory.a(DialogManager.ConfirmDialogListener.CANCEL, listener,
+            f_2.b().a(Factory.makeJP(DialogManager.ConfirmDialogListener.CANCEL, listener,
                     ((a) listener)));
         }
     }

@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.yanzhenjie.permission.a
-import com.yanzhenjie.permission.b
-import com.yanzhenjie.permission.d_2
-import com.yanzhenjie.permission.e_2
-import com.yanzhenjie.permission.j.i.c_2
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.Rationale
+import com.yanzhenjie.permission.RequestExecutor
+import com.yanzhenjie.permission.runtime.setting.SettingRequest
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.log.MLog
 import com.dratavan.xchat_android_library.utils.ToastUtils
@@ -30,8 +30,8 @@ class PermissionUtil private constructor() : LifecycleObserver {
     private var mContext: Context? = null
     private var mPermissionDialog: PermissionDialog? = null
     // Continues the request right away without showing a rationale
-    private val rationale: d_2<List<String>> = object : d_2<List<String>> {
-        override fun showRationale(context: Context?, list: List<String>?, executor: e_2?) {
+    private val rationale: Rationale<List<String>> = object : Rationale<List<String>> {
+        override fun showRationale(context: Context?, list: List<String>?, executor: RequestExecutor?) {
             executor?.execute()
         }
     }
@@ -60,7 +60,7 @@ class PermissionUtil private constructor() : LifecycleObserver {
         if (context is LifecycleOwner) {
             return context
         }
-        if (context is androidx.appcompat.d.d_2) {
+        if (context is androidx.appcompat.view.ContextThemeWrapper) {
             val baseContext = context.baseContext
             return if (baseContext is LifecycleOwner) baseContext else null
         } else if (context !is ContextThemeWrapper) {
@@ -72,20 +72,20 @@ class PermissionUtil private constructor() : LifecycleObserver {
     }
 
     /**
-     * A caller-supplied denied action wins. The default shows the settings dialog only when b.a
+     * A caller-supplied denied action wins. The default shows the settings dialog only when AndPermission.hasAlwaysDeniedPermission
      * returns true for the denied list.
      */
-    private fun initDeniedAction(deniedAction: a<List<String>?>?, tipMsg: String): a<List<String>?> {
-        return deniedAction ?: object : a<List<String>?> {
+    private fun initDeniedAction(deniedAction: Action<List<String>?>?, tipMsg: String): Action<List<String>?> {
+        return deniedAction ?: object : Action<List<String>?> {
             override fun onAction(list: List<String>?) {
-                if (b.a(BasicConfig.INSTANCE.appContext, list)) {
+                if (AndPermission.hasAlwaysDeniedPermission(BasicConfig.INSTANCE.appContext, list)) {
                     this@PermissionUtil.showPermissionDialog(tipMsg)
                 }
             }
         }
     }
 
-    fun checkPermission(context: Context?, grantedAction: a<List<String>?>, tipMsg: String, vararg permissions: String?) {
+    fun checkPermission(context: Context?, grantedAction: Action<List<String>?>, tipMsg: String, vararg permissions: String?) {
         checkPermission(context, grantedAction, null, tipMsg, *permissions)
     }
 
@@ -126,46 +126,46 @@ class PermissionUtil private constructor() : LifecycleObserver {
      * context.
      */
     fun showPermissionDialog(tipMsg: String) {
-        showPermissionDialog("permission set Title", tipMsg, "Set", b.b(BasicConfig.INSTANCE.appContext).a().a())
+        showPermissionDialog("permission set Title", tipMsg, "Set", AndPermission.with(BasicConfig.INSTANCE.appContext).runtime().setting())
     }
 
     @SuppressLint("WrongConstant")
-    fun checkPermission(context: Context?, grantedAction: a<List<String>?>, deniedAction: a<List<String>?>?, tipMsg: String, vararg permissions: String?) {
+    fun checkPermission(context: Context?, grantedAction: Action<List<String>?>, deniedAction: Action<List<String>?>?, tipMsg: String, vararg permissions: String?) {
         // With a null context nothing is requested and neither action runs.
         if (context == null) {
             return
         }
         addObserver(context)
         val initDeniedAction = initDeniedAction(deniedAction, tipMsg)
-        val request = b.b(context).a().a(*permissions)
-        request.a(grantedAction)
-        request.b(initDeniedAction)
+        val request = AndPermission.with(context).runtime().permission(*permissions)
+        request.onGranted(grantedAction)
+        request.onDenied(initDeniedAction)
         // The rationale executes the request immediately, so no explanation is shown first.
-        request.a(rationale)
+        request.rationale(rationale)
         request.start()
     }
 
     /**
      * Same flow as the String overloads, taking arrays of permissions.
      */
-    fun checkPermission(context: Context?, grantedAction: a<List<String>?>, tipMsg: String, vararg permissions: Array<String>) {
+    fun checkPermission(context: Context?, grantedAction: Action<List<String>?>, tipMsg: String, vararg permissions: Array<String>) {
         checkPermission(context, grantedAction, null, tipMsg, *permissions)
     }
 
-    fun checkPermission(context: Context?, grantedAction: a<List<String>?>, deniedAction: a<List<String>?>?, tipMsg: String, vararg permissions: Array<String>) {
+    fun checkPermission(context: Context?, grantedAction: Action<List<String>?>, deniedAction: Action<List<String>?>?, tipMsg: String, vararg permissions: Array<String>) {
         if (context == null) {
             return
         }
         addObserver(context)
         val initDeniedAction = initDeniedAction(deniedAction, tipMsg)
-        val request = b.b(context).a().a(*permissions)
-        request.a(grantedAction)
-        request.b(initDeniedAction)
-        request.a(rationale)
+        val request = AndPermission.with(context).runtime().permission(*permissions)
+        request.onGranted(grantedAction)
+        request.onDenied(initDeniedAction)
+        request.rationale(rationale)
         request.start()
     }
 
-    private fun showPermissionDialog(title: String, content: String, okText: String, setting: c_2?) {
+    private fun showPermissionDialog(title: String, content: String, okText: String, setting: SettingRequest?) {
         // Needs the stored context to be an Activity, non-empty content and a non-null setting.
         // Otherwise nothing is shown.
         if (mContext is Activity && !TextUtils.isEmpty(content) && setting != null) {
@@ -188,7 +188,7 @@ class PermissionUtil private constructor() : LifecycleObserver {
                         dismissDialog(mPermissionDialog)
                         try {
                             // If this call throws, the tip message is shown as a toast instead.
-                            setting.a(-1)
+                            setting.start(-1)
                         } catch (e: Exception) {
                             ToastUtils.show(content)
                         }
