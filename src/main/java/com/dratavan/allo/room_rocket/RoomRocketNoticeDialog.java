@@ -50,7 +50,7 @@ public class RoomRocketNoticeDialog extends ToastDialog {
         setContentView(rootView.getRootView());
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
-        binding = DataBindingUtil.a(rootView);
+        binding = DataBindingUtil.bind(rootView);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             // Transparent, full width, fixed height, pinned to the top, no dimming behind it.

@@ -49,6 +49,6 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, BindingViewHolder> {
     protected void convert(BindingViewHolder helper, T item) {
         ViewDataBinding binding = helper.getBinding();
         binding.setVariable(brid, item);
-        binding.b();
+        binding.executePendingBindings();
     }
 }

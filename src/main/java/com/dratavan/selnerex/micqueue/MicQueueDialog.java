@@ -78,8 +78,8 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         setCanceledOnTouchOutside(true);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_mic_queue, null, false);
-        binding.a(16, this);
-        setContentView(binding.d());
+        binding.setVariable(16, this);
+        setContentView(binding.getRoot());
         binding.refreshLayout.setOnRefreshListener(this::reload);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.addItemDecoration(new SpacingDecorations.ColorDividerDecoration(0, 0, DensityUtil.dip2px(getContext(), 5.0F), true));

@@ -178,7 +178,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(getRootLayoutId(), container, false);
-        binding = androidx.databinding.DataBindingUtil.a(mView);
+        binding = androidx.databinding.DataBindingUtil.bind(mView);
         return mView;
     }
 

@@ -125,7 +125,7 @@ public class OnlineUserAdapter extends BaseMultiItemQuickAdapter<OnlineChatMembe
         if (isLightMode) {
             tvNick.setTextColor(Color.WHITE);
         } else {
-            tvNick.setTextColor(ContextCompat.a(mContext, R.color.color_333333));
+            tvNick.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
             container.setBackgroundResource(R.drawable.bg_common_touch_while);
         }
 

@@ -167,7 +167,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
         mBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                Logger.b("shouldOverrideUrlLoading--------" + url);
+                Logger.d("shouldOverrideUrlLoading--------" + url);
                 if (url.startsWith("http") || url.startsWith("https")) {
                     webView.loadUrl(url);
                     return true;
@@ -182,7 +182,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.b("onPageFinished--------" + url);
+                Logger.d("onPageFinished--------" + url);
                 super.onPageFinished(view, url);
             }
         });

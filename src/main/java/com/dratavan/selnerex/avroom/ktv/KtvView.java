@@ -210,7 +210,7 @@ public class KtvView extends CardView {
         // would hide the view.
         view.setOnClickListener(v -> {
         });
-        Logger.c("显示无人唱歌的ui");
+        Logger.i("显示无人唱歌的ui");
         closeButton = holder.ibClose;
         setupCloseButton(holder.ibClose);
         // The old timer is disposed so only one timer rotates the tips.

@@ -70,7 +70,7 @@ public abstract class BindingDialog<T extends ViewDataBinding> extends AppCompat
         setContentView(viewRoot.getRootView());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        binding = DataBindingUtil.a(viewRoot);
+        binding = DataBindingUtil.bind(viewRoot);
         initViews();
     }
 

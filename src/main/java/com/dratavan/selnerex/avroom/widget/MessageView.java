@@ -352,10 +352,10 @@ public class MessageView extends FrameLayout {
         // Change animations are switched off below, so a rebind replaces a row without a
         // crossfade.
         recyclerView.setItemAnimator(new MessageItemAnimator());
-        recyclerView.getItemAnimator().a(0L);
-        recyclerView.getItemAnimator().b(0L);
-        recyclerView.getItemAnimator().c(0L);
-        recyclerView.getItemAnimator().d(0L);
+        recyclerView.getItemAnimator().setAddDuration(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.getItemAnimator().setMoveDuration(0L);
+        recyclerView.getItemAnimator().setRemoveDuration(0L);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         newMessageTip = new LinearLayout(context);

@@ -22,57 +22,57 @@ public class FadeBehavior extends AnimationBehavior  implements VisibilityAnimat
 
     @Override
     public void hide() {
-        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.a(view);
-        viewPropertyAnimatorCompat.b(0F);
-        viewPropertyAnimatorCompat.c(0F);
-        viewPropertyAnimatorCompat.a(getDuration());
-        viewPropertyAnimatorCompat.a(getInterpolator());
-        viewPropertyAnimatorCompat.a(new ViewPropertyAnimatorListener() {
+        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(view);
+        viewPropertyAnimatorCompat.scaleX(0F);
+        viewPropertyAnimatorCompat.scaleY(0F);
+        viewPropertyAnimatorCompat.setDuration(getDuration());
+        viewPropertyAnimatorCompat.setInterpolator(getInterpolator());
+        viewPropertyAnimatorCompat.setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
 
             }
 
             @Override
-            public void a(View view) {
+            public void onAnimationCancel(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 // INVISIBLE rather than GONE keeps the view's layout space, so neighbours do not
                 // shift after the fade.
                 view.setVisibility(View.INVISIBLE);
             }
         });
-        viewPropertyAnimatorCompat.c();
+        viewPropertyAnimatorCompat.start();
     }
 
     @Override
     public void show() {
-        ViewPropertyAnimatorCompat  viewPropertyAnimatorCompat =  ViewCompat.a(view);
-        viewPropertyAnimatorCompat.b(1f);
-        viewPropertyAnimatorCompat.c(1f);
-        viewPropertyAnimatorCompat.a(getDuration());
-        viewPropertyAnimatorCompat.a(getInterpolator());
-        viewPropertyAnimatorCompat.a(new ViewPropertyAnimatorListener() {
+        ViewPropertyAnimatorCompat  viewPropertyAnimatorCompat =  ViewCompat.animate(view);
+        viewPropertyAnimatorCompat.scaleX(1f);
+        viewPropertyAnimatorCompat.scaleY(1f);
+        viewPropertyAnimatorCompat.setDuration(getDuration());
+        viewPropertyAnimatorCompat.setInterpolator(getInterpolator());
+        viewPropertyAnimatorCompat.setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
                 // Undoes the INVISIBLE set by hide. Without it, the view would stay invisible
                 // after showing.
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(View view) {
+            public void onAnimationCancel(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
 
             }
         });
-        viewPropertyAnimatorCompat.c();
+        viewPropertyAnimatorCompat.start();
     }
 }

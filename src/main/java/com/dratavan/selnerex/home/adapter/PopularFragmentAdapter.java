@@ -175,9 +175,9 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.WHITE);
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(Util.a(getContext(), 2));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(Util.a(getContext(), 9), Util.a(getContext(), 4));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 9), Util.dip2px(getContext(), 4));
 
                     return gradientDrawable;
                 }
@@ -188,10 +188,10 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_66FFFFFF));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(Util.a(getContext(), 2));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(Util.a(getContext(), 4),
-                            Util.a(getContext(), 4));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 4),
+                            Util.dip2px(getContext(), 4));
 
                     return gradientDrawable;
                 }
@@ -435,9 +435,9 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_141445));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(Util.a(getContext(), 1));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 1));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(Util.a(getContext(), 7), Util.a(getContext(), 2));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 7), Util.dip2px(getContext(), 2));
 
                     return gradientDrawable;
                 }
@@ -448,10 +448,10 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_D4D4D8));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(Util.a(getContext(), 1));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 1));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(Util.a(getContext(), 7),
-                            Util.a(getContext(), 2));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 7),
+                            Util.dip2px(getContext(), 2));
 
                     return gradientDrawable;
                 }

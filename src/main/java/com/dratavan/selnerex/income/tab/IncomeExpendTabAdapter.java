@@ -44,8 +44,8 @@ public class IncomeExpendTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(final Context context, final int index) {
         CarTabBadgeView tabBadgeView = new CarTabBadgeView(context);
-        tabBadgeView.setNormalColor(ContextCompat.a(context, R.color.color_B3FFFFFF));
-        tabBadgeView.setSelectedColor(ContextCompat.a(context, R.color.white));
+        tabBadgeView.setNormalColor(ContextCompat.getColor(context, R.color.color_B3FFFFFF));
+        tabBadgeView.setSelectedColor(ContextCompat.getColor(context, R.color.white));
         tabBadgeView.setMinScale(1.0f);
         tabBadgeView.setTextSize(16);
         tabBadgeView.setText(titles.get(index));

@@ -9,7 +9,7 @@ public class PublicChatHallHomeActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PublicChatHallHomeActivity substitute = (PublicChatHallHomeActivity)target;
     // A missing "page" extra leaves pageArg null, which the activity's isEmpty check treats as
     // absent.

@@ -166,7 +166,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         rtvGoldPool.a(GoldFormatUtils.format(totalGold), false);
         rtvGoldPool.a(",");
         rtvGoldPool.a("0123456789");
-        rtvGoldPool.setCharStrategy(Strategy.a(Direction.SCROLL_UP));
+        rtvGoldPool.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300L);
     }
 

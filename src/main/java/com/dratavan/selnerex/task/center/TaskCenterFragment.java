@@ -100,7 +100,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskCenterView, TaskCent
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(getRootLayoutId(), container, false);
-        binding = DataBindingUtil.a(mView);
+        binding = DataBindingUtil.bind(mView);
         return mView;
     }
 

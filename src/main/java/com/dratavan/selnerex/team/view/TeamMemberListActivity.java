@@ -203,8 +203,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
         memberAdapter.setListener(this);
         memberAdapter.setOnItemClickListener(this);
 
-        mBinding.recyclerView.getItemAnimator().b(0L);
-        ((v) mBinding.recyclerView.getItemAnimator()).a(false);
+        mBinding.recyclerView.getItemAnimator().setChangeDuration(0L);
+        ((v) mBinding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Shows the cached count until the first page reports result.getCount().
         setMemberCountText(String.valueOf(ModelHelper.getModel(ITeamModel.class).getTeamInfoCache(teamId).getMemberCount()));

@@ -364,7 +364,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
             message += dateFormat.format(new Date(((BanAccountException) throwable).getDate()));
             SpannableString spannableString = new SpannableString(message);
             //设置封禁日期的前景色
-            spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.a(this, R.color
+            spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color
                     .appColor)), length, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             getDialogManager().showOkCancelDialog(getString(R.string.account_you_are_named), spannableString,
                     getString(R.string.determine), getString(R.string.cancel), null);

@@ -418,8 +418,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 return@Observer
             }
             if (status == RaceGameStatus.BET) {
-                com.nineoldandroids.view.ViewHelper.a(topBgView, 0f)
-                com.nineoldandroids.view.ViewHelper.a(bottomBgView, 0f)
+                com.nineoldandroids.view.ViewHelper.setTranslationX(topBgView, 0f)
+                com.nineoldandroids.view.ViewHelper.setTranslationX(bottomBgView, 0f)
                 // Each round is shown only once.
                 if (it?.isRoundShown == false) {
                     camelView?.showGameRound((currentRoundInfo ?: return@Observer))

@@ -53,28 +53,28 @@ public class ScrollAwareBehavior extends CoordinatorLayout.Behavior<LinearLayout
      * showInProgress, which onNestedScroll checks.
      */
     private void hideLayout(LinearLayout v) {
-        final ViewPropertyAnimatorCompat animator = ViewCompat.a(v);
-        animator.d(500);
+        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(v);
+        animator.translationY(500);
         animator.setInterpolator(interpolator);
-        animator.d();
+        animator.withLayer();
         animator.setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationCancel(View view) {
                 showInProgress = false;
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 showInProgress = false;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
                 showInProgress = true;
             }
 
         });
-        animator.c();
+        animator.start();
     }
 
 
@@ -83,27 +83,27 @@ public class ScrollAwareBehavior extends CoordinatorLayout.Behavior<LinearLayout
      * flag.
      */
     private void showLayout(LinearLayout v) {
-        final ViewPropertyAnimatorCompat animator = ViewCompat.a(v);
-        animator.d(0);
+        final ViewPropertyAnimatorCompat animator = ViewCompat.animate(v);
+        animator.translationY(0);
         animator.setInterpolator(interpolator);
-        animator.d();
+        animator.withLayer();
         animator.setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationCancel(View view) {
                 hideInProgress = false;
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 hideInProgress = false;
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
                 hideInProgress = true;
             }
         });
-        animator.c();
+        animator.start();
     }
 
 }

@@ -189,7 +189,7 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
     private void showGiftWall(List<GiftWallInfo> giftWallList) {
         if (userInfo != null) {
             GiftWallAdapter giftWallAdapter = new GiftWallAdapter(mContext,
-                    ContextCompat.a(mContext, R.color.color_A4ACBB));
+                    ContextCompat.getColor(mContext, R.color.color_A4ACBB));
             giftWallAdapter.setGiftList(giftWallList);
             mBinding.includedHeader.gridView.setAdapter(giftWallAdapter);
             mBinding.includedHeader.gridView.setNestedScrollingEnabled(false);

@@ -9,7 +9,7 @@ public class UserInfoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UserInfoActivity substitute = (UserInfoActivity)target;
     // Gets null when the extra was stored as a long or int, as IntentLauncher does; init() then
     // falls back to the typed extras.

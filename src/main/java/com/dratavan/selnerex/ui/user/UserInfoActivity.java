@@ -907,7 +907,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
     private void setNobleBadge(boolean visible, int level){
         mBinding.infoLayout6.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) mBinding.infoLayout6.setBackgroundResource(nobleBackground(level));
-        int colorWhiteOP = ContextCompat.a(this, R.color.white_op_30);
+        int colorWhiteOP = ContextCompat.getColor(this, R.color.white_op_30);
         mBinding.ageText.setTextColor(visible ? colorWhiteOP : Color.WHITE);
     }
 
@@ -927,7 +927,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
 
             UserViewHelper.bindAgeAndGender(mBinding.bottomLayout, mBinding.titleText, info.getGender(), info.getBirth());
             int ageBgResId = info.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female;
-            ContextCompat.c(this, ageBgResId);
+            ContextCompat.getDrawable(this, ageBgResId);
 
             if (TextUtils.isEmpty(info.getUserDesc())) {
                 mBinding.fansText.setText(R.string.default_instro);

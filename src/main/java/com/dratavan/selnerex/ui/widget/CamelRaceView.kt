@@ -74,7 +74,7 @@ class CamelRaceView : ConstraintLayout {
         target?.apply {
             animation = null
         }
-        com.nineoldandroids.view.ViewHelper.a(target, 0f)
+        com.nineoldandroids.view.ViewHelper.setTranslationX(target, 0f)
     }
 
     fun resetViews() {

@@ -113,7 +113,7 @@ public class CommonBanner extends LinearLayout {
                     if (banners != null && banners.size() == 1) return null;
                     GradientDrawable dot = new GradientDrawable();
                     dot.setColor(Color.WHITE);
-                    dot.setSize(Util.a(getContext(), 5), Util.a(getContext(), 5));
+                    dot.setSize(Util.dip2px(getContext(), 5), Util.dip2px(getContext(), 5));
                     return dot;
                 }
 
@@ -122,7 +122,7 @@ public class CommonBanner extends LinearLayout {
                     if (banners != null && banners.size() == 1) return null;
                     GradientDrawable dot = new GradientDrawable();
                     dot.setColor(CommonBanner.this.context.getResources().getColor(R.color.color_66FFFFFF));
-                    dot.setSize(Util.a(getContext(), 5), Util.a(getContext(), 5));
+                    dot.setSize(Util.dip2px(getContext(), 5), Util.dip2px(getContext(), 5));
                     return dot;
                 }
             });

@@ -181,7 +181,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
                     srlGroup.setRefreshing(false);
                     loading = false;
                     if (error != null) {
-                        Logger.c("模厅成员加载失败...");
+                        Logger.i("模厅成员加载失败...");
                         // A failed later page keeps the list and pageIndex, so the next idle
                         // scroll retries the same page.
                         if (pageIndex == 1) showNetworkErr();
@@ -265,7 +265,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
                 AdminListActivity.start(this);
                 break;
             default:
-                Logger.b("本版本不能识别的权限");
+                Logger.d("本版本不能识别的权限");
                 break;
         }
     }

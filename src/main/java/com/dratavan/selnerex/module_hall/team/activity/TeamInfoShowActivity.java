@@ -129,7 +129,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
             teamId = getIntent().getStringExtra("EXTRA_TEAM_ID");
         }
 
-        Logger.c("服务器群id=" + teamId);
+        Logger.i("服务器群id=" + teamId);
 
         // teamInfo stays null until showTeamInfo runs. Until then, switch changes, uploads and row
         // clicks are ignored.

@@ -104,7 +104,7 @@ public class SignInDialog extends AppCompatDialog {
         // strings.
         rtvGoldPool.addCharOrder(",");
         rtvGoldPool.addCharOrder("0123456789");
-        rtvGoldPool.setCharStrategy(Strategy.a(Direction.SCROLL_UP));
+        rtvGoldPool.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300);
         rtvGoldPool.setOnClickListener(v -> SignInActivity.start(context));
 
