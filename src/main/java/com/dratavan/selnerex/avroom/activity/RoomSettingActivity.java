@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @CreatePresenter(RoomSettingPresenter.class)
 public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSettingPresenter>
-        implements LabelsView.a, View.OnClickListener, RoomSettingView, SelnerexTakePhotoActivity.TakePhotoListener {
+        implements LabelsView.OnLabelClickListener, View.OnClickListener, RoomSettingView, SelnerexTakePhotoActivity.TakePhotoListener {
 
     private String roomTag;
     private boolean isChangePic;
@@ -709,7 +709,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     @Override
-    public void a(View view, String label, int position) {
+    public void onLabelClick(View view, String label, int position) {
         if (!CollectionUtils.isEmpty(tabList)) {
             selectedTab = tabList.get(position);
         }

@@ -60,9 +60,9 @@ public class SelectRoomTagDialog extends AppCompatDialog {
         labelsView = (LabelsView) findViewById(R.id.labels_view);
         btnCancel = findViewById(com.dratavan.allo.R.id.btn_cancel);
         btnOk = findViewById(R.id.btn_ok);
-        labelsView.setOnLabelClickListener(new LabelsView.a() {
+        labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(View label, String labelText, int position) {
+            public void onLabelClick(View label, String labelText, int position) {
                 // The position indexes into tabList because showTags builds the labels from
                 // tabList in the same order. Before the tags load, tabList is null, so selectedTab
                 // stays as it was.

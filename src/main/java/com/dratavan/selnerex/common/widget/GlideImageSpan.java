@@ -149,7 +149,7 @@ public class GlideImageSpan extends ImageSpan {
             }
             GlideRequest<Drawable> glideRequest = GlideApp.with(textViewRef.get())
                     .asDrawable()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .dontTransform()
                     .override(width, height)

@@ -92,7 +92,7 @@ public class HomeCountryListActivity extends BaseBindingActivity<ContactListBind
      */
     private void loadCountries(){
 
-        Observable.b(getHotCountryObservable(), getCountryListObservable(), (hotCountries, countryList) -> {
+        Observable.zip(getHotCountryObservable(), getCountryListObservable(), (hotCountries, countryList) -> {
             List<CountryInfo> multiCountries = new ArrayList<>();
             if(!CollectionUtils2.isEmpty(hotCountries)){
                 CountryInfo hotInfo = new CountryInfo();

@@ -23,7 +23,7 @@ public class ActivityBannerAdapter extends StaticPagerAdapter {
         this.activities = activities;
     }
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
 
 
         // A new item view is built for every page, and it is told its own position.

@@ -45,7 +45,7 @@ public class BannerPagerAdapter extends StaticPagerAdapter {
      * Builds the page for position. A null banner gets a blank image with no tap handling.
      */
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         final BannerInfo bannerInfo = banners.get(position);
         ImageView ivBannerItem = (ImageView) inflater.inflate(R.layout.banner_page_item, container, false);
 

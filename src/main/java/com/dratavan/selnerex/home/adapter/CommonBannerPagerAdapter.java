@@ -33,7 +33,7 @@ public class CommonBannerPagerAdapter extends StaticPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         final PbCommonBannerOuterClass.PbCommonBannerItem bannerItem = banners.get(position);
 
         // The page returned is the inner ImageView found by id, not the root of the inflated

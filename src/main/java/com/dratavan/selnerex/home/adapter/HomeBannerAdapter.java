@@ -31,7 +31,7 @@ public class HomeBannerAdapter extends StaticPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_other_banner_cover, container, false);
         ImageView ivCover = view.findViewById(R.id.iv_cover);
         // Assumes position is below getCount(); the item and its skip target are captured once for

@@ -52,7 +52,7 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
             ImageView imageView = holder.getView(R.id.iv_cover);
             GlideApp.with(context).load(R.mipmap.bg_item_empty_ktv_room)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(imageView);
         } else {
             // Set on each bind so the listener uses the current item's room uid.

@@ -171,7 +171,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             mRollPagerView.setHintView(new ColorPointHintView(mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)) {
                 //选中时的drawable
                 @Override
-                public Drawable a() {
+                public Drawable makeFocusDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.WHITE);
                     //设置Drawable角的弧度
@@ -184,7 +184,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
 
                 //默认时的drawable
                 @Override
-                public Drawable b() {
+                public Drawable makeNormalDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_66FFFFFF));
                     //设置Drawable角的弧度
@@ -431,7 +431,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             mRollPagerView.setHintView(new ColorPointHintView(mContext, mContext.getResources().getColor(R.color.color_141445), mContext.getResources().getColor(R.color.color_D4D4D8)) {
                 //选中时的drawable
                 @Override
-                public Drawable a() {
+                public Drawable makeFocusDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_141445));
                     //设置Drawable角的弧度
@@ -444,7 +444,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
 
                 //默认时的drawable
                 @Override
-                public Drawable b() {
+                public Drawable makeNormalDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_D4D4D8));
                     //设置Drawable角的弧度

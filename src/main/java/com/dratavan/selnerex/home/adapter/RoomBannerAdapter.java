@@ -33,7 +33,7 @@ public class RoomBannerAdapter extends StaticPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_room_act, container, false);
         ImageView ivCover = view.findViewById(R.id.iv_cover);
         ActionDialogInfo dialogInfo = bannerList.get(position);

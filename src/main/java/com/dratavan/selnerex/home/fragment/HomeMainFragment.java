@@ -217,7 +217,7 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
         tracer.onShowContent2(getActivity(), false);
     }
 
-    private ViewPager.j pageChangeListener = new ViewPager.j() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }

@@ -109,7 +109,7 @@ public class CommonBanner extends LinearLayout {
             // a single banner, so one page gets no indicator dots.
             rollPagerView.setHintView(new ColorPointHintView(context, Color.WHITE, context.getResources().getColor(R.color.color_66FFFFFF)) {
                 @Override
-                public Drawable a() {
+                public Drawable makeFocusDrawable() {
                     if (banners != null && banners.size() == 1) return null;
                     GradientDrawable dot = new GradientDrawable();
                     dot.setColor(Color.WHITE);
@@ -118,7 +118,7 @@ public class CommonBanner extends LinearLayout {
                 }
 
                 @Override
-                public Drawable b() {
+                public Drawable makeNormalDrawable() {
                     if (banners != null && banners.size() == 1) return null;
                     GradientDrawable dot = new GradientDrawable();
                     dot.setColor(CommonBanner.this.context.getResources().getColor(R.color.color_66FFFFFF));

@@ -109,7 +109,7 @@ public class FamilyCurrencyBillAdapter extends BaseMultiItemQuickAdapter<VMBillI
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean isStickyHeader(int position) {
         // True only for date-header rows (type 1).
         return getItemViewType(position) == 1;
     }

@@ -7,7 +7,7 @@ public class ViewPagerBinder {
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewpager) {
         // Forwards all three pager callbacks unchanged. The listener is never removed here, so
         // binding twice forwards every event twice.
-        viewpager.addOnPageChangeListener(new ViewPager.j() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
