@@ -86,7 +86,7 @@ public class RoomRocketPrizeActivity extends BaseBindingActivity<RocketPrizeBind
                 name = "anim_rocket_prize_3.svga";
             }
             SVGAParser parse = new SVGAParser(context);
-            parse.d(name, new SVGAParser.ParseCompletion() {
+            parse.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     mBinding.svgaImage.setVisibility(View.VISIBLE);
@@ -96,23 +96,23 @@ public class RoomRocketPrizeActivity extends BaseBindingActivity<RocketPrizeBind
                     mBinding.svgaImage.setImageDrawable(drawable);
                     mBinding.svgaImage.setCallback(new com.opensource.svgaplayer.SVGACallback() {
                         @Override
-                        public void a(int i, double v) {
+                        public void onStep(int i, double v) {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onRepeat() {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onFinished() {
                             mBinding.svgaImage.setVisibility(View.GONE);
                             mBinding.svgaImage.setImageDrawable(null);
                             mBinding.llRoot.setVisibility(View.VISIBLE);
                         }
                     });
-                    mBinding.svgaImage.c();
+                    mBinding.svgaImage.startAnimation();
                     // Shows the card 4 s after parsing completes, regardless of the player
                     // callbacks above.
                     HandlerUtil.postDelayed(() -> mBinding.llRoot.setVisibility(View.VISIBLE), 4 * 1000);

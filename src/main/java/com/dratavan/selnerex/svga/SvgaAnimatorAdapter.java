@@ -8,12 +8,12 @@ import com.opensource.svgaplayer.SVGACallback;
 public class SvgaAnimatorAdapter implements SVGACallback {
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 
     @Override
-    public void a(int i, double v) {
+    public void onStep(int i, double v) {
 
     }
 }

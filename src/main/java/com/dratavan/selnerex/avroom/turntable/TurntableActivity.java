@@ -1052,19 +1052,19 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                     anim.start();
 
                     SVGAParser parser = new SVGAParser(context);
-                    parser.d("anim_ribbon.svga", new SVGAParser.c_2() {
+                    parser.decodeFromAssets("anim_ribbon.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
                         }
 
                         @Override
-                        public void a(final SVGAVideoEntity videoItem) {
+                        public void onComplete(final SVGAVideoEntity videoItem) {
                             mBinding.svgaGift.setVisibility(View.VISIBLE);
                             mBinding.svgaGift.setClearsAfterStop(true);
 
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             mBinding.svgaGift.setImageDrawable(drawable);
-                            mBinding.svgaGift.c();
+                            mBinding.svgaGift.startAnimation();
                         }
                     });
 

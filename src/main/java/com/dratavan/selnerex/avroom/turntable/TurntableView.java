@@ -1061,14 +1061,14 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
                     rotate.start();
 
                     SVGAParser parser = new SVGAParser(context);
-                    parser.d("anim_ribbon.svga", new SVGAParser.ParseCompletion() {
+                    parser.decodeFromAssets("anim_ribbon.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                             binding.svgaGift.setVisibility(VISIBLE);
                             binding.svgaGift.setClearsAfterStop(true);
                             SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                             binding.svgaGift.setImageDrawable(drawable);
-                            binding.svgaGift.c();
+                            binding.svgaGift.startAnimation();
                         }
 
                         @Override

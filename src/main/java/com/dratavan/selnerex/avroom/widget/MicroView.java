@@ -274,14 +274,14 @@ public class MicroView extends RelativeLayout {
 
     private void showHeartAnimation() {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.d("anim_cp_heart.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("anim_cp_heart.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity sVGAVideoItem) {
                 binding.svgaView.setVisibility(VISIBLE);
                 binding.svgaView.setClearsAfterStop(true);
                 SVGADrawable drawable = new SVGADrawable(sVGAVideoItem);
                 binding.svgaView.setImageDrawable(drawable);
-                binding.svgaView.c();
+                binding.svgaView.startAnimation();
             }
 
             @Override
@@ -525,7 +525,7 @@ public class MicroView extends RelativeLayout {
             pkResultDisposable.dispose();
             pkResultDisposable = null;
         }
-        binding.svgaView.d();
+        binding.svgaView.stopAnimation();
         super.onDetachedFromWindow();
     }
 

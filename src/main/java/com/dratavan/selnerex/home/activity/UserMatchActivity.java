@@ -109,14 +109,14 @@ public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBind
         }
 
         try {
-            svgaParser.b(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     mBinding.svgaImageView.setVisibility(View.VISIBLE);
                     mBinding.svgaImageView.setLoops(100);
                     mBinding.svgaImageView.setClearsAfterStop(true); // 播放完是否需要重置显示
                     mBinding.svgaImageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-                    mBinding.svgaImageView.b();
+                    mBinding.svgaImageView.startAnimation();
 
                 }
 

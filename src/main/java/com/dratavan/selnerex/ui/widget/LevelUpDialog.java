@@ -38,16 +38,16 @@ public class LevelUpDialog extends BaseBindingActivity<GiftEffectBinding> {
      */
     private void loadSvga() {
         SVGAParser parser = new SVGAParser(this);
-        parser.d("level_up.svga", new SVGAParser.c_2() {
+        parser.decodeFromAssets("level_up.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(SVGAVideoEntity videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 // The image is made visible only on a successful load, so an error leaves the view
                 // as the layout defines it.
                 mBinding.svgaImage.setVisibility(View.VISIBLE);
                 mBinding.svgaImage.setClearsAfterStop(true);
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 mBinding.svgaImage.setImageDrawable(drawable);
-                mBinding.svgaImage.c();
+                mBinding.svgaImage.startAnimation();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class LevelUpDialog extends BaseBindingActivity<GiftEffectBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBinding.svgaImage.d();
+        mBinding.svgaImage.stopAnimation();
         EventBus.getDefault().unregister(this);
     }
 

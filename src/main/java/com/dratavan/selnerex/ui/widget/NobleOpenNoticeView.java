@@ -82,7 +82,7 @@ public class NobleOpenNoticeView extends RelativeLayout implements View.OnClickL
         if (playUrl.toLowerCase().endsWith(".svga")) {
             try {
                 URL url = new URL(playUrl);
-                svgaParser.b(url, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(final SVGAVideoEntity svgaVideoEntity) {
                         setVisibility(VISIBLE);
@@ -90,21 +90,21 @@ public class NobleOpenNoticeView extends RelativeLayout implements View.OnClickL
                         // Loops set to 1 so the effect plays once.
                         svgaView.setLoops(1);
                         svgaView.setImageDrawable(svgaDrawable);
-                        svgaView.c();
+                        svgaView.startAnimation();
                         svgaView.setClearsAfterStop(true);
                         svgaView.setCallback(new SVGACallback() {
                             @Override
-                            public void a() {
+                            public void onFinished() {
                                 setVisibility(GONE);
                             }
 
                             @Override
-                            public void a(int frame, double percentage) {
+                            public void onStep(int frame, double percentage) {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onRepeat() {
 
                             }
                         });
@@ -160,14 +160,14 @@ public class NobleOpenNoticeView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         setVisibility(GONE);
-        if (svgaView.b()) {
+        if (svgaView.isAnimating()) {
             svgaView.clearAnimation();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (svgaView.b()) {
+        if (svgaView.isAnimating()) {
             svgaView.clearAnimation();
         }
         super.onDetachedFromWindow();
@@ -181,7 +181,7 @@ public class NobleOpenNoticeView extends RelativeLayout implements View.OnClickL
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == GONE || visibility == INVISIBLE) {
-            if (svgaView.b()) {
+            if (svgaView.isAnimating()) {
                 svgaView.clearAnimation();
                 svgaView.setVisibility(GONE);
             }

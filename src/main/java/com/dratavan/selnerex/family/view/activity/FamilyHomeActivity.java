@@ -197,7 +197,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
      */
     private void playNumProgressSvga() {
         SVGAParser parser = new SVGAParser(this);
-        parser.d("family_home_num_progress.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("family_home_num_progress.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 numProgressSvga.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                 numProgressSvga.setClearsAfterStop(true);
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 numProgressSvga.setImageDrawable(drawable);
-                numProgressSvga.c();
+                numProgressSvga.startAnimation();
             }
 
             @Override
@@ -644,11 +644,11 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
         }
 
         if (numProgressSvga != null) {
-            numProgressSvga.d();
+            numProgressSvga.stopAnimation();
         }
 
         if (rewardSvga != null) {
-            rewardSvga.d();
+            rewardSvga.stopAnimation();
         }
 
         if (progressAnimator != null) {
@@ -1145,7 +1145,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             rewardSvga.setImageResource(R.mipmap.reward_grey);
         } else {
             SVGAParser parser = new SVGAParser(FamilyHomeActivity.this);
-            parser.d("svga_reward.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("svga_reward.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     rewardSvga.setVisibility(View.VISIBLE);
@@ -1153,7 +1153,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                     rewardSvga.setClearsAfterStop(true);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     rewardSvga.setImageDrawable(drawable);
-                    rewardSvga.c();
+                    rewardSvga.startAnimation();
                 }
 
                 @Override

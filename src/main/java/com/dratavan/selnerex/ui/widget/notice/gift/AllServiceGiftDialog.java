@@ -242,7 +242,7 @@ public class AllServiceGiftDialog extends ToastDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (svgaGift != null) {
-            svgaGift.d();
+            svgaGift.stopAnimation();
             svgaGift.clearAnimation();
             svgaGift = null;
         }
@@ -260,7 +260,7 @@ public class AllServiceGiftDialog extends ToastDialog {
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
         if (svgaGift != null) {
-            svgaGift.d();
+            svgaGift.stopAnimation();
             svgaGift.clearAnimation();
         }
     }
@@ -319,7 +319,7 @@ public class AllServiceGiftDialog extends ToastDialog {
      */
     private void playSvg(int style) {
         SVGAParser mParser = new SVGAParser(getContext());
-        mParser.d(svg[style], new SVGAParser.ParseCompletion() {
+        mParser.decodeFromAssets(svg[style], new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 if (svgaGift == null) {
@@ -333,7 +333,7 @@ public class AllServiceGiftDialog extends ToastDialog {
                 svgaGift.setClearsAfterStop(true);
                 com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(videoItem);
                 svgaGift.setImageDrawable(drawable);
-                svgaGift.c();
+                svgaGift.startAnimation();
 
             }
 
