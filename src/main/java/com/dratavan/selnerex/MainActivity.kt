@@ -881,7 +881,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         badgeDialog?.dismiss()
         unregisterFcmReceiver()
 
-        signAnimView?.c()
+        signAnimView?.cancelAnimation()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1086,8 +1086,8 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignInSuccessEvent(event: SignInSuccessEvent?) {
         signedToday = true
-        if (signAnimView?.d() == true) {
-            signAnimView?.c()
+        if (signAnimView?.isAnimating() == true) {
+            signAnimView?.cancelAnimation()
         }
     }
 
@@ -1233,13 +1233,13 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         if (position == 0) {
             signLayout?.visibility = View.VISIBLE
             if (signedToday) {
-                signAnimView?.c()
+                signAnimView?.cancelAnimation()
             } else {
-                signAnimView?.f()
+                signAnimView?.playAnimation()
             }
         } else {
             signLayout?.visibility = View.GONE
-            signAnimView?.c()
+            signAnimView?.cancelAnimation()
         }
     }
 
@@ -1338,9 +1338,9 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         // Only signed == 1 counts as signed. A null response counts as not signed.
         signedToday = signToday != null && signToday.signed == 1
         if (signedToday) {
-            signAnimView?.c()
+            signAnimView?.cancelAnimation()
         } else {
-            signAnimView?.f()
+            signAnimView?.playAnimation()
         }
     }
 

@@ -195,7 +195,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
 
 
         mBinding.setClickListener(this);
-        carWelcomeStub = mBinding.welcomeStub.b();
+        carWelcomeStub = mBinding.welcomeStub.getViewStub();
         // The fragments are built once and kept in fields. getItem() hands out these same
         // instances, and the purchase callbacks reach their adapters through them.
         headWearFragment = HeadWearShopFragment.newInstance(position, targetUserId + "");

@@ -302,7 +302,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
             // The bottom bar is inflated only once; the follow and message views are assigned only
             // here, so they stay null on the own profile.
             if (bottomLayout == null) {
-                View view = mBinding.bindingScope.b().inflate();
+                View view = mBinding.bindingScope.getViewStub().inflate();
                 bottomLayout = view.findViewById(R.id.bottom_view_layout);
                 followLayout = view.findViewById(R.id.ll_follow);
                 messageLayout = view.findViewById(R.id.ll_message);
@@ -584,7 +584,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
                 // request fails. On the own profile the tap opens the like records instead.
                 if (uid != ModelHelper.getModel(IAuthModel.class).getCurrentUid() && !hadLike) {
                     hadLike = true;
-                    mBinding.lottieView.f();
+                    mBinding.lottieView.playAnimation();
                     CoreManager.get(IUserRelationshipCore.class)
                             .like(uid)
                             .compose(bindToLifecycle())

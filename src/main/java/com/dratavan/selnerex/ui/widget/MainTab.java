@@ -67,7 +67,7 @@ public class MainTab extends LinearLayout {
         inflate(this.context, R.layout.layout_main_tab, this);
 
         animationView = findViewById(R.id.iv);
-        animationView.a(animatorListener);
+        animationView.addAnimatorListener(animatorListener);
         titleView = findViewById(R.id.tv);
 
         // MainTab styleable indices: 0 normal icon, 1 animation file, 2 selected icon,
@@ -96,7 +96,7 @@ public class MainTab extends LinearLayout {
     private void refreshIcon() {
         if (StringUtils2.isNotEmpty(animationFile)) {
             animationView.setAnimation(animationFile);
-            animationView.f();
+            animationView.playAnimation();
         } else {
             setIcon(selectedIconRes);
         }
