@@ -84,38 +84,38 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
          *  分钟滚轮
          */
         final com.jzxiang.pickerview.config.PickerConfig config = new com.jzxiang.pickerview.config.PickerConfig();
-        config.f = getContext().getResources().getColor(R.color.color_999999);
-        config.g = getContext().getResources().getColor(R.color.black);
-        config.h = 16;
-        config.i = true;
-        config.b = getContext().getResources().getColor(R.color.color_FFFFFF);
+        config.mWheelTVNormalColor = getContext().getResources().getColor(R.color.color_999999);
+        config.mWheelTVSelectorColor = getContext().getResources().getColor(R.color.black);
+        config.mWheelTVSize = 16;
+        config.cyclic = true;
+        config.mThemeColor = getContext().getResources().getColor(R.color.color_FFFFFF);
 
         //默认展示0-30分
         minuteAdapter = new NumericWheelAdapter(getContext(), 0, 30, "%02d", getContext().getString(R.string.minute));
-        minuteAdapter.a(config);
+        minuteAdapter.setConfig(config);
         wvMinute.setConfig(config);
         wvMinute.setViewAdapter(minuteAdapter);
-        wvMinute.a(minute, false);
-        wvMinute.setCyclic(config.i);
+        wvMinute.setCurrentItem(minute, false);
+        wvMinute.setCyclic(config.cyclic);
         // The wheel position is used as the minute itself, so the minute list must keep starting
         // at 0. Each change rebuilds the seconds list: minute 0 allows only 30, so zero time can't
         // be picked; minute 30 allows only 0, so 30:00 is the ceiling; other minutes allow 0 or
         // 30. The seconds wheel jumps to its first item, and second is set to that same value so
         // the two never disagree.
-        wvMinute.a((wheel, oldPosition, newPosition) -> {
+        wvMinute.addChangingListener((wheel, oldPosition, newPosition) -> {
             minute = newPosition;
             if (minute == 0) {
                 secondAdapter.setItems(Collections.singletonList(30));
-                wvSecond.a(0,false);
+                wvSecond.setCurrentItem(0,false);
                 second = 30;
             }else if(minute == 30) {
                 secondAdapter.setItems(Collections.singletonList(0));
-                wvSecond.a(0,false);
+                wvSecond.setCurrentItem(0,false);
                 second = 0;
             }
             else {
                 secondAdapter.setItems(Arrays.asList(0,30));
-                wvSecond.a(0,false);
+                wvSecond.setCurrentItem(0,false);
                 second = 0;
             }
         });
@@ -125,21 +125,21 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
          * 秒滚轮
          */
         final com.jzxiang.pickerview.config.PickerConfig secondConfig = new com.jzxiang.pickerview.config.PickerConfig();
-        secondConfig.f = getContext().getResources().getColor(R.color.color_999999);
-        secondConfig.g = getContext().getResources().getColor(R.color.black);
-        secondConfig.h = 16;
-        secondConfig.i = false;
-        secondConfig.b = getContext().getResources().getColor(R.color.color_FFFFFF);
+        secondConfig.mWheelTVNormalColor = getContext().getResources().getColor(R.color.color_999999);
+        secondConfig.mWheelTVSelectorColor = getContext().getResources().getColor(R.color.black);
+        secondConfig.mWheelTVSize = 16;
+        secondConfig.cyclic = false;
+        secondConfig.mThemeColor = getContext().getResources().getColor(R.color.color_FFFFFF);
 
         //默认展示30秒
         secondAdapter = new SecondWheelAdapter(getContext());
         secondAdapter.setItems(Collections.singletonList(30));
-        secondAdapter.a(secondConfig);
+        secondAdapter.setConfig(secondConfig);
         wvSecond.setConfig(secondConfig);
         wvSecond.setViewAdapter(secondAdapter);
-        wvSecond.a(0, false);
-        wvSecond.setCyclic(secondConfig.i);
-        wvSecond.a((wheel, oldPosition, newPosition) -> {
+        wvSecond.setCurrentItem(0, false);
+        wvSecond.setCyclic(secondConfig.cyclic);
+        wvSecond.addChangingListener((wheel, oldPosition, newPosition) -> {
             // Read the value, not the position: index 0 means 30 seconds at minute 0 but 0 seconds
             // at any other minute.
             second = secondAdapter.items.get(newPosition);
@@ -157,7 +157,7 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
         }
 
         @Override
-        protected CharSequence a(int index) {
+        protected CharSequence getItemText(int index) {
             // Two-digit seconds followed by the unit text, e.g. 0 → "00".
             return String.format("%02d", items.get(index)) + PkTimePickerDialog.this.getContext().getString(R.string.second);
         }
@@ -173,8 +173,8 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
          */
         public void setItems(List<Integer> items) {
             this.items = items;
-            a();
-            b();
+            notifyDataChangedEvent();
+            notifyDataInvalidatedEvent();
         }
     }
 

@@ -77,12 +77,12 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         setDateText(System.currentTimeMillis());
 
         Builder result = new Builder();
-        result.a(Type.YEAR_MONTH_DAY);
-        result.a(BasicConfig.INSTANCE.getString(R.string.data_choose));
-        result.a(getResources().getColor(R.color.line_background));
-        result.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        result.c(getResources().getColor(R.color.black));
-        result.a(activity);
+        result.setType(Type.YEAR_MONTH_DAY);
+        result.setTitleStringId(BasicConfig.INSTANCE.getString(R.string.data_choose));
+        result.setThemeColor(getResources().getColor(R.color.line_background));
+        result.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        result.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        result.setCallBack(activity);
 
         datePicker = result;
     }
@@ -146,7 +146,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
             case R.id.tv_selector_date:
                 Builder tempPickDialog = datePicker;
                 //显示弹出框
-                tempPickDialog.a().show(getSupportFragmentManager(), "year_month_day");
+                tempPickDialog.build().show(getSupportFragmentManager(), "year_month_day");
                 break;
         }
     }
@@ -158,7 +158,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         // destruction.
         Builder temp = datePicker;
         if (temp != null) {
-            temp.a((a) null);
+            temp.setCallBack((OnDateSetListener) null);
             datePicker = null;
         }
         SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
@@ -203,7 +203,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
 
 
     @Override
-    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         // Picker callback. A new date always restarts paging at page 1.
         selectedTime = millseconds;
         setDateText(selectedTime);

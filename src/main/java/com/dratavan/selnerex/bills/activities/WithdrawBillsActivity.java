@@ -51,7 +51,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
     protected void onDestroy() {
         super.onDestroy();
         if (this.datePicker != null) {
-            this.datePicker.a((com.jzxiang.pickerview.listener.OnDateSetListener) null);
+            this.datePicker.setCallBack((com.jzxiang.pickerview.listener.OnDateSetListener) null);
             this.datePicker = null;
         }
     }
@@ -70,12 +70,12 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
         updateDateText();
 
         com.jzxiang.pickerview.TimePickerDialog.Builder picker = new com.jzxiang.pickerview.TimePickerDialog.Builder();
-        picker.a(Type.YEAR_MONTH_DAY);
-        picker.a(getString(R.string.data_choose));
-        picker.a(getResources().getColor(R.color.line_background));
-        picker.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        picker.c(getResources().getColor(R.color.black));
-        picker.a(this);
+        picker.setType(Type.YEAR_MONTH_DAY);
+        picker.setTitleStringId(getString(R.string.data_choose));
+        picker.setThemeColor(getResources().getColor(R.color.line_background));
+        picker.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        picker.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        picker.setCallBack(this);
         this.datePicker = picker;
     }
 
@@ -147,7 +147,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
                     EventBus.getDefault().post(new DateChangeEvent(this.selectedTime, billType));
                     break;
                 case R.id.tv_selector_date:
-                    this.datePicker.a().show(this.getSupportFragmentManager(), "year_month_day");
+                    this.datePicker.build().show(this.getSupportFragmentManager(), "year_month_day");
                     break;
             }
         } else {
@@ -160,7 +160,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
      * publishes the same DateChangeEvent as the today icon.
      */
     @Override
-    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         this.selectedTime = millseconds;
         this.timeByType.put(billType, this.selectedTime);
         this.updateDateText();

@@ -48,7 +48,7 @@ public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPres
      * page 1 with the loading view shown.
      */
     @Override
-    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         queryTime = millseconds;
         showDate(millseconds);
         page = 1; ///这里需要 重置
@@ -78,12 +78,12 @@ public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPres
     protected void initData() {
         showDate(System.currentTimeMillis());
         com.jzxiang.pickerview.TimePickerDialog.Builder yearMonthPickerDialog = new com.jzxiang.pickerview.TimePickerDialog.Builder();
-        yearMonthPickerDialog.a(Type.YEAR_MONTH_DAY);
-        yearMonthPickerDialog.a(getString(R.string.data_choose));
-        yearMonthPickerDialog.a(getResources().getColor(R.color.line_background));
-        yearMonthPickerDialog.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        yearMonthPickerDialog.c(getResources().getColor(R.color.black));
-        yearMonthPickerDialog.a(this);
+        yearMonthPickerDialog.setType(Type.YEAR_MONTH_DAY);
+        yearMonthPickerDialog.setTitleStringId(getString(R.string.data_choose));
+        yearMonthPickerDialog.setThemeColor(getResources().getColor(R.color.line_background));
+        yearMonthPickerDialog.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        yearMonthPickerDialog.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        yearMonthPickerDialog.setCallBack(this);
         datePicker = yearMonthPickerDialog;
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPres
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_selector_date: ///时间选择
-                datePicker.a().show(getChildFragmentManager(), "year_month_day");
+                datePicker.build().show(getChildFragmentManager(), "year_month_day");
                 break;
 
             // Works like picking today's date: the query time is reset to now and paging restarts
@@ -122,7 +122,7 @@ public abstract class BaseBillFragment<V extends IMvpBaseView, P extends MvpPres
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.a((a) null);
+            datePicker.setCallBack((OnDateSetListener) null);
             datePicker = null;
         }
         if (refreshLayout != null) {

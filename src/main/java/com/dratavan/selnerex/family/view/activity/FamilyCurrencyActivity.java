@@ -113,10 +113,10 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
 
         pickerDialog = new TimePickerDialog.Builder();
         pickerDialog.setType(Type.YEAR_MONTH);
-        pickerDialog.a(getString(R.string.data_choose));
-        pickerDialog.a(getResources().getColor(R.color.line_background));
-        pickerDialog.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        pickerDialog.c(getResources().getColor(R.color.black));
+        pickerDialog.setTitleStringId(getString(R.string.data_choose));
+        pickerDialog.setThemeColor(getResources().getColor(R.color.line_background));
+        pickerDialog.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        pickerDialog.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
         pickerDialog.setCallBack(this);
 
         // The first query uses the current time.

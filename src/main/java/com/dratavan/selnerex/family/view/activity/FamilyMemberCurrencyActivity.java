@@ -76,18 +76,18 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
             public void onDateClick() {
                 // The date header can only be clicked after onCreate has finished, so datePicker
                 // is already assigned by then.
-                datePicker.a().show(getSupportFragmentManager(), "year_month");
+                datePicker.build().show(getSupportFragmentManager(), "year_month");
             }
         });
         recyclerView.setAdapter(adapter);
 
         Builder datePickerView = new Builder();
-        datePickerView.a(Type.YEAR_MONTH);
-        datePickerView.a(getString(R.string.data_choose));
-        datePickerView.a(getResources().getColor(R.color.line_background));
-        datePickerView.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        datePickerView.c(getResources().getColor(R.color.black));
-        datePickerView.a(this);
+        datePickerView.setType(Type.YEAR_MONTH);
+        datePickerView.setTitleStringId(getString(R.string.data_choose));
+        datePickerView.setThemeColor(getResources().getColor(R.color.line_background));
+        datePickerView.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        datePickerView.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        datePickerView.setCallBack(this);
         datePicker = datePickerView;
 
         // The first load in onResume queries from the current time in epoch milliseconds, so this
@@ -133,7 +133,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millSeconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millSeconds) {
         // The picked month replaces the query time and restarts from page 1. Later load-more calls
         // stay anchored to this time until a pull-to-refresh resets it to now.
         requestTime = String.valueOf(millSeconds);
