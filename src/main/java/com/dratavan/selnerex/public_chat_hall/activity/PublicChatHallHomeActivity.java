@@ -119,16 +119,16 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHa
      */
     private void showMenu() {
         menuPopup = new com.zyyoona7.lib.EasyPopup(this);
-        menuPopup.b(R.layout.menu_public_chat_hall_home);
-        menuPopup.b(true);
-        menuPopup.a(true);
-        menuPopup.a(mBinding.messageLayout);
-        menuPopup.d(DensityUtils.dip2px(this, 130.0));
-        menuPopup.c(DensityUtils.dip2px(this, 148.0));
-        menuPopup.a();
-        menuPopup.a(R.id.tv_related_to_me).setOnClickListener(this);
-        menuPopup.a(R.id.tv_face_wall).setOnClickListener(this);
-        menuPopup.a(R.id.tv_help).setOnClickListener(this);
+        menuPopup.setContentView(R.layout.menu_public_chat_hall_home);
+        menuPopup.setFocusAndOutsideEnable(true);
+        menuPopup.setBackgroundDimEnable(true);
+        menuPopup.setDimView(mBinding.messageLayout);
+        menuPopup.setWidth(DensityUtils.dip2px(this, 130.0));
+        menuPopup.setHeight(DensityUtils.dip2px(this, 148.0));
+        menuPopup.createPopup();
+        menuPopup.getView(R.id.tv_related_to_me).setOnClickListener(this);
+        menuPopup.getView(R.id.tv_face_wall).setOnClickListener(this);
+        menuPopup.getView(R.id.tv_help).setOnClickListener(this);
     }
 
     @Override
@@ -139,21 +139,21 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHa
                 finish();
                 break;
             case R.id.iv_more:
-                menuPopup.a(mBinding.moreIcon, 2, 4,
+                menuPopup.showAtAnchorView(mBinding.moreIcon, 2, 4,
                         DensityUtils.dip2px(this, -15.0),
                         DensityUtils.dip2px(this, 15.0));
                 break;
             case R.id.tv_related_to_me:
                 PublicChatHallRelatedToMeActivity.start(this);
-                menuPopup.b();
+                menuPopup.dismiss();
                 break;
             case R.id.tv_face_wall:
                 CommonWebViewActivity.launch(this, UriProvider.getReportWallUrl());
-                menuPopup.b();
+                menuPopup.dismiss();
                 break;
             case R.id.tv_help:
                 CommonWebViewActivity.launch(this, UriProvider.getPublicChatHallHelpUrl());
-                menuPopup.b();
+                menuPopup.dismiss();
                 break;
             default:
                 break;

@@ -514,7 +514,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     }
                 });
                 dialog.show();
-                numberDialog.b();
+                numberDialog.dismiss();
                 break;
             case R.id.btn_sendMagic: {
                 sendMagicButton.setEnabled(false);
@@ -646,7 +646,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      * 显示发送数量的popup
      */
     private void showNumberPopup() {
-        numberDialog.a(numberLayout, 1, 3, 0,
+        numberDialog.showAtAnchorView(numberLayout, 1, 3, 0,
                 -DensityUtils.dpToPx(context, 11));
     }
 
@@ -657,7 +657,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void setGiftNumber(int number) {
         giftNumber = number;
         numberText.setText("" + giftNumber);
-        numberDialog.b();
+        numberDialog.dismiss();
     }
 
     /**
@@ -667,18 +667,18 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // The preset buttons report back through this dialog's onClick, which maps each id to its
         // count.
         EasyPopup builder = new EasyPopup(getContext());
-        builder.b(R.layout.dialog_gift_number);
-        builder.b(true);
-        builder.a();
+        builder.setContentView(R.layout.dialog_gift_number);
+        builder.setFocusAndOutsideEnable(true);
+        builder.createPopup();
         numberDialog = builder;
 
-        numberDialog.a(R.id.number_1).setOnClickListener(this);
-        numberDialog.a(R.id.number_10).setOnClickListener(this);
-        numberDialog.a(R.id.number_66).setOnClickListener(this);
-        numberDialog.a(R.id.number_99).setOnClickListener(this);
-        numberDialog.a(R.id.number_188).setOnClickListener(this);
-        numberDialog.a(R.id.number_520).setOnClickListener(this);
-        numberDialog.a(R.id.number_1314).setOnClickListener(this);
+        numberDialog.getView(R.id.number_1).setOnClickListener(this);
+        numberDialog.getView(R.id.number_10).setOnClickListener(this);
+        numberDialog.getView(R.id.number_66).setOnClickListener(this);
+        numberDialog.getView(R.id.number_99).setOnClickListener(this);
+        numberDialog.getView(R.id.number_188).setOnClickListener(this);
+        numberDialog.getView(R.id.number_520).setOnClickListener(this);
+        numberDialog.getView(R.id.number_1314).setOnClickListener(this);
     }
 
     /**
