@@ -35,9 +35,9 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
   private OnModelVisibilityChangedListener<CamelItemModel, CamelItemView> visibilityListener;
 
   @Override
-  public void a(com.airbnb.epoxy.EpoxyController controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Bit 3 is set only by setStatus, which rejects null. Adding this model without a status
     // therefore fails here.
     if (!assignedAttributes.get(3)) {
@@ -47,13 +47,13 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
   }
 
   @Override
-  public void a(EpoxyViewHolder lastModel, CamelItemView taskView, int taskHeight) {
-    a("The model was changed between being added to the controller and being bound.", taskHeight);
+  public void handlePreBind(EpoxyViewHolder lastModel, CamelItemView taskView, int taskHeight) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", taskHeight);
   }
 
   @Override
-  public void a(CamelItemView view) {
-    super.a((Object) view);
+  public void bind(CamelItemView view) {
+    super.bind(view);
     // A full bind pushes every field to the view, including nulls.
     view.setSelected(selected);
     view.setSpiritId(spiritId);
@@ -63,14 +63,14 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
   }
 
   @Override
-  public void a(CamelItemView view, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(CamelItemView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A model of another type gives nothing to diff against, so fall back to a full bind.
     if (!(previousModel instanceof CamelItemModel)) {
-      a(view);
+      bind(view);
       return;
     }
     CamelItemModel that = (CamelItemModel) previousModel;
-    super.a((Object) view);
+    super.bind(view);
     // From here on, each field is pushed only when it differs from the previous model. Equal
     // values leave the view untouched.
     if ((selected != null ? !selected.equals(that.selected) : that.selected != null)) {
@@ -93,11 +93,11 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
   }
 
   @Override
-  public void a(CamelItemView view, int position) {
+  public void handlePostBind(CamelItemView view, int position) {
     if (boundListener != null) {
-      boundListener.a(this, view, position);
+      boundListener.onModelBound(this, view, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     // This runs on every call, so the view is refreshed even when the diffing bind changed no
     // field.
@@ -107,21 +107,21 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
 
   public CamelItemModel setSpiritId(Long spiritId) {
     assignedAttributes.set(0);
-    h();
+    onMutation();
     this.spiritId = spiritId;
     return this;
   }
 
   public CamelItemModel setSelected(Boolean selected) {
     assignedAttributes.set(1);
-    h();
+    onMutation();
     this.selected = selected;
     return this;
   }
 
   public CamelItemModel setItem(PbBet.PbBetSpiritInfo item) {
     assignedAttributes.set(2);
-    h();
+    onMutation();
     this.item = item;
     return this;
   }
@@ -133,23 +133,23 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
       throw new IllegalArgumentException("status cannot be null");
     }
     assignedAttributes.set(3);
-    h();
+    onMutation();
     this.status = status;
     return this;
   }
 
   public CamelItemModel setListener(CamelRaceController.CamelSelectListener listener) {
     assignedAttributes.set(4);
-    h();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   @Override
-  public void e(CamelItemView view) {
-    super.e(view);
+  public void unbind(CamelItemView view) {
+    super.unbind(view);
     if (unboundListener != null) {
-      unboundListener.a(this, view);
+      unboundListener.onModelUnbound(this, view);
     }
     // The listener is dropped before clearView, so the unbound view keeps no callback from this
     // model.
@@ -158,24 +158,24 @@ public class CamelItemModel extends com.airbnb.epoxy.EpoxyModel<CamelItemView>
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.item_camels;
   }
 
   // Always takes the full span count
   @Override
-  public int a(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public CamelItemModel a(long id) {
-    super.a(id);
+  public CamelItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public CamelItemModel idStrings(CharSequence key, CharSequence... otherKeys) {
-    super.a(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 

@@ -35,20 +35,20 @@ public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordI
   private OnModelVisibilityChangedListener<GameRecordItemModel, GameRecordItemView> visibilityListener;
 
   @Override
-  public void a(com.airbnb.epoxy.EpoxyController controller) {
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     // Unlike CamelItemModel, no attribute is checked here, so every field may stay null.
-    super.a(controller);
-    b(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(EpoxyViewHolder lastModel, GameRecordItemView taskView, int taskHeight) {
-    a("The model was changed between being added to the controller and being bound.", taskHeight);
+  public void handlePreBind(EpoxyViewHolder lastModel, GameRecordItemView taskView, int taskHeight) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", taskHeight);
   }
 
   @Override
-  public void a(GameRecordItemView view) {
-    super.a((Object) view);
+  public void bind(GameRecordItemView view) {
+    super.bind(view);
     // A full bind pushes all six fields, including nulls.
     view.setVictory(victory);
     view.setData(data);
@@ -59,14 +59,14 @@ public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordI
   }
 
   @Override
-  public void a(GameRecordItemView view, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(GameRecordItemView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A model of another type gives nothing to diff against, so fall back to a full bind.
     if (!(previousModel instanceof GameRecordItemModel)) {
-      a(view);
+      bind(view);
       return;
     }
     GameRecordItemModel that = (GameRecordItemModel) previousModel;
-    super.a((Object) view);
+    super.bind(view);
     // Each field is pushed only when it differs from the previous model. Unchanged text and data
     // leave the view as it is.
     if ((victory != null ? !victory.equals(that.victory) : that.victory != null)) {
@@ -92,54 +92,54 @@ public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordI
   }
 
   @Override
-  public void a(GameRecordItemView view, int position) {
+  public void handlePostBind(GameRecordItemView view, int position) {
     if (boundListener != null) {
-      boundListener.a(this, view, position);
+      boundListener.onModelBound(this, view, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
   public GameRecordItemModel data(PbBet.PbBetGameRoundRecord data) {
     assignedAttributes.set(0);
-    h();
+    onMutation();
     this.data = data;
     return this;
   }
 
   public GameRecordItemModel contestants(String contestants) {
     assignedAttributes.set(2);
-    h();
+    onMutation();
     this.contestants = contestants;
     return this;
   }
 
   public GameRecordItemModel time(String time) {
     assignedAttributes.set(3);
-    h();
+    onMutation();
     this.time = time;
     return this;
   }
 
   public GameRecordItemModel victory(String victory) {
     assignedAttributes.set(4);
-    h();
+    onMutation();
     this.victory = victory;
     return this;
   }
 
   public GameRecordItemModel listener(RaceGameRecordController.RecordListener listener) {
     assignedAttributes.set(5);
-    h();
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   @Override
-  public void e(GameRecordItemView view) {
-    super.e(view);
+  public void unbind(GameRecordItemView view) {
+    super.unbind(view);
     if (unboundListener != null) {
-      unboundListener.a(this, view);
+      unboundListener.onModelUnbound(this, view);
     }
     // Only the listener is cleared on unbind. The text and data stay on the view until the next
     // bind.
@@ -147,24 +147,24 @@ public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordI
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.item_all_race_record;
   }
 
   // Always takes the full span count
   @Override
-  public int a(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public GameRecordItemModel a(long id) {
-    super.a(id);
+  public GameRecordItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public GameRecordItemModel id(CharSequence key, CharSequence... otherKeys) {
-    super.a(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 

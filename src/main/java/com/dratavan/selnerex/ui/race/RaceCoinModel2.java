@@ -21,51 +21,51 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
   private OnModelVisibilityChangedListener<RaceCoinModel2, ViewHolder> visibilityListener;
 
   @Override
-  public void a(com.airbnb.epoxy.EpoxyController controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(EpoxyViewHolder lastModel, ViewHolder holder, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder lastModel, ViewHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(ViewHolder holder, int position) {
+  public void handlePostBind(ViewHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void e(ViewHolder holder) {
+  public void unbind(ViewHolder holder) {
     // The parent's unbind runs first, then the optional unbound listener.
-    super.e(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.item_race_money;
   }
 
   @Override
-  public RaceCoinModel2 a(long id) {
-    super.a(id);
+  public RaceCoinModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   public RaceCoinModel2 id(CharSequence key, CharSequence... otherKeys) {
-    super.a(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  protected ViewHolder j() {
+  protected ViewHolder createNewHolder(android.view.ViewParent parent) {
     // Each call returns a new holder. None is shared between views.
     return new ViewHolder();
   }
@@ -75,19 +75,19 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
    * added.
    */
   public RaceCoinModel2 coin(Integer number) {
-    h();
+    onMutation();
     this.coin = number;
     return this;
   }
 
   public RaceCoinModel2 selectCoin(int selectCoin) {
-    h();
+    onMutation();
     this.selectCoin = selectCoin;
     return this;
   }
 
   public RaceCoinModel2 listener(RaceCoinController.RaceCoinListener listener) {
-    h();
+    onMutation();
     this.listener = listener;
     return this;
   }
