@@ -542,9 +542,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
 
         com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-        mTintManager.b(true);
-        mTintManager.a(true);
-        mTintManager.e(Color.parseColor("#00000000"));
+        mTintManager.setStatusBarTintEnabled(true);
+        mTintManager.setNavigationBarTintEnabled(true);
+        mTintManager.setStatusBarTintColor(Color.parseColor("#00000000"));
     }
 
     @Override
@@ -652,9 +652,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-            mTintManager.b(true);
-            mTintManager.a(true);
-            mTintManager.f(R.color.white);
+            mTintManager.setStatusBarTintEnabled(true);
+            mTintManager.setNavigationBarTintEnabled(true);
+            mTintManager.setStatusBarTintResource(R.color.white);
         }
     }
 

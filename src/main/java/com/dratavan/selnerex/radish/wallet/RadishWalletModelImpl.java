@@ -24,7 +24,7 @@ public class RadishWalletModelImpl extends BaseCoreManager implements com.dratav
 
     public RadishWalletModelImpl() {
         EventBus.getDefault().register(this);
-        walletLiveData.b(new RadishWalletInfo());
+        walletLiveData.setValue(new RadishWalletInfo());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RadishWalletModelImpl extends BaseCoreManager implements com.dratav
         IRadishModel model = ModelHelper.getModel(IRadishModel.class);
         RadishWalletInfo walletInfo = model.getRadishWalletInfo();
         if (walletInfo != null)
-            walletLiveData.b(walletInfo);
+            walletLiveData.setValue(walletInfo);
     }
 
     @Override

@@ -78,7 +78,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
         // Every emission marks the status as success and replaces the controller's whole list.
         uiModel.getBetRecord()?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetResultInfo>> {
             override fun onChanged(data: List<PbBet.PbBetResultInfo>?) {
-                statusData.b(CommandState.success())
+                statusData.setValue(CommandState.success())
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 recordController.setData(data)
@@ -107,7 +107,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
 
             // Retry repeats the request with the current cursor.
             override fun onRetry(isAutoNetStatus: Boolean) {
-                statusData.b(CommandState.loading())
+                statusData.setValue(CommandState.loading())
                 uiModel.getBetHistory(betListId)
 
 
@@ -146,10 +146,10 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
                 if (!NetworkUtil.isNetAvailable(activity)) {
                     this@CamelRaceRecordDialog.refreshLayout?.finishRefresh()
                     // While offline, the refresh posts an error state and requests nothing.
-                    statusData.b(CommandState.error(Throwable("")))
+                    statusData.setValue(CommandState.error(Throwable("")))
                     return
                 }
-                statusData.b(CommandState.loading())
+                statusData.setValue(CommandState.loading())
                 // A refresh always passes 0 rather than the cursor.
                 uiModel.getBetHistory(0)
 

@@ -95,7 +95,7 @@ class CamelRaceRecordDialog2(
         uiModel?.getGameRecord(recordListId)
         uiModel?.gameRecord?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetGameRoundRecord>> {
             override fun onChanged(games: List<PbBet.PbBetGameRoundRecord>?) {
-                commandState.b(CommandState.success)
+                commandState.setValue(CommandState.success)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 controller.data = games
@@ -122,7 +122,7 @@ class CamelRaceRecordDialog2(
 
         // Retry resumes from the last list id instead of restarting at 0.
         contentHelper.setRetryListener { _ ->
-            commandState.b(CommandState.running)
+            commandState.setValue(CommandState.running)
             uiModel?.getGameRecord(recordListId)
         }
 
@@ -151,10 +151,10 @@ class CamelRaceRecordDialog2(
                 // When offline, no request is made and a no-network state is emitted instead.
                 if (!NetworkUtil.isNetAvailable(activity)) {
                     refreshLayout?.finishRefresh()
-                    commandState.b(CommandState.noNet(Throwable("")))
+                    commandState.setValue(CommandState.noNet(Throwable("")))
                     return
                 }
-                commandState.b(CommandState.running)
+                commandState.setValue(CommandState.running)
                 uiModel?.getGameRecord(0)
                 refreshLayout?.setEnableLoadMore(true)
                 refreshLayout?.setEnableRefresh(true)
