@@ -163,9 +163,9 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     private void initGoldPool() {
-        rtvGoldPool.a(GoldFormatUtils.format(totalGold), false);
-        rtvGoldPool.a(",");
-        rtvGoldPool.a("0123456789");
+        rtvGoldPool.setText(GoldFormatUtils.format(totalGold), false);
+        rtvGoldPool.addCharOrder(",");
+        rtvGoldPool.addCharOrder("0123456789");
         rtvGoldPool.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300L);
     }
@@ -464,8 +464,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         // unsigned. A detail that is both signed and drawable therefore shows the draw button.
         if (sign.getIsDrawGold() == 2) {
             // 已领取金币
-            stvSignInOp.d(0xFFFD900F);
-            stvSignInOp.c(0xFFFD900F);
+            stvSignInOp.setShaderStartColor(0xFFFD900F);
+            stvSignInOp.setShaderEndColor(0xFFFD900F);
             stvSignInOp.setText(getString(R.string.this_time_get, sign.getDrawGoldNum()));
             stvSignInOp.setTextSize(15);
             stvSignInOp.setTextColor(0xFFFFFFFF);
@@ -474,22 +474,22 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
             showDrawGoldButton(sign.getDrawGoldNum());
         } else if (sign.getIsDrawGold() == 1) {
             // 可领取金币
-            stvSignInOp.d(0xFFFF4E43);
-            stvSignInOp.c(0xFFFF2856);
+            stvSignInOp.setShaderStartColor(0xFFFF4E43);
+            stvSignInOp.setShaderEndColor(0xFFFF2856);
             stvSignInOp.setText(getString(R.string.label_draw_gold));
             stvSignInOp.setTextSize(18);
             stvSignInOp.setEnabled(true);
         } else if (sign.isSign()) {
             // 今日已签
-            stvSignInOp.d(0xFFCBD4DD);
-            stvSignInOp.c(0xFFCBD4DD);
+            stvSignInOp.setShaderStartColor(0xFFCBD4DD);
+            stvSignInOp.setShaderEndColor(0xFFCBD4DD);
             stvSignInOp.setText(getString(R.string.status_today_has_sign_in));
             stvSignInOp.setTextSize(16);
             stvSignInOp.setEnabled(false);
         } else {
             // 未签
-            stvSignInOp.d(0xFFFF4E43);
-            stvSignInOp.c(0xFFFF2856);
+            stvSignInOp.setShaderStartColor(0xFFFF4E43);
+            stvSignInOp.setShaderEndColor(0xFFFF2856);
             stvSignInOp.setTextSize(16);
             stvSignInOp.setTextColor(0xFFFFFFFF);
             stvSignInOp.setText(getString(R.string.status_point_me_to_sign_in));
@@ -504,8 +504,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
      */
     private void showDrawGoldButton(long amount) {
 
-        stvSignInOp.d(0xFFFD900F);
-        stvSignInOp.c(0xFFFD900F);
+        stvSignInOp.setShaderStartColor(0xFFFD900F);
+        stvSignInOp.setShaderEndColor(0xFFFD900F);
 
         String t = getString(R.string.this_time_get, amount);
         stvSignInOp.setText(t);
@@ -579,7 +579,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         } else {
             totalGold += goldAmount;
         }
-        rtvGoldPool.a(GoldFormatUtils.format(totalGold), !isFirst);
+        rtvGoldPool.setText(GoldFormatUtils.format(totalGold), !isFirst);
     }
 
     private void showAwardInfo(String awardInfo) {

@@ -144,13 +144,13 @@ public class SignInDialog extends AppCompatDialog {
         stvSignInOp.setTextColor(context.getResources().getColor(R.color.white));
         stvSignInOp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         if (detailInfo.isSign()) {
-            stvSignInOp.d(0xFFCBD4DD);
-            stvSignInOp.c(0xFFCBD4DD);
+            stvSignInOp.setShaderStartColor(0xFFCBD4DD);
+            stvSignInOp.setShaderEndColor(0xFFCBD4DD);
             stvSignInOp.setText(context.getString(R.string.sign_in_continue_number_days, detailInfo.getTotalDay()));
         } else {
             stvSignInOp.setClickable(true);
-            stvSignInOp.d(0xFFFF4E43);
-            stvSignInOp.c(0xFFFF2856);
+            stvSignInOp.setShaderStartColor(0xFFFF4E43);
+            stvSignInOp.setShaderEndColor(0xFFFF2856);
             stvSignInOp.setText(R.string.status_point_me_to_sign_in);
             stvSignInOp.setOnClickListener(v -> signIn());
         }
