@@ -172,7 +172,7 @@ class FeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoAction
                 if (datePicker!!.isAdded) {
                     datePicker!!.dismiss()
                 } else {
-                    datePicker!!.c(true)
+                    datePicker!!.setVibrate(true)
                     // Only years 2020 to 2036 can be picked.
                     datePicker!!.setYearRange(2020, 2036)
                     datePicker!!.show(supportFragmentManager, "DATEPICKER_TAG")

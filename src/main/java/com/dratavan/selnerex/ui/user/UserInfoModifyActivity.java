@@ -299,7 +299,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
                     datePicker = com.fourmob.datetimepicker.date.DatePickerDialog.newInstance(this, DateUtils.getYear(userInfo.getBirth()), DateUtils.getMonth(userInfo.getBirth()) - 1, DateUtils.getDayOfMonth(userInfo.getBirth()), true);
                 }
                 Calendar calendar = Calendar.getInstance();
-                datePicker.c(true);
+                datePicker.setVibrate(true);
                 //设置允许选择的日期范围
                 datePicker.setYearRange(1945, calendar.get(Calendar.YEAR) - 18);
                 datePicker.show(getSupportFragmentManager(), "DATEPICKER_TAG_1");

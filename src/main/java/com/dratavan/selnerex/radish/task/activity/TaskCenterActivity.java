@@ -98,7 +98,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskReceiveListener, Tas
         SharedPreferenceUtils.put("task_center_first_start", false);
 
 
-        View view = binding.bindingHolder.b().inflate();
+        View view = binding.bindingHolder.getViewStub().inflate();
         int[] xx = new int[]{R.mipmap.cover_task_top_first, R.mipmap.cover_task_top_second, R.mipmap.cover_task_top_third, R.mipmap.cover_task_top_fourth};
 
 
