@@ -16,9 +16,17 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_pk_launch.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
+    private val rv_worthy_opponent: RecyclerView get() = requireView().findViewById(R.id.rv_worthy_opponent)
+    private val rv_all_player: RecyclerView get() = requireView().findViewById(R.id.rv_all_player)
+    private val scroll_view: NestedScrollView get() = requireView().findViewById(R.id.scroll_view)
+    private val refresh_layout: SwipeRefreshLayout get() = requireView().findViewById(R.id.refresh_layout)
+    private val tv_worthy_label: TextView get() = requireView().findViewById(R.id.tv_worthy_label)
+    private val tv_all_label: TextView get() = requireView().findViewById(R.id.tv_all_label)
     private var worthyAdapter: PkLaunchAdapter? = null
     // Paging cursor from the server. It is reset to 0 on refresh and replaced by each response's
     // zone before the next request.

@@ -35,13 +35,19 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.activity_append_feedback.*
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
 
 /**
  * 追加反馈
  */
 @Route(path = "/Jump/Pager/feedback/append")
 class AppendFeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoActionListener, View.OnClickListener {
+    private val gridView by lazy { findViewById<GridView>(R.id.gridView) }
+    private val et_content by lazy { findViewById<EditText>(R.id.et_content) }
+    private val tv_cur_content_len by lazy { findViewById<TextView>(R.id.tv_cur_content_len) }
+    private val tv_submit by lazy { findViewById<TextView>(R.id.tv_submit) }
 
     private var photoAdapter: UserPhotoEditAdapter? = null
     private val photoList = ArrayList<UserPhoto>()

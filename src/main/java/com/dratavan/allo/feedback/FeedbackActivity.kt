@@ -35,10 +35,22 @@ import com.dratavan.xchat_android_library.utils.SimpleTextWatcher
 import com.dratavan.xchat_android_library.utils.file.FileUtils
 import com.dratavan.xchat_android_library.utils.log.MLog
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_feedback_new.*
+import android.widget.EditText
+import android.widget.GridView
+import com.dratavan.selnerex.base.TitleBar
 
 @Route(path = "/Jump/Pager/feedback/edit")
 class FeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoActionListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+    private val title_bar by lazy { findViewById<TitleBar>(R.id.title_bar) }
+    private val gridView by lazy { findViewById<GridView>(R.id.gridView) }
+    private val et_content by lazy { findViewById<EditText>(R.id.et_content) }
+    private val tv_cur_content_len by lazy { findViewById<TextView>(R.id.tv_cur_content_len) }
+    private val tv_feedback_type_1 by lazy { findViewById<TextView>(R.id.tv_feedback_type_1) }
+    private val tv_feedback_type_2 by lazy { findViewById<TextView>(R.id.tv_feedback_type_2) }
+    private val tv_feedback_type_3 by lazy { findViewById<TextView>(R.id.tv_feedback_type_3) }
+    private val tv_feedback_type_4 by lazy { findViewById<TextView>(R.id.tv_feedback_type_4) }
+    private val tv_time by lazy { findViewById<TextView>(R.id.tv_time) }
+    private val tv_submit by lazy { findViewById<TextView>(R.id.tv_submit) }
 
     private var photoAdapter: UserPhotoEditAdapter? = null
     private val photos = ArrayList<UserPhoto>()

@@ -15,13 +15,17 @@ import com.dratavan.xchat_android_library.router.Router
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_feedback_detail.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 我的反馈详情
  */
 @Route(path = "/Jump/Pager/feedback/detail")
 class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
+    private val recycle_view by lazy { findViewById<RecyclerView>(R.id.recycle_view) }
+    private val tv_more_detail by lazy { findViewById<TextView>(R.id.tv_more_detail) }
+    private val tv_close by lazy { findViewById<TextView>(R.id.tv_close) }
 
     private var adapter: FeedbackDetailAdapter? = null
 

@@ -17,13 +17,14 @@ import com.dratavan.selnerex.ui.widget.SpacingDecorations
 import com.dratavan.xchat_android_core.model.FeedbackModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_myfeedback.*
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * 我的反馈
  */
 @Route(path = "/Jump/Pager/feedback/my")
 class MyFeedbackActivity : BaseActivity() {
+    private val recycle_view by lazy { findViewById<RecyclerView>(R.id.recycle_view) }
 
     private var adapter: MyFeedbackAdapter? = null
 

@@ -31,7 +31,6 @@ import com.dratavan.xchat_android_core.utils.ImageLoadUtils
 import com.dratavan.xchat_android_library.coremanager.CoreManager
 import com.dratavan.xchat_android_library.event.RxBus
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import kotlinx.android.synthetic.main.activity_room_pk_center.*
 
 @Route(path = "/Jump/Pager/pk/room_pk_center")
 class RoomPkCenterActivity : BaseActivity(), PkTabAdapter.OnTabClickListener {
