@@ -88,7 +88,7 @@ public class PopularFragment extends BaseMvpFragment<PopularView, PbPopularFragm
             } else if (itemType == 33) {
                 spanSize = 2;
             } else {
-                spanSize = gridLayoutManager12.a();
+                spanSize = gridLayoutManager12.getSpanCount();
             }
             return spanSize;
         });

@@ -206,7 +206,7 @@ public class CreateHallTeamActivity
         // Blocking the click here is the only guard; the create branch of onViewClicked does not
         // re-check these rules.
         stvCreateTeam.setClickable(createEnable);
-        stvCreateTeam.a(getResources().getColor(createEnable ? R.color.appColor : R.color.color_DBDBDB));
+        stvCreateTeam.setSolid(getResources().getColor(createEnable ? R.color.appColor : R.color.color_DBDBDB));
 
         return createEnable;
     }
