@@ -212,7 +212,7 @@ public class RewardDialogView {
         // size during the 200ms delay.
         rewardBgView.setVisibility(View.INVISIBLE);
         // the background pops in a little after the reward image
-        io.reactivex.z.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        io.reactivex.Single.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .compose(RxHelper.bindContext(context))
                 .subscribe((time) -> {
                     playScaleAnimation(rewardBgView);
