@@ -60,7 +60,7 @@ public class FansListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<FansListInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -90,13 +90,13 @@ public class FansListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;
@@ -203,9 +203,9 @@ public class FansListFragment extends BaseFragment {
         BaseNetFragment netFragment = NoDataFragment.newInstanceWithLayout(
                 R.layout.fragment_no_data_large_iv, resId, content);
         netFragment.setClickListener(getLoadListener());
-        FragmentTransaction ft = getChildFragmentManager().b();
-        ft.b(container.getId(), netFragment, "STATUS_TAG");
-        ft.b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(container.getId(), netFragment, "STATUS_TAG");
+        ft.commit();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.RoomSettingModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
         EventBus.getDefault().register(this);
         initTitleBar(getString(R.string.choose_friend, String.valueOf(0), String.valueOf(MAX_INVITE_COUNT)));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(io.rong.imkit.R.id.content, new InviteFriendsFragment(), null);
-        transaction.b();
+        transaction.add(io.rong.imkit.R.id.content, new InviteFriendsFragment(), null);
+        transaction.commit();
         mBinding.tvInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
                 RoomSettingModel model = new RoomSettingModel();
                 // Sends the invite, then updates the room with an empty description and type
                 // "isInvite". The success toast and finish happen only after both complete.
-                mCompositeDisposable.b(model.invite(AvRoomDataManager.get().getCurrentRoomInfo().getUid(), inviteUids)
+                mCompositeDisposable.add(model.invite(AvRoomDataManager.get().getCurrentRoomInfo().getUid(), inviteUids)
                         .flatMap(result -> updateRoomForInvite("", "isInvite"))
                         .subscribe(updatedRoomInfo -> {
                             toast(getString(R.string.invite_success));
@@ -131,11 +131,11 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
      * Wraps the room update used after an invite. It takes the other fields from the current
      * RoomInfo and passes roomDesc and type through.
      */
-    private z<RoomInfo> updateRoomForInvite(String roomDesc, String type) {
+    private Single<RoomInfo> updateRoomForInvite(String roomDesc, String type) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) {
             // Fails the stream instead of returning null when there is no current room.
-            return z.error(new Throwable(getString(R.string.roominfo_null)));
+            return Single.error(new Throwable(getString(R.string.roominfo_null)));
         }
 
         RoomSettingModel model = new RoomSettingModel();

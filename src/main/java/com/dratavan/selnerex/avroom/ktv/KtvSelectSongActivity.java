@@ -3,7 +3,7 @@ package com.dratavan.selnerex.avroom.ktv;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,8 +76,8 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
 		// writes to a view.
 		EventBusManager.get()
 				.observe(MusicCountEvent.class)
-				.a(bindToLifecycle())
-				.a(AndroidSchedulers.mainThread())
+				.compose(bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
 				.b((Consumer<MusicCountEvent>) event -> mBinding.tvPointedNum.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
 
 	}

@@ -2,9 +2,9 @@ package com.dratavan.selnerex.avroom.recommendcard;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +74,13 @@ public class RecommendCardFragment extends BaseFragment implements IRecyclerList
         mView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, mView);
         // Mirrored in onDestroyView, so the EventBus call happens once for each created view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return mView;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Safe only after onCreateView has set unbinder.
         unbinder.unbind();

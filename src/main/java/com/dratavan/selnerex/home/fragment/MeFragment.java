@@ -187,9 +187,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         // Added to mCompositeDisposable so the relationship subscription is released together with
         // the noble one above.
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 IMNetEaseManager.get().getRelationShipEventObservable()
-                        .b(relationShipEvent -> MeFragment.this.onRelationShipEvent(relationShipEvent)));
+                        .subscribe(relationShipEvent -> MeFragment.this.onRelationShipEvent(relationShipEvent)));
 
         // Passing null applies the current review state once at start-up; the handler never reads
         // its argument.
@@ -364,13 +364,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void onRelationShipEvent(RelationShipEvent event) {

@@ -209,13 +209,13 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         super.onCreate(savedInstanceState);
         setContentView(com.dratavan.selnerex.R.layout.activity_search);
         initView();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,9 +247,9 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
         // load listener attached.
         BaseNetFragment noDataFragment = NoDataFragment.newInstanceWithLayout(com.dratavan.selnerex.R.layout.fragment_no_data_large_iv, imgResId, noDataText);
         noDataFragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(view.getId(), noDataFragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), noDataFragment, "STATUS_TAG");
+        transaction.commit();
     }
 
     public static void startWithCarInfo(Context context, CarInfo carInfo) {

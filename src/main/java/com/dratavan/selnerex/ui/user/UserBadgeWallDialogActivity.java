@@ -96,11 +96,11 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
         UserBadgeWallFragment userBadgeWallFragment =
                 UserBadgeWallFragment.newInstance(uid, 2);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.ll_container, userBadgeWallFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.ll_container, userBadgeWallFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -125,8 +125,8 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -73,13 +73,13 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -189,7 +189,7 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
     private void showGiftWall(List<GiftWallInfo> giftWallList) {
         if (userInfo != null) {
             GiftWallAdapter giftWallAdapter = new GiftWallAdapter(mContext,
-                    ContextCompat.a(mContext, R.color.color_A4ACBB));
+                    ContextCompat.getColor(mContext, R.color.color_A4ACBB));
             giftWallAdapter.setGiftList(giftWallList);
             mBinding.includedHeader.gridView.setAdapter(giftWallAdapter);
             mBinding.includedHeader.gridView.setNestedScrollingEnabled(false);

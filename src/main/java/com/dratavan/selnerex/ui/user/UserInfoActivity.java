@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
         initFragments();
         bindClickListeners();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // Own profile: the cached login info is bound at once instead of waiting for the network;
         // later changes are rebound in onCurrentUserInfoUpdate.
         if (uid == ModelHelper.getModel(IAuthModel.class).getCurrentUid()) {
@@ -302,7 +302,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
             // The bottom bar is inflated only once; the follow and message views are assigned only
             // here, so they stay null on the own profile.
             if (bottomLayout == null) {
-                View view = mBinding.bindingScope.b().inflate();
+                View view = mBinding.bindingScope.getViewStub().inflate();
                 bottomLayout = view.findViewById(R.id.bottom_view_layout);
                 followLayout = view.findViewById(R.id.ll_follow);
                 messageLayout = view.findViewById(R.id.ll_message);
@@ -320,8 +320,8 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
 
         // Only room events with code 2 are handled; when such an event reports isBlack(), the room
         // action is hidden.
-        mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) roomEvent -> {
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     if (null == roomEvent || roomEvent.getEvent() != 2) {
                         return;
                     }
@@ -394,11 +394,11 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
         giftFragment = UserGiftWallFragment.newInstance(uid);
         carFragment = UserCarStoreFragment.newInstance(uid);
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.ll_info_container, infoFragment);
-        transaction.a(R.id.ll_gift_container, giftFragment);
-        transaction.a(R.id.ll_car_container, carFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.ll_info_container, infoFragment);
+        transaction.add(R.id.ll_gift_container, giftFragment);
+        transaction.add(R.id.ll_car_container, carFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void bindClickListeners(){
@@ -584,7 +584,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
                 // request fails. On the own profile the tap opens the like records instead.
                 if (uid != ModelHelper.getModel(IAuthModel.class).getCurrentUid() && !hadLike) {
                     hadLike = true;
-                    mBinding.lottieView.f();
+                    mBinding.lottieView.playAnimation();
                     CoreManager.get(IUserRelationshipCore.class)
                             .like(uid)
                             .compose(bindToLifecycle())
@@ -741,7 +741,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
             this.dialog.dismiss();
         }
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         mBinding.svgaView.stop();
     }
 
@@ -907,7 +907,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
     private void setNobleBadge(boolean visible, int level){
         mBinding.infoLayout6.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) mBinding.infoLayout6.setBackgroundResource(nobleBackground(level));
-        int colorWhiteOP = ContextCompat.a(this, R.color.white_op_30);
+        int colorWhiteOP = ContextCompat.getColor(this, R.color.white_op_30);
         mBinding.ageText.setTextColor(visible ? colorWhiteOP : Color.WHITE);
     }
 
@@ -927,7 +927,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
 
             UserViewHelper.bindAgeAndGender(mBinding.bottomLayout, mBinding.titleText, info.getGender(), info.getBirth());
             int ageBgResId = info.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female;
-            ContextCompat.c(this, ageBgResId);
+            ContextCompat.getDrawable(this, ageBgResId);
 
             if (TextUtils.isEmpty(info.getUserDesc())) {
                 mBinding.fansText.setText(R.string.default_instro);

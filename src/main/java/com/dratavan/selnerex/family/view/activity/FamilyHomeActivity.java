@@ -100,7 +100,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.Serializable;
@@ -197,7 +197,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
      */
     private void playNumProgressSvga() {
         SVGAParser parser = new SVGAParser(this);
-        parser.d("family_home_num_progress.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("family_home_num_progress.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 numProgressSvga.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                 numProgressSvga.setClearsAfterStop(true);
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 numProgressSvga.setImageDrawable(drawable);
-                numProgressSvga.c();
+                numProgressSvga.startAnimation();
             }
 
             @Override
@@ -284,11 +284,11 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
         }
 
         // Bound to the lifecycle so the scheduled dialog does not fire after the activity is gone.
-        s.b(3L, TimeUnit.SECONDS).
-                a(bindToLifecycle()).
-                b(io.reactivex.m0.b.b()).
-                a(io.reactivex.android.b.a.a()).
-                d(new Consumer<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).
+                compose(bindToLifecycle()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         ShareCreatedDialog shareCreatedDialog = new ShareCreatedDialog(context);
@@ -321,7 +321,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                 .subscribe(new SingleObserver<FamilyInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -644,11 +644,11 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
         }
 
         if (numProgressSvga != null) {
-            numProgressSvga.d();
+            numProgressSvga.stopAnimation();
         }
 
         if (rewardSvga != null) {
-            rewardSvga.d();
+            rewardSvga.stopAnimation();
         }
 
         if (progressAnimator != null) {
@@ -730,8 +730,8 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             FamilyEmptyFragment familyEmptyFragment = FamilyEmptyFragment.newInstance(translateY);
             familyEmptyFragment.setPlazaClickListener(view -> FamilyPlazaActivity.start(this));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(statusLayout.getId(), familyEmptyFragment, "STATUS_TAG");
-            transaction.b();
+            transaction.replace(statusLayout.getId(), familyEmptyFragment, "STATUS_TAG");
+            transaction.commit();
             return;
         }
         MLog.error(this, "sample_dev, had not set layout id ");
@@ -1098,7 +1098,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                         .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -1145,7 +1145,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             rewardSvga.setImageResource(R.mipmap.reward_grey);
         } else {
             SVGAParser parser = new SVGAParser(FamilyHomeActivity.this);
-            parser.d("svga_reward.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("svga_reward.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     rewardSvga.setVisibility(View.VISIBLE);
@@ -1153,7 +1153,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                     rewardSvga.setClearsAfterStop(true);
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     rewardSvga.setImageDrawable(drawable);
-                    rewardSvga.c();
+                    rewardSvga.startAnimation();
                 }
 
                 @Override
@@ -1196,7 +1196,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                         .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -1340,7 +1340,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                         .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -1369,7 +1369,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                         .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -1490,7 +1490,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                 }
             });
 
-            facebookShareDialog.a(shareLinkContent);
+            facebookShareDialog.show(shareLinkContent);
         } else {
             ToastUtils.show(R.string.share_failed_try_again);
         }
@@ -1520,7 +1520,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                         .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
 
                             @Override
@@ -1560,7 +1560,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override
