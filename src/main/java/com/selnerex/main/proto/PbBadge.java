@@ -51,7 +51,7 @@ public final class PbBadge {
                         "y\030\007 \001(\005\022\016\n\006status\030\010 \001(\005\022\022\n\nbadgeLevel\030\t" +
                         " \001(\005\022\023\n\013badgePicMin\030\n \001(\t\022\023\n\013badgePicMax" +
                         "\030\013 \001(\t\022\021\n\tbadgeName\030\014 \001(\t\022\020\n\010badgeDes\030\r " +
-                        "\001(\t\022\r\n\005isOwn\030\016 \001(\010B\026\n\024com.selnerex.main.pro" +
+                        "\001(\t\022\r\n\005isOwn\030\016 \001(\010B\031\n\027com.selnerex.main.pro" +
                         "tob\006proto3"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

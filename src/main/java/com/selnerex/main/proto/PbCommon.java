@@ -79,7 +79,7 @@ public final class PbCommon {
             "ShowEVENT\020\230N\022\024\n\017pushRoomMessage\020\231N\022\024\n\017p" +
             "ushCamelBetMsg\020\232N*A\n\010PushType\022\r\n\tpTypeNo" +
             "ne\020\000\022\021\n\014pTypeUnicast\020\221N\022\023\n\016pTypeBroadcas" +
-            "t\020\222NB\026\n\024com.selnerex.main.protob\006proto3"
+            "t\020\222NB\031\n\027com.selnerex.main.protob\006proto3"
         };
         // The library calls this back with the built file descriptor. Storing it here is what
         // makes getDescriptor() non-null for the lookups that follow. Returning null means no

@@ -3904,7 +3904,7 @@ public final class PbFans {
       "roto.PbNobleUser\022.\n\013userLevelVo\030\017 \001(\0132\031." +
       "allo.proto.PbUserLevelVo\022(\n\nuserInRoom\030\020" +
       " \001(\0132\024.allo.proto.PbRoomVo\022\020\n\010userDesc\030\021" +
-      " \001(\tB\026\n\024com.selnerex.main.protob\006proto3"
+      " \001(\tB\031\n\027com.selnerex.main.protob\006proto3"
     };
     // The assigner is called while the file descriptor is being built. It stores the root in the
     // static descriptor field before the lookups below read it through getDescriptor(). Returning

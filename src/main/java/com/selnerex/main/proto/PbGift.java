@@ -3699,7 +3699,7 @@ public final class PbGift {
                         "isSendMsg\030\024 \001(\010\022\023\n\013consumeType\030\025 \001(\005\022\023\n\013" +
                         "giftIsSound\030\026 \001(\005\022\032\n\022giftAvatarShowType\030" +
                         "\027 \001(\005\022%\n\010userInfo\030\030 \003(\0132\023.allo.proto.PbU" +
-                        "sersB\026\n\024com.selnerex.main.protob\006proto3"
+                        "sersB\031\n\027com.selnerex.main.protob\006proto3"
         };
         // Captures the built root descriptor. Returning null means this file needs no extension
         // registry.
