@@ -17,14 +17,8 @@ public class SessionCustomization implements Serializable {
     public ArrayList<OptionsButton> buttons;
     public boolean withSticker;
 
-    /** Hands an activity result to the custom actions that asked for it. */
+    /** A hook for results of activities a customization starts; the actions get theirs from the chat. */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (actions == null) {
-            return;
-        }
-        for (BaseAction action : actions) {
-            action.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     public abstract static class OptionsButton implements Serializable {

@@ -1,0 +1,95 @@
+// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase):
+// the base of a message row. A subclass names its content layout, finds its views once and binds
+// each message; the base places the content left, right or in the middle.
+package com.netease.nim.uikit.business.session.viewholder;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public abstract class MsgViewHolderBase {
+    protected final BaseMultiItemFetchLoadAdapter adapter;
+    protected Context context;
+    protected View view;
+    protected IMMessage message;
+    private FrameLayout root;
+
+    public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    protected abstract int getContentResId();
+
+    protected abstract void inflateContentView();
+
+    protected abstract void bindContentView();
+
+    protected boolean isMiddleItem() {
+        return false;
+    }
+
+    protected boolean isShowBubble() {
+        return true;
+    }
+
+    protected boolean isShowHeadImage() {
+        return true;
+    }
+
+    protected boolean shouldDisplayReceipt() {
+        return true;
+    }
+
+    protected boolean shouldDisplayNick() {
+        return true;
+    }
+
+    protected void onItemClick() {
+    }
+
+    /** Whether the message came from someone else. */
+    protected boolean isReceivedMessage() {
+        return message != null && message.getFromAccount() != null
+                && !message.getFromAccount().equals(IMMessage.currentAccount);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewById(int id) {
+        return (T) view.findViewById(id);
+    }
+
+    protected final BaseMultiItemFetchLoadAdapter getAdapter() {
+        return adapter;
+    }
+
+    /** Rebinds this row. */
+    protected void refreshCurrentItem() {
+        if (message != null) {
+            bind(message);
+        }
+    }
+
+    /** Inflates the content layout into the row and lets the subclass find its views. */
+    public void create(FrameLayout row) {
+        this.root = row;
+        this.context = row.getContext();
+        this.view = LayoutInflater.from(context).inflate(getContentResId(), row, false);
+        row.addView(view);
+        row.setOnClickListener(v -> onItemClick());
+        inflateContentView();
+    }
+
+    public void bind(IMMessage message) {
+        this.message = message;
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
+        lp.gravity = isMiddleItem() ? Gravity.CENTER_HORIZONTAL
+                : (isReceivedMessage() ? Gravity.START : Gravity.END);
+        view.setLayoutParams(lp);
+        bindContentView();
+    }
+}
