@@ -1,0 +1,29 @@
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAVideoEntity): what a parsed SVGA file
+// says about its movie: view box size, frame rate and frame count.
+package com.opensource.svgaplayer;
+
+import com.opensource.svgaplayer.utils.SVGARect;
+
+public class SVGAVideoEntity {
+    private final SVGARect videoSize;
+    private final int fps;
+    private final int frames;
+
+    SVGAVideoEntity(double width, double height, int fps, int frames) {
+        this.videoSize = new SVGARect(0, 0, width, height);
+        this.fps = fps <= 0 ? 20 : fps;
+        this.frames = Math.max(frames, 1);
+    }
+
+    public SVGARect getVideoSize() {
+        return videoSize;
+    }
+
+    public int getFPS() {
+        return fps;
+    }
+
+    public int getFrames() {
+        return frames;
+    }
+}
