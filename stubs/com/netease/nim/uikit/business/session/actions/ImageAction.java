@@ -3,12 +3,13 @@
 package com.netease.nim.uikit.business.session.actions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -18,7 +19,14 @@ public class ImageAction extends BaseAction {
     private static final int PICK_IMAGE_REQUEST = 0x1c0;
 
     public ImageAction() {
-        super(android.R.drawable.ic_menu_gallery, R.string.input_panel_photo);
+        super(android.R.drawable.ic_menu_gallery, titleRes());
+    }
+
+    /** The app's "input_panel_photo" string, looked up by name so the stand-in needs no R of its own. */
+    private static int titleRes() {
+        Context context = NimUIKit.getContext();
+        int id = context.getResources().getIdentifier("input_panel_photo", "string", context.getPackageName());
+        return id != 0 ? id : android.R.string.untitled;
     }
 
     @Override
