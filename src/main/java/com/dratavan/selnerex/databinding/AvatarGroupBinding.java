@@ -54,7 +54,7 @@ public class AvatarGroupBinding extends BaseAvatarGroupBinding {
             // 0x1 is the only bit. There is nothing to rebind beyond clearing it.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BadgeIntroBindingImpl extends BadgeProgressBinding {
     private final android.widget.FrameLayout rootLayout;
 
     /**
-     * Starts with every bit set, so the view counts as dirty until the first pass clears it. f()
+     * Starts with every bit set, so the view counts as dirty until the first pass clears it. invalidateAll()
      * then narrows it to 0x2.
      */
     private long mDirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class BadgeIntroBindingImpl extends BadgeProgressBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -87,7 +87,7 @@ public class BadgeIntroBindingImpl extends BadgeProgressBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -97,11 +97,11 @@ public class BadgeIntroBindingImpl extends BadgeProgressBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
     /**
      * The field is written before the dirty bit is raised, so a pass that sees bit 0x1 also sees
@@ -113,11 +113,11 @@ public class BadgeIntroBindingImpl extends BadgeProgressBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset happen under one lock. A setter racing with this pass either lands in
         // the snapshot or leaves bit 0x1 set for the next pass.
@@ -126,8 +126,8 @@ public class BadgeIntroBindingImpl extends BadgeProgressBinding {
             mDirtyFlags = 0;
         }
             android.view.View.OnClickListener onClickListener = this.clickListener;
-        // Mask 0x3 covers both the listener bit and the bit set by f(). For example, right after
-        // f() the flags are 0x2, so the listener, even a null one, is applied.
+        // Mask 0x3 covers both the listener bit and the bit set by invalidateAll(). For example, right after
+        // invalidateAll() the flags are 0x2, so the listener, even a null one, is applied.
         if ((dirtyFlags & 0x3L) != 0) {
             this.imageRight.setOnClickListener(onClickListener);
         }

@@ -66,7 +66,7 @@ public class CarDetailToolbarBinding extends ToolbarPagerBinding {
             // 0x1 is the only bit. Nothing here depends on variables.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

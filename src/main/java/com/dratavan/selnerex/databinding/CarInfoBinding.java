@@ -67,7 +67,7 @@ public class CarInfoBinding extends BaseCarItemBinding {
             // 0x4 alone is enough: both masks 0x5 and 0x6 include it, so every view is rebound.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CarInfoBinding extends BaseCarItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.g();
+        super.requestRebind();
     }
     @Override
     public void setCarSelected(@Nullable java.lang.Boolean carSelected) {
@@ -111,7 +111,7 @@ public class CarInfoBinding extends BaseCarItemBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CarInfoBinding extends BaseCarItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             ViewAdapter.setNomalUrl(this.carImage, carImageCarInfoPic);
-            androidx.databinding.p.b.a(this.carName, carNameCarInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carName, carNameCarInfoName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

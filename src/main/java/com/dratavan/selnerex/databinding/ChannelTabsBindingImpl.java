@@ -58,7 +58,7 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
         this.tvTwo.setTag(null);
         this.tvThree.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -76,7 +76,7 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -86,11 +86,11 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
     @Override
     public void setClickListener(android.view.View.OnClickListener clickListener) {
@@ -100,11 +100,11 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Lock-guarded snapshot and reset. A change arriving after it sets bit 0x1 again and is
         // applied on the following pass.
@@ -113,7 +113,7 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
             mDirtyFlags = 0;
         }
             android.view.View.OnClickListener clickListener = this.clickListener;
-        // Runs on the first pass (bit 0x2 from f()) and on any listener change (bit 0x1). All five
+        // Runs on the first pass (bit 0x2 from invalidateAll()) and on any listener change (bit 0x1). All five
         // views always get the same listener.
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivFirst.setOnClickListener(clickListener);

@@ -42,7 +42,7 @@ public class CountryItemBindingImpl extends CountryBinding {
         this.tvFirst.setTag(null);
         this.tvSecond.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -60,7 +60,7 @@ public class CountryItemBindingImpl extends CountryBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -70,11 +70,11 @@ public class CountryItemBindingImpl extends CountryBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
     public void setCountryInfo(com.dratavan.xchat_android_core.home.bean.CountryInfo CountryInfo) {
         // Stored before bit 0x1 is set, so a pass that sees the bit also sees this value.
@@ -83,11 +83,11 @@ public class CountryItemBindingImpl extends CountryBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -168,12 +168,12 @@ public class GiftReceiptBinding extends BaseGiftReceiptBinding {
     if ((dirtyFlags & 3) != 0) {
 
       com.dratavan.selnerex.bindadapter.ViewAdapter.setAvatarUrl(this.benefactorAvatar, giftDataSendUserAvatar);
-      androidx.databinding.p.b.a(this.benefactorName, sendUserNick);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.benefactorName, sendUserNick);
       com.dratavan.selnerex.bindadapter.ViewAdapter.setNomalUrl(this.giftImage, giftDataGiftUrl);
-      androidx.databinding.p.b.a(this.giftCountText, giftCountTextXGiftNum);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftCountText, giftCountTextXGiftNum);
       com.dratavan.selnerex.bindadapter.ViewAdapter.setAvatarUrl(this.receiverAvatar, giftDataRecvUserAvatar);
-      androidx.databinding.p.b.a(this.receiverName, giftDataRecvUserNick);
-      androidx.databinding.p.b.a(this.giftMessage, giftDataMsg);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiverName, giftDataRecvUserNick);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftMessage, giftDataMsg);
     }
   }
 }

@@ -44,7 +44,7 @@ public class HintCardBindingImpl extends SuperTextBinding {
         this.stvFirst.setTag(null);
         this.stvSecond.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -62,7 +62,7 @@ public class HintCardBindingImpl extends SuperTextBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -72,12 +72,12 @@ public class HintCardBindingImpl extends SuperTextBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 marks a full rebind without touching the listener bit.
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
     @Override
     public void setClickListener(android.view.View.OnClickListener clickListener) {
@@ -86,11 +86,11 @@ public class HintCardBindingImpl extends SuperTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and zeroed under one lock, so no concurrent change is lost.

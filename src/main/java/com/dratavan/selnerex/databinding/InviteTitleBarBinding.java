@@ -57,7 +57,7 @@ public class InviteTitleBarBinding extends TitleBarBinding {
             // 0x1 is the only dirty bit. There are no variables to track.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MemberListBindingImpl extends RefreshListBinding3 {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -68,7 +68,7 @@ public class MemberListBindingImpl extends RefreshListBinding3 {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -78,12 +78,12 @@ public class MemberListBindingImpl extends RefreshListBinding3 {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 sets only the full-rebind bit; the listener bit is left for setClickListener.
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
     @Override
     public void setClickListener(android.view.View.OnClickListener clickListener) {
@@ -92,11 +92,11 @@ public class MemberListBindingImpl extends RefreshListBinding3 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and reset share one lock, so a listener set mid-pass keeps its bit for the next
@@ -105,7 +105,7 @@ public class MemberListBindingImpl extends RefreshListBinding3 {
             mDirtyFlags = 0;
         }
             android.view.View.OnClickListener clickListener = this.clickListener;
-        // Applied after f() or after a listener change. Both views always end up with the same
+        // Applied after invalidateAll() or after a listener change. Both views always end up with the same
         // listener.
         if ((dirtyFlags & 0x3L) != 0) {
             this.btnAction.setOnClickListener(clickListener);

@@ -74,7 +74,7 @@ public class MusicPlayerBinding extends BaseSeatListBinding {
         // The included bindings are invalidated too, so a full rebind reaches them.
         emptyView.invalidateAll();
         topBar.invalidateAll();
-        g();
+        requestRebind();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RoomCardBindingImpl extends RoomBinding {
         this.layoutRoot.setTag(null);
         this.frameContainer.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -72,7 +72,7 @@ public class RoomCardBindingImpl extends RoomBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -82,11 +82,11 @@ public class RoomCardBindingImpl extends RoomBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
     @Override
     public void setRoom(com.dratavan.xchat_android_core.room.bean.RoomInfo Room) {
@@ -95,11 +95,11 @@ public class RoomCardBindingImpl extends RoomBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -61,7 +61,7 @@ public class TitleIndicatorBinding extends IndicatorPagerBinding {
             // 0x1 is the only dirty bit. Clearing it in executeBindings is all a rebind does.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

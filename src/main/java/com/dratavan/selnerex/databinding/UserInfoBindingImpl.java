@@ -18,7 +18,7 @@ public class UserInfoBindingImpl extends RecyclerCardBinding {
     private final androidx.core.widget.NestedScrollView rootLayout;
 
     /**
-     * Starts at -1, so e() reports pending work until the first pass has run.
+     * Starts at -1, so hasPendingBindings() reports pending work until the first pass has run.
      */
     private long mDirtyFlags = -1L;
     static {
@@ -70,7 +70,7 @@ public class UserInfoBindingImpl extends RecyclerCardBinding {
         // Clears the root's binding tag after it has been captured.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        f();
+        invalidateAll();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
@@ -79,7 +79,7 @@ public class UserInfoBindingImpl extends RecyclerCardBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Reports pending work whenever any dirty bit is set.
         synchronized(this) {
                 if (mDirtyFlags != 0) {
@@ -90,16 +90,16 @@ public class UserInfoBindingImpl extends RecyclerCardBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one flag exists here, so 0x1 is used instead of the 0x2 of the other bindings.
             mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
     @Override
-    protected void a() {
-        // With nothing to bind, a pass only clears the flags under the lock, after which e()
+    protected void executeBindings() {
+        // With nothing to bind, a pass only clears the flags under the lock, after which hasPendingBindings()
         // returns false.
         synchronized(this) {
             mDirtyFlags = 0;
