@@ -56,7 +56,7 @@ public class RefreshListBindingImpl extends RefreshListBindingBase {
         // Clears the tags the layout used to locate these views.
         this.statusLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -248,7 +248,7 @@ public class RefreshListBindingImpl extends RefreshListBindingBase {
 
             // With no view model or no loading field this passes false, which hides the refresh
             // spinner.
-            this.refreshLayout.setRefreshing(viewModelLoading);
+            this.swipeRefresh.setRefreshing(viewModelLoading);
         }
     }
 
