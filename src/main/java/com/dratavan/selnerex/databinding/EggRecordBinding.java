@@ -17,7 +17,7 @@ import com.dratavan.selnerex.common.widget.StatusLayout;
 /**
  * Binds the click listener to the close button only. The other views are located by id.
  */
-public class EggRecordBinding extends ListLayoutBinding {
+public class EggRecordBinding extends ActivityEggRankinglistBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
