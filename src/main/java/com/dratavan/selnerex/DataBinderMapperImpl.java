@@ -138,6 +138,25 @@ import com.dratavan.selnerex.databinding.PrizeItemBinding;
 import com.dratavan.selnerex.databinding.PrizeInfoItemBindingImpl;
 import com.dratavan.selnerex.databinding.GiftListBinding;
 import com.dratavan.selnerex.databinding.TurntableBinding2;
+import com.dratavan.selnerex.databinding.ActivityKtvSelectSongBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityMatchBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityPlayGameBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRecyclerviewBindBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomRankListBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityUserMatchBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityWalletBindingImpl;
+import com.dratavan.selnerex.databinding.ItemHomeGameBindingImpl;
+import com.dratavan.selnerex.databinding.ImGameItemBindingImpl;
+import com.dratavan.selnerex.databinding.ImTipItemBindingImpl;
+import com.dratavan.selnerex.databinding.ItemRoomGameBindingImpl;
+import com.dratavan.selnerex.databinding.GameInviteOtherBindingImpl;
+import com.dratavan.selnerex.databinding.GameInviteSelfBindingImpl;
+import com.dratavan.selnerex.databinding.GamePlayingBindingImpl;
+import com.dratavan.selnerex.databinding.GamePreparedBindingImpl;
+import com.dratavan.selnerex.databinding.GameResultBindingImpl;
+import com.dratavan.selnerex.databinding.GameResultAudienceBindingImpl;
+import com.dratavan.selnerex.databinding.GameSelectBindingImpl;
+import com.dratavan.selnerex.databinding.ListItemKtvSelectBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +172,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Local layout numbers. They must be unique, must start at 1 and must run without gaps to 131.
+   * Local layout numbers. They must be unique, must start at 1 and must run without gaps to 150.
    * Zero is taken by SparseIntArray.get as "missing". The value, not the name, decides which
    * switch method handles the layout, by (value - 1) / 50.
    */
@@ -431,18 +450,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_USERINFOGIFTLISTLAYOUT = 130;
 
-  /**
-   * Highest local id. The 131 here matches the initial capacity of both layoutIds and sKeys.
-   * Adding a layout means adding a constant 132, an entry in each table, and a case in
-   * bindThirdGroup. It lands there because (132 - 1) / 50 = 2.
-   */
   private static final int LAYOUT_VIEWTURNTABLE = 131;
 
+  private static final int LAYOUT_ACTIVITYKTVSELECTSONG = 132;
+
+  private static final int LAYOUT_ACTIVITYMATCH = 133;
+
+  private static final int LAYOUT_ACTIVITYPLAYGAME = 134;
+
+  private static final int LAYOUT_ACTIVITYRECYCLERVIEWBIND = 135;
+
+  private static final int LAYOUT_ACTIVITYROOMRANKLIST = 136;
+
+  private static final int LAYOUT_ACTIVITYUSERMATCH = 137;
+
+  private static final int LAYOUT_ACTIVITYWALLET = 138;
+
+  private static final int LAYOUT_ITEMHOMEGAME = 139;
+
+  private static final int LAYOUT_ITEMIMGAME = 140;
+
+  private static final int LAYOUT_ITEMIMTIPS = 141;
+
+  private static final int LAYOUT_ITEMROOMGAME = 142;
+
+  private static final int LAYOUT_LAYOUTGAMEINVITEOTHER = 143;
+
+  private static final int LAYOUT_LAYOUTGAMEINVITESELF = 144;
+
+  private static final int LAYOUT_LAYOUTGAMEPLAYING = 145;
+
+  private static final int LAYOUT_LAYOUTGAMEPREPARED = 146;
+
+  private static final int LAYOUT_LAYOUTGAMERESULT = 147;
+
+  private static final int LAYOUT_LAYOUTGAMERESULTAUDIENCE = 148;
+
+  private static final int LAYOUT_LAYOUTGAMESELECT = 149;
+
   /**
-   * Keys are R.layout resource ids and values are the LAYOUT_ constants above. The capacity of 131
+   * Highest local id. The 150 here matches the initial capacity of both layoutIds and sKeys.
+   * Ids 132 to 150 are layouts the app's code binds that the other copy of this mapper named.
+   */
+  private static final int LAYOUT_LISTITEMKTVSELECT = 150;
+
+  /**
+   * Keys are R.layout resource ids and values are the LAYOUT_ constants above. The capacity of 150
    * equals the number of entries, so filling the array in the static block needs no growth.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(131);
+  private static final SparseIntArray layoutIds = new SparseIntArray(150);
 
   static {
     // Runs once, when this class is initialised. SparseIntArray keeps its keys sorted for binary
@@ -579,11 +635,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.list_item_price_record, LAYOUT_LISTITEMPRICERECORD);
     layoutIds.put(R.layout.user_info_gift_list_layout, LAYOUT_USERINFOGIFTLISTLAYOUT);
     layoutIds.put(R.layout.view_turntable, LAYOUT_VIEWTURNTABLE);
+    layoutIds.put(R.layout.activity_ktv_select_song, LAYOUT_ACTIVITYKTVSELECTSONG);
+    layoutIds.put(R.layout.activity_match, LAYOUT_ACTIVITYMATCH);
+    layoutIds.put(R.layout.activity_play_game, LAYOUT_ACTIVITYPLAYGAME);
+    layoutIds.put(R.layout.activity_recyclerview_bind, LAYOUT_ACTIVITYRECYCLERVIEWBIND);
+    layoutIds.put(R.layout.activity_room_rank_list, LAYOUT_ACTIVITYROOMRANKLIST);
+    layoutIds.put(R.layout.activity_user_match, LAYOUT_ACTIVITYUSERMATCH);
+    layoutIds.put(R.layout.activity_wallet, LAYOUT_ACTIVITYWALLET);
+    layoutIds.put(R.layout.item_home_game, LAYOUT_ITEMHOMEGAME);
+    layoutIds.put(R.layout.item_im_game, LAYOUT_ITEMIMGAME);
+    layoutIds.put(R.layout.item_im_tips, LAYOUT_ITEMIMTIPS);
+    layoutIds.put(R.layout.item_room_game, LAYOUT_ITEMROOMGAME);
+    layoutIds.put(R.layout.layout_game_invite_other, LAYOUT_LAYOUTGAMEINVITEOTHER);
+    layoutIds.put(R.layout.layout_game_invite_self, LAYOUT_LAYOUTGAMEINVITESELF);
+    layoutIds.put(R.layout.layout_game_playing, LAYOUT_LAYOUTGAMEPLAYING);
+    layoutIds.put(R.layout.layout_game_prepared, LAYOUT_LAYOUTGAMEPREPARED);
+    layoutIds.put(R.layout.layout_game_result, LAYOUT_LAYOUTGAMERESULT);
+    layoutIds.put(R.layout.layout_game_result_audience, LAYOUT_LAYOUTGAMERESULTAUDIENCE);
+    layoutIds.put(R.layout.layout_game_select, LAYOUT_LAYOUTGAMESELECT);
+    layoutIds.put(R.layout.list_item_ktv_select, LAYOUT_LISTITEMKTVSELECT);
   }
 
   /**
    * Resolves the binding for one inflated root view. The framework resource id is first mapped to
-   * a local number from 1 to 131. That number picks one of three switch methods, and the view's
+   * a local number from 1 to 150. That number picks one of three switch methods, and the view's
    * tag must then match the single accepted tag string for that layout. Three outcomes are
    * possible: a binding is returned, an exception is thrown, or null is returned when the layout
    * is not in this table.
@@ -610,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layouts are split into groups of 50 to keep each switch small
       int groupId = (localizedLayoutId - 1) / 50;
       // Worked numbers for the grouping: id 1 gives (1 - 1) / 50 = 0, id 50 gives 49 / 50 = 0, id
-      // 51 gives 50 / 50 = 1, id 100 gives 1, id 101 gives 2, and id 131 gives 130 / 50 = 2. A
+      // 51 gives 50 / 50 = 1, id 100 gives 1, id 101 gives 2, and id 150 gives 149 / 50 = 2. A
       // constant moved past 150 would produce group 3, which no branch handles, so it would
       // silently return null.
       if (groupId == 0) {
@@ -621,7 +696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // moved into bindSecondGroup, or that method returns null for it.
         return bindSecondGroup(bindingComponent, view, localizedLayoutId, tag);
       } else if (groupId == 2) {
-        // Receives ids 101 to 131, the remainder. The third switch is shorter than the other two
+        // Receives ids 101 to 150, the remainder. The third switch is shorter than the other two
         // because only 31 layouts are left over.
         return bindThirdGroup(bindingComponent, view, localizedLayoutId, tag);
       }
@@ -1286,7 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 101 to 131, the 31 layouts left after two full groups of 50. It follows the
+   * Handles local ids 101 to 150, the 50 layouts left after two full groups of 50. It follows the
    * same exact-match-or-throw rule as the other two switches.
    */
   private ViewDataBinding bindThirdGroup(DataBindingComponent bindingComponent, View view,
@@ -1475,16 +1550,128 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for user_info_gift_list_layout is invalid. Received: " + tag);
           }
-          // Last mapped layout, local id 131. A new layout added after it continues this switch as
-          // long as its id stays at or below 150.
           case LAYOUT_VIEWTURNTABLE: {
             if ("layout/view_turntable_0".equals(tag)) {
               return new TurntableBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_turntable is invalid. Received: " + tag);
           }
+          case LAYOUT_ACTIVITYKTVSELECTSONG: {
+            if ("layout/activity_ktv_select_song_0".equals(tag)) {
+              return new ActivityKtvSelectSongBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_ktv_select_song is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYMATCH: {
+            if ("layout/activity_match_0".equals(tag)) {
+              return new ActivityMatchBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_match is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYPLAYGAME: {
+            if ("layout/activity_play_game_0".equals(tag)) {
+              return new ActivityPlayGameBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_play_game is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYRECYCLERVIEWBIND: {
+            if ("layout/activity_recyclerview_bind_0".equals(tag)) {
+              return new ActivityRecyclerviewBindBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_recyclerview_bind is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYROOMRANKLIST: {
+            if ("layout/activity_room_rank_list_0".equals(tag)) {
+              return new ActivityRoomRankListBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_room_rank_list is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYUSERMATCH: {
+            if ("layout/activity_user_match_0".equals(tag)) {
+              return new ActivityUserMatchBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_user_match is invalid. Received: " + tag);
+          }
+          case LAYOUT_ACTIVITYWALLET: {
+            if ("layout/activity_wallet_0".equals(tag)) {
+              return new ActivityWalletBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_wallet is invalid. Received: " + tag);
+          }
+          case LAYOUT_ITEMHOMEGAME: {
+            if ("layout/item_home_game_0".equals(tag)) {
+              return new ItemHomeGameBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for item_home_game is invalid. Received: " + tag);
+          }
+          case LAYOUT_ITEMIMGAME: {
+            if ("layout/item_im_game_0".equals(tag)) {
+              return new ImGameItemBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for item_im_game is invalid. Received: " + tag);
+          }
+          case LAYOUT_ITEMIMTIPS: {
+            if ("layout/item_im_tips_0".equals(tag)) {
+              return new ImTipItemBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for item_im_tips is invalid. Received: " + tag);
+          }
+          case LAYOUT_ITEMROOMGAME: {
+            if ("layout/item_room_game_0".equals(tag)) {
+              return new ItemRoomGameBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for item_room_game is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMEINVITEOTHER: {
+            if ("layout/layout_game_invite_other_0".equals(tag)) {
+              return new GameInviteOtherBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_invite_other is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMEINVITESELF: {
+            if ("layout/layout_game_invite_self_0".equals(tag)) {
+              return new GameInviteSelfBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_invite_self is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMEPLAYING: {
+            if ("layout/layout_game_playing_0".equals(tag)) {
+              return new GamePlayingBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_playing is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMEPREPARED: {
+            if ("layout/layout_game_prepared_0".equals(tag)) {
+              return new GamePreparedBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_prepared is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMERESULT: {
+            if ("layout/layout_game_result_0".equals(tag)) {
+              return new GameResultBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_result is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMERESULTAUDIENCE: {
+            if ("layout/layout_game_result_audience_0".equals(tag)) {
+              return new GameResultAudienceBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_result_audience is invalid. Received: " + tag);
+          }
+          case LAYOUT_LAYOUTGAMESELECT: {
+            if ("layout/layout_game_select_0".equals(tag)) {
+              return new GameSelectBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for layout_game_select is invalid. Received: " + tag);
+          }
+          case LAYOUT_LISTITEMKTVSELECT: {
+            if ("layout/list_item_ktv_select_0".equals(tag)) {
+              return new ListItemKtvSelectBindingImpl(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for list_item_ktv_select is invalid. Received: " + tag);
+          }
     }
-    // Reached only when an id in 101 to 131 has no case above. With the current constants, every
+    // Reached only when an id in 101 to 150 has no case above. With the current constants, every
     // id in that range is covered.
     return null;
   }
@@ -1547,16 +1734,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Holder for the string-keyed table. Java initialises a nested class only on first use, so the
-   * 131 string entries are not created until getLayoutId needs them. The layoutIds array above is
+   * 150 string entries are not created until getLayoutId needs them. The layoutIds array above is
    * built as soon as this outer class is initialised.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 131 rounds up to 256 buckets. With the default load factor of 0.75
-     * the resize threshold is 192, so all 131 puts fit without rehashing. About 61 more layouts
+     * An initial capacity of 150 rounds up to 256 buckets. With the default load factor of 0.75
+     * the resize threshold is 192, so all 150 puts fit without rehashing. About 42 more layouts
      * could be added before the first resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(131);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(150);
 
     static {
       // Each key must be identical to the tag literal checked in the matching switch case. Each
@@ -1693,6 +1880,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_price_record_0", R.layout.list_item_price_record);
       sKeys.put("layout/user_info_gift_list_layout_0", R.layout.user_info_gift_list_layout);
       sKeys.put("layout/view_turntable_0", R.layout.view_turntable);
+      sKeys.put("layout/activity_ktv_select_song_0", R.layout.activity_ktv_select_song);
+      sKeys.put("layout/activity_match_0", R.layout.activity_match);
+      sKeys.put("layout/activity_play_game_0", R.layout.activity_play_game);
+      sKeys.put("layout/activity_recyclerview_bind_0", R.layout.activity_recyclerview_bind);
+      sKeys.put("layout/activity_room_rank_list_0", R.layout.activity_room_rank_list);
+      sKeys.put("layout/activity_user_match_0", R.layout.activity_user_match);
+      sKeys.put("layout/activity_wallet_0", R.layout.activity_wallet);
+      sKeys.put("layout/item_home_game_0", R.layout.item_home_game);
+      sKeys.put("layout/item_im_game_0", R.layout.item_im_game);
+      sKeys.put("layout/item_im_tips_0", R.layout.item_im_tips);
+      sKeys.put("layout/item_room_game_0", R.layout.item_room_game);
+      sKeys.put("layout/layout_game_invite_other_0", R.layout.layout_game_invite_other);
+      sKeys.put("layout/layout_game_invite_self_0", R.layout.layout_game_invite_self);
+      sKeys.put("layout/layout_game_playing_0", R.layout.layout_game_playing);
+      sKeys.put("layout/layout_game_prepared_0", R.layout.layout_game_prepared);
+      sKeys.put("layout/layout_game_result_0", R.layout.layout_game_result);
+      sKeys.put("layout/layout_game_result_audience_0", R.layout.layout_game_result_audience);
+      sKeys.put("layout/layout_game_select_0", R.layout.layout_game_select);
+      sKeys.put("layout/list_item_ktv_select_0", R.layout.list_item_ktv_select);
     }
   }
 }
