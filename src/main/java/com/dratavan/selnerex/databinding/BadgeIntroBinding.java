@@ -106,7 +106,7 @@ public class BadgeIntroBinding extends HomeLayoutBinding {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.clickHandler = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class BadgeIntroBinding extends HomeLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = this.clickListener;
+        View.OnClickListener clickHandler = this.clickHandler;
         // 0x3 is true on either a new listener or a full invalidate. A null listener is applied
         // too, which replaces the previous one.
         if ((dirtyFlags & 0x3L) != 0) {

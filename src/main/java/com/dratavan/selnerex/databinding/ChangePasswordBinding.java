@@ -62,7 +62,7 @@ public class ChangePasswordBinding extends EditFormBinding {
         );
     // Clears the tags mapBindings used on the views that receive bound values.
     this.submitButton.setTag(null);
-    this.label.setTag(null);
+    this.labelText.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
 
@@ -103,7 +103,7 @@ public class ChangePasswordBinding extends EditFormBinding {
 
   @Override
   public void setClickListener(android.view.View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized(this) {
       // Marks only the listener bit, so the next pass reapplies it.
       mDirtyFlags |= 1L;
@@ -127,14 +127,14 @@ public class ChangePasswordBinding extends EditFormBinding {
       // next pass.
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListenerJavaLangObjectNull = clickListener;
+    android.view.View.OnClickListener clickListenerJavaLangObjectNull = this.mClickListener;
 
     // Runs on either the listener bit or the full-rebind bit. A null listener removes any handler
     // set earlier.
     if ((dirtyFlags & 3) != 0) {
 
       this.submitButton.setOnClickListener(clickListenerJavaLangObjectNull);
-      this.label.setOnClickListener(clickListenerJavaLangObjectNull);
+      this.labelText.setOnClickListener(clickListenerJavaLangObjectNull);
     }
   }
 }

@@ -51,17 +51,17 @@ public class EggDialogBinding extends CheckableSvgaBinding {
     private EggDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[15], (ImageView) bindings[5], (ImageView) bindings[6], (CheckBox) bindings[14], (FrameLayout) bindings[17], (ImageView) bindings[3], (ImageView) bindings[2], (ImageView) bindings[11], (LinearLayout) bindings[13], (ConstraintLayout) bindings[10], (ImageView) bindings[4], (SuperTextView) bindings[1], (TextView) bindings[7], (SvgaView) bindings[12], (TextView) bindings[16], (SuperTextView) bindings[8], (View) bindings[9]);
         // Once mapped, each tagged view has its tag reset to null.
-        this.ivFirstAction.setTag(null);
-        this.ivSecondAction.setTag(null);
-        this.ivThirdAction.setTag(null);
-        this.ivFourthAction.setTag(null);
+        this.ivFirst.setTag(null);
+        this.ivSecond.setTag(null);
+        this.ivThird.setTag(null);
+        this.ivFourth.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ivFifthAction.setTag(null);
-        this.stvFirstAction.setTag(null);
-        this.tvAction.setTag(null);
-        this.stvSecondAction.setTag(null);
-        this.actionView.setTag(null);
+        this.ivSixth.setTag(null);
+        this.stvAction.setTag(null);
+        this.tvName.setTag(null);
+        this.stvSecondary.setTag(null);
+        this.viewDivider.setTag(null);
         setRootTag(root);
         // Forces a first pass, so the listener is applied once even while it is still null.
         invalidateAll();
@@ -124,15 +124,15 @@ public class EggDialogBinding extends CheckableSvgaBinding {
         android.view.View.OnClickListener onClickListener = this.mClickListener;
         // A null listener is passed through as is, which removes clicks from all nine views.
         if ((dirtyFlags & 3) != 0) {
-            this.ivFirstAction.setOnClickListener(onClickListener);
-            this.ivSecondAction.setOnClickListener(onClickListener);
-            this.ivThirdAction.setOnClickListener(onClickListener);
-            this.ivFourthAction.setOnClickListener(onClickListener);
-            this.ivFifthAction.setOnClickListener(onClickListener);
-            this.stvFirstAction.setOnClickListener(onClickListener);
-            this.tvAction.setOnClickListener(onClickListener);
-            this.stvSecondAction.setOnClickListener(onClickListener);
-            this.actionView.setOnClickListener(onClickListener);
+            this.ivFirst.setOnClickListener(onClickListener);
+            this.ivSecond.setOnClickListener(onClickListener);
+            this.ivThird.setOnClickListener(onClickListener);
+            this.ivFourth.setOnClickListener(onClickListener);
+            this.ivSixth.setOnClickListener(onClickListener);
+            this.stvAction.setOnClickListener(onClickListener);
+            this.tvName.setOnClickListener(onClickListener);
+            this.stvSecondary.setOnClickListener(onClickListener);
+            this.viewDivider.setOnClickListener(onClickListener);
         }
     }
 }

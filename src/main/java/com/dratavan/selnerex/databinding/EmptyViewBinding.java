@@ -37,9 +37,9 @@ public class EmptyViewBinding extends SimpleItemBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        // emptyLayout is slot 0, the root, so this clears the root's binding tag before
+        // rootLayout is slot 0, the root, so this clears the root's binding tag before
         // setRootTag.
-        this.emptyLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

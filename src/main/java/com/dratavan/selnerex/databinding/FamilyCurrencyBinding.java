@@ -80,7 +80,7 @@ public class FamilyCurrencyBinding extends SearchRefreshBinding {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class FamilyCurrencyBinding extends SearchRefreshBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // True when the listener changed (0x1) or a full rebind was asked for (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
             this.backIcon.setOnClickListener(clickListener);

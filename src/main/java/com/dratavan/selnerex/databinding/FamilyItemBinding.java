@@ -73,8 +73,8 @@ public class FamilyItemBinding extends RoundedAvatarBinding {
             , (TextView) bindings[5]
             , (TextView) bindings[1]
             );
-        // The superclass holds bindings[0] as rootLayout. Its mapping tag is cleared here.
-        this.rootLayout.setTag(null);
+        // The superclass holds bindings[0] as rightLayout. Its mapping tag is cleared here.
+        this.rightLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

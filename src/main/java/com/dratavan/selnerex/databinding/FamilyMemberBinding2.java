@@ -40,10 +40,10 @@ public class FamilyMemberBinding2 extends FamilyMemberBinding {
 
     private FamilyMemberBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[8], (HeadImageView) bindings[1], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[6], (LinearLayout) bindings[0], (AppCompatImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[2]);
-        this.ivAvatar.setTag(null);
-        this.ivIcon.setTag(null);
-        this.llMemberItem.setTag(null);
-        this.tvMemberId.setTag(null);
+        this.ivHead.setTag(null);
+        this.ivBadge.setTag(null);
+        this.llContainer.setTag(null);
+        this.tvDesc.setTag(null);
         this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -119,7 +119,7 @@ public class FamilyMemberBinding2 extends FamilyMemberBinding {
             // The number is boxed as a Long for the format string. For example, selnerexNo 123456
             // fills the family_member_selnerex_id placeholder with 123456, and null memberInfo fills
             // it with 0.
-            memberIdText = this.tvMemberId.getResources().getString(R.string.family_member_selnerex_id, Long.valueOf(selnerexNo));
+            memberIdText = this.tvDesc.getResources().getString(R.string.family_member_selnerex_id, Long.valueOf(selnerexNo));
         } else {
             memberIdText = null;
             icon = null;
@@ -127,9 +127,9 @@ public class FamilyMemberBinding2 extends FamilyMemberBinding {
         if (changedFlags != 0L) {
             // ivAvatar and ivIcon both load the same icon URL. A null icon is passed to both
             // adapters.
-            ViewAdapter.setAvatarUrl(this.ivAvatar, icon);
-            ViewAdapter.setAvatarUrl(this.ivIcon, icon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMemberId, memberIdText);
+            ViewAdapter.setAvatarUrl(this.ivHead, icon);
+            ViewAdapter.setAvatarUrl(this.ivBadge, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, memberIdText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, name);
         }
     }

@@ -44,14 +44,14 @@ public class GiftBroadcastBinding extends ServiceGiftItemBinding {
 
     private GiftBroadcastBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CircleImageView) bindings[1], (CircleImageView) bindings[9], (RelativeLayout) bindings[8], (RelativeLayout) bindings[7], (TextView) bindings[2], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[10], (ImageView) bindings[14], (CircleImageView) bindings[3], (CircleImageView) bindings[13], (RelativeLayout) bindings[12], (RelativeLayout) bindings[11], (TextView) bindings[4]);
-        this.benefactorAvatar.setTag(null);
-        this.benefactorName.setTag(null);
-        this.giftImage.setTag(null);
-        this.giftNumber.setTag(null);
+        this.civAvatar.setTag(null);
+        this.tvNameOne.setTag(null);
+        this.ivBadge.setTag(null);
+        this.tvPrice.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.receiverAvatar.setTag(null);
-        this.receiverName.setTag(null);
+        this.civAvatarTwo.setTag(null);
+        this.tvNameTwo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -134,7 +134,7 @@ public class GiftBroadcastBinding extends ServiceGiftItemBinding {
             }
             // The count text is built even for null data. It is the R.string.x text followed by
             // giftNum, so 5 gifts append "5" and null data appends "0".
-            giftNumText = this.giftNumber.getResources().getString(R.string.x) + giftNum;
+            giftNumText = this.tvPrice.getResources().getString(R.string.x) + giftNum;
         } else {
             giftNumText = null;
             recvUserNick = null;
@@ -145,12 +145,12 @@ public class GiftBroadcastBinding extends ServiceGiftItemBinding {
         if (changedFlags != 0L) {
             // All six views are written together. Null names and URLs are handed to the adapters
             // rather than skipped.
-            ViewAdapter.setAvatarUrl(this.benefactorAvatar, sendUserAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.benefactorName, sendUserNick);
-            ViewAdapter.setNomalUrl(this.giftImage, giftUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.giftNumber, giftNumText);
-            ViewAdapter.setAvatarUrl(this.receiverAvatar, recvUserAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiverName, recvUserNick);
+            ViewAdapter.setAvatarUrl(this.civAvatar, sendUserAvatar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNameOne, sendUserNick);
+            ViewAdapter.setNomalUrl(this.ivBadge, giftUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, giftNumText);
+            ViewAdapter.setAvatarUrl(this.civAvatarTwo, recvUserAvatar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNameTwo, recvUserNick);
         }
     }
 }

@@ -68,9 +68,9 @@ public class GiftDialogBinding extends NobleServiceItemBinding {
                 (android.widget.ImageView) bindings[13]);
         this.avatarView.setTag(null);
         this.nameText.setTag(null);
-        this.badgeImage.setTag(null);
+        this.levelBadge.setTag(null);
         this.priceText.setTag(null);
-        this.descText.setTag(null);
+        this.tvRoomName1.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
@@ -115,7 +115,7 @@ public class GiftDialogBinding extends NobleServiceItemBinding {
     public void setGift(@Nullable AllServiceGiftProtocol.DataBean Gift) {
         // The field is written before the bit is set under the lock, so a pass that sees the bit
         // reads this gift.
-        this.gift = Gift;
+        this.mNobleData = Gift;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }

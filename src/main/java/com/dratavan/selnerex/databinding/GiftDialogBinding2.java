@@ -105,7 +105,7 @@ public class GiftDialogBinding2 extends BaseMultiWidgetBinding {
                 , (TextView) bindings[18]
         );
         // The tag was only needed during mapping. Clearing it leaves the tag free for other uses.
-        this.contentLayout.setTag(null);
+        this.radishText2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -59,19 +59,19 @@ public class GiftItemBinding extends BaseGiftDialogBinding {
         this.closeIcon.setTag(null);
         this.contentLayout.setTag(null);
         this.nameText.setTag(null);
-        this.cpIcon.setTag(null);
-        this.effectIcon.setTag(null);
-        this.timeLimitIcon.setTag(null);
-        this.latestIcon.setTag(null);
-        this.sendMsgIcon.setTag(null);
-        this.soundIcon.setTag(null);
-        this.consumeIcon1.setTag(null);
-        this.consumeIcon4.setTag(null);
-        this.consumeIcon2.setTag(null);
-        this.frameView.setTag(null);
-        this.countText.setTag(null);
-        this.expiryText.setTag(null);
-        this.selectedLayout.setTag(null);
+        this.dividerView.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView10.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.imageView4.setTag(null);
+        this.imageView5.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView8.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.imageView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -443,35 +443,35 @@ public class GiftItemBinding extends BaseGiftDialogBinding {
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewAdapter.setNomalUrl(this.closeIcon, giftUrl);
             TextViewBindingAdapter.setText(this.nameText, giftName);
-            this.cpIcon.setVisibility(cpIconVisibility);
-            this.effectIcon.setVisibility(effectIconVisibility);
-            this.timeLimitIcon.setVisibility(timeLimitIconVisibility);
-            this.latestIcon.setVisibility(latestIconVisibility);
-            this.sendMsgIcon.setVisibility(sendMsgIconVisibility);
-            this.soundIcon.setVisibility(soundIconVisibility);
-            this.consumeIcon1.setVisibility(consumeIcon1Visibility);
-            this.consumeIcon4.setVisibility(consumeIcon4Visibility);
-            this.consumeIcon2.setVisibility(consumeIcon2Visibility);
-            ImageViewBindingAdapter.setImageDrawable(this.frameView, levelIcon);
+            this.dividerView.setVisibility(cpIconVisibility);
+            this.imageView1.setVisibility(effectIconVisibility);
+            this.imageView10.setVisibility(timeLimitIconVisibility);
+            this.imageView2.setVisibility(latestIconVisibility);
+            this.imageView3.setVisibility(sendMsgIconVisibility);
+            this.imageView4.setVisibility(soundIconVisibility);
+            this.imageView5.setVisibility(consumeIcon1Visibility);
+            this.imageView6.setVisibility(consumeIcon4Visibility);
+            this.imageView7.setVisibility(consumeIcon2Visibility);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView8, levelIcon);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             // The countText text and its visibility have separate masks. A highlighted change
             // therefore leaves the text alone, and a countText change leaves the visibility alone.
-            TextViewBindingAdapter.setText(this.countText, countTextGet);
+            TextViewBindingAdapter.setText(this.textView1, countTextGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.countText.setVisibility(countTextVisibility);
+            this.textView1.setVisibility(countTextVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.expiryText, expiryTextGet);
+            TextViewBindingAdapter.setText(this.textView2, expiryTextGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.expiryText.setVisibility(expiryTextVisibility);
+            this.textView2.setVisibility(expiryTextVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             // INVISIBLE rather than GONE keeps the selection layout's space, so the cell does not
             // shift when selection toggles.
-            this.selectedLayout.setVisibility(selectedLayoutVisibility);
+            this.imageView9.setVisibility(selectedLayoutVisibility);
         }
     }
 }

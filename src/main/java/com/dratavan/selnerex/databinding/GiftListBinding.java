@@ -19,7 +19,7 @@ public class GiftListBinding extends RecyclerBinding {
     static {
         SparseIntArray sparseArray = new SparseIntArray();
         viewsWithIds = sparseArray;
-        // Slot 0 is the root llRoot, and the id map fills slots 1 to 4.
+        // Slot 0 is the root llContent, and the id map fills slots 1 to 4.
         sparseArray.put(R.id.gift_number_text, 1);
         viewsWithIds.put(R.id.gift_number, 2);
         viewsWithIds.put(R.id.gift_empty, 3);
@@ -34,7 +34,7 @@ public class GiftListBinding extends RecyclerBinding {
 
     private GiftListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0], (RecyclerView) bindings[4]);
-        this.llRoot.setTag(null);
+        this.llContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -54,7 +54,7 @@ public class HeadWearBindingImpl extends HeadWearBinding  {
             , (RelativeLayout) bindings[4]
             , (SuperTextView) bindings[6]
         );
-        this.llHeadWear.setTag(null);
+        this.avatarView.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -110,7 +110,7 @@ public class HeadWearBindingImpl extends HeadWearBinding  {
     public void setHeadWearInfo(HeadWearInfo HeadWearInfo) {
         // A null info is accepted. The next bind then shows a null name, treats the currency as
         // type 0 (gold), and shows the price "0".
-        this.mHeadWearInfo = HeadWearInfo;
+        this.headWearInfo = HeadWearInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

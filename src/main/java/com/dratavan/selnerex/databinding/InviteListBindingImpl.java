@@ -57,8 +57,8 @@ public class InviteListBindingImpl extends UserLikeListBinding {
     this.imageView.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.todayCount.setTag(null);
-    this.totalCount.setTag(null);
+    this.titleView.setTag(null);
+    this.emptyView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -160,8 +160,8 @@ public class InviteListBindingImpl extends UserLikeListBinding {
     // Uses the same 0x5 mask as the step that computes the strings. The texts are therefore
     // written only when their values were computed, never as the null defaults.
     if ((dirtyFlags & 0x5L) != 0) {
-        TextViewBindingAdapter.setText(this.todayCount, userLikeListTodayNum);
-        TextViewBindingAdapter.setText(this.totalCount, userLikeListTotalNum);
+        TextViewBindingAdapter.setText(this.titleView, userLikeListTodayNum);
+        TextViewBindingAdapter.setText(this.emptyView, userLikeListTotalNum);
     }
   }
 

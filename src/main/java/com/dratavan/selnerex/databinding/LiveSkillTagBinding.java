@@ -79,7 +79,7 @@ public class LiveSkillTagBinding extends LiveSkillBinding {
     }
 
     public void setLiveSkill(LiveTagInfo.LiveSkillVoListBean liveSkill) {
-        this.skillItem = liveSkill;
+        this.mSkillItem = liveSkill;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -103,7 +103,7 @@ public class LiveSkillTagBinding extends LiveSkillBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        liveSkill = this.skillItem;
+        liveSkill = this.mSkillItem;
         if ((dirtyFlags & 3L) != 0) {
             if (liveSkill != null) {
                 skillPicture = liveSkill.getSkillPicture();

@@ -159,7 +159,7 @@ public class LoginPhoneBinding extends EditProfileBinding {
 
         // The local copy gives all ten views the same listener, even if the field changes
         // mid-pass.
-        android.view.View.OnClickListener localClickListener = clickListener;
+        android.view.View.OnClickListener localClickListener = this.mClickListener;
         // Mask 3 covers both bits. After invalidateAll the flags are 2, and 2 & 3 = 2. After
         // setClickListener bit 1 is set. Either way the listener is reapplied, and a null listener
         // is passed on as it is.
@@ -189,7 +189,7 @@ public class LoginPhoneBinding extends EditProfileBinding {
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         // The field is written before the bit is set under the lock. A pass that sees the bit also
         // sees the new value.
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }

@@ -96,7 +96,7 @@ public class MicQueueBinding extends RefreshListBinding5 {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -118,7 +118,7 @@ public class MicQueueBinding extends RefreshListBinding5 {
             // sets them again and triggers another pass.
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         if ((dirtyFlags & 3L) != 0) {
             this.titleText.setOnClickListener(clickListener);
         }

@@ -51,7 +51,7 @@ public class MoreBinding extends InfoPanelBinding {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.clickHandler = clickListener;
         synchronized (this) {
             // 0x1 marks a new listener. 0x2 is set by invalidateAll.
             this.dirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public class MoreBinding extends InfoPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = this.clickListener;
+        View.OnClickListener clickHandler = this.clickHandler;
         // Either bit reapplies the listener, a null listener included.
         if ((dirtyFlags & 0x3L) != 0) {
             this.nameText.setOnClickListener(clickHandler);

@@ -84,7 +84,7 @@ public class NobleGiftBinding2 extends NobleGiftBinding {
      * The bean may be null. In that case executeBindings binds null strings and zero numbers.
      */
     public void setBean(com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol.DataBean Bean) {
-        this.mBean = Bean;
+        this.giftData = Bean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -63,9 +63,9 @@ public class PasswordSetBindingImpl extends EditFormBinding2 {
         , (View) bindings[8]
         );
     // Clears the binding tags on the views that were found by tag.
-    this.confirmButton.setTag(null);
-    this.firstLayout.setTag(null);
-    this.secondLayout.setTag(null);
+    this.button.setTag(null);
+    this.llContainer.setTag(null);
+    this.llContainer2.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -106,7 +106,7 @@ public class PasswordSetBindingImpl extends EditFormBinding2 {
 
   @Override
   public void setOnClickListener(android.view.View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.onClickListener = clickListener;
     synchronized(this) {
       // Bit 0 marks the listener as changed.
       mDirtyFlags |= 0x1L;
@@ -123,13 +123,13 @@ public class PasswordSetBindingImpl extends EditFormBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = this.clickListener;
+    android.view.View.OnClickListener clickListener = this.onClickListener;
 
     // 0x3 is the listener bit or the full-rebind bit. A null listener clears all three views.
     if ((dirtyFlags & 0x3L) != 0) {
-        this.confirmButton.setOnClickListener(clickListener);
-        this.firstLayout.setOnClickListener(clickListener);
-        this.secondLayout.setOnClickListener(clickListener);
+        this.button.setOnClickListener(clickListener);
+        this.llContainer.setOnClickListener(clickListener);
+        this.llContainer2.setOnClickListener(clickListener);
     }
   }
 

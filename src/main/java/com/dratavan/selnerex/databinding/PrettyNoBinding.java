@@ -40,8 +40,8 @@ public class PrettyNoBinding extends UniqueIdBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[3];
         this.mboundView1.setTag(null);
-        this.tvPrice.setTag(null);
-        this.tvPrettyNo.setTag(null);
+        this.tvFirst.setTag(null);
+        this.tvSecond.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -143,7 +143,7 @@ public class PrettyNoBinding extends UniqueIdBinding {
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= isDiamond ? 128L : 64L;
             }
-            otherColor = (0x100L & dirtyFlags) != 0L ? ViewDataBinding.getColorFromResource(this.tvPrice, isDiamond ? R.color.color_DF36F1 : R.color.color_silver) : 0;
+            otherColor = (0x100L & dirtyFlags) != 0L ? ViewDataBinding.getColorFromResource(this.tvFirst, isDiamond ? R.color.color_DF36F1 : R.color.color_silver) : 0;
             otherIcon = (4L & dirtyFlags) != 0L ? ViewDataBinding.getDrawableFromResource(this.mboundView1, isDiamond ? R.drawable.ic_diamond : R.drawable.radish_gold)
                     : null;
         } else {
@@ -156,14 +156,14 @@ public class PrettyNoBinding extends UniqueIdBinding {
             // Gold takes icon_gold and color_ffbe09. Every other type takes the icon and color
             // resolved above.
             currencyIcon = isGold ? ViewDataBinding.getDrawableFromResource(this.mboundView1, R.drawable.icon_gold) : otherIcon;
-            priceColor = isGold ? ViewDataBinding.getColorFromResource(this.tvPrice, R.color.color_ffbe09) : otherColor;
+            priceColor = isGold ? ViewDataBinding.getColorFromResource(this.tvFirst, R.color.color_ffbe09) : otherColor;
         } else {
             priceColor = 0;
         }
         if (bindFlags != 0L) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, currencyIcon);
-            this.tvPrice.setTextColor(priceColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrettyNo, prettyNoText);
+            this.tvFirst.setTextColor(priceColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecond, prettyNoText);
         }
     }
 }

@@ -41,7 +41,7 @@ public class PrizeDetailBinding2 extends CardBinding2  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[5]
             );
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // A full rebind on creation sets the root's listener in the first pass, even if it is
         // null.
@@ -74,7 +74,7 @@ public class PrizeDetailBinding2 extends CardBinding2  {
     }
 
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,10 +105,10 @@ public class PrizeDetailBinding2 extends CardBinding2  {
             // during binding for the next pass.
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // True when the listener changed (0x1) or a full rebind was requested (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView0.setOnClickListener(clickListener);
+            this.rootLayout.setOnClickListener(clickListener);
         }
     }
     // dirty flag: 0x1L click listener changed, 0x2L full rebind

@@ -92,7 +92,7 @@ public class PrizeItemBinding extends PrizeInfoBinding {
     }
 
     public void setPrizeInfo(@Nullable com.dratavan.xchat_android_core.room.bean.PrizeInfo PrizeInfo) {
-        this.prizeInfo = PrizeInfo;
+        this.mInfo = PrizeInfo;
         synchronized (this) {
             // Bit 0x1 marks the prize as changed. Together with 0x2 from invalidateAll, it makes
             // up the 0x3 mask tested in executeBindings.
@@ -112,7 +112,7 @@ public class PrizeItemBinding extends PrizeInfoBinding {
         // These are the values used when prizeInfo is null: a value of 0, and a null name and
         // image URL.
         int platformValue = 0;
-        com.dratavan.xchat_android_core.room.bean.PrizeInfo prizeInfo = this.prizeInfo;
+        com.dratavan.xchat_android_core.room.bean.PrizeInfo prizeInfo = this.mInfo;
         java.lang.String prizeName = null;
         java.lang.String prizeValue = null;
         java.lang.String prizeImgUrl = null;

@@ -87,7 +87,7 @@ public class RadioTabBinding extends RadioTabsBinding2 {
 
   @Override
   public void setClickListener(View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -107,7 +107,7 @@ public class RadioTabBinding extends RadioTabsBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener clickListener = this.clickListener;
+    View.OnClickListener clickListener = this.mClickListener;
 
     // All five tabs share one listener; it has to tell them apart by the clicked view.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -86,7 +86,7 @@ public class RecyclerBindingImpl extends RecyclerTextBinding  {
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
         // A null listener is accepted and removes the click listeners from both text views at the
         // next bind.
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class RecyclerBindingImpl extends RecyclerTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.titleView.setOnClickListener(clickListener);

@@ -110,7 +110,7 @@ public class RefreshListBinding10 extends RefreshListBinding9 {
 
   @Override
   public void setClickListener(View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
       // Sets only the clickListener bit, so the next pass rebinds the action button and leaves the
       // list and refresh state alone.
@@ -122,7 +122,7 @@ public class RefreshListBinding10 extends RefreshListBinding9 {
 
   @Override
   public void setTreasureBox(PrizeListViewModel treasureBox) {
-    this.treasureBox = treasureBox;
+    this.mTreasureBox = treasureBox;
     synchronized (this) {
       // Replacing the view model sets bit 0x40, which is in every view-model mask, so all five
       // observables are read again and re-registered.
@@ -214,7 +214,7 @@ public class RefreshListBinding10 extends RefreshListBinding9 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener clickListener = this.clickListener;
+    View.OnClickListener clickListener = this.mClickListener;
     boolean viewModelLoad = false;
     ObservableBoolean viewModelLoading = null;
     ObservableField<Throwable> viewModelThrowable = null;

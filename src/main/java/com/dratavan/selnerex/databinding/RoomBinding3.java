@@ -128,7 +128,7 @@ public class RoomBinding3 extends RoomBinding2 {
     this.layoutFive.setTag(null);
     this.giftIcon.setTag(null);
     // Links the stub's future binding to this one so it can be driven from executeBindings below.
-    this.musicPlayerStub.setContainingBinding(this);
+    this.viewStubProxy.setContainingBinding(this);
     setRootTag(root);
     invalidateAll();
   }
@@ -169,7 +169,7 @@ public class RoomBinding3 extends RoomBinding2 {
 
   @Override
   public void setClickListener(View.OnClickListener clickListener) {
-    this.clickListener = clickListener;
+    this.mClickListener = clickListener;
     synchronized (this) {
       // Sets only the clickListener bit, which the 0x6 mask turns into rebinding all six
       // listeners.
@@ -194,7 +194,7 @@ public class RoomBinding3 extends RoomBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener clickListener = this.clickListener;
+    View.OnClickListener clickListener = this.mClickListener;
 
     // One listener serves avatar, close, three layouts and the gift icon; it must tell them apart
     // by the clicked view.
@@ -208,8 +208,8 @@ public class RoomBinding3 extends RoomBinding2 {
     }
     // The stub's binding exists only after inflation; before that this is skipped, and afterwards
     // it runs on every pass whatever the flags.
-    if (musicPlayerStub.getBinding() != null) {
-      ViewDataBinding.executeBindingsOn(musicPlayerStub.getBinding());
+    if (viewStubProxy.getBinding() != null) {
+      ViewDataBinding.executeBindingsOn(viewStubProxy.getBinding());
     }
   }
   /* flag mapping

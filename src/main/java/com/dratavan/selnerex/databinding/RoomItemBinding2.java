@@ -127,7 +127,7 @@ public class RoomItemBinding2 extends RoomItemBinding {
     }
     @Override
     public void setLiveFlag(java.lang.Boolean LiveFlag) {
-        this.mLiveFlag = LiveFlag;
+        this.liveFlag = LiveFlag;
         synchronized(this) {
             // 0x2 marks liveFlag. The id 10 passed below must match setVariable.
             mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class RoomItemBinding2 extends RoomItemBinding {
     }
     @Override
     public void setLockFlag(java.lang.Boolean LockFlag) {
-        this.mLockFlag = LockFlag;
+        this.lockFlag = LockFlag;
         synchronized(this) {
             // 0x4 marks lockFlag. The id 26 passed below must match setVariable.
             mDirtyFlags |= 0x4L;

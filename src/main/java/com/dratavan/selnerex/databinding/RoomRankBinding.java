@@ -42,9 +42,9 @@ public class RoomRankBinding extends MagicIndicatorBinding {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (LinearLayout) bindings[4], (MagicIndicator) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[1], (ViewPager) bindings[7]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvFirstTab.setTag(null);
-        this.tvSecondTab.setTag(null);
-        this.llClickArea.setTag(null);
+        this.tvTabOne.setTag(null);
+        this.tvTabTwo.setTag(null);
+        this.llTabs.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,9 +112,9 @@ public class RoomRankBinding extends MagicIndicatorBinding {
         android.view.View.OnClickListener onClickListener = this.mClickListener;
         // A null listener is applied as is and clears clicks on all three views.
         if ((dirtyFlags & 6) != 0) {
-            this.tvFirstTab.setOnClickListener(onClickListener);
-            this.tvSecondTab.setOnClickListener(onClickListener);
-            this.llClickArea.setOnClickListener(onClickListener);
+            this.tvTabOne.setOnClickListener(onClickListener);
+            this.tvTabTwo.setOnClickListener(onClickListener);
+            this.llTabs.setOnClickListener(onClickListener);
         }
     }
 }

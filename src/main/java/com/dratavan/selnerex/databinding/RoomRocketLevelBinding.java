@@ -49,13 +49,13 @@ public class RoomRocketLevelBinding extends RocketProgressBinding  {
             );
         // These views now sit in the array, so the tags mapBindings used to locate them are
         // cleared.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
+        this.rootLayout.setTag(null);
+        this.rocketIcon.setTag(null);
+        this.levelIcon.setTag(null);
+        this.boostIcon.setTag(null);
+        this.giftIcon.setTag(null);
+        this.progressLayout.setTag(null);
+        this.progressView.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so the first pass applies the listener, even when it is still
         // null.
@@ -94,7 +94,7 @@ public class RoomRocketLevelBinding extends RocketProgressBinding  {
      * handlers.
      */
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -125,16 +125,16 @@ public class RoomRocketLevelBinding extends RocketProgressBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // 0x3 covers a listener change (0x1) or a full rebind (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView0.setOnClickListener(clickListener);
-            this.mboundView1.setOnClickListener(clickListener);
-            this.mboundView2.setOnClickListener(clickListener);
-            this.mboundView6.setOnClickListener(clickListener);
-            this.mboundView3.setOnClickListener(clickListener);
-            this.mboundView4.setOnClickListener(clickListener);
-            this.mboundView5.setOnClickListener(clickListener);
+            this.rootLayout.setOnClickListener(clickListener);
+            this.rocketIcon.setOnClickListener(clickListener);
+            this.levelIcon.setOnClickListener(clickListener);
+            this.boostIcon.setOnClickListener(clickListener);
+            this.giftIcon.setOnClickListener(clickListener);
+            this.progressLayout.setOnClickListener(clickListener);
+            this.progressView.setOnClickListener(clickListener);
         }
     }
     // dirty flag: 0x1L click listener changed, 0x2L full rebind

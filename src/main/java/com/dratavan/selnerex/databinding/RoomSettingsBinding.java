@@ -124,10 +124,10 @@ public class RoomSettingsBinding extends ProfileSettingsBinding {
         this.arrowTwo.setTag(null);
         this.arrowThree.setTag(null);
         this.arrowFour.setTag(null);
-        this.accountLabel.setTag(null);
+        this.accountSubtitle.setTag(null);
         // Connects the stub to this binding, so the binding created when it inflates is tied to
         // this one.
-        this.lifecycleOwner.setContainingBinding(this);
+        this.viewStub.setContainingBinding(this);
         // Registers this binding on the root view, then schedules the first pass.
         setRootTag(root);
         invalidateAll();
@@ -180,7 +180,7 @@ public class RoomSettingsBinding extends ProfileSettingsBinding {
         }
 
         // The snapshot keeps all ten views on one listener if the field changes during the pass.
-        android.view.View.OnClickListener localClickListener = clickListener;
+        android.view.View.OnClickListener localClickListener = this.mClickListener;
         // Mask 3 tests both bits. After invalidateAll the flags are 2, and 2 & 3 = 2, so the
         // listeners are set. A setClickListener call sets 1, with the same result.
         boolean changed = (dirtyFlags & 3) != 0;
@@ -195,13 +195,13 @@ public class RoomSettingsBinding extends ProfileSettingsBinding {
             this.arrowTwo.setOnClickListener(localClickListener);
             this.arrowThree.setOnClickListener(localClickListener);
             this.arrowFour.setOnClickListener(localClickListener);
-            this.accountLabel.setOnClickListener(localClickListener);
+            this.accountSubtitle.setOnClickListener(localClickListener);
         }
 
         // getBinding stays null until the stub inflates into a layout with a binding. Once it
         // does, its pending work runs in this same pass.
-        if (lifecycleOwner.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(lifecycleOwner.getBinding());
+        if (viewStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(viewStub.getBinding());
         }
     }
 
@@ -215,7 +215,7 @@ public class RoomSettingsBinding extends ProfileSettingsBinding {
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         // The field is written before the bit is set under the lock, so a pass that sees the bit
         // also sees this listener.
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }

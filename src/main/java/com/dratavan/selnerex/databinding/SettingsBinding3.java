@@ -128,10 +128,10 @@ public class SettingsBinding3 extends ActivitySettingsBinding {
         this.itemLayout13.setTag(null);
         this.itemLayout14.setTag(null);
         this.itemLayout15.setTag(null);
-        this.label1.setTag(null);
+        this.contentLayout.setTag(null);
         this.valueText1.setTag(null);
         this.valueText3.setTag(null);
-        this.tvTest.setTag(null);
+        this.inputText.setTag(null);
         this.valueText8.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -211,10 +211,10 @@ public class SettingsBinding3 extends ActivitySettingsBinding {
             this.itemLayout13.setOnClickListener(clickListener);
             this.itemLayout14.setOnClickListener(clickListener);
             this.itemLayout15.setOnClickListener(clickListener);
-            this.label1.setOnClickListener(clickListener);
+            this.contentLayout.setOnClickListener(clickListener);
             this.valueText1.setOnClickListener(clickListener);
             this.valueText3.setOnClickListener(clickListener);
-            this.tvTest.setOnClickListener(clickListener);
+            this.inputText.setOnClickListener(clickListener);
             this.valueText8.setOnClickListener(clickListener);
         }
     }

@@ -139,7 +139,7 @@ public class TeamSettingsBinding2 extends TeamSettingsBinding {
         this.muteSwitch.setTag(null);
         this.pushSwitch.setTag(null);
         this.nameText.setTag(null);
-        this.idText.setTag(null);
+        this.ownerText.setTag(null);
         this.divider1.setTag(null);
         // Links this binding to its root view so it can be found again from that view.
         setRootTag(root);
@@ -332,7 +332,7 @@ public class TeamSettingsBinding2 extends TeamSettingsBinding {
             // off text.
             ViewAdapter.setIsOn(this.muteSwitch, itemVerify);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, tempAndroidStringGetResourcesGetStringI6Textteamjoinauth);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, tempAndroidStringGetResourcesGetStringI4Textteammemberco);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ownerText, tempAndroidStringGetResourcesGetStringI4Textteammemberco);
             // Role 1 gives 0 (View.VISIBLE) and any other role gives 8 (View.GONE), so divider1
             // shows only for role 1.
             this.divider1.setVisibility(tempMRoleOwner);

@@ -173,7 +173,7 @@ public class TurntableBinding extends UserHomeBinding {
 
         // The local copy keeps all nine views on the same listener even if the field changes
         // during the pass.
-        View.OnClickListener localClickListener = clickListener;
+        View.OnClickListener localClickListener = this.mClickListener;
         // Mask 3 matches either bit. After invalidateAll the flags are 2, and 2 & 3 = 2. After
         // setClickListener they include 1. A null listener is set as it is.
         boolean changed = (dirtyFlags & 3) != 0;
@@ -201,7 +201,7 @@ public class TurntableBinding extends UserHomeBinding {
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
         // The field is written before the bit is set under the lock, so the pass that sees the bit
         // reads this value.
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }

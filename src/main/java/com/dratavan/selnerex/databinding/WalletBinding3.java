@@ -73,7 +73,7 @@ public class WalletBinding3 extends WalletBinding2 {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.clickHandler = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -89,7 +89,7 @@ public class WalletBinding3 extends WalletBinding2 {
             this.dirtyFlags = 0;
         }
         WalletInfo walletInfo = this.walletInfo;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.clickHandler;
         String walletInfoNobleGoldNum = null;
         String goldNumStr = null;
         String nobleGoldStr = null;

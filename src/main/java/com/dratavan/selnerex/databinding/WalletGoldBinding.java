@@ -93,7 +93,7 @@ public class WalletGoldBinding extends WalletBinding {
     }
 
     public void setWalletInfo(WalletInfo walletInfo) {
-        this.walletInfo = walletInfo;
+        this.mWallet = walletInfo;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -122,7 +122,7 @@ public class WalletGoldBinding extends WalletBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        walletInfo = this.walletInfo;
+        walletInfo = this.mWallet;
         if ((dirtyFlags & 3L) != 0) {
             if (walletInfo != null) {
                 goldNum = walletInfo.getGoldNum();
