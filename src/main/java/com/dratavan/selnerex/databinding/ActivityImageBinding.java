@@ -12,10 +12,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityImageBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivActivity;
+  public final ImageView activityImage;
 
   protected ActivityImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivActivity) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activityImage = ivActivity;
     this.ivActivity = ivActivity;
   }
 }

@@ -23,6 +23,14 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     public final TextView tv2;
     public final View vLine;
     public final View vLine2;
+    public final android.widget.TextView titleView;
+    public final NullMenuEditText inputOne;
+    public final NullMenuEditText inputTwo;
+    public final Button confirmButton;
+    public final LinearLayout container;
+    public final LinearLayout containerTwo;
+    public final View dividerTwo;
+    public final View dividerView;
 
     /**
      * Views are matched by position. Neighbours of the same type, such as editText1 and editText2,
@@ -43,6 +51,14 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
         , android.view.View vLine2
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.dividerView = vLine2;
+        this.dividerTwo = vLine;
+        this.containerTwo = ll_container2;
+        this.container = ll_container;
+        this.confirmButton = button;
+        this.inputTwo = editText2;
+        this.inputOne = editText1;
+        this.titleView = tv1;
         this.button = button;
         this.editText1 = editText1;
         this.editText2 = editText2;

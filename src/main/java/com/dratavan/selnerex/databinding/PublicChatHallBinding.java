@@ -30,6 +30,11 @@ public abstract class PublicChatHallBinding extends ViewDataBinding {
 
   @NonNull
   public final ViewPager vpPublicChatHall;
+  public final ImageView backIcon;
+  public final ImageView moreIcon;
+  public final RelativeLayout messageLayout;
+  public final SlidingTabLayout tabLayout;
+  public final ViewPager viewPager;
 
   /**
    * Positional arguments: ivBack and ivMore share a type, so an exchanged order compiles and binds
@@ -39,6 +44,11 @@ public abstract class PublicChatHallBinding extends ViewDataBinding {
       ConstraintLayout clTitle, ImageView ivBack, ImageView ivMore, RelativeLayout rlMessageLayout,
       SlidingTabLayout stlPublicChatHall, ViewPager vpPublicChatHall) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewPager = vpPublicChatHall;
+    this.tabLayout = stlPublicChatHall;
+    this.messageLayout = rlMessageLayout;
+    this.moreIcon = ivMore;
+    this.backIcon = ivBack;
     this.ivBack = ivBack;
     this.ivMore = ivMore;
     this.rlMessageLayout = rlMessageLayout;

@@ -13,6 +13,7 @@ public abstract class RefreshListBinding6 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     /**
      * Holds the list and its pull-to-refresh container. Subclasses add any bound values.
@@ -20,6 +21,7 @@ public abstract class RefreshListBinding6 extends ViewDataBinding {
     protected RefreshListBinding6(Object bindingComponent, View root, int localFieldCount,
                                   RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
+        this.swipeRefresh = refreshLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }

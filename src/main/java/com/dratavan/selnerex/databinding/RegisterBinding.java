@@ -45,6 +45,14 @@ public abstract class RegisterBinding extends ViewDataBinding {
    */
   @NonNull
   public final ViewStubProxy countryStub;
+  public final TextView codeCountryText;
+  public final ImageView codeDeleteIcon;
+  public final EditText codeEdit;
+  public final EditText phoneEdit;
+  public final TextView hintText;
+  public final View dividerView;
+  public final Button getCodeButton;
+  public final Button registerButton;
 
   /**
    * Positional arguments: etPhone and etCode share a type, so the compiler cannot catch an
@@ -54,6 +62,14 @@ public abstract class RegisterBinding extends ViewDataBinding {
       Button btnGetCode, Button btnRegist, EditText etPhone, EditText etCode, ImageView ivCodeDelete,
       TextView tvCodeCountry, TitleBar title_bar, TextView text, View vDivider, ViewStubProxy countryStub) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.registerButton = btnRegist;
+    this.getCodeButton = btnGetCode;
+    this.dividerView = vDivider;
+    this.hintText = text;
+    this.phoneEdit = etCode;
+    this.codeEdit = etPhone;
+    this.codeDeleteIcon = ivCodeDelete;
+    this.codeCountryText = tvCodeCountry;
     this.btnGetCode = btnGetCode;
     this.btnRegist = btnRegist;
     this.etPhone = etPhone;

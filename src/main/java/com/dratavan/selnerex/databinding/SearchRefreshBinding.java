@@ -25,6 +25,9 @@ public abstract class SearchRefreshBinding extends ViewDataBinding {
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     public final android.widget.TextView emptyView;
+    public final android.widget.ImageView backButton;
+    public final android.widget.ImageView searchButton;
+    public final android.widget.ImageView clearButton;
 
     /**
      * backIcon, searchIcon and deleteIcon are all ImageViews. Swapping their positions still
@@ -40,6 +43,9 @@ public abstract class SearchRefreshBinding extends ViewDataBinding {
             , @NonNull android.widget.TextView emptyView
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.clearButton = deleteIcon;
+        this.searchButton = searchIcon;
+        this.backButton = backIcon;
         this.backIcon = backIcon;
         this.searchIcon = searchIcon;
         this.recyclerView = recyclerView;

@@ -22,6 +22,7 @@ public abstract class SvgaAvatarBinding extends ViewDataBinding {
             , View id
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.dividerView = id;
         this.avatarView = avatarView;
         this.svgaView = svgaView;
         this.viewLine = id;
@@ -29,4 +30,5 @@ public abstract class SvgaAvatarBinding extends ViewDataBinding {
     public final SimpleDraweeView avatarView;
     public final SvgaView svgaView;
     public final View viewLine;
+    public final View dividerView;
 }

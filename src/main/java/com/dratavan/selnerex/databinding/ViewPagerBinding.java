@@ -33,6 +33,9 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
 
   @NonNull
   public final ViewPager viewPager;
+  public final TextView tvCoinsRecord;
+  public final TextView tvCrystalRecord;
+  public final TextView tvBill;
 
   @Bindable
   protected View.OnClickListener mClickListener;
@@ -41,6 +44,9 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
       LinearLayout llTab, ImageView ivLeft, ImageView ivRight, TextView markTabTv, TextView title,
       TextView tvSubtitle, ConstraintLayout vTitle, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvBill = markTabTv;
+    this.tvCrystalRecord = tvSubtitle;
+    this.tvCoinsRecord = title;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
     // tvTitle takes the title argument and tvCount takes markTabTv. The llTab and vTitle arguments
