@@ -90,6 +90,8 @@ public abstract class CarDetailBinding2 extends ViewDataBinding {
 
   @NonNull
   public final ViewStubProxy welcomeStub;
+  public final TextView editTipText;
+  public final SuperTextView goWebView;
 
   /**
    * Read by the subclass on each binding pass. A new value takes effect only after its setter
@@ -119,6 +121,8 @@ public abstract class CarDetailBinding2 extends ViewDataBinding {
       ViewStubProxy welcomeStub) {
     // The subclass passes 0 for _localFieldCount, so this binding tracks no observable fields.
     super(_bindingComponent, _root, _localFieldCount);
+    this.goWebView = webTestButton;
+    this.editTipText = myEditContainer;
     this.avatarView = avatarView;
     this.backButton = backButton;
     this.currentTypeIcon = currentTypeIcon;
