@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core;
 import com.dratavan.xchat_android_core.bean.response.RequestError;
 import com.dratavan.xchat_android_core.bean.response.ResponseData;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import retrofit2.HttpException;
@@ -13,7 +13,7 @@ import retrofit2.Response;
  * 直接接收返回数据的监听器
  *
  */
-public abstract class OldHttpObserver<T> implements c0<T> {
+public abstract class OldHttpObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -3,14 +3,14 @@ package com.dratavan.xchat_android_core.auth;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.login.e_2;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.dratavan.xchat_android_core.auth.entity.AccountBindInfo;
 import com.dratavan.xchat_android_core.auth.entity.ThirdUserInfo;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * <p> 身份验证Model层接口 </p>
@@ -46,67 +46,67 @@ public interface IAuthModel extends IModel {
 
     String getTicket();
 
-    z<String> register(String account, String code, String pwd);
+    Single<String> register(String account, String code, String pwd);
 
-    z<String> register(String account, String code, String pwd, String inviteCode);
+    Single<String> register(String account, String code, String pwd, String inviteCode);
 
-    z<String> requestSMSCode(String account, int smsType);
+    Single<String> requestSMSCode(String account, int smsType);
 
-    z<ServiceResult<String>> graphCodeVerify(String account, String graphCode, String type);
+    Single<ServiceResult<String>> graphCodeVerify(String account, String graphCode, String type);
 
-    z<String> login(String account, String code, String pwd);
+    Single<String> login(String account, String code, String pwd);
 
-    z<String> isBindPhone();
+    Single<String> isBindPhone();
 
-    z<String> logout();
+    Single<String> logout();
 
-    z<String> requestResetPsw(String account, String code, String pwd);
+    Single<String> requestResetPsw(String account, String code, String pwd);
 
-    z<String> requestResetPsw(String account, String code, String pwd, String icode);
+    Single<String> requestResetPsw(String account, String code, String pwd, String icode);
 
-    z<String> autoLogin();
+    Single<String> autoLogin();
 
-    z<String> imRelogin();
+    Single<String> imRelogin();
 
-    z<String> getSMSCode(String mobile);
+    Single<String> getSMSCode(String mobile);
 
-    z<String> loginIns(String code, boolean replace);
+    Single<String> loginIns(String code, boolean replace);
 
-    z<String> loginInsByOpenId(String openid);
+    Single<String> loginInsByOpenId(String openid);
 
-    z<String> firstBindPhone(String account, String code, String pwd, String icode);
+    Single<String> firstBindPhone(String account, String code, String pwd, String icode);
 
-    z<AccountBindInfo> bindAccount(int type, String code);
+    Single<AccountBindInfo> bindAccount(int type, String code);
 
-    z<AccountBindInfo> unbindAccount(int type, String code);
+    Single<AccountBindInfo> unbindAccount(int type, String code);
 
-    z<AccountBindInfo> getAccountBindinfo();
+    Single<AccountBindInfo> getAccountBindinfo();
 
-    z<String> googleLogin(GoogleSignInClient googleSignInClient, Intent data);
+    Single<String> googleLogin(GoogleSignInClient googleSignInClient, Intent data);
 
     /**
      * Unlike the other login calls, this one returns a String directly and not a stream.
      */
     String googleLoginFirst(Activity activity, GoogleSignInClient googleSignInClient);
 
-    z<String> getFacebookId(e_2 loginResult);
+    Single<String> getFacebookId(LoginResult loginResult);
 
-    z<String> faceBookLoginResult(e_2 loginResult);
+    Single<String> faceBookLoginResult(LoginResult loginResult);
 
-    z<String> getGoogleDate(GoogleSignInClient googleSignInClient, Intent data, boolean oldCode);
+    Single<String> getGoogleDate(GoogleSignInClient googleSignInClient, Intent data, boolean oldCode);
 
-    z<String> getInsId(String code,boolean replace);
+    Single<String> getInsId(String code,boolean replace);
 
-    z<String> modifyLoginPwd(String oldPwd, String newPwd, String code);
+    Single<String> modifyLoginPwd(String oldPwd, String newPwd, String code);
 
-    z<String> setLoginPwd(String loginPwd, String code);
+    Single<String> setLoginPwd(String loginPwd, String code);
 
     /**
      * Unlike isBindPhone, this answers synchronously with a boolean.
      */
     boolean isBindPhoneCache();
 
-    z<String> bindPhone(String account, String code);
+    Single<String> bindPhone(String account, String code);
 
     ThirdUserInfo getThirdUserInfo();
 

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet
 import com.dratavan.xchat_android_library.pb.PbRequestBody
 import com.dratavan.xchat_android_library.utils.json.JsonParser
 import com.dratavan.xchat_android_library.utils.log.MLog
-import io.reactivex.z
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.http.Body
@@ -103,7 +103,7 @@ class ConfigCoreImpl : BaseCoreManager(), IConfigCore {
 
         @POST("/allo-user-service/sysconf/pb/queryConfigVals")
         @Headers("host:new")
-        fun queryConfig(@Body body: PbRequestBody): z<PbHttpResp.PbAppConfigResp>
+        fun queryConfig(@Body body: PbRequestBody): Single<PbHttpResp.PbAppConfigResp>
 
     }
 

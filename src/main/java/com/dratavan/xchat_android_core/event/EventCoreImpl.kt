@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_library.event.RxBus
 import com.dratavan.xchat_android_library.router.Router
 import com.dratavan.xchat_android_library.svga.SvgaConverter
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import io.reactivex.s
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ class EventCoreImpl @SuppressLint("CheckResult") constructor() : BaseCoreManager
                     val data = it.data as PbPush.PbPushShowEvent?
                     if (data != null) {
                         // 按服务端下发的延迟时间再处理事件
-                        s.b(data.delay.toLong(), TimeUnit.MILLISECONDS)
+                        Observable.b(data.delay.toLong(), TimeUnit.MILLISECONDS)
                             .d {
                                 handleEvent(data)
                             }

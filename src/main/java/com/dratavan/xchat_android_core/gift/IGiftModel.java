@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.gift.bean.GoldGiftNumBean;
 import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface IGiftModel extends IModel {
      *
      * @return 结果回调
      */
-    z<ServiceResult<List<GiftInfo>>> requestKnapGiftInfos();
+    Single<ServiceResult<List<GiftInfo>>> requestKnapGiftInfos();
 
     /**
      * 一次送礼
@@ -41,7 +41,7 @@ public interface IGiftModel extends IModel {
      * @param requestList
      * @return
      */
-    z<ServiceResult<GiftMultiReceiverInfo>> sendBatchGiftV2(int giftId,
+    Single<ServiceResult<GiftMultiReceiverInfo>> sendBatchGiftV2(int giftId,
                                                             int giftNum,
                                                             int giftReceiveType,
                                                             List<Long> targetUidList,
@@ -56,7 +56,7 @@ public interface IGiftModel extends IModel {
      * Same batch send as the nine-argument form, plus combo fields. comboId can come from
      * createComboId; comboType and isCombo are passed along with it.
      */
-    z<ServiceResult<GiftMultiReceiverInfo>> sendBatchGiftV2(int giftId,
+    Single<ServiceResult<GiftMultiReceiverInfo>> sendBatchGiftV2(int giftId,
                                                             int giftNum,
                                                             int giftReceiveType,
                                                             List<Long> targetUidList,
@@ -80,7 +80,7 @@ public interface IGiftModel extends IModel {
      * @param goldType
      * @return
      */
-    z<ServiceResult<GiftReceiveInfo>> sendPersonalGiftInPublicChatHall(int giftId,
+    Single<ServiceResult<GiftReceiveInfo>> sendPersonalGiftInPublicChatHall(int giftId,
                                                                        long targetId,
                                                                        int giftNum,
                                                                        String extend,
@@ -97,7 +97,7 @@ public interface IGiftModel extends IModel {
      * @param roomUid
      * @return
      */
-    z<ServiceResult<GiftReceiveInfo>> sendRoomGift(int giftId,
+    Single<ServiceResult<GiftReceiveInfo>> sendRoomGift(int giftId,
                                                    long targetId,
                                                    long roomUid,
                                                    int giftNum,
@@ -110,7 +110,7 @@ public interface IGiftModel extends IModel {
      * Same room send as the eight-argument form, plus requestGift and the combo fields comboType
      * and comboId.
      */
-    z<ServiceResult<GiftReceiveInfo>> sendRoomGift(int giftId,
+    Single<ServiceResult<GiftReceiveInfo>> sendRoomGift(int giftId,
                                                    long targetId,
                                                    long roomUid,
                                                    int giftNum,
@@ -134,7 +134,7 @@ public interface IGiftModel extends IModel {
      * @param goldType
      * @return
      */
-    z<ServiceResult<GiftReceiveInfo>> sendPersonalGift(int giftId,
+    Single<ServiceResult<GiftReceiveInfo>> sendPersonalGift(int giftId,
                                                        long targetId,
                                                        int giftNum,
                                                        String selnerexNo,
@@ -146,7 +146,7 @@ public interface IGiftModel extends IModel {
      *
      * @return 结果回调
      */
-    z<List<GiftInfo>> requestRadishGiftList();
+    Single<List<GiftInfo>> requestRadishGiftList();
 
     /**
      * 获取当前背包的礼物列表信息
@@ -170,7 +170,7 @@ public interface IGiftModel extends IModel {
     /**
      * 加载当前神秘人，礼物数量
      */
-    z<ServiceResult<GoldGiftNumBean>> getGoldGiftNum();
+    Single<ServiceResult<GoldGiftNumBean>> getGoldGiftNum();
 
     /**
      * Entry point for chat room messages; one call may carry several messages in the list.
@@ -224,7 +224,7 @@ public interface IGiftModel extends IModel {
      * @param giftNum
      * @return
      */
-    z<ServiceResult<String>> sendGoldGiftToMultiPeople(String targetUid,
+    Single<ServiceResult<String>> sendGoldGiftToMultiPeople(String targetUid,
                                                        String roomId,
                                                        int giftId,
                                                        int giftNum);

@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class KickModel extends BaseModel implements IKickModel {
                 || customAttachment.getFirst() == 18) {
             // Unlike the queued path, each message gets its own 150 ms timer, so messages are not
             // spaced apart.
-            z.timer(150, TimeUnit.MILLISECONDS)
+            Single.timer(150, TimeUnit.MILLISECONDS)
                     .compose(RxHelper.handleSchedulers())
                     .subscribe(aLong -> notifyMessageView(imMessage));
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selnerex.main.proto.PbPush;
 import com.dratavan.xchat_android_core.R;
@@ -89,15 +89,15 @@ public final class AvRoomDataManager {
     /**
      * 房间在线人数 LiveData
      */
-    private q<Integer> onlineNumData = new q<>();
+    private MutableLiveData<Integer> onlineNumData = new MutableLiveData<>();
     /**
      * 有人上麦
      */
-    private q<Boolean> micNumData = new q<>();
+    private MutableLiveData<Boolean> micNumData = new MutableLiveData<>();
     /**
      * 是否展示小窗口模式
      */
-    private q<Boolean> isSmallMode = new q<>();
+    private MutableLiveData<Boolean> isSmallMode = new MutableLiveData<>();
 
     private long redTipNum = 0;
     /**
@@ -310,7 +310,7 @@ public final class AvRoomDataManager {
         return maxNum;
     }
 
-    public q<Boolean> getMicNumData() {
+    public MutableLiveData<Boolean> getMicNumData() {
         return micNumData;
     }
 
@@ -397,7 +397,7 @@ public final class AvRoomDataManager {
         return onlineNum;
     }
 
-    public q<Integer> getOnlineNumData() {
+    public MutableLiveData<Integer> getOnlineNumData() {
         return onlineNumData;
     }
 

@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.web.event.WebViewRefreshEvent;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.rong.imlib.MessageTag;
 
 import java.util.Objects;
@@ -175,7 +175,7 @@ public class IMMessageManager {
     /**
      * 获取未读消息数量
      */
-    public z<Integer> queryUnreadMsg() {
+    public Single<Integer> queryUnreadMsg() {
         return IIMManager.getInstance().getRecentManager().getUnreadCount(false);
     }
 }

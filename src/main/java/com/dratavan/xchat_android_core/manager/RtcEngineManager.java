@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -260,7 +260,7 @@ public final class RtcEngineManager {
 
     private boolean isJoinChannelEnable = true;
     private boolean isPlayMusic = false;
-    private q<Boolean> isJoinChannelEnableLiveData = new q<>();
+    private MutableLiveData<Boolean> isJoinChannelEnableLiveData = new MutableLiveData<>();
 
     public void checkAndJoinChannel(boolean playMusic) {
         MLog.info(TAG, "setJoinChannelEnable:enable= " + playMusic);
@@ -311,7 +311,7 @@ public final class RtcEngineManager {
         return isJoinChannelEnable;
     }
 
-    public q<Boolean> getIsJoinChannelEnableLiveData() {
+    public MutableLiveData<Boolean> getIsJoinChannelEnableLiveData() {
         return isJoinChannelEnableLiveData;
     }
 

@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.market_verify;
 
 import com.dratavan.xchat_android_core.base.IModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * 市马甲包管理
@@ -15,10 +15,10 @@ public interface IMarketVerifyModel extends IModel {
 
     void setMarketChecking(boolean isChecking);
 
-    z<String> loadLoginTip();
+    Single<String> loadLoginTip();
 
     /**
      * Resolves to the refreshed checking flag, which isMarketChecking then reports.
      */
-    z<Boolean> loadVersionConfigFromServer(String appId);
+    Single<Boolean> loadVersionConfigFromServer(String appId);
 }

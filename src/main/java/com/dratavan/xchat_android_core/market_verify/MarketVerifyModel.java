@@ -7,17 +7,17 @@ import com.dratavan.xchat_android_core.market_verify.bean.VersionConfig;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.ChannelUtil;
 
-import io.reactivex.f0;
-import io.reactivex.i0.o;
-import io.reactivex.m0.b;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import retrofit2.y.f_2;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 市马甲包管理
@@ -62,30 +62,30 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
 
 
     @Override
-    public z<String> loadLoginTip() {
+    public Single<String> loadLoginTip() {
         // A non-success response becomes an error that carries the server message.
-        return api.loadLoginTip().subscribeOn(b.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .flatMap(new o<ServiceResult<String>, f0<? extends String>>() {
+        return api.loadLoginTip().subscribeOn(Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
-                    public f0<? extends String> apply(ServiceResult<String> response) throws Exception {
+                    public SingleSource<? extends String> apply(ServiceResult<String> response) throws Exception {
                         if (response.isSuccess()) {
-                            return z.just(response.getData());
+                            return Single.just(response.getData());
                         } else {
-                            return z.error(new Throwable(response.getMessage()));
+                            return Single.error(new Throwable(response.getMessage()));
                         }
                     }
                 });
     }
 
     @Override
-    public z<Boolean> loadVersionConfigFromServer(String appId) {
+    public Single<Boolean> loadVersionConfigFromServer(String appId) {
         // appId is sent as the "uid" parameter of the request.
-        return api.loadVersionConfig(appId).subscribeOn(b.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .flatMap(new o<ServiceResult<VersionConfig>, f0<? extends Boolean>>() {
+        return api.loadVersionConfig(appId).subscribeOn(Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new Function<ServiceResult<VersionConfig>, SingleSource<? extends Boolean>>() {
                     @Override
-                    public f0<? extends Boolean> apply(ServiceResult<VersionConfig> response) throws Exception {
+                    public SingleSource<? extends Boolean> apply(ServiceResult<VersionConfig> response) throws Exception {
                         // Runs after observeOn, so the flag is written on the main thread.
                         if (response.isSuccess()) {
                             // Checking stays on only when data is present and its status is 2. Any
@@ -95,12 +95,12 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
                             } else {
                                 isMarketChecking = false;
                             }
-                            return z.just(isMarketChecking);
+                            return Single.just(isMarketChecking);
                         } else {
                             // A failed response clears the flag before the error is emitted, so an
                             // error always leaves checking off.
                             isMarketChecking = false;
-                            return z.error(new Throwable(response.getMessage()));
+                            return Single.error(new Throwable(response.getMessage()));
                         }
                     }
                 });
@@ -123,11 +123,11 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
 
     private interface Api {
         //获取版本配置
-        @f_2("/version/get")
-        z<ServiceResult<VersionConfig>> loadVersionConfig(@r("uid") String uid);
+        @GET("/version/get")
+        Single<ServiceResult<VersionConfig>> loadVersionConfig(@Query("uid") String uid);
 
         //获取审核Tips
-        @f_2("/version/get/tips")
-        z<ServiceResult<String>> loadLoginTip();
+        @GET("/version/get/tips")
+        Single<ServiceResult<String>> loadLoginTip();
     }
 }

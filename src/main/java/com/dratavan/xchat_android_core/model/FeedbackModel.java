@@ -12,10 +12,10 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.pb.PbRequestBody;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.y.a;
-import retrofit2.y.m;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 意见反馈
@@ -44,7 +44,7 @@ public class FeedbackModel extends BaseModel {
      * @param imgUrls    图片地址
      * @return PbHttpBizResp
      */
-    public z<PbCommon.PbHttpBizResp> appendFeedback(long feedbackId, String context, String imgUrls) {
+    public Single<PbCommon.PbHttpBizResp> appendFeedback(long feedbackId, String context, String imgUrls) {
         // Protobuf builder setters reject null. context and imgUrls must be non-null here, and the
         // same holds for every string argument in this class.
         PbFeedbackAdditionalReq req = PbFeedbackAdditionalReq.newBuilder()
@@ -59,7 +59,7 @@ public class FeedbackModel extends BaseModel {
     /**
      * 完结反馈
      */
-    public z<PbCommon.PbHttpBizResp> finishFeedback(long feedbackId) {
+    public Single<PbCommon.PbHttpBizResp> finishFeedback(long feedbackId) {
         // Builds the same request type as viewedFeedbackReply. The two differ only in endpoint.
         PbFeedbackViewedReq req = PbFeedbackViewedReq.newBuilder()
                 .setFeedbackId(feedbackId).build();
@@ -72,7 +72,7 @@ public class FeedbackModel extends BaseModel {
      * @param feedbackId feedbackId
      * @return PbFeedbackDetailResp
      */
-    public z<PbHttpResp.PbFeedbackDetailResp> getFeedbackDetail(long feedbackId) {
+    public Single<PbHttpResp.PbFeedbackDetailResp> getFeedbackDetail(long feedbackId) {
         PbFeedbackDetailReq req = PbFeedbackDetailReq.newBuilder()
                 .setFeedbackId(feedbackId)
                 .build();
@@ -84,7 +84,7 @@ public class FeedbackModel extends BaseModel {
      *
      * @return PbFeedbackListResp
      */
-    public z<PbHttpResp.PbFeedbackListResp> getFeedbackList() {
+    public Single<PbHttpResp.PbFeedbackListResp> getFeedbackList() {
         // Sends an empty body, so the request names no feedback or user itself.
         return api.getFeedbackList(PbRequestBody.createEmpty()).compose(RxHelper.handleSchedulers());
     }
@@ -94,7 +94,7 @@ public class FeedbackModel extends BaseModel {
      *
      * @return PbUnViweFeedbackResp
      */
-    public z<PbHttpResp.PbUnViweFeedbackResp> notViewFeedbackCount() {
+    public Single<PbHttpResp.PbUnViweFeedbackResp> notViewFeedbackCount() {
         // Sends the same empty body as getFeedbackList.
         return api.notViewFeedbackCount(PbRequestBody.createEmpty()).compose(RxHelper.handleSchedulers());
     }
@@ -110,7 +110,7 @@ public class FeedbackModel extends BaseModel {
      * @param appLogUrl     APP日志的OSS访问的URL
      * @param thirdpartLogUrl 第三方SDK日志的OSS访问的URL
      */
-    public z<PbCommon.PbHttpBizResp> saveFeedback(int questionType,
+    public Single<PbCommon.PbHttpBizResp> saveFeedback(int questionType,
                                                   String languageZone,
                                                   String context,
                                                   String imgUrls,
@@ -139,7 +139,7 @@ public class FeedbackModel extends BaseModel {
      * @param imgUrls       图片地址
      * @param feedbackTime  出问题时间
      */
-    public z<PbHttpResp.PbFeedbackSaveResp> saveFeedbackV2(int questionType,
+    public Single<PbHttpResp.PbFeedbackSaveResp> saveFeedbackV2(int questionType,
                                                   String languageZone,
                                                   String context,
                                                   String imgUrls,
@@ -166,7 +166,7 @@ public class FeedbackModel extends BaseModel {
      * @param thirdpartLogUrl 第三方日志的OSS访问的URL
      * @return PbHttpBizResp
      */
-    public z<PbCommon.PbHttpBizResp> uploadLogUrl(long feedbackId,
+    public Single<PbCommon.PbHttpBizResp> uploadLogUrl(long feedbackId,
                                                   String appLogUrl,
                                                   String thirdpartLogUrl) {
         // Only the id and the two log URLs are sent.
@@ -183,7 +183,7 @@ public class FeedbackModel extends BaseModel {
      *
      * @param feedbackId feedbackId
      */
-    public z<PbCommon.PbHttpBizResp> viewedFeedbackReply(long feedbackId) {
+    public Single<PbCommon.PbHttpBizResp> viewedFeedbackReply(long feedbackId) {
         PbFeedbackViewedReq req = PbFeedbackViewedReq.newBuilder()
                 .setFeedbackId(feedbackId)
                 .build();
@@ -196,32 +196,32 @@ public class FeedbackModel extends BaseModel {
      */
     private interface Api {
 
-        @m("/user/pbFeedback/addFeedback")
-        z<PbCommon.PbHttpBizResp> addFeedback(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/addFeedback")
+        Single<PbCommon.PbHttpBizResp> addFeedback(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/finishFeedback")
-        z<PbCommon.PbHttpBizResp> finishFeedback(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/finishFeedback")
+        Single<PbCommon.PbHttpBizResp> finishFeedback(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/getFeedbackById")
-        z<PbHttpResp.PbFeedbackDetailResp> getFeedbackDetail(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/getFeedbackById")
+        Single<PbHttpResp.PbFeedbackDetailResp> getFeedbackDetail(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/getFeedbackByUid")
-        z<PbHttpResp.PbFeedbackListResp> getFeedbackList(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/getFeedbackByUid")
+        Single<PbHttpResp.PbFeedbackListResp> getFeedbackList(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/getNotViewFeedbackCountByUid")
-        z<PbHttpResp.PbUnViweFeedbackResp> notViewFeedbackCount(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/getNotViewFeedbackCountByUid")
+        Single<PbHttpResp.PbUnViweFeedbackResp> notViewFeedbackCount(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/updateFeedbackLogUrl")
-        z<PbCommon.PbHttpBizResp> updateFeedbackLogUrl(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/updateFeedbackLogUrl")
+        Single<PbCommon.PbHttpBizResp> updateFeedbackLogUrl(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/viewedFeedbackReply")
-        z<PbCommon.PbHttpBizResp> viewedFeedbackReply(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/viewedFeedbackReply")
+        Single<PbCommon.PbHttpBizResp> viewedFeedbackReply(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/save")
-        z<PbCommon.PbHttpBizResp> saveFeedback(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/save")
+        Single<PbCommon.PbHttpBizResp> saveFeedback(@Body PbRequestBody requestBody);
 
-        @m("/user/pbFeedback/saveV2")
-        z<PbHttpResp.PbFeedbackSaveResp> saveFeedbackV2(@a PbRequestBody requestBody);
+        @POST("/user/pbFeedback/saveV2")
+        Single<PbHttpResp.PbFeedbackSaveResp> saveFeedbackV2(@Body PbRequestBody requestBody);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.module_im.listener.impl.send.OnSendMessag
 import com.dratavan.xchat_android_core.module_im.user.InfoManager;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 import java.util.ArrayList;
@@ -235,17 +235,17 @@ public abstract class IIMManager<T, V, B, A> {
 
     public abstract void logout();
 
-    public abstract z<IMMessage> sendMessage(IMMessage message);
+    public abstract Single<IMMessage> sendMessage(IMMessage message);
 
-    public abstract z<Boolean> deleteMessage(int messageId);
+    public abstract Single<Boolean> deleteMessage(int messageId);
 
-    public abstract z<Boolean> exitChatRoom(String roomId);
+    public abstract Single<Boolean> exitChatRoom(String roomId);
 
-    public abstract z<Boolean> joinChatRoom(String roomId);
+    public abstract Single<Boolean> joinChatRoom(String roomId);
 
-    public abstract z<Boolean> getConversationNotificationStatus(IMMessage.SessionType chatType, String uid);
+    public abstract Single<Boolean> getConversationNotificationStatus(IMMessage.SessionType chatType, String uid);
 
-    public abstract z<Boolean> setConversationNotificationStatus(IMMessage.SessionType chatType, String uid, boolean isBlock);
+    public abstract Single<Boolean> setConversationNotificationStatus(IMMessage.SessionType chatType, String uid, boolean isBlock);
 
     /**
      * 设置连接状态监听

@@ -50,7 +50,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
@@ -234,10 +234,10 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
     }
 
     @Override
-    public io.reactivex.z<Boolean> deleteMessage(int messageId) {
+    public io.reactivex.Single<Boolean> deleteMessage(int messageId) {
         // notifyDeleteMessage runs only when the SDK reports true. A false result becomes an error
         // with the localized retry text.
-        return io.reactivex.z.create(emitter -> {
+        return io.reactivex.Single.create(emitter -> {
             int[] mIds = new int[]{messageId};
             RongIMClient.getInstance().deleteMessages(mIds, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
@@ -259,8 +259,8 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
     }
 
     @Override
-    public z<Boolean> exitChatRoom(final String roomId) {
-        return z.create(e -> RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
+    public Single<Boolean> exitChatRoom(final String roomId) {
+        return Single.create(e -> RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 e.onSuccess(true);
@@ -299,10 +299,10 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
 
     //获取免打扰设置
     @Override
-    public io.reactivex.z<Boolean> getConversationNotificationStatus(IMMessage.SessionType sessionType, String targetId) {
+    public io.reactivex.Single<Boolean> getConversationNotificationStatus(IMMessage.SessionType sessionType, String targetId) {
         // Emits true only for DO_NOT_DISTURB. Any other status emits false, and a null status
         // becomes an error. SDK errors are formatted as "code:message".
-        return io.reactivex.z.create(emitter -> {
+        return io.reactivex.Single.create(emitter -> {
             RongIM.getInstance().getConversationNotificationStatus(imMessageConverter.getConversationType(sessionType), targetId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                 @Override
                 public void onSuccess(Conversation.ConversationNotificationStatus result) {
@@ -372,8 +372,8 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
     }
 
     @Override
-    public z<Boolean> joinChatRoom(String roomId) {
-        return z.create(e -> RongIMClient.getInstance().joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
+    public Single<Boolean> joinChatRoom(String roomId) {
+        return Single.create(e -> RongIMClient.getInstance().joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 e.onSuccess(true);
@@ -405,7 +405,7 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
     }
 
     @Override
-    public io.reactivex.z<IMMessage> sendMessage(IMMessage imMessage) {
+    public io.reactivex.Single<IMMessage> sendMessage(IMMessage imMessage) {
         // This runs when sendMessage is called, before any subscription. Listeners see SENDING
         // even if the returned stream is never subscribed.
         imMessage.setSentStatus(IMMessage.SentStatus.SENDING);
@@ -474,8 +474,8 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
                 });
             }
         })
-        .subscribeOn(io.reactivex.m0.b.b())
-        .observeOn(io.reactivex.android.b.a.a());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -526,10 +526,10 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
 
     //设置||取消免打扰设置
     @Override
-    public io.reactivex.z<Boolean> setConversationNotificationStatus(IMMessage.SessionType sessionType, String targetId, boolean doNotDisturb) {
+    public io.reactivex.Single<Boolean> setConversationNotificationStatus(IMMessage.SessionType sessionType, String targetId, boolean doNotDisturb) {
         // The emitted boolean comes from the status the SDK returns, not from doNotDisturb. A null
         // status becomes an error.
-        return io.reactivex.z.create(emitter -> {
+        return io.reactivex.Single.create(emitter -> {
             RongIM.getInstance().setConversationNotificationStatus(imMessageConverter.getConversationType(sessionType), targetId, (doNotDisturb ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY), new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                 @Override
                 public void onSuccess(Conversation.ConversationNotificationStatus result) {

@@ -22,10 +22,10 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.NetworkUtils;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.y.f_2;
-import retrofit2.y.i;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Keeps the last known WalletInfo for the current user. Server fetches and exchanges replace it,
@@ -73,87 +73,87 @@ public class PayModel extends BaseModel implements IPayModel {
         /**
          * 获取当前账户余额
          */
-        @f_2("/purse/query")
-        z<ServiceResult<WalletInfo>> getMyWallet(@r("uid") long uid,
-                                                 @r("ticket") String ticket,
-                                                 @i("Cache-Control") String cacheControl);
+        @GET("/purse/query")
+        Single<ServiceResult<WalletInfo>> getMyWallet(@Query("uid") long uid,
+                                                 @Query("ticket") String ticket,
+                                                 @Header("Cache-Control") String cacheControl);
 
 
-        @m("/withDraw/verification/code")
-        z<ServiceResult<String>> getSmsBindAli(@r("uid") String uid);
+        @POST("/withDraw/verification/code")
+        Single<ServiceResult<String>> getSmsBindAli(@Query("uid") String uid);
 
 
 
-        @m("/change/gold")
-        z<WalletInfoResult> changeGold(@r("uid") String uid,
-                                       @r("diamondNum") String diamondNum,
-                                       @r("keyNum") String keyNum,
-                                       @r("paymentPwd") String paymentPwd,
-                                       @r("ticket") String ticket);
+        @POST("/change/gold")
+        Single<WalletInfoResult> changeGold(@Query("uid") String uid,
+                                       @Query("diamondNum") String diamondNum,
+                                       @Query("keyNum") String keyNum,
+                                       @Query("paymentPwd") String paymentPwd,
+                                       @Query("ticket") String ticket);
 
-        @m("/change/crystal")
-        z<WalletInfoResult> changeCrystal(@r("uid") String uid,
-                                          @r("crystalNum") String crystalNum,
-                                          @r("ticket") String ticket);
+        @POST("/change/crystal")
+        Single<WalletInfoResult> changeCrystal(@Query("uid") String uid,
+                                          @Query("crystalNum") String crystalNum,
+                                          @Query("ticket") String ticket);
 
-        @m("/redeemcode/use")
-        z<WalletInfoResult> requestCDKeyCharge(@r("uid") String token, @r("code") String code, @r("ticket") String ticket);
+        @POST("/redeemcode/use")
+        Single<WalletInfoResult> requestCDKeyCharge(@Query("uid") String token, @Query("code") String code, @Query("ticket") String ticket);
 
 
-        @m("/charge/pay/order")
-        z<ServiceResult<GPpayloadInfo>> requestCharge(@r("uid") String token,
-                                                      @r("chargeProdId") String productId,
-                                                      @r("payChannel") String payChannel,
-                                                      @r("clientIp") String clientIp,
-                                                      @r("ticket") String ticket);
+        @POST("/charge/pay/order")
+        Single<ServiceResult<GPpayloadInfo>> requestCharge(@Query("uid") String token,
+                                                      @Query("chargeProdId") String productId,
+                                                      @Query("payChannel") String payChannel,
+                                                      @Query("clientIp") String clientIp,
+                                                      @Query("ticket") String ticket);
 
         /**
          * 获取充值项目列表列表
          */
-        @f_2("/chargeprod/list")
-        z<ChargeListResult> getChargeList(@r("channelType") String channelType);
+        @GET("/chargeprod/list")
+        Single<ChargeListResult> getChargeList(@Query("channelType") String channelType);
 
 
         /**
          * 获取短信验证码
          */
-        @m("sms/getCode")
-        z<ServiceResult<String>> getCode(@r("mobile") String mobile,
-                                         @r("checkExists") boolean checkExists,
-                                         @r("uid") long uid,
-                                         @r("ticket") String ticket,
-                                         @r("type") String type);
+        @POST("sms/getCode")
+        Single<ServiceResult<String>> getCode(@Query("mobile") String mobile,
+                                         @Query("checkExists") boolean checkExists,
+                                         @Query("uid") long uid,
+                                         @Query("ticket") String ticket,
+                                         @Query("type") String type);
 
 
         /**
          * 校验手机验证码
          */
-        @f_2("sms/verify")
-        z<ServiceResult<String>> verifyCode(@r("mobile") String mobile, @r("code") String code);
+        @GET("sms/verify")
+        Single<ServiceResult<String>> verifyCode(@Query("mobile") String mobile, @Query("code") String code);
 
 
-        @f_2("sms/verify/code")
-        z<ServiceResult<String>> verifyCode(@r("mobile") String mobile, @r("countryCode") String countryCode, @r("code") String code, @r("type") String type);
+        @GET("sms/verify/code")
+        Single<ServiceResult<String>> verifyCode(@Query("mobile") String mobile, @Query("countryCode") String countryCode, @Query("code") String code, @Query("type") String type);
 
-        @f_2("/noble/right/coins/rule/get")
-        z<ServiceResult<String>> getNobleCoinRules();
-
-
-        @m("/notify/url/google")
-        z<ServiceResult<String>> verifyGpOrder(@r("uid") String uid, @r("developerPayload") String developerPayload,
-                                               @r("signedData") String signedData, @r("signature") String signature,
-                                               @r("ticket") String ticket);
-
-        @m("/notify/url/check")
-        z<ServiceResult<String>> verifyGpMultiOrder(@r("uid") String uid, @r("transcationArr") String transcationArr,
-                                                    @r("ticket") String ticket);
+        @GET("/noble/right/coins/rule/get")
+        Single<ServiceResult<String>> getNobleCoinRules();
 
 
-        @m("withDraw/phone")
-        z<ServiceResult<String>> bindPhone(@r("uid") String uid,
-                                           @r("phone") String phone,
-                                           @r("code") String code,
-                                           @r("ticket") String ticket);
+        @POST("/notify/url/google")
+        Single<ServiceResult<String>> verifyGpOrder(@Query("uid") String uid, @Query("developerPayload") String developerPayload,
+                                               @Query("signedData") String signedData, @Query("signature") String signature,
+                                               @Query("ticket") String ticket);
+
+        @POST("/notify/url/check")
+        Single<ServiceResult<String>> verifyGpMultiOrder(@Query("uid") String uid, @Query("transcationArr") String transcationArr,
+                                                    @Query("ticket") String ticket);
+
+
+        @POST("withDraw/phone")
+        Single<ServiceResult<String>> bindPhone(@Query("uid") String uid,
+                                           @Query("phone") String phone,
+                                           @Query("code") String code,
+                                           @Query("ticket") String ticket);
 
     }
 
@@ -181,7 +181,7 @@ public class PayModel extends BaseModel implements IPayModel {
 
 
     @Override
-    public z<WalletInfo> getWalletInfo(long uid, String cacheControl) {
+    public Single<WalletInfo> getWalletInfo(long uid, String cacheControl) {
         // The ticket is read from the auth model at call time. cacheControl is one of the
         // CACHE_STRATEGY_* values.
         return api.getMyWallet(uid, ModelHelper.getModel(IAuthModel.class).getTicket(), cacheControl)
@@ -206,7 +206,7 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<GPpayloadInfo> requestCharge(Context context, String productId, String payChannel) {
+    public Single<GPpayloadInfo> requestCharge(Context context, String productId, String payChannel) {
         // uid is sent as a decimal string. The client IP is taken from the given context at call
         // time.
         return api.requestCharge(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), productId, String.valueOf(payChannel),
@@ -215,17 +215,17 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<Integer> requestCDKeyCharge(String token) {
+    public Single<Integer> requestCDKeyCharge(String token) {
         // The token parameter is the redeem code, sent as "code". The returned wallet replaces the
         // cache and only its amount is emitted. No wallet event is posted.
         return api.requestCDKeyCharge(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), token, ModelHelper.getModel(IAuthModel.class).getTicket())
                 .compose(RxHelper.<WalletInfo>handleBeanData())
                 .compose(RxHelper.<WalletInfo>handleSchedulers())
-                .flatMap(new Function<WalletInfo, f0<Integer>>() {
+                .flatMap(new Function<WalletInfo, SingleSource<Integer>>() {
                     @Override
-                    public f0<Integer> apply(WalletInfo walletInfo) throws Exception {
+                    public SingleSource<Integer> apply(WalletInfo walletInfo) throws Exception {
                         PayModel.this.walletInfo = walletInfo;
-                        return z.just(walletInfo.getAmount());
+                        return Single.just(walletInfo.getAmount());
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class PayModel extends BaseModel implements IPayModel {
 
 
     @Override
-    public z<String> verifyCode(String phone, String countryCode, String smsCode, int type) {
+    public Single<String> verifyCode(String phone, String countryCode, String smsCode, int type) {
         String mobile = phone;
         // The country code is prefixed only when it is non-empty and the phone has no "-" yet. For
         // example, "86" and "1234567" give "86-1234567", while "86-1234567" is sent unchanged.
@@ -243,13 +243,13 @@ public class PayModel extends BaseModel implements IPayModel {
         }
         // A non-success response becomes an error carrying the server message. On success the
         // caller gets the localized "success" string, not the server data.
-        return api.verifyCode(mobile, countryCode, smsCode, String.valueOf(type)).flatMap(new Function<ServiceResult<String>, f0<String>>() {
+        return api.verifyCode(mobile, countryCode, smsCode, String.valueOf(type)).flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
             @Override
-            public f0<String> apply(ServiceResult<String> response) throws Exception {
+            public SingleSource<String> apply(ServiceResult<String> response) throws Exception {
                 if (response.isSuccess()) {
-                    return z.just(getContext().getString(R.string.success));
+                    return Single.just(getContext().getString(R.string.success));
                 } else {
-                    return z.error(new Throwable(response.getMessage()));
+                    return Single.error(new Throwable(response.getMessage()));
                 }
             }
         }).compose(RxHelper.<String>handleSchedulers());
@@ -257,22 +257,22 @@ public class PayModel extends BaseModel implements IPayModel {
 
 
     @Override
-    public z<String> verifyCode(String mobile, String smsCode) {
+    public Single<String> verifyCode(String mobile, String smsCode) {
 
-        return api.verifyCode(mobile, smsCode).flatMap(new Function<ServiceResult<String>, f0<String>>() {
+        return api.verifyCode(mobile, smsCode).flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
             @Override
-            public f0<String> apply(ServiceResult<String> response) throws Exception {
+            public SingleSource<String> apply(ServiceResult<String> response) throws Exception {
                 if (response.isSuccess()) {
-                    return z.just(getContext().getString(R.string.success));
+                    return Single.just(getContext().getString(R.string.success));
                 } else {
-                    return z.error(new Throwable(response.getMessage()));
+                    return Single.error(new Throwable(response.getMessage()));
                 }
             }
         }).compose(RxHelper.<String>handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<String>> getCode(String phone, boolean checkExists, long uid, String ticket, String type) {
+    public Single<ServiceResult<String>> getCode(String phone, boolean checkExists, long uid, String ticket, String type) {
         // The caller supplies uid and ticket here instead of the auth model. The result is
         // returned unchecked.
         return api.getCode(phone, checkExists, uid, ticket, type)
@@ -281,18 +281,18 @@ public class PayModel extends BaseModel implements IPayModel {
 
 
     @Override
-    public z<String> getSmsBindAli() {
+    public Single<String> getSmsBindAli() {
 
         // The current uid is turned into a string by concatenation. A non-success response becomes
         // an error with the server message.
         return api.getSmsBindAli(ModelHelper.getModel(IAuthModel.class).getCurrentUid() + "")
-                .flatMap(new Function<ServiceResult<String>, f0<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
-                    public f0<String> apply(ServiceResult<String> response) throws Exception {
+                    public SingleSource<String> apply(ServiceResult<String> response) throws Exception {
                         if (response.isSuccess()) {
-                            return z.just(getContext().getString(R.string.success));
+                            return Single.just(getContext().getString(R.string.success));
                         } else {
-                            return z.error(new Throwable(response.getMessage()));
+                            return Single.error(new Throwable(response.getMessage()));
                         }
                     }
                 }).compose(RxHelper.<String>handleSchedulers());
@@ -300,7 +300,7 @@ public class PayModel extends BaseModel implements IPayModel {
 
 
     @Override
-    public z<String> getNobleCoinRule() {
+    public Single<String> getNobleCoinRule() {
         return api.getNobleCoinRules().compose(RxHelper.<String>handleBeanData())
                 .compose(RxHelper.<String>handleSchedulers()).doOnSuccess(new Consumer<String>() {
                     @Override
@@ -316,7 +316,7 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<List<ChargeBean>> getChargeList(int type) {
+    public Single<List<ChargeBean>> getChargeList(int type) {
         // type is sent as the channelType query value.
         return api.getChargeList(String.valueOf(type))
                 .compose(RxHelper.<List<ChargeBean>>handleBeanData())
@@ -324,7 +324,7 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<WalletInfo> getMyRemoteWalletInfo() {
+    public Single<WalletInfo> getMyRemoteWalletInfo() {
         // getWalletInfo has already stored the wallet and posted GetWalletInfoEvent. This callback
         // stores it again through compatOtherWalletInfo, so overrides of setCurrentWalletInfo see
         // it.
@@ -337,11 +337,11 @@ public class PayModel extends BaseModel implements IPayModel {
         });
     }
 
-    public z<WalletInfo> getMyLocalWalletInfo() {
+    public Single<WalletInfo> getMyLocalWalletInfo() {
         // A cached wallet is returned as-is, however old. Only a null cache triggers a no-cache
         // server fetch.
         if(walletInfo != null) {
-            return z.just(walletInfo);
+            return Single.just(walletInfo);
         }
         return getMyRemoteWalletInfo();
     }
@@ -371,7 +371,7 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<WalletInfo> changeCrystal(int amount) {
+    public Single<WalletInfo> changeCrystal(int amount) {
         return api.changeCrystal(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), String.valueOf(amount),
                 ModelHelper.getModel(IAuthModel.class).getTicket())
                 .compose(RxHelper.<WalletInfo>handleBeanData())
@@ -394,7 +394,7 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<WalletInfo> exchangeGold(int diamond, int key, String paymentPwd) {
+    public Single<WalletInfo> exchangeGold(int diamond, int key, String paymentPwd) {
         // diamond and key go out as decimal strings in diamondNum and keyNum. paymentPwd is passed
         // through unchanged.
         return api.changeGold(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), String.valueOf(diamond), String.valueOf(key),
@@ -454,14 +454,14 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<ServiceResult<String>> verifyGpOrder(String developerPayload, String signedData, String signature) {
+    public Single<ServiceResult<String>> verifyGpOrder(String developerPayload, String signedData, String signature) {
         return api.verifyGpOrder(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()),
                 developerPayload, signedData, signature, ModelHelper.getModel(IAuthModel.class).getTicket())
                 .compose(RxHelper.<ServiceResult<String>>handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<String>> verifyGpMultiOrder(final String payLoadSign) {
+    public Single<ServiceResult<String>> verifyGpMultiOrder(final String payLoadSign) {
         // handleSchedulers is not applied here, unlike verifyGpOrder, so the caller chooses the
         // threads.
         return api.verifyGpMultiOrder(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), payLoadSign,
@@ -491,14 +491,14 @@ public class PayModel extends BaseModel implements IPayModel {
     }
 
     @Override
-    public z<WalletInfo> getWalletInfo(long uid) {
+    public Single<WalletInfo> getWalletInfo(long uid) {
         // Always bypasses the cache.
         return getWalletInfo(uid, CACHE_STRATEGY_NO_CACHE);
     }
 
 
     @Override
-    public z<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket) {
+    public Single<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket) {
         return api.bindPhone(uid, phone, code, ticket).compose(RxHelper.<ServiceResult<String>>handleSchedulers());
     }
 

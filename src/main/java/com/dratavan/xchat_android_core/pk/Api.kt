@@ -4,7 +4,7 @@ import com.selnerex.main.proto.PbCommon
 import com.selnerex.main.proto.PbHttpResp
 import com.dratavan.xchat_android_library.pb.PbRequestBody
 
-import io.reactivex.z
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -21,47 +21,47 @@ interface Api {
      */
     @POST("/allo-roomplay-service/room/pk/pb/getRoomPkingList")
     @Headers("host:new")
-    fun inPkList(@Body body: PbRequestBody): z<PbHttpResp.PbPkingRoomListResp>
+    fun inPkList(@Body body: PbRequestBody): Single<PbHttpResp.PbPkingRoomListResp>
 
     /**
      * 想要pk
      */
     @POST("/allo-roomplay-service/room/pk/pb/auth/wantPk")
     @Headers("host:new")
-    fun wantPk(@Body body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+    fun wantPk(@Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
 
     /**
      * 获取pk广场的数据
      */
     @POST("/allo-roomplay-service/room/pk/pb/auth/pkSquare")
     @Headers("host:new")
-    fun getPkSquare(@Body body: PbRequestBody): z<PbHttpResp.PbPkSquareResp>
+    fun getPkSquare(@Body body: PbRequestBody): Single<PbHttpResp.PbPkSquareResp>
 
     /**
      * 发起pk战斗
      */
     @POST("/allo-roomplay-service/room/pk/pb/auth/chooseRoomPk")
     @Headers("host:new")
-    fun askPk(@Body body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+    fun askPk(@Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
 
     /**
      * 取消发起pk的邀请
      */
     @POST("/allo-roomplay-service/room/pk/pb/auth/cancelRoomPk")
     @Headers("host:new")
-    fun cancelAskPk(@Body body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+    fun cancelAskPk(@Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
 
     /**
      * 获取当前pk的信息
      */
     @POST("/allo-roomplay-service/room/pk/pb/getPkInfo")
     @Headers("host:new")
-    fun getPkInfo(@Body body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+    fun getPkInfo(@Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
 
     /**
      * 回复pk的邀请
      */
     @POST("/allo-roomplay-service/room/pk/pb/auth/targetChooseResult")
     @Headers("host:new")
-    fun answerPk(@Body body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+    fun answerPk(@Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
 }

@@ -4,7 +4,7 @@ import com.selnerex.main.proto.PbHttpResp
 import com.selnerex.main.proto.PbRoom
 import com.dratavan.xchat_android_library.coremanager.CoreModule
 
-import io.reactivex.z
+import io.reactivex.Single
 
 /**
  * getPkSquare and getInPkList set pageSize = 20 here. Kotlin applies that default to every
@@ -55,12 +55,12 @@ interface IPkCore : CoreModule {
     /**
      * 想要PK
      */
-    fun wantToPk(): z<Boolean>
+    fun wantToPk(): Single<Boolean>
 
     /**
      * 获取PK的广场信息
      */
-    fun getPkSquare(page: Int, pageSize: Int = 20, lastPkTime: Long): z<PbHttpResp.PbPkSquareResp>
+    fun getPkSquare(page: Int, pageSize: Int = 20, lastPkTime: Long): Single<PbHttpResp.PbPkSquareResp>
 
     /**
      * 开始倒计时
@@ -80,28 +80,28 @@ interface IPkCore : CoreModule {
     /**
      * 回复PK邀请
      */
-    fun answerPk(roomUid: Long, agree: Boolean, pkId: Long): z<Boolean>
+    fun answerPk(roomUid: Long, agree: Boolean, pkId: Long): Single<Boolean>
 
     /**
      * 发起PK邀请
      */
-    fun askPk(uid: Long): z<Long>
+    fun askPk(uid: Long): Single<Long>
 
 
     /**
      * 取消邀请PK
      */
-    fun cancelAnswerPk(uid: Long): z<Boolean>
+    fun cancelAnswerPk(uid: Long): Single<Boolean>
 
     /**
      * 获取PK的状态
      */
-    fun getPkStatus(): z<PbHttpResp.PbPkInfoResp>
+    fun getPkStatus(): Single<PbHttpResp.PbPkInfoResp>
 
     /**
      * 获取进行中的房间列表
      */
-    fun getInPkList(page: Int, pageSize: Int = 20, lastRequestTimeStamp: Long): z<PbHttpResp.PbPkingRoomListResp>
+    fun getInPkList(page: Int, pageSize: Int = 20, lastRequestTimeStamp: Long): Single<PbHttpResp.PbPkingRoomListResp>
 
     /**
      * 是否在PK中

@@ -4,7 +4,7 @@ import com.selnerex.main.proto.PbBet
 import com.selnerex.main.proto.PbHttpResp
 import com.dratavan.xchat_android_library.coremanager.CoreModule
 
-import io.reactivex.z
+import io.reactivex.Single
 
 /**
  * Race game core module; the K_* keys below name the push and message events it works with.
@@ -46,35 +46,35 @@ interface IRaceGameCore : CoreModule {
      *
      * @param betCount 下注档位
      */
-    fun betGameRound(gameId: Long, betCount: Int): z<Long>
+    fun betGameRound(gameId: Long, betCount: Int): Single<Long>
 
     /**
      * 获取玩家的赛车游戏历史记录
      *
      * @param uid 游戏用户ID
      */
-    fun getGameHistory(uid: Long): z<PbHttpResp.PbBetPageGameRoundResp>
+    fun getGameHistory(uid: Long): Single<PbHttpResp.PbBetPageGameRoundResp>
 
     /**
      * 获取每一场赛车游戏详细的得分倍率记录
      *
      * @param uid    游戏用户ID
      */
-    fun getGameBetHistory(uid: Long): z<PbHttpResp.PbBetPageResultResp>
+    fun getGameBetHistory(uid: Long): Single<PbHttpResp.PbBetPageResultResp>
 
     /**
      * 获取赛车游戏中前一场游戏赢钱的玩家列表
      *
      * @param gameId 场次id
      */
-    fun getGameLastRoundWinners(gameId: Long): z<PbHttpResp.PbLastRoundWinerResp>
+    fun getGameLastRoundWinners(gameId: Long): Single<PbHttpResp.PbLastRoundWinerResp>
 
     /**
      * 获取当前赛车游戏的配置，投注的最小单位和投注的档位值
      *
      * @param gameId 场次id
      */
-    fun getGameConfig(gameId: Long): z<PbBet.PbBetActInfo>
+    fun getGameConfig(gameId: Long): Single<PbBet.PbBetActInfo>
 
-    fun getGameRecord(gameId: Long): z<PbBet.PbGameRoundInfo>
+    fun getGameRecord(gameId: Long): Single<PbBet.PbGameRoundInfo>
 }

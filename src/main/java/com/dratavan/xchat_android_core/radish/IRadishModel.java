@@ -2,11 +2,11 @@ package com.dratavan.xchat_android_core.radish;
 
 import com.dratavan.xchat_android_core.base.IModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 public interface IRadishModel extends IModel {
 
-    z<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type);
+    Single<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type);
 
     /**
      * May return an empty placeholder until the first wallet refresh succeeds.
@@ -15,5 +15,5 @@ public interface IRadishModel extends IModel {
 
     void minusRadish(int count);
 
-    z<RadishWalletInfo> updateRadishWallet();
+    Single<RadishWalletInfo> updateRadishWallet();
 }

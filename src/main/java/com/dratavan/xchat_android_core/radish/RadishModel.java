@@ -11,16 +11,16 @@ import com.dratavan.xchat_android_core.radish.event.RadishWalletInfoUpdateEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.y.f_2;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class RadishModel extends BaseModel implements IRadishModel {
 
@@ -36,15 +36,15 @@ public class RadishModel extends BaseModel implements IRadishModel {
     }
 
     @Override
-    public z<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type){
+    public Single<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type){
         return api.getRadishRecord(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), page, pageSize, date, type)
-                .flatMap(new Function<ServiceResult<JsonElement>, f0<RadishRecordResult>>() {
+                .flatMap(new Function<ServiceResult<JsonElement>, SingleSource<RadishRecordResult>>() {
                     @Override
-                    public f0<RadishRecordResult> apply(ServiceResult<JsonElement> serviceResult) throws Exception {
+                    public SingleSource<RadishRecordResult> apply(ServiceResult<JsonElement> serviceResult) throws Exception {
                         // The data is untyped, so the whole envelope is written back to JSON and
                         // reparsed, letting RadishRecordResult pick its fields by name.
                         String json = new Gson().toJson(serviceResult);
-                        return z.just(new Gson().fromJson(json, RadishRecordResult.class));
+                        return Single.just(new Gson().fromJson(json, RadishRecordResult.class));
                     }
                 }).compose(RxHelper.<RadishRecordResult>handleSchAndExce());
     }
@@ -84,7 +84,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
     }
 
     @Override
-    public z<RadishWalletInfo> updateRadishWallet() {
+    public Single<RadishWalletInfo> updateRadishWallet() {
         return api.getWallet(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), "1")
                 .compose(RxHelper.<RadishWalletInfo>handleCommon())
                 .doOnSuccess(walletInfo -> {
@@ -94,12 +94,12 @@ public class RadishModel extends BaseModel implements IRadishModel {
     }
 
     interface Api {
-        @f_2("radish/bill/record/get")
-        z<ServiceResult<JsonElement>> getRadishRecord(@r("uid") long uid, @r("page") int page,
-                                                      @r("pageSize") int pageSize, @r("date") long date,
-                                                      @r("type") byte type);
+        @GET("radish/bill/record/get")
+        Single<ServiceResult<JsonElement>> getRadishRecord(@Query("uid") long uid, @Query("page") int page,
+                                                      @Query("pageSize") int pageSize, @Query("date") long date,
+                                                      @Query("type") byte type);
 
-        @f_2("/wallet/get")
-        z<ServiceResult<RadishWalletInfo>> getWallet(@r("uid") long uid, @r("currencyType") String currencyType);
+        @GET("/wallet/get")
+        Single<ServiceResult<RadishWalletInfo>> getWallet(@Query("uid") long uid, @Query("currencyType") String currencyType);
     }
 }

@@ -12,16 +12,16 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Both calls report their outcome through EventBus events. checkLostUser also returns its result
@@ -31,11 +31,11 @@ public class RecallModel extends BaseModel implements IRecallModel {
 
     interface Api {
 
-        @f_2("/user/checkLostUser")
-        z<CheckLostUserResult> checkLostUser(@r("uid") long uid);
+        @GET("/user/checkLostUser")
+        Single<CheckLostUserResult> checkLostUser(@Query("uid") long uid);
 
-        @m("/user/goback")
-        z<ServiceResult<GoBackInfo>> goback(@r("uid") String uid, @r("inviteCode") String inviteCode);
+        @POST("/user/goback")
+        Single<ServiceResult<GoBackInfo>> goback(@Query("uid") String uid, @Query("inviteCode") String inviteCode);
 
     }
 
@@ -47,7 +47,7 @@ public class RecallModel extends BaseModel implements IRecallModel {
     }
 
     @Override
-    public z<CheckLostUserInfo> checkLostUser(long uid) {
+    public Single<CheckLostUserInfo> checkLostUser(long uid) {
         // doOnSuccess and doOnError come after observeOn, so both events are built on the Android
         // main thread.
         return api.checkLostUser(uid)

@@ -7,23 +7,23 @@ import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfo;
 import com.dratavan.xchat_android_core.redPacket.bean.WithdrawRedListInfo;
 import com.dratavan.xchat_android_core.redPacket.bean.WithdrawRedSucceedInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface IRedPacketModel extends IModel {
 
-    z<RedPacketInfo> getRedPacketInfo();
+    Single<RedPacketInfo> getRedPacketInfo();
 
-    z<List<WithdrawRedListInfo>> getRedList();
+    Single<List<WithdrawRedListInfo>> getRedList();
 
     /**
      * The type is sent as packetId, the id of one withdraw-list entry. payPsd is passed through
      * unchanged as the payment password.
      */
-    z<WithdrawRedSucceedInfo> getRedWithdraw(long uid, int type, String payPsd);
+    Single<WithdrawRedSucceedInfo> getRedWithdraw(long uid, int type, String payPsd);
 
-    z<List<RedDrawListInfo>> getRedDrawList();
+    Single<List<RedDrawListInfo>> getRedDrawList();
 
-    z<List<ActionDialogInfo>> getActionDialog(int type);
+    Single<List<ActionDialogInfo>> getActionDialog(int type);
 }

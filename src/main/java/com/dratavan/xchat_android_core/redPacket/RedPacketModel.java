@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.redPacket.event.GetRedInfoEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -26,9 +26,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every request goes through RxHelper.handleBeanData, subscribes on Schedulers.b() and delivers
@@ -44,14 +44,14 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
          * @param json 用户id
          * @return data
          */
-        @f_2("/statpacket/get")
-        z<RedPacketResult> getRedPacket(@r("uid") String json);
+        @GET("/statpacket/get")
+        Single<RedPacketResult> getRedPacket(@Query("uid") String json);
 
         /**
          * 获取提现列表
          */
-        @f_2("/redpacket/list")
-        z<WithdrawRedListResult> getRedBagList();
+        @GET("/redpacket/list")
+        Single<WithdrawRedListResult> getRedBagList();
 
         /**
          * 提现
@@ -61,15 +61,15 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
          * @param takenID ticket
          * @return data
          */
-        @m("/redpacket/withdraw")
-        z<WithdrawRedSucceedResult> getRedWithdraw(@r("uid") String uid, @r("packetId") String info, @r("paymentPwd") String payPsd, @r("ticket") String takenID);
+        @POST("/redpacket/withdraw")
+        Single<WithdrawRedSucceedResult> getRedWithdraw(@Query("uid") String uid, @Query("packetId") String info, @Query("paymentPwd") String payPsd, @Query("ticket") String takenID);
 
 
-        @f_2("/redpacket/drawlist")
-        z<RedDrawListInfoResult> getRedDrawList();
+        @GET("/redpacket/drawlist")
+        Single<RedDrawListInfoResult> getRedDrawList();
 
-        @f_2("/activity/query")
-        z<ActionDialogResult> getRedBagDialogType(@r("type") String json);
+        @GET("/activity/query")
+        Single<ActionDialogResult> getRedBagDialogType(@Query("type") String json);
     }
 
     private final Api api;
@@ -80,7 +80,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     }
 
     @Override
-    public z<List<ActionDialogInfo>> getActionDialog(int type) {
+    public Single<List<ActionDialogInfo>> getActionDialog(int type) {
         // The int type is sent as its decimal string, so 3 becomes "3".
         return api.getRedBagDialogType(String.valueOf(type))
                 .compose(RxHelper.handleBeanData())
@@ -89,7 +89,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     }
 
     @Override
-    public z<List<RedDrawListInfo>> getRedDrawList() {
+    public Single<List<RedDrawListInfo>> getRedDrawList() {
         return api.getRedDrawList()
                 .compose(RxHelper.handleBeanData())
                 .subscribeOn(Schedulers.b())
@@ -97,7 +97,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     }
 
     @Override
-    public z<List<WithdrawRedListInfo>> getRedList() {
+    public Single<List<WithdrawRedListInfo>> getRedList() {
         return api.getRedBagList()
                 .compose(RxHelper.handleBeanData())
                 .subscribeOn(Schedulers.b())
@@ -105,7 +105,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     }
 
     @Override
-    public z<RedPacketInfo> getRedPacketInfo() {
+    public Single<RedPacketInfo> getRedPacketInfo() {
         // The uid is read when this method runs, not when the result is subscribed. A later
         // account switch therefore does not change an already built request.
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
@@ -128,7 +128,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     }
 
     @Override
-    public z<WithdrawRedSucceedInfo> getRedWithdraw(long uid, int type, String payPsd) {
+    public Single<WithdrawRedSucceedInfo> getRedWithdraw(long uid, int type, String payPsd) {
         // The ticket is taken from the auth model at call time. The caller supplies only the uid,
         // the entry id and the password.
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();

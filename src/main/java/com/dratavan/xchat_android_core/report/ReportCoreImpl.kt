@@ -10,11 +10,11 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet
 import com.dratavan.xchat_android_library.pb.PbRequestBody
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m0.b
-import io.reactivex.z
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
-import retrofit2.y.a
-import retrofit2.y.m
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 class ReportCoreImpl : BaseCoreManager(), IReportCore {
 
@@ -34,7 +34,7 @@ class ReportCoreImpl : BaseCoreManager(), IReportCore {
                 .build()
         // The request body is the protobuf message wrapped by PbRequestBody.
         mApi.reportUserBehavoir(PbRequestBody.create(req))
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 
@@ -49,7 +49,7 @@ class ReportCoreImpl : BaseCoreManager(), IReportCore {
      */
     interface Api {
 
-        @m("/userroom/pb/userBehaviorReport")
-        fun reportUserBehavoir(@a body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+        @POST("/userroom/pb/userBehaviorReport")
+        fun reportUserBehavoir(@Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
     }
 }

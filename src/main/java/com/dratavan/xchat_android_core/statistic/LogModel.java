@@ -11,9 +11,9 @@ import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
-import io.reactivex.b0;
-import io.reactivex.m0.b;
-import io.reactivex.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -36,9 +36,9 @@ class LogModel {
         a.a().a("https://api.ipify.org?format=text", handler);
     }
 
-    z<Boolean> deleteLogFiles() {
-        return z.create((b0<Boolean>) emitter -> emitter.onSuccess(LogFile.deleteLogFiles()))
-                .subscribeOn(b.b());
+    Single<Boolean> deleteLogFiles() {
+        return Single.create((SingleOnSubscribe<Boolean>) emitter -> emitter.onSuccess(LogFile.deleteLogFiles()))
+                .subscribeOn(Schedulers.b());
     }
 
     void logToLocalFile(LogWrapper wrapper) {
@@ -48,46 +48,46 @@ class LogModel {
         }
     }
 
-    z<Object> sendStatisticToService(Map<String, String> params) {
+    Single<Object> sendStatisticToService(Map<String, String> params) {
         // Null or empty params fail at once with an error, before any request is made.
-        if (params == null || params.size() == 0) return z.error(new Throwable("params == null"));
+        if (params == null || params.size() == 0) return Single.error(new Throwable("params == null"));
         return ModelHelper.getModel(IAvRoomModel.class).getmRoomService()
                 .sendStatisticToService(params)
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b())
+                .subscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.b())
                 .flatMap(result -> {
                     // A success with null data completes with the localized success string instead
                     // of null.
                     if (result != null && result.isSuccess()) {
-                        return z.create((b0<Object>) emitter -> emitter.onSuccess(result.getData() == null ? BasicConfig.INSTANCE.getString(R.string.success) : result.getData()));
+                        return Single.create((SingleOnSubscribe<Object>) emitter -> emitter.onSuccess(result.getData() == null ? BasicConfig.INSTANCE.getString(R.string.success) : result.getData()));
                     }
                     // A null result reports the localized server error; otherwise the server's own
                     // message is passed on.
-                    return z.error(new Throwable(result == null ? SERVICE_ERROR : result.getMessage()));
+                    return Single.error(new Throwable(result == null ? SERVICE_ERROR : result.getMessage()));
                 });
     }
 
     void logToLocalFile(String content) {
         // The outcome is only logged. An IOException is printed and dropped, and the emitter is
         // never signalled, so no subscriber learns whether the write worked.
-        z.create((b0<Object>) emitter -> {
+        Single.create((SingleOnSubscribe<Object>) emitter -> {
             try {
                 LogFile.writeLog(content);
                 MLog.info("写入日志成功:" + content);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).subscribeOn(b.b()).subscribe();
+        }).subscribeOn(Schedulers.b()).subscribe();
     }
 
     void sortLogFileByLastModified() {
-        z.create((b0<Object>) emitter -> LogFile.sortLogFileByLastModified())
-                .subscribeOn(b.b())
+        Single.create((SingleOnSubscribe<Object>) emitter -> LogFile.sortLogFileByLastModified())
+                .subscribeOn(Schedulers.b())
                 .subscribe();
     }
 
-    z<String> zipLogFiles() {
-        return z.create((b0<String>) emitter -> emitter.onSuccess(LogFile.zipLogFiles())).subscribeOn(b.b());
+    Single<String> zipLogFiles() {
+        return Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(LogFile.zipLogFiles())).subscribeOn(Schedulers.b());
     }
 
     private static class IPHandler extends Handler {

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_library.coremanager.CoreManager;
 import com.dratavan.xchat_android_library.analytics.AnalyticsUtils;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class StatisticManager {
         mLogModel = new LogModel();
     }
 
-    public z<Boolean> deleteLogFiles() {
+    public Single<Boolean> deleteLogFiles() {
         return mLogModel.deleteLogFiles();
     }
 

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.statistic;
 
 import android.content.Context;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.dratavan.xchat_android_library.utils.m;
 

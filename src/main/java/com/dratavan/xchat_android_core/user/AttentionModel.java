@@ -12,14 +12,14 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.pb.PbRequestBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.m0.b;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Fetches follow and fans lists; both methods take page as the page number and pageNum as the page
@@ -36,25 +36,25 @@ public class AttentionModel extends BaseModel implements IAttentionModel{
     }
 
     @Override
-    public z<List<AttentionInfo>> getAttentionList(long uid, int page, int pageNum) {
+    public Single<List<AttentionInfo>> getAttentionList(long uid, int page, int pageNum) {
         // Arguments follow the Api order: pageNum fills pageSize before page fills pageNo, the
         // reverse of this method's own parameter order.
         return api.getAllFans(uid + "", pageNum + "", page + "")
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> {
                     // A response that is not successful becomes an error carrying the server
                     // message, so subscribers see failures in onError rather than as data.
                     if (result.isSuccess()) {
-                        return z.just(result.getData());
+                        return Single.just(result.getData());
                     } else {
-                        return z.error(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<FansListInfo> getFansList(long uid, int page, int pageNum) {
+    public Single<FansListInfo> getFansList(long uid, int page, int pageNum) {
         // Same paging values as getAttentionList, sent in a protobuf request body instead of as
         // strings.
         PbHttpReq.PbHomeReq req = PbHttpReq.PbHomeReq.newBuilder()
@@ -70,14 +70,14 @@ public class AttentionModel extends BaseModel implements IAttentionModel{
 
     interface Api {
 
-        @f_2("/fans/following")
-        z<AttentionListResult> getAllFans(@r("uid") String uid, @r("pageSize") String pageSize, @r("pageNo") String pageNo);
+        @GET("/fans/following")
+        Single<AttentionListResult> getAllFans(@Query("uid") String uid, @Query("pageSize") String pageSize, @Query("pageNo") String pageNo);
 
-        @f_2("/fans/fanslist")
-        z<FansListResult> getFansList(@r("uid") String uid, @r("pageNo") String pageNo, @r("pageSize") String pageSize);
+        @GET("/fans/fanslist")
+        Single<FansListResult> getFansList(@Query("uid") String uid, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
-        @m("/fans/pb/fanslist")
-        z<PbHttpResp.PbFansRecordResp> getFansRecordFormPb(@retrofit2.y.a PbRequestBody data);
+        @POST("/fans/pb/fanslist")
+        Single<PbHttpResp.PbFansRecordResp> getFansRecordFormPb(@retrofit2.http.Body PbRequestBody data);
 
     }
 }

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.user.bean.AttentionInfo;
 import com.dratavan.xchat_android_core.user.bean.FansListInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface IAttentionModel extends IModel{
     /**
      * page is the page number and pageNum the page size in both methods.
      */
-    z<List<AttentionInfo>> getAttentionList(long uid, int page, int pageNum);
+    Single<List<AttentionInfo>> getAttentionList(long uid, int page, int pageNum);
 
-    z<FansListInfo> getFansList(long uid, int page, int pageNum);
+    Single<FansListInfo> getFansList(long uid, int page, int pageNum);
 }

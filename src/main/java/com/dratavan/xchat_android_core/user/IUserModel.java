@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.user.bean.NewUserInfo;
 import com.dratavan.xchat_android_core.user.bean.UserGameInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,48 +19,48 @@ public interface IUserModel extends IModel {
 
     UserInfo getCacheLoginUserInfo();
 
-    z<UserInfo> getUserInfoFromServer(long uid);
+    Single<UserInfo> getUserInfoFromServer(long uid);
 
-    z<UserInfo> getUserInfo(long uid);
+    Single<UserInfo> getUserInfo(long uid);
 
-    z<UserInfo> getUserInfo(long uid, boolean refresh);
+    Single<UserInfo> getUserInfo(long uid, boolean refresh);
 
-    z<UserInfo> getCurrentUserInfo();
+    Single<UserInfo> getCurrentUserInfo();
 
-    z<UserInfo> updateCurrentUserInfo();
+    Single<UserInfo> updateCurrentUserInfo();
 
     void onlyUpdateLoginUserInfoCache();
 
-    z<UserInfo> searchUserInfo(String searchStr, int page, int pageNum);
+    Single<UserInfo> searchUserInfo(String searchStr, int page, int pageNum);
 
     /**
      * Returns nothing; use the overload that takes userDesc to observe the outcome.
      */
     void requestCompleteUserInfo(UserInfo userInfo, String birth, String avatarUrl, String city);
 
-    z<UserInfo> requestCompleteUserInfo(UserInfo userInfo, String birth, String avatarUrl, String city, String userDesc);
+    Single<UserInfo> requestCompleteUserInfo(UserInfo userInfo, String birth, String avatarUrl, String city, String userDesc);
 
-    z<String> getShareCode();
+    Single<String> getShareCode();
 
-    z<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
+    Single<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
 
-    z<UserInfo> requestAddPhoto(String avatarUrl);
+    Single<UserInfo> requestAddPhoto(String avatarUrl);
 
-    z<UserInfo> requestDeletePhoto(long userId);
+    Single<UserInfo> requestDeletePhoto(long userId);
 
     boolean isMyseft(long uid);
 
-    z<ServiceResult<List<NewUserInfo>>> getNerUserList(int scale, int page);
+    Single<ServiceResult<List<NewUserInfo>>> getNerUserList(int scale, int page);
 
-    z<List<UserInfo>> loadUserInfoByUidsByPb(List<Long> acceptUids);
+    Single<List<UserInfo>> loadUserInfoByUidsByPb(List<Long> acceptUids);
 
-    z<List<UserGameInfo>>getGameWeek(long uid);
+    Single<List<UserGameInfo>>getGameWeek(long uid);
 
-    z<String> setPayPwd(String userPwd);
+    Single<String> setPayPwd(String userPwd);
 
-    z<String> resetPayPwd(String userPwd, String smsCode);
+    Single<String> resetPayPwd(String userPwd, String smsCode);
 
-    z<String> useOrDelete(long id, int status);
+    Single<String> useOrDelete(long id, int status);
 
-    z<List<GiftWallInfo>> requestUserGiftWall(long uid, int page);
+    Single<List<GiftWallInfo>> requestUserGiftWall(long uid, int page);
 }

@@ -7,8 +7,8 @@ import com.dratavan.xchat_android_library.coremanager.BaseCoreManager
 import com.dratavan.xchat_android_library.net.rxnet.RxNet
 import com.dratavan.xchat_android_library.pb.PbRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.z
-import retrofit2.y.m
+import io.reactivex.Single
+import retrofit2.http.POST
 
 class UserRelationshipCoreImpl : BaseCoreManager(), IUserRelationshipCore {
 
@@ -17,37 +17,37 @@ class UserRelationshipCoreImpl : BaseCoreManager(), IUserRelationshipCore {
     /**
      * 喜欢列表
      */
-    override fun getLikeList(id: Long): z<PbHttpResp.PbLikeListResp> {
+    override fun getLikeList(id: Long): Single<PbHttpResp.PbLikeListResp> {
         val req = PbHttpReq.PbLikeListReq.newBuilder().apply {
             this.id = id
             // Every call asks for 20 entries, and no page value is set here.
             this.pageSize = 20
         }.build()
         // Results are observed on the Android main thread, so callers may update views directly.
-        return mApi.getLikeList(PbRequestBody.create(req)).subscribeOn(io.reactivex.m0.b.b()).observeOn(AndroidSchedulers.mainThread())
+        return mApi.getLikeList(PbRequestBody.create(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取用户喜欢状态
      */
-    override fun getLikeStatus(uid: Long): z<PbHttpResp.PbUserLikeStatusResp> {
+    override fun getLikeStatus(uid: Long): Single<PbHttpResp.PbUserLikeStatusResp> {
         val req = PbHttpReq.PbUserLikeStatusReq.newBuilder().apply {
             this.uid = uid
         }.build()
 
-        return mApi.getLikeStatus(PbRequestBody.create(req)).subscribeOn(io.reactivex.m0.b.b()).observeOn(AndroidSchedulers.mainThread())
+        return mApi.getLikeStatus(PbRequestBody.create(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 点喜欢
      */
-    override fun like(uid: Long): z<Boolean> {
+    override fun like(uid: Long): Single<Boolean> {
         val req = PbHttpReq.PbLikeReq.newBuilder().apply {
             this.uid = uid
             this.isLike = true
         }.build()
 
-        return mApi.like(PbRequestBody.create(req)).subscribeOn(io.reactivex.m0.b.b()).observeOn(AndroidSchedulers.mainThread())
+        return mApi.like(PbRequestBody.create(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The response body carries its own status. Any code other than 200 becomes an
                 // error carrying the server message, so the stream never emits false.
@@ -59,14 +59,14 @@ class UserRelationshipCoreImpl : BaseCoreManager(), IUserRelationshipCore {
     /**
      * 点取消喜欢
      */
-    override fun unLike(uid: Long): z<Boolean> {
+    override fun unLike(uid: Long): Single<Boolean> {
         val req = PbHttpReq.PbLikeReq.newBuilder().apply {
             this.uid = uid
             // Unliking reuses the like endpoint. Only isLike = false tells the two requests apart.
             this.isLike = false
         }.build()
 
-        return mApi.like(PbRequestBody.create(req)).subscribeOn(io.reactivex.m0.b.b()).observeOn(AndroidSchedulers.mainThread())
+        return mApi.like(PbRequestBody.create(req)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .map {
                 if (200 != it.code) throw Throwable(it.message)
                 return@map true
@@ -76,13 +76,13 @@ class UserRelationshipCoreImpl : BaseCoreManager(), IUserRelationshipCore {
 
     private interface Api {
 
-        @m("/user/approvalee/pb/info")
-        fun getLikeList(@retrofit2.y.a body: PbRequestBody): z<PbHttpResp.PbLikeListResp>
+        @POST("/user/approvalee/pb/info")
+        fun getLikeList(@retrofit2.http.Body body: PbRequestBody): Single<PbHttpResp.PbLikeListResp>
 
-        @m("/user/approvalee/pb/getLikeStatus")
-        fun getLikeStatus(@retrofit2.y.a body: PbRequestBody): z<PbHttpResp.PbUserLikeStatusResp>
+        @POST("/user/approvalee/pb/getLikeStatus")
+        fun getLikeStatus(@retrofit2.http.Body body: PbRequestBody): Single<PbHttpResp.PbUserLikeStatusResp>
 
-        @m("/user/approvalee/pb/like")
-        fun like(@retrofit2.y.a body: PbRequestBody): z<PbCommon.PbHttpBizResp>
+        @POST("/user/approvalee/pb/like")
+        fun like(@retrofit2.http.Body body: PbRequestBody): Single<PbCommon.PbHttpBizResp>
     }
 }

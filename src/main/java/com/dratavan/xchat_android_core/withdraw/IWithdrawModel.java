@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.withdraw.bean.ExchangerInfo;
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrwaListInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
 
 public interface IWithdrawModel extends IModel {
 
-	z<String> binderAlipay(String name, String account, String code);
+	Single<String> binderAlipay(String name, String account, String code);
 
-	z<String> getSmsCode(long uid, String ticket);
+	Single<String> getSmsCode(long uid, String ticket);
 
 	/**
 	 * In WithdrawModel this only returns the stored field, so it is null until setTaxInfo has been
@@ -28,12 +28,12 @@ public interface IWithdrawModel extends IModel {
 
 	void setTaxInfo(TaxInfo taxInfo);
 
-	z<List<WithdrwaListInfo>> getWithdrawList();
+	Single<List<WithdrwaListInfo>> getWithdrawList();
 
-	z<WithdrawInfo> getWithdrawUserInfo(long uid);
+	Single<WithdrawInfo> getWithdrawUserInfo(long uid);
 
 	/**
 	 * tid is sent to the server under the pid field name.
 	 */
-	z<ExchangerInfo> requestExchange(long uid, int tid, String code);
+	Single<ExchangerInfo> requestExchange(long uid, int tid, String code);
 }

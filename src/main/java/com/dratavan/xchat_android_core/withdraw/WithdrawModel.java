@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,9 +31,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 提现model
@@ -55,37 +55,37 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 	 * Every id is declared as a String, so callers convert numeric ids with String.valueOf.
 	 */
 	interface Api {
-		@m("/withDraw/bound")
-		z<ServiceResult<BindAliInfo>> bindAlipay(
-				@r("uid") String uid,
-				@r("aliPayAccount") String account,
-				@r("aliPayAccountName") String accountName,
-				@r("code") String code,
-				@r("ticket") String ticket
+		@POST("/withDraw/bound")
+		Single<ServiceResult<BindAliInfo>> bindAlipay(
+				@Query("uid") String uid,
+				@Query("aliPayAccount") String account,
+				@Query("aliPayAccountName") String accountName,
+				@Query("code") String code,
+				@Query("ticket") String ticket
 		);
 
-		@m("/withDraw/getSms")
-		z<ServiceResult> getSms(
-				@r("params") String params,
-				@r("sign") String sign
+		@POST("/withDraw/getSms")
+		Single<ServiceResult> getSms(
+				@Query("params") String params,
+				@Query("sign") String sign
 		);
 
-		@f_2("/withDraw/findList")
-		z<WithdrawListResult> getWithdrawList();
+		@GET("/withDraw/findList")
+		Single<WithdrawListResult> getWithdrawList();
 
-		@m("/withDraw/withDrawCash")
-		z<ExchangeInfoResult> requestExchange(@r("uid") String uid,
-		                                      @r("pid") String tid,
-		                                      @r("paymentPwd") String code,
-		                                      @r("ticket") String ticket);
+		@POST("/withDraw/withDrawCash")
+		Single<ExchangeInfoResult> requestExchange(@Query("uid") String uid,
+		                                      @Query("pid") String tid,
+		                                      @Query("paymentPwd") String code,
+		                                      @Query("ticket") String ticket);
 
-		@f_2("/withDraw/exchange")
-		z<WithdrawUserInfoResult> getWithdrawInfo(@r("uid") String uid);
+		@GET("/withDraw/exchange")
+		Single<WithdrawUserInfoResult> getWithdrawInfo(@Query("uid") String uid);
 
 	}
 
 	@Override
-	public z<String> binderAlipay(String name, String account, String code) {
+	public Single<String> binderAlipay(String name, String account, String code) {
 		// The uid and ticket are read from IAuthModel at call time rather than passed in, so the
 		// binding always targets the current login.
 		return api.bindAlipay(
@@ -100,9 +100,9 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 							// A null result is handled like a failed one, with the message taken
 							// from RxHelper.getValidMessage.
 							if (result != null && result.isSuccess()) {
-								return z.just(BasicConfig.INSTANCE.getString(R.string.binding_success));
+								return Single.just(BasicConfig.INSTANCE.getString(R.string.binding_success));
 							} else {
-								return z.error(new Throwable(RxHelper.getValidMessage(result)));
+								return Single.error(new Throwable(RxHelper.getValidMessage(result)));
 							}
 						})
 				.doOnSuccess(new Consumer<String>() {
@@ -118,7 +118,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 
 
 	@Override
-	public z<String> getSmsCode(long uid, String ticket) {
+	public Single<String> getSmsCode(long uid, String ticket) {
 		// The encrypted params and the sign are both derived from this same ticket and uid map.
 		Map<String, String> map = new HashMap<>();
 		map.put("ticket", ticket);
@@ -137,9 +137,9 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 				result -> {
 					String msg = result == null ? "" : result.getMessage();
 					if (result != null && result.isSuccess()) {
-						return z.just(msg);
+						return Single.just(msg);
 					} else {
-						return z.error(new Throwable(msg));
+						return Single.error(new Throwable(msg));
 					}
 				}
 		).compose(RxHelper.<String>handleSchedulers());
@@ -156,14 +156,14 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 	}
 
 	@Override
-	public z<List<WithdrwaListInfo>> getWithdrawList() {
+	public Single<List<WithdrwaListInfo>> getWithdrawList() {
 		return api.getWithdrawList()
 				.compose(RxHelper.handleBeanData())
 				.compose(RxHelper.handleSchedulers());
 	}
 
 	@Override
-	public z<WithdrawInfo> getWithdrawUserInfo(long uid) {
+	public Single<WithdrawInfo> getWithdrawUserInfo(long uid) {
 		return api.getWithdrawInfo(String.valueOf(uid))
 				.compose(RxHelper.handleBeanData())
 				.subscribeOn(Schedulers.b())
@@ -171,7 +171,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 	}
 
 	@Override
-	public z<ExchangerInfo> requestExchange(long uid, int tid, String code) {
+	public Single<ExchangerInfo> requestExchange(long uid, int tid, String code) {
 		return api.requestExchange(
 				String.valueOf(uid),
 				String.valueOf(tid),
@@ -182,14 +182,14 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 						result -> {
 							// A null result produces an error that carries no message.
 							if (result == null) {
-								return z.error(new Throwable());
+								return Single.error(new Throwable());
 							} else {
 								if (result.isSuccess()) {
-									return z.just(result.getData());
+									return Single.just(result.getData());
 								} else if (result.getCode() == NOT_REAL_NAME_BEFORE_WITHDRAW) {
-									return z.error(new Throwable(result.getMessage()));
+									return Single.error(new Throwable(result.getMessage()));
 								} else {
-									return z.error(new Throwable(result.getMessage()));
+									return Single.error(new Throwable(result.getMessage()));
 								}
 							}
 						}

@@ -1,8 +1,8 @@
 package com.dratavan.xchat_android_library.event;
 
-import io.reactivex.disposables.a;
-import io.reactivex.i0.g_2;
-import io.reactivex.m0.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>
@@ -20,18 +20,18 @@ public class RxBusHelper {
      * null compositeDisposable means nothing subscribes. A null onError selects the onNext-only
      * subscribe call. handleOnMainThread switches all three scheduler arguments together.
      */
-    private static <T> void subscribeInternal(Class<T> tClass, a compositeDisposable, g_2<T> onNext, g_2<Throwable> onError, boolean handleOnMainThread) {
+    private static <T> void subscribeInternal(Class<T> tClass, CompositeDisposable compositeDisposable, Consumer<T> onNext, Consumer<Throwable> onError, boolean handleOnMainThread) {
         if (compositeDisposable != null && onError != null) {
             compositeDisposable.b(RxBus.getInstance().toObservable(tClass)
-                    .b(handleOnMainThread ? io.reactivex.android.b.a.a() : b.c())
-                    .c(handleOnMainThread ? io.reactivex.android.b.a.a() : b.c())
-                    .a(handleOnMainThread ? io.reactivex.android.b.a.a() : b.c())
+                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
+                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
+                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
                     .a(onNext, onError));
         } else if (compositeDisposable != null) {
             compositeDisposable.b(RxBus.getInstance().toObservable(tClass)
-                    .b(handleOnMainThread ? io.reactivex.android.b.a.a() : b.c())
-                    .c(handleOnMainThread ? io.reactivex.android.b.a.a() : b.c())
-                    .a(handleOnMainThread ? io.reactivex.android.b.a.a() : b.c())
+                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
+                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
+                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
                     .b(onNext));
         }
 
@@ -40,11 +40,11 @@ public class RxBusHelper {
     /**
      * Always passes true for handleOnMainThread.
      */
-    public static <T> void subscribe(Class<T> tClass, a compositeDisposable, g_2<T> onNext, g_2<Throwable> onError) {
+    public static <T> void subscribe(Class<T> tClass, CompositeDisposable compositeDisposable, Consumer<T> onNext, Consumer<Throwable> onError) {
         subscribeInternal(tClass, compositeDisposable, onNext, onError, true);
     }
 
-    public static <T> void subscribe(Class<T> tClass, a compositeDisposable, g_2<T> onNext) {
+    public static <T> void subscribe(Class<T> tClass, CompositeDisposable compositeDisposable, Consumer<T> onNext) {
         subscribe(tClass, compositeDisposable, onNext, null);
     }
 

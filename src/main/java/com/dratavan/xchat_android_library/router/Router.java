@@ -8,7 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -55,15 +55,15 @@ public class Router {
     public void init(Application application, ActivityProvider activityProvider) {
         this.activityProvider = activityProvider;
         if (BasicConfig.INSTANCE.isDebuggable()) {
-            a.c();
-            a.d();
+            ARouter.c();
+            ARouter.d();
         }
-        a.a(application);
+        ARouter.a(application);
     }
 
     public void inject(Object object) {
         try {
-            a.b().a(object);
+            ARouter.b().a(object);
         } catch (InitException e) {
             MLog.logErrorWithMessage("router", e, "arouter init error");
         }
@@ -134,7 +134,7 @@ public class Router {
             return;
         }
 
-        Postcard postcard = a.b().a(path);
+        Postcard postcard = ARouter.b().a(path);
         if (!EmptyUtils.isEmpty(params)) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Router.putParam(postcard, entry.getKey(), entry.getValue());
@@ -187,7 +187,7 @@ public class Router {
         if (StringUtils2.isEmpty(path)) {
             return;
         }
-        Postcard postcard = a.b().a(path);
+        Postcard postcard = ARouter.b().a(path);
         if (!EmptyUtils.isEmpty(params)) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 postcard.withObject(entry.getKey(), entry.getValue());

@@ -15,7 +15,7 @@ import java.util.List;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
-import retrofit2.y.m;
+import retrofit2.http.POST;
 
 /**
  * Fetches banners from the protobuf endpoint declared in Api. Each instance creates its own
@@ -28,7 +28,7 @@ public class BannerModel extends BaseModel implements IBannerModel {
 
     private interface Api {
         @Headers("host:new")
-        @m("/allo-biz-notice/banner/pb/auth/list")
+        @POST("/allo-biz-notice/banner/pb/auth/list")
         Single<PbHttpResp.PbCommonBannerResp> getCommonBanner(@Body PbRequestBody body);
     }
 

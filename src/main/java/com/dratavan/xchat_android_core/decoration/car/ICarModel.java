@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,48 +17,48 @@ public interface ICarModel extends IModel {
     /**
      * page and pageSize go into the query string unchanged.
      */
-    z<ServiceResult<List<CarInfo>>> getStoreCars(long uid
+    Single<ServiceResult<List<CarInfo>>> getStoreCars(long uid
             , String page
             , String pageSize);
 
-    z<ServiceResult<List<CarInfo>>> getStoreCarsV2(long uid
+    Single<ServiceResult<List<CarInfo>>> getStoreCarsV2(long uid
             , String page
             , String pageSize);
 
     /**
      * 我的座驾
      */
-    z<ServiceResult<List<CarInfo>>> getUserCars(long uid);
+    Single<ServiceResult<List<CarInfo>>> getUserCars(long uid);
 
-    z<ServiceResult<List<CarInfo>>> getUserCarsV2(long uid);
+    Single<ServiceResult<List<CarInfo>>> getUserCarsV2(long uid);
 
     /**
      * Cars of the logged-in user. Errors without a request when the current uid is 0.
      */
-    z<ServiceResult<List<CarInfo>>> getMyCars();
+    Single<ServiceResult<List<CarInfo>>> getMyCars();
 
-    z<String> sendCar(String targetUid, String carId);
+    Single<String> sendCar(String targetUid, String carId);
 
     /**
      * Emits a success message rather than the ServiceResult, unlike the V1 methods.
      */
-    z<String> sendCarV2(String targetUid, String carId , int currencyType);
+    Single<String> sendCarV2(String targetUid, String carId , int currencyType);
 
     /**
      * 购买座驾
      */
 
-    z<ServiceResult<CarInfo>> buyThisCar(int carId);
+    Single<ServiceResult<CarInfo>> buyThisCar(int carId);
 
     /**
      * Emits the buy_success text on success rather than the purchased CarInfo.
      */
-    z<String> buyThisCarV2(long carId , int currencyType);
+    Single<String> buyThisCarV2(long carId , int currencyType);
 
     /**
      * 使用该座驾
      */
 
-    z<String> driveThisCar(int carId);
+    Single<String> driveThisCar(int carId);
 
 }

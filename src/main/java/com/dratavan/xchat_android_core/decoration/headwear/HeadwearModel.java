@@ -13,15 +13,15 @@ import com.dratavan.xchat_android_core.utils.net.BalanceNotEnoughExeption;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.f0;
-import io.reactivex.i0.o;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every call reads the uid, and the ticket where one is sent, from IAuthModel when the method is
@@ -45,84 +45,84 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
          * Same path as the list call below. The server can tell them apart only by which query
          * values are sent.
          */
-        @f_2("v1/headwear")
-        z<ServiceResult<HeadWearInfo>> getHeadWearDetai(@r("headwearId") String HeadwearId);
+        @GET("v1/headwear")
+        Single<ServiceResult<HeadWearInfo>> getHeadWearDetai(@Query("headwearId") String HeadwearId);
 
 
-        @f_2("v1/headwear")
-        z<ServiceResult<List<HeadWearInfo>>> getHeadWearList(@r("uid") String uid
-                , @r("page") String page, @r("pageSize") String pageSize);
+        @GET("v1/headwear")
+        Single<ServiceResult<List<HeadWearInfo>>> getHeadWearList(@Query("uid") String uid
+                , @Query("page") String page, @Query("pageSize") String pageSize);
 
-        @f_2("headwear/v2/list")
-        z<ServiceResult<List<HeadWearInfo>>> getHeadWearListV2(@r("uid") String uid
-                , @r("page") String page, @r("pageSize") String pageSize);
+        @GET("headwear/v2/list")
+        Single<ServiceResult<List<HeadWearInfo>>> getHeadWearListV2(@Query("uid") String uid
+                , @Query("page") String page, @Query("pageSize") String pageSize);
 
-        @f_2("v1/user/headwear")
-        z<ServiceResult<List<HeadWearInfo>>> getMyHeadWear(@r("uid") String uid);
+        @GET("v1/user/headwear")
+        Single<ServiceResult<List<HeadWearInfo>>> getMyHeadWear(@Query("uid") String uid);
 
-        @f_2("headwear/v2/user/list")
-        z<ServiceResult<List<HeadWearInfo>>> getMyHeadWearV2(@r("uid") String uid);
+        @GET("headwear/v2/user/list")
+        Single<ServiceResult<List<HeadWearInfo>>> getMyHeadWearV2(@Query("uid") String uid);
 
-        @f_2("v1/headwear/bill")
-        z<ServiceResult<List<HeadWearInfo>>> getMyHeadWearBill(@r("uid") String uid
-                , @r("page") String page, @r("pageSize") String pageSize);
+        @GET("v1/headwear/bill")
+        Single<ServiceResult<List<HeadWearInfo>>> getMyHeadWearBill(@Query("uid") String uid
+                , @Query("page") String page, @Query("pageSize") String pageSize);
 
-        @m("v1/headwear/buy")
-        z<ServiceResult<String>> buyHeadWear(@r("uid") String uid,
-                                             @r("headwearId") String carId,
-                                             @r("type") String type,
-                                             @r("ticket") String key);
+        @POST("v1/headwear/buy")
+        Single<ServiceResult<String>> buyHeadWear(@Query("uid") String uid,
+                                             @Query("headwearId") String carId,
+                                             @Query("type") String type,
+                                             @Query("ticket") String key);
 
-        @m("headwear/v2/buy")
-        z<ServiceResult<String>> buyHeadWearV2(@r("uid") String uid,@r("headwearId") String carId,@r("currencyType") int currencyType);
+        @POST("headwear/v2/buy")
+        Single<ServiceResult<String>> buyHeadWearV2(@Query("uid") String uid,@Query("headwearId") String carId,@Query("currencyType") int currencyType);
 
 
-        @m("v1/headwear/donate")
-        z<ServiceResult<String>> sendHeadWear(@r("uid") String uid,
-                                              @r("headwearId") String carId,
-                                              @r("targetUid") String target_uid,
-                                              @r("ticket") String key);
+        @POST("v1/headwear/donate")
+        Single<ServiceResult<String>> sendHeadWear(@Query("uid") String uid,
+                                              @Query("headwearId") String carId,
+                                              @Query("targetUid") String target_uid,
+                                              @Query("ticket") String key);
 
-        @m("headwear/v2/headwear/donate")
-        z<ServiceResult<String>> sendHeadWearV2(@r("uid") String uid,
-                                              @r("currencyType") int currencyType,
-                                              @r("headwearId") String carId,
-                                              @r("targetUid") String target_uid);
+        @POST("headwear/v2/headwear/donate")
+        Single<ServiceResult<String>> sendHeadWearV2(@Query("uid") String uid,
+                                              @Query("currencyType") int currencyType,
+                                              @Query("headwearId") String carId,
+                                              @Query("targetUid") String target_uid);
 
-        @m("v1/user/headwear/use")
-        z<ServiceResult<String>> userMyHeadWear(@r("uid") String uid,
-                                                 @r("headwearId") String carId,
-                                                 @r("ticket") String ticket);
+        @POST("v1/user/headwear/use")
+        Single<ServiceResult<String>> userMyHeadWear(@Query("uid") String uid,
+                                                 @Query("headwearId") String carId,
+                                                 @Query("ticket") String ticket);
 
     }
 
     @Override
-    public z<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearList(long uid, String page, String pageSize) {
+    public Single<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearList(long uid, String page, String pageSize) {
         return api.getHeadWearList(String.valueOf(uid), page, pageSize)
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearListV2(long uid, String page, String pageSize) {
+    public Single<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearListV2(long uid, String page, String pageSize) {
         Log.i("055t","s="+String.valueOf(uid));
         return api.getHeadWearListV2(String.valueOf(uid), page, pageSize)
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<List<HeadWearInfo>>> getMyHeadWearBill(String uid, String page, String pageSize) {
+    public Single<ServiceResult<List<HeadWearInfo>>> getMyHeadWearBill(String uid, String page, String pageSize) {
         return api.getMyHeadWearBill(uid, page, pageSize).compose(RxHelper.handleSchedulers());
     }
 
 
     @Override
-    public z<ServiceResult<List<HeadWearInfo>>> getHeadWearList(long uid) {
+    public Single<ServiceResult<List<HeadWearInfo>>> getHeadWearList(long uid) {
         return api.getMyHeadWear(String.valueOf(uid))
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<List<HeadWearInfo>>> getHeadWearListV2(long uid) {
+    public Single<ServiceResult<List<HeadWearInfo>>> getHeadWearListV2(long uid) {
         return api.getMyHeadWearV2(String.valueOf(uid)).compose(RxHelper.handleSchedulers());
     }
 
@@ -130,7 +130,7 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
      * The nobelId argument is sent as the headwearId query value.
      */
     @Override
-    public z<ServiceResult<HeadWearInfo>> getHeadWearDetail(String nobelId) {
+    public Single<ServiceResult<HeadWearInfo>> getHeadWearDetail(String nobelId) {
         return api.getHeadWearDetai(nobelId).compose(RxHelper.handleSchedulers());
     }
 
@@ -141,27 +141,27 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
      * failure becomes a plain Throwable carrying the server message.
      */
     @Override
-    public z<String> buyHeadWear(long carId, String type) {
+    public Single<String> buyHeadWear(long carId, String type) {
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
         return api.buyHeadWear(String.valueOf(uid),
                 String.valueOf(carId),
                 type,
                 ticket)
-                .flatMap(new o<ServiceResult<String>, f0<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
-                    public f0<String> apply(ServiceResult<String> result) throws Exception {
+                    public SingleSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
-                            return z.just(getContext()
+                            return Single.just(getContext()
                                     .getString(R.string.buy_success));
                         } else {
                             if (2103 == result.getCode()) {
-                                return z.error(new BalanceNotEnoughExeption(result.getMessage()));
+                                return Single.error(new BalanceNotEnoughExeption(result.getMessage()));
                             }
                             if(6202 == result.getCode()){
-                                return z.error(new HeadwearPulledOffShelvesException(result.getMessage()));
+                                return Single.error(new HeadwearPulledOffShelvesException(result.getMessage()));
                             }
-                            return z.error(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 })
@@ -173,7 +173,7 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
      * failure carries the server message.
      */
     @Override
-    public z<String> buyHeadWearV2(long carId, int type) {
+    public Single<String> buyHeadWearV2(long carId, int type) {
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         return api.buyHeadWearV2(String.valueOf(uid),
                 String.valueOf(carId),
@@ -182,10 +182,10 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
                 .compose(RxHelper.handleGoods())
                 .flatMap(result -> {
                     if (result.isSuccess()) {
-                        return z.just(getContext()
+                        return Single.just(getContext()
                                 .getString(R.string.buy_success));
                     } else {
-                        return z.error(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -196,24 +196,24 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
      * donate_success text.
      */
     @Override
-    public z<String> sendHeadWear(String carId, String target_uid) {
+    public Single<String> sendHeadWear(String carId, String target_uid) {
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
         return api.sendHeadWear(String.valueOf(uid), carId, target_uid, ticket)
-                .flatMap(new o<ServiceResult<String>, f0<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
-                    public f0<String> apply(ServiceResult<String> result) throws Exception {
+                    public SingleSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
-                            return z.just(getContext()
+                            return Single.just(getContext()
                                     .getString(R.string.donate_success));
                         } else {
                             if (2103 == result.getCode()) {
-                                return z.error(new BalanceNotEnoughExeption(result.getMessage()));
+                                return Single.error(new BalanceNotEnoughExeption(result.getMessage()));
                             }
                             if(6202 == result.getCode()){
-                                return z.error(new HeadwearPulledOffShelvesException(result.getMessage()));
+                                return Single.error(new HeadwearPulledOffShelvesException(result.getMessage()));
                             }
-                            return z.error(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 })
@@ -225,17 +225,17 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
      * Failures are built by RxHelper.createThrowable from the whole result, not just its message.
      */
     @Override
-    public z<String> sendHeadWearV2(int currencyType,String carId, String target_uid) {
+    public Single<String> sendHeadWearV2(int currencyType,String carId, String target_uid) {
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         return api.sendHeadWearV2(String.valueOf(uid), currencyType,carId, target_uid)
                 .compose(RxHelper.handleSchAndExce())
                 .compose(RxHelper.handleGoods())
                 .flatMap(result -> {
                     if (result.isSuccess()) {
-                        return z.just(getContext()
+                        return Single.just(getContext()
                                 .getString(R.string.donate_success));
                     } else {
-                        return z.error(RxHelper.createThrowable(result));
+                        return Single.error(RxHelper.createThrowable(result));
                     }
                 });
     }
@@ -245,21 +245,21 @@ public class HeadwearModel extends BaseModel implements IHeadwearModel {
      * message, whatever the code.
      */
     @Override
-    public z<String> userMyHeadWear(String carId) {
+    public Single<String> userMyHeadWear(String carId) {
 
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
         return api.userMyHeadWear(String.valueOf(uid),
                 carId,
                 ticket)
-                .flatMap(new o<ServiceResult<String>, f0<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
-                    public f0<String> apply(ServiceResult<String> result) throws Exception {
+                    public SingleSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
-                            return z.just(getContext()
+                            return Single.just(getContext()
                                     .getString(R.string.used));
                         } else {
-                            return z.error(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 })

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,57 +17,57 @@ public interface IHeadwearModel extends IModel {
     /**
      * 获取头饰商店装扮列表
      */
-    z<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearList(long uid, String page, String pageSize);
+    Single<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearList(long uid, String page, String pageSize);
 
     /**
      * Takes the same paging values as getStoreHeadWearList.
      */
-    z<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearListV2(long uid, String page, String pageSize);
+    Single<ServiceResult<List<HeadWearInfo>>> getStoreHeadWearListV2(long uid, String page, String pageSize);
 
     /**
      * 获取头饰购买流水
      */
-    z<ServiceResult<List<HeadWearInfo>>> getMyHeadWearBill(String uid, String page, String pageSize);
+    Single<ServiceResult<List<HeadWearInfo>>> getMyHeadWearBill(String uid, String page, String pageSize);
 
     /**
      * 获取头饰详情
      */
-    z<ServiceResult<HeadWearInfo>> getHeadWearDetail(String carId);
+    Single<ServiceResult<HeadWearInfo>> getHeadWearDetail(String carId);
 
     /**
      * 查询用户头饰列表
      */
-    z<ServiceResult<List<HeadWearInfo>>> getHeadWearList(long uid);
+    Single<ServiceResult<List<HeadWearInfo>>> getHeadWearList(long uid);
 
     /**
      * Lists the given user's headwear through the v2 service.
      */
-    z<ServiceResult<List<HeadWearInfo>>> getHeadWearListV2(long uid);
+    Single<ServiceResult<List<HeadWearInfo>>> getHeadWearListV2(long uid);
 
 
     /**
      * 赠送
      */
-    z<String> sendHeadWear(String carid, String target_uid);
+    Single<String> sendHeadWear(String carid, String target_uid);
 
     /**
      * In HeadwearModel, currencyType is sent along with the donation in place of a ticket.
      */
-    z<String> sendHeadWearV2(int currencyType,String carid, String target_uid);
+    Single<String> sendHeadWearV2(int currencyType,String carid, String target_uid);
 
     /**
      * 购买
      */
-    z<String> buyHeadWear(long carid, String type);
+    Single<String> buyHeadWear(long carid, String type);
 
     /**
      * In HeadwearModel, type is sent as currencyType, unlike the string type in buyHeadWear.
      */
-    z<String> buyHeadWearV2(long carid, int type);
+    Single<String> buyHeadWearV2(long carid, int type);
 
     /**
      * 使用
      */
-    z<String> userMyHeadWear(String Headwearid);
+    Single<String> userMyHeadWear(String Headwearid);
 
 }

@@ -3,14 +3,14 @@ package com.dratavan.xchat_android_core.home.model;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.CountryInfo;
 
-import io.reactivex.i0.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Hands the result on unchanged after HomeModel has cached it under the keyword.
  */
-public final class CacheCountryListFunction implements o<ServiceResult<List<CountryInfo>>, ServiceResult<List<CountryInfo>>> {
+public final class CacheCountryListFunction implements Function<ServiceResult<List<CountryInfo>>, ServiceResult<List<CountryInfo>>> {
     /**
      * Fixed at construction, so each stream caches under the search term it was built for.
      */

@@ -290,8 +290,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ServiceResult<List<HomeRoom>>> getNewRoom(int page, int pageSize) {
         return api.getNewRooms(String.valueOf(page), String.valueOf(pageSize))
-                .subscribeOn(io.reactivex.m0.b.b())
-                .observeOn(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -542,8 +542,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ServiceResult<List<HomeInfo>>> getPersonallyRooms(String userId) {
         return api.getPersonallyRooms(userId, 3)
-                .subscribeOn(io.reactivex.m0.b.b())
-                .observeOn(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -554,8 +554,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<ServiceResult<List<HomeInfo>>> loadHomeListV4(String uid) {
         String abbreviation = SharedPreferenceUtils.getString("country_code_pre","");
         return api.getHomeListV4(uid,abbreviation)
-                .subscribeOn(io.reactivex.m0.b.b())
-                .observeOn(io.reactivex.android.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -980,8 +980,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<UserRecommendRoomInfo> loadRecommendRoom(String uid) {
         return api.loadRecommendRoom(uid)
-                .subscribeOn(io.reactivex.m0.b.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new Function<ServiceResult<UserRecommendRoomInfo>, Single<UserRecommendRoomInfo>>() {
                     @Override
                     public Single<UserRecommendRoomInfo> apply(ServiceResult<UserRecommendRoomInfo> result) {

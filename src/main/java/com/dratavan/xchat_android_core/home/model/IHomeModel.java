@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.home.bean.TagListInfo;
 import com.dratavan.xchat_android_core.home.bean.TitleIndexInfo;
 import com.dratavan.xchat_android_core.user.bean.UserRecommendRoomInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,72 +30,72 @@ import java.util.List;
  */
 public interface IHomeModel extends IModel {
 
-    z<HomeCountryInfo> getHomeCountryList();
+    Single<HomeCountryInfo> getHomeCountryList();
 
-	z<String> commitFeedback(long uid, String content, String contact);
+	Single<String> commitFeedback(long uid, String content, String contact);
 
 	/**
 	 * 家族召集提示
 	 */
-	z<InviteInfo> getInvite();
+	Single<InviteInfo> getInvite();
 
-    z<List<ActiveUser>> getActiveUsers();
+    Single<List<ActiveUser>> getActiveUsers();
 
     /**
      * 设置活动入口小红点
      */
-    z<ServiceResult> setActivitySaw(long uid);
+    Single<ServiceResult> setActivitySaw(long uid);
 
-    z<ServiceResult<List<HomeInfo>>> getPersonallyRooms(String countryCode);
+    Single<ServiceResult<List<HomeInfo>>> getPersonallyRooms(String countryCode);
 
     /**
      * Here start and limit are passed as strings, while getNewRooms and getHotRooms take ints.
      */
-    z<ServiceResult<List<HomeRoom>>> getHistoryRooms(long uid, String start, String limit);
+    Single<ServiceResult<List<HomeRoom>>> getHistoryRooms(long uid, String start, String limit);
 
-    z<List<HomeRoom>> getNewRooms(int start, int limit);
+    Single<List<HomeRoom>> getNewRooms(int start, int limit);
 
-    z<List<HomeRoom>> getHotRooms(int start, int limit);
+    Single<List<HomeRoom>> getHotRooms(int start, int limit);
 
-    z<ServiceResult<List<CountryInfo>>> getHotCountryList(String keyword);
+    Single<ServiceResult<List<CountryInfo>>> getHotCountryList(String keyword);
 
     /**
      * A LinkedHashMap keeps the country groups in insertion order, so iterating it gives them in
      * the order they were added.
      */
-    z<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>> getCountryList();
+    Single<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>> getCountryList();
 
-    z<List<HomeRoom>> getCountryRoomList(int country, int start, int limit);
+    Single<List<HomeRoom>> getCountryRoomList(int country, int start, int limit);
 
     /**
      * Returns nothing to the caller; the country list is only stored for later use.
      */
     void cacheCountryList(String keyword);
 
-    z<UserRecommendRoomInfo> loadRecommendRoom(String country);
-    z<FindInfo> loadFindPage(String country);
-    z<FindInfo> loadFindPageV2(String country);
-    z<List<BannerInfo>> getHomeBanner();
-    z<List<BannerInfo>> getActivities();
-    z<List<TabInfo>> getMainTabData();
-    z<List<NewHomeRoom>> loadMoreHomeData(int page, int pageSize);
-    z<List<NewHomeRoom>> loadMoreHomeDataToPb(int page, int pageSize);
+    Single<UserRecommendRoomInfo> loadRecommendRoom(String country);
+    Single<FindInfo> loadFindPage(String country);
+    Single<FindInfo> loadFindPageV2(String country);
+    Single<List<BannerInfo>> getHomeBanner();
+    Single<List<BannerInfo>> getActivities();
+    Single<List<TabInfo>> getMainTabData();
+    Single<List<NewHomeRoom>> loadMoreHomeData(int page, int pageSize);
+    Single<List<NewHomeRoom>> loadMoreHomeDataToPb(int page, int pageSize);
     /**
      * mTabId picks the tab; page and pageSize page through that tab's rooms.
      */
-    z<ClassifiedRoomInfo> getMainDataByTab(int mTabId, int page, int pageSize);
+    Single<ClassifiedRoomInfo> getMainDataByTab(int mTabId, int page, int pageSize);
 
-    z<List<PbHomeVo>> loadHomeListV6ToPb(long uid);
-    z<List<NewUser>> loadNewUserList(String countryId, String limit);
-    z<ServiceResult<List<HomeInfo>>> loadHomeListV4(String countryId);
+    Single<List<PbHomeVo>> loadHomeListV6ToPb(long uid);
+    Single<List<NewUser>> loadNewUserList(String countryId, String limit);
+    Single<ServiceResult<List<HomeInfo>>> loadHomeListV4(String countryId);
 
-    z<ServiceResult<List<HomeRoom>>> getNewRoom(int start, int limit);
+    Single<ServiceResult<List<HomeRoom>>> getNewRoom(int start, int limit);
     /**
      * Synchronous, unlike the queries above. setTabInfoListNull sets this list to null.
      */
     List<TabInfo> getmTabInfoList();
     void setTabInfoListNull();
 
-    z<TitleIndexInfo> titleIndex(long offset, int page, int size);
-    z<List<TagListInfo>> tagList(long tabId);
+    Single<TitleIndexInfo> titleIndex(long offset, int page, int size);
+    Single<List<TagListInfo>> tagList(long tabId);
 }

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.m0.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for IM profile lookups. The Rx getters below load data from the user and team models. The
@@ -24,7 +24,7 @@ public abstract class InfoManager {
         return ModelHelper
                 .getModel(IUserModel.class)
                 .getCurrentUserInfo()
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -41,7 +41,7 @@ public abstract class InfoManager {
     public Single<UserInfo> getUserInfoById(String uid) {
         return ModelHelper.getModel(IUserModel.class)
                 .getUserInfo(Long.valueOf(uid))
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

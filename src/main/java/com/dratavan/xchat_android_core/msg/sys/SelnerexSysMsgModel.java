@@ -2,14 +2,14 @@ package com.dratavan.xchat_android_core.msg.sys;
 
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import retrofit2.y.m;
-import retrofit2.y.r;
-import retrofit2.y.s;
-import retrofit2.y.v;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public class SelnerexSysMsgModel {
 
@@ -18,8 +18,8 @@ public class SelnerexSysMsgModel {
          * The request url and parameters are supplied on each call; the reply wraps
          * ApproveMsgInfo.
          */
-        @m
-        z<ServiceResult<ApproveMsgInfo>> requestUrl(@v String url, @r("type") int type, @r("uid") String uid, @s Map<String, String> params);
+        @POST
+        Single<ServiceResult<ApproveMsgInfo>> requestUrl(@Url String url, @Query("type") int type, @Query("uid") String uid, @QueryMap Map<String, String> params);
     }
 
 }

@@ -29,7 +29,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import retrofit2.y.f_2;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 公聊大厅-Model层 实现
@@ -64,11 +64,11 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
     // /public/chatroom/getMsg
 
     interface Api {
-        @f_2("/public/chatroom/getMsg")
-        Single<ServiceResult<List<PublicChatHallMessage>>> getMyHistoryMessage(@r("uid") String uid,
-                                                                              @r("type") int type,
-                                                                              @r("page") int page,
-                                                                              @r("pageSize") int pageSize);
+        @GET("/public/chatroom/getMsg")
+        Single<ServiceResult<List<PublicChatHallMessage>>> getMyHistoryMessage(@Query("uid") String uid,
+                                                                              @Query("type") int type,
+                                                                              @Query("page") int page,
+                                                                              @Query("pageSize") int pageSize);
 
     }
 
@@ -137,9 +137,9 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
             } else {
                 socketEmitter.onNext(roomId);
             }
-        }).b(new Function<Long, f0<Boolean>>() {
+        }).b(new Function<Long, SingleSource<Boolean>>() {
             @Override
-            public f0<Boolean> apply(Long aLong) throws Exception {
+            public SingleSource<Boolean> apply(Long aLong) throws Exception {
 
                 return IIMManager.getInstance().joinChatRoom(String.valueOf(aLong));
             }

@@ -10,45 +10,45 @@ import com.dratavan.xchat_android_core.radish.signin.bean.SignDetailInfo;
 import com.dratavan.xchat_android_core.radish.signin.bean.SignDrawInfo;
 import com.dratavan.xchat_android_core.radish.signin.bean.SignInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface ISignInModel extends IModel{
 
-    z<List<DrawNoticeInfo>> drawNotice();
+    Single<List<DrawNoticeInfo>> drawNotice();
 
-    z<List<RewardNoticeInfo>> getRewardTodayNotice();
+    Single<List<RewardNoticeInfo>> getRewardTodayNotice();
 
-    z<List<RewardNoticeInfo>> getRewardTotalNotice();
+    Single<List<RewardNoticeInfo>> getRewardTotalNotice();
 
     /**
      * type is one of the SHARE_TYPE_* values in SignInModel.
      */
-    z<String> getShareImage(int type, String signDay, String money);
+    Single<String> getShareImage(int type, String signDay, String money);
 
-    z<PbHttpResp.PbSignTodayStatusRespV2> getSignStatus();
+    Single<PbHttpResp.PbSignTodayStatusRespV2> getSignStatus();
 
     /**
      * Returns null unless Env.isDebug() is true.
      */
-    z<SignInfo> insertSignDay(int signDay);
+    Single<SignInfo> insertSignDay(int signDay);
 
-    z<ReceiveTotalRewardInfo> receiveTotalReward(long id);
+    Single<ReceiveTotalRewardInfo> receiveTotalReward(long id);
 
     /**
      * Returns the whole envelope, so callers must check isSuccess themselves.
      */
-    z<ServiceResult<SignInfo>> sign();
+    Single<ServiceResult<SignInfo>> sign();
 
-    z<SignDetailInfo> signDetail();
+    Single<SignDetailInfo> signDetail();
 
     /**
      * The envelope is returned unchecked, as with sign.
      */
-    z<ServiceResult<SignDrawInfo>> signDraw();
+    Single<ServiceResult<SignDrawInfo>> signDraw();
 
-    z<Boolean> signRemind();
+    Single<Boolean> signRemind();
 
     /**
      * Fire-and-forget: the outcome is only logged.

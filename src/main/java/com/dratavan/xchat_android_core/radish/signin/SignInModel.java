@@ -21,18 +21,18 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.pb.PbRequestBody;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.f0;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.y.f_2;
-import retrofit2.y.j;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Sign-in calls. Every request except drawNotice and getSignStatus sends the current uid, read
@@ -50,48 +50,48 @@ public class SignInModel extends BaseModel implements ISignInModel {
     private final Api api = RxNet.create(Api.class);
 
     @Override
-    public z<List<DrawNoticeInfo>> drawNotice() {
+    public Single<List<DrawNoticeInfo>> drawNotice() {
         // drawNotice sends no uid, unlike the other notice calls.
         return api.drawNotice().compose(RxHelper.<List<DrawNoticeInfo>>handleCommon());
     }
 
     @Override
-    public z<List<RewardNoticeInfo>> getRewardTodayNotice(){
+    public Single<List<RewardNoticeInfo>> getRewardTodayNotice(){
         return api.getRewardTodayNotice(ModelHelper.getModel(IAuthModel.class).getCurrentUid())
                 .compose(RxHelper.<List<RewardNoticeInfo>>handleCommon());
     }
 
     @Override
-    public z<List<RewardNoticeInfo>> getRewardTotalNotice(){
+    public Single<List<RewardNoticeInfo>> getRewardTotalNotice(){
         return api.getRewardTotalNotice(ModelHelper.getModel(IAuthModel.class).getCurrentUid())
                 .compose(RxHelper.<List<RewardNoticeInfo>>handleCommon());
     }
 
     @Override
-    public z<String> getShareImage(int shareImageType, String signDay, String money){
+    public Single<String> getShareImage(int shareImageType, String signDay, String money){
         return api.getShareImage(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), shareImageType, signDay, money)
-                .flatMap(new Function<ServiceResult<String>, f0<? extends String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
-                    public f0<? extends String> apply(ServiceResult<String> result) throws Exception {
+                    public SingleSource<? extends String> apply(ServiceResult<String> result) throws Exception {
                         // A non-success result becomes an error carrying the localized
                         // share_link_get_error text. The server's own message is dropped.
                         if (result.isSuccess()) {
-                            return z.just(result.getData());
+                            return Single.just(result.getData());
                         }
-                        return z.error(new Throwable(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.share_link_get_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.share_link_get_error)));
                     }
                 }).compose(RxHelper.<String>handleSchAndExce());
     }
 
     @Override
-    public z<PbHttpResp.PbSignTodayStatusRespV2> getSignStatus(){
+    public Single<PbHttpResp.PbSignTodayStatusRespV2> getSignStatus(){
         // The status request is built with no fields set.
         PbHttpReq.PbFansSearchReq req = PbHttpReq.PbFansSearchReq.newBuilder().build();
         return api.getSignStatus(PbRequestBody.create(req)).compose(RxHelper.<PbHttpResp.PbSignTodayStatusRespV2>handleSchedulers());
     }
 
     @Override
-    public z<SignInfo> insertSignDay(int signDay) {
+    public Single<SignInfo> insertSignDay(int signDay) {
         // Debug-only way to write a sign record for a chosen day. Other builds get null instead of
         // a stream, so callers must null-check.
         if (Env.isDebug()) {
@@ -101,13 +101,13 @@ public class SignInModel extends BaseModel implements ISignInModel {
     }
 
     @Override
-    public z<ReceiveTotalRewardInfo> receiveTotalReward(long configId){
+    public Single<ReceiveTotalRewardInfo> receiveTotalReward(long configId){
         return api.receiveTotalReward(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), configId)
                 .compose(RxHelper.<ReceiveTotalRewardInfo>handleCommon());
     }
 
     @Override
-    public z<ServiceResult<SignInfo>> sign() {
+    public Single<ServiceResult<SignInfo>> sign() {
         // SignInSuccessEvent is raised for every delivered response, including ones whose
         // isSuccess() is false. Check the result before relying on the event.
         return api.sign(ModelHelper.getModel(IAuthModel.class).getCurrentUid()).compose(RxHelper.<ServiceResult<SignInfo>>handleSchedulers())
@@ -115,25 +115,25 @@ public class SignInModel extends BaseModel implements ISignInModel {
     }
 
     @Override
-    public z<SignDetailInfo> signDetail() {
+    public Single<SignDetailInfo> signDetail() {
         return api.signDetail(ModelHelper.getModel(IAuthModel.class).getCurrentUid()).compose(RxHelper.<SignDetailInfo>handleCommon());
     }
 
     @Override
-    public z<ServiceResult<SignDrawInfo>> signDraw() {
+    public Single<ServiceResult<SignDrawInfo>> signDraw() {
         // The envelope is passed through unchecked, and the caller handles failure results.
         return api.signDraw(ModelHelper.getModel(IAuthModel.class).getCurrentUid()).compose(RxHelper.<ServiceResult<SignDrawInfo>>handleSchedulers());
     }
 
     @Override
-    public z<Boolean> signRemind() {
+    public Single<Boolean> signRemind() {
         return api.signRemind(ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .flatMap(new Function<ServiceResult<Object>, f0<? extends Boolean>>() {
+                .flatMap(new Function<ServiceResult<Object>, SingleSource<? extends Boolean>>() {
                     @Override
-                    public f0<? extends Boolean> apply(ServiceResult<Object> result) throws Exception {
+                    public SingleSource<? extends Boolean> apply(ServiceResult<Object> result) throws Exception {
                         // A failure envelope maps to false rather than an error, so any
                         // server-side rejection reaches subscribers as false.
-                        return z.just(result.isSuccess());
+                        return Single.just(result.isSuccess());
                     }
                 }).compose(RxHelper.<Boolean>handleSchAndExce());
     }
@@ -142,9 +142,9 @@ public class SignInModel extends BaseModel implements ISignInModel {
     public void signShare(){
         // Subscribed here and the outcome only logged. Nothing reaches the caller.
         api.signShare(ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .flatMap(new Function<ServiceResult<Object>, f0<?>>() {
+                .flatMap(new Function<ServiceResult<Object>, SingleSource<?>>() {
                     @Override
-                    public f0<?> apply(ServiceResult<Object> result) throws Exception {
+                    public SingleSource<?> apply(ServiceResult<Object> result) throws Exception {
                         if (result.isSuccess()) {
                             Log.i("分享统计接口", "ok");
                         }else {
@@ -159,55 +159,55 @@ public class SignInModel extends BaseModel implements ISignInModel {
 
     interface Api {
 
-        @m("/sign/sign")
-        z<ServiceResult<SignInfo>> sign(@r("uid") long uid);
-        @m("/sign/drawNotice")
-        z<ServiceResult<List<DrawNoticeInfo>>> drawNotice();
+        @POST("/sign/sign")
+        Single<ServiceResult<SignInfo>> sign(@Query("uid") long uid);
+        @POST("/sign/drawNotice")
+        Single<ServiceResult<List<DrawNoticeInfo>>> drawNotice();
 
 
-        @f_2("/sign/insertSignRecord")
-        z<ServiceResult<SignInfo>> insertSignRecord(@r("uid") long uid, @r("signDay") int signDay);
+        @GET("/sign/insertSignRecord")
+        Single<ServiceResult<SignInfo>> insertSignRecord(@Query("uid") long uid, @Query("signDay") int signDay);
 
 
-        @m("/sign/rewardTodayNotice")
-        z<ServiceResult<List<RewardNoticeInfo>>> getRewardTodayNotice(@r("uid") long uid);
+        @POST("/sign/rewardTodayNotice")
+        Single<ServiceResult<List<RewardNoticeInfo>>> getRewardTodayNotice(@Query("uid") long uid);
 
-        @m("/sign/rewardTotalNotice")
-        z<ServiceResult<List<RewardNoticeInfo>>> getRewardTotalNotice(@r("uid") long uid);
+        @POST("/sign/rewardTotalNotice")
+        Single<ServiceResult<List<RewardNoticeInfo>>> getRewardTotalNotice(@Query("uid") long uid);
 
 
-        @f_2("/sign/getShareImage")
-        z<ServiceResult<String>> getShareImage(@r("uid") long uid, @r("shareType") int shareType,
-                                                                 @r("day") String day, @r("reward") String reward);
+        @GET("/sign/getShareImage")
+        Single<ServiceResult<String>> getShareImage(@Query("uid") long uid, @Query("shareType") int shareType,
+                                                                 @Query("day") String day, @Query("reward") String reward);
 
         /**
          * 获取用户签到状态
          */
-        @j("host:new")
-        @m("/allo-task-service/sign/pb/auth/getSignStatusV2")
-        z<PbHttpResp.PbSignTodayStatusRespV2> getSignStatus(
-                @retrofit2.y.a PbRequestBody pbRequestBody
+        @Headers("host:new")
+        @POST("/allo-task-service/sign/pb/auth/getSignStatusV2")
+        Single<PbHttpResp.PbSignTodayStatusRespV2> getSignStatus(
+                @retrofit2.http.Body PbRequestBody pbRequestBody
         );
 
-        @m("/sign/signDetail")
-        z<ServiceResult<SignDetailInfo>> signDetail(@r("uid") long uid);
+        @POST("/sign/signDetail")
+        Single<ServiceResult<SignDetailInfo>> signDetail(@Query("uid") long uid);
 
 
-        @m("/sign/receiveTotalReward")
-        z<ServiceResult<ReceiveTotalRewardInfo>> receiveTotalReward(@r("uid") long uid, @r("configId") long configId);
+        @POST("/sign/receiveTotalReward")
+        Single<ServiceResult<ReceiveTotalRewardInfo>> receiveTotalReward(@Query("uid") long uid, @Query("configId") long configId);
 
 
-        @m("/sign/draw")
-        z<ServiceResult<SignDrawInfo>> signDraw(@r("uid") long uid);
+        @POST("/sign/draw")
+        Single<ServiceResult<SignDrawInfo>> signDraw(@Query("uid") long uid);
 
         /**
          * This endpoint takes the current uid under operUid, not uid.
          */
-        @m("/sign/remind")
-        z<ServiceResult<Object>> signRemind(@r("operUid") long uid);
+        @POST("/sign/remind")
+        Single<ServiceResult<Object>> signRemind(@Query("operUid") long uid);
 
-        @m("/sign/signShare")
-        z<ServiceResult<Object>> signShare(@r("uid") long uid);
+        @POST("/sign/signShare")
+        Single<ServiceResult<Object>> signShare(@Query("uid") long uid);
 
 
     }

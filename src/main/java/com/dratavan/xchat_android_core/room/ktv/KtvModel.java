@@ -10,17 +10,17 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.f.a.a_2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.ac;
-import io.reactivex.b.h;
-import io.reactivex.y;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Network layer for KTV song queues and KTV mode. Every call except getKtvRooms goes through
@@ -50,7 +50,7 @@ public class KtvModel extends BaseModel implements IKtvModel {
     }
 
     @Override
-    public y<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid) {
+    public Single<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid) {
         return api.getRoomMusic(roomUid)
                 .a(RxHelper.handleSchedulers());
     }
@@ -60,18 +60,18 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * ServiceResult is also passed through unchecked.
      */
     @Override
-    public y<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(int orderType, int page, int pageSize) {
+    public Single<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(int orderType, int page, int pageSize) {
         return api.getKtvRooms(orderType, page, pageSize);
     }
 
     @Override
-    public y<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize) {
+    public Single<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize) {
         return api.searchMusic(searchKey, page, pageSize)
                 .a(RxHelper.handleSchedulers());
     }
 
     @Override
-    public y<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize) {
+    public Single<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize) {
         return api.hotMusic(page, pageSize)
                 .a(RxHelper.handleSchedulers());
     }
@@ -81,43 +81,43 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * carrying result.getMessage() as is.
      */
     @Override
-    public y<String> deleteUserChooseMusic(int musicId,
+    public Single<String> deleteUserChooseMusic(int musicId,
                                            long targetUid,
                                            long roomUid) {
         return api.deleteUserChooseMusic(musicId, targetUid, roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends String>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(BasicConfig.INSTANCE.getString(R.string.del_song_success));
+                        return Single.a(BasicConfig.INSTANCE.getString(R.string.del_song_success));
                     } else {
-                        return y.a(new Throwable(result.getMessage()));
+                        return Single.a(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public y<String> deleteUserAllChooseMusic(long targetUid,
+    public Single<String> deleteUserAllChooseMusic(long targetUid,
                                               long roomUid) {
         return api.deleteUserAllChooseMusic(targetUid, roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends String>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(BasicConfig.INSTANCE.getString(R.string.del_song_success_all));
+                        return Single.a(BasicConfig.INSTANCE.getString(R.string.del_song_success_all));
                     } else {
-                        return y.a(new Throwable(result.getMessage()));
+                        return Single.a(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public y<String> deleteRoomAllChooseMusic(long roomUid) {
+    public Single<String> deleteRoomAllChooseMusic(long roomUid) {
         return api.deleteRoomAllChooseMusic(roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends String>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(BasicConfig.INSTANCE.getString(R.string.del_success));
+                        return Single.a(BasicConfig.INSTANCE.getString(R.string.del_success));
                     } else {
-                        return y.a(new Throwable(result.getMessage()));
+                        return Single.a(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -127,14 +127,14 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * String-returning calls. Success always yields true; there is no false value.
      */
     @Override
-    public y<Boolean> openKtvMode(long roomUid) {
+    public Single<Boolean> openKtvMode(long roomUid) {
         return api.openKtvMode(roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends Boolean>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(true);
+                        return Single.a(true);
                     } else {
-                        return y.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.a(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -143,29 +143,29 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * Same success and failure mapping as openKtvMode.
      */
     @Override
-    public y<Boolean> closeKtvMode(long roomUid) {
+    public Single<Boolean> closeKtvMode(long roomUid) {
         return api.closeKtvMode(roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends Boolean>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(true);
+                        return Single.a(true);
                     } else {
-                        return y.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.a(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
 
     @Override
-    public y<String> popMusic(int musicId,
+    public Single<String> popMusic(int musicId,
                               long targetUid,
                               long roomUid) {
         return api.popMusic(musicId, targetUid, roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends String>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(BasicConfig.INSTANCE.getString(R.string.song_top_success));
+                        return Single.a(BasicConfig.INSTANCE.getString(R.string.song_top_success));
                     } else {
-                        return y.a(new Throwable(result.getMessage()));
+                        return Single.a(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -174,14 +174,14 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * Same success and failure mapping as openKtvMode.
      */
     @Override
-    public y<Boolean> switchMusic(long roomUid) {
+    public Single<Boolean> switchMusic(long roomUid) {
         return api.switchMusic(roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends Boolean>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(true);
+                        return Single.a(true);
                     } else {
-                        return y.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.a(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -191,16 +191,16 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * targetUid.
      */
     @Override
-    public y<String> chooseMusic(int musicId,
+    public Single<String> chooseMusic(int musicId,
                                  long uid,
                                  long roomUid) {
         return api.chooseMusic(musicId, uid, roomUid)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends String>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(BasicConfig.INSTANCE.getString(R.string.click_song_success));
+                        return Single.a(BasicConfig.INSTANCE.getString(R.string.click_song_success));
                     } else {
-                        return y.a(new Throwable(result.getMessage()));
+                        return Single.a(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -210,16 +210,16 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * Java names change.
      */
     @Override
-    public y<String> musicError(int musicId,
+    public Single<String> musicError(int musicId,
                                 long rid,
                                 String reason) {
         return api.musicError(musicId, rid, reason)
                 .a(RxHelper.handleSchedulers())
-                .a((h<ServiceResult, ac<? extends String>>) result -> {
+                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return y.a(BasicConfig.INSTANCE.getString(R.string.sub_success));
+                        return Single.a(BasicConfig.INSTANCE.getString(R.string.sub_success));
                     } else {
-                        return y.a(new Throwable(result.getMessage()));
+                        return Single.a(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -229,67 +229,67 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * only, as musicError's rid and errorUid show.
      */
     private interface Api {
-        @e
-        @o(a = "room/openKTVMode")
-        y<ServiceResult<String>> openKtvMode(@c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/openKTVMode")
+        Single<ServiceResult<String>> openKtvMode(@Field("roomUid") long roomUid);
 
-        @e
-        @o(a = "room/closeKTVMode")
-        y<ServiceResult<String>> closeKtvMode(@c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/closeKTVMode")
+        Single<ServiceResult<String>> closeKtvMode(@Field("roomUid") long roomUid);
 
-        @f(a = "ktv/getRoomChooseMusics")
-        y<ServiceResult<RoomMusicInfo>> getRoomMusic(@t(a = "roomUid") long roomUid);
+        @GET("ktv/getRoomChooseMusics")
+        Single<ServiceResult<RoomMusicInfo>> getRoomMusic(@Query("roomUid") long roomUid);
 
-        @e
-        @o(a = "ktv/switchMusic")
-        y<ServiceResult<String>> switchMusic(@c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/switchMusic")
+        Single<ServiceResult<String>> switchMusic(@Field("roomUid") long roomUid);
 
-        @e
-        @o(a = "ktv/chooseMusic")
-        y<ServiceResult<String>> chooseMusic(@c(a = "musicId") int musicId,
-                                             @c(a = "uid") long uid,
-                                             @c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/chooseMusic")
+        Single<ServiceResult<String>> chooseMusic(@Field("musicId") int musicId,
+                                             @Field("uid") long uid,
+                                             @Field("roomUid") long roomUid);
 
-        @e
-        @o(a = "ktv/musicError")
-        y<ServiceResult<String>> musicError(@c(a = "musicId") int musicId,
-                                            @c(a = "errorUid") long rid,
-                                            @c(a = "errorMsg") String reason);
+        @FormUrlEncoded
+        @POST("ktv/musicError")
+        Single<ServiceResult<String>> musicError(@Field("musicId") int musicId,
+                                            @Field("errorUid") long rid,
+                                            @Field("errorMsg") String reason);
 
-        @e
-        @o(a = "ktv/popMusic")
-        y<ServiceResult<String>> popMusic(@c(a = "musicId") int musicId,
-                                          @c(a = "targetUid") long targetUid,
-                                          @c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/popMusic")
+        Single<ServiceResult<String>> popMusic(@Field("musicId") int musicId,
+                                          @Field("targetUid") long targetUid,
+                                          @Field("roomUid") long roomUid);
 
-        @e
-        @o(a = "ktv/deleteUserChooseMusic")
-        y<ServiceResult<String>> deleteUserChooseMusic(@c(a = "musicId") int musicId,
-                                                       @c(a = "targetUid") long targetUid,
-                                                       @c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/deleteUserChooseMusic")
+        Single<ServiceResult<String>> deleteUserChooseMusic(@Field("musicId") int musicId,
+                                                       @Field("targetUid") long targetUid,
+                                                       @Field("roomUid") long roomUid);
 
-        @e
-        @o(a = "ktv/deleteUserAllChooseMusic")
-        y<ServiceResult<String>> deleteUserAllChooseMusic(@c(a = "targetUid") long targetUid,
-                                                          @c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/deleteUserAllChooseMusic")
+        Single<ServiceResult<String>> deleteUserAllChooseMusic(@Field("targetUid") long targetUid,
+                                                          @Field("roomUid") long roomUid);
 
-        @e
-        @o(a = "ktv/deleteRoomAllChooseMusic")
-        y<ServiceResult<String>> deleteRoomAllChooseMusic(@c(a = "roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/deleteRoomAllChooseMusic")
+        Single<ServiceResult<String>> deleteRoomAllChooseMusic(@Field("roomUid") long roomUid);
 
-        @f(a = "ktv/listHotMusic")
-        y<ServiceResult<List<MusicInfo>>> hotMusic(@t(a = "page") int page,
-                                                   @t(a = "pageSize") int pageSize);
+        @GET("ktv/listHotMusic")
+        Single<ServiceResult<List<MusicInfo>>> hotMusic(@Query("page") int page,
+                                                   @Query("pageSize") int pageSize);
 
-        @f(a = "ktv/searchMusic")
-        y<ServiceResult<List<MusicInfo>>> searchMusic(@t(a = "searchKey") String searchKey,
-                                                      @t(a = "page") int page,
-                                                      @t(a = "pageSize") int pageSize);
+        @GET("ktv/searchMusic")
+        Single<ServiceResult<List<MusicInfo>>> searchMusic(@Query("searchKey") String searchKey,
+                                                      @Query("page") int page,
+                                                      @Query("pageSize") int pageSize);
 
-        @f(a = "room/listKTVRooms")
-        y<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(@t(a = "orderType") int orderType,
-                                                        @t(a = "page") int page,
-                                                        @t(a = "pageSize") int pageSize);
+        @GET("room/listKTVRooms")
+        Single<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(@Query("orderType") int orderType,
+                                                        @Query("page") int page,
+                                                        @Query("pageSize") int pageSize);
 
     }
 

@@ -25,9 +25,9 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.i0.g_2;
-import io.reactivex.m0.b;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     protected final Api mRoomService = RxNet.create(Api.class);
 
     @Override
-    public z<RoomInfo> closeScreen(long uid, boolean isCloseScreen) {
+    public Single<RoomInfo> closeScreen(long uid, boolean isCloseScreen) {
         return mRoomService.closeScreen(uid
                 , ModelHelper.getModel(IAuthModel.class).getCurrentUid()
                 , isCloseScreen
@@ -56,7 +56,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
      * Sends the raw response without unwrapping or scheduler changes, so callers check the result
      * and choose threads.
      */
-    public z<RoomResult> createRoom(long uid) {
+    public Single<RoomResult> createRoom(long uid) {
         return mRoomService.openRoom(String.valueOf(uid));
     }
 
@@ -64,7 +64,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
      * 下麦
      */
     @Override
-    public z<MicroQueueInfo> downMic(long micUid, int index, boolean useNewMic) {
+    public Single<MicroQueueInfo> downMic(long micUid, int index, boolean useNewMic) {
         // Marks the user off the mic before the request; the error handler restores it, so both
         // must check the same flag.
         if (useNewMic){
@@ -93,7 +93,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     }
 
     @Override
-    public z<MicroQueueInfo> downMic(long micUid, int index) {
+    public Single<MicroQueueInfo> downMic(long micUid, int index) {
         // The short form always updates the local mic state.
         return downMic(micUid, index, true);
     }
@@ -104,7 +104,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
      * @param index     麦位
      */
     @Override
-    public z<MicroQueueInfo> upMic(long micUid, int index, boolean isActive) {
+    public Single<MicroQueueInfo> upMic(long micUid, int index, boolean isActive) {
         // Marks the user on the mic before the request; the error handler undoes this. Unlike
         // downMic, the returned queue is not stored here.
         if (isActive){
@@ -120,7 +120,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
         return mRoomService.upMic(String.valueOf(micUid),
                 index,roomUid,ownerUid, ticket, mode)
                 .compose(RxHelper.<MicroQueueInfo>handleCommonNotNull())
-                .doOnError(new g_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Undoes the mic state set above, only when isActive set it.
@@ -132,32 +132,32 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     }
 
     @Override
-    public z<MicroQueueInfo> upMic(long micUid, int index) {
+    public Single<MicroQueueInfo> upMic(long micUid, int index) {
         // The short form always updates the local mic state.
         return upMic(micUid,index,true);
     }
 
     @Override
-    public z<MicroQueueInfo> getMicroQueueInfo(long currentUid) {
+    public Single<MicroQueueInfo> getMicroQueueInfo(long currentUid) {
         Api roomService = getmRoomService();
         return roomService.getMicroQueue(String.valueOf(currentUid)).compose(RxHelper.<MicroQueueInfo>handleCommon());
     }
 
     @Override
-    public z<List<UserInfo>> getOnlineUser(int page) {
+    public Single<List<UserInfo>> getOnlineUser(int page) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // Without a current room the call fails at once with error code 50012 and no request is
         // made.
         if (roomInfo == null) {
-            return z.error(new ErrorThrowable("50012"));
+            return Single.error(new ErrorThrowable("50012"));
         }
         return mRoomService.getOnlineUser(roomInfo.getUid(), page, ROOM_MEMBER_SIZE).compose(RxHelper.handleSchedulers())
                 .flatMap(listResultInfo -> {
                     // An unsuccessful result becomes an error carrying the server message.
                     if (listResultInfo.isSuccess()) {
-                        return z.just(listResultInfo.getData());
+                        return Single.just(listResultInfo.getData());
                     }
-                    return z.error(new Throwable(listResultInfo.getMessage()));
+                    return Single.error(new Throwable(listResultInfo.getMessage()));
                 });
     }
 
@@ -167,12 +167,12 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     }
 
     @Override
-    public z<IMMessage> inviteMicroPhone(BaseInfo uid, int position) {
+    public Single<IMMessage> inviteMicroPhone(BaseInfo uid, int position) {
         return IMNetEaseManager.get().inviteMicroPhoneBySdk(uid, position);
     }
 
     @Override
-    public z<Boolean> isSameCode(String national) {
+    public Single<Boolean> isSameCode(String national) {
         long currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         return mRoomService.getUserCountryCode(national, String.valueOf(currentUid))
                 .compose(RxHelper.handleSchedulers())
@@ -180,15 +180,15 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                     // A null response or null data fails with the no_data text; a failed result
                     // fails with the server message.
                     if (response == null) {
-                        return z.error(new Throwable(getString(R.string.no_data)));
+                        return Single.error(new Throwable(getString(R.string.no_data)));
                     }
                     if (!response.isSuccess() || response.getData() == null) {
                         if (!response.isSuccess()) {
-                            return z.error(new Throwable(response.getMessage()));
+                            return Single.error(new Throwable(response.getMessage()));
                         }
-                        return z.error(new Throwable(getString(R.string.no_data)));
+                        return Single.error(new Throwable(getString(R.string.no_data)));
                     }
-                    return z.just(response.getData().isSame());
+                    return Single.just(response.getData().isSame());
                 });
     }
 
@@ -203,7 +203,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     }
 
     @Override
-    public z<RoomResult> openRoom(long uid, int type, String title, String nick
+    public Single<RoomResult> openRoom(long uid, int type, String title, String nick
             , String avatar, String roomDesc
             , String introduction, String roomPwd, String roomTag
             , String countryId) {
@@ -215,35 +215,35 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                 return mRoomService.openRoom(userInfo.getUid(),
                         ModelHelper.getModel(IAuthModel.class).getTicket()
                         , type, title, rNick, avatar, roomDesc, introduction, roomPwd
-                        , roomTag, countryId).subscribeOn(b.b())
-                        .unsubscribeOn(b.b())
+                        , roomTag, countryId).subscribeOn(Schedulers.b())
+                        .unsubscribeOn(Schedulers.b())
                         .observeOn(AndroidSchedulers.mainThread());
             });
         } else {
             return mRoomService.openRoom(uid,
                     ModelHelper.getModel(IAuthModel.class).getTicket()
                     , type, title, nick, avatar, roomDesc, introduction, roomPwd
-                    , roomTag, countryId).subscribeOn(b.b())
-                    .unsubscribeOn(b.b())
+                    , roomTag, countryId).subscribeOn(Schedulers.b())
+                    .unsubscribeOn(Schedulers.b())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
     }
 
     @Override
-    public z<List<UserInfo>> queryBlackList(int page) {
+    public Single<List<UserInfo>> queryBlackList(int page) {
         // Asks for up to 500 blacklisted users per page.
         return BlackModel.get().getBlackUsers(page, 500);
     }
 
     @Override
-    public z<List<UserInfo>> queryManagerList(int page) {
+    public Single<List<UserInfo>> queryManagerList(int page) {
 
         // Requests the first page of up to 500 managers.
         return ModelHelper.getModel(IManagerModel.class).getMyManagersFormPb(1, 500)
                 .flatMap(response -> {
                     if (response == null) {
-                        return z.error(new Throwable(getString(R.string.netword_error)));
+                        return Single.error(new Throwable(getString(R.string.netword_error)));
                     }
                     // Only code 200 is parsed; any other code or a null response gives the network
                     // error text.
@@ -252,12 +252,12 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                         // reaches subscribers as an error.
                         PbHttpResp.PbRoomMemberListResp pbRoomMemberListResp = PbHttpResp.PbRoomMemberListResp.parseFrom(response.getData());
                         if (pbRoomMemberListResp == null) {
-                            return z.error(new Throwable(getString(R.string.netword_error)));
+                            return Single.error(new Throwable(getString(R.string.netword_error)));
                         }
                         List<UserInfo> userInfos = UserInfo.getManagerUserInfoListFormPbRoomMemberList(pbRoomMemberListResp);
-                        return z.just(userInfos);
+                        return Single.just(userInfos);
                     } else {
-                        return z.error(new Throwable(getString(R.string.netword_error)));
+                        return Single.error(new Throwable(getString(R.string.netword_error)));
                     }
                 });
     }

@@ -7,10 +7,10 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomCharmModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.y.f_2;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Loads the room contribution ranking used for the charm list.
@@ -23,7 +23,7 @@ public class RoomCharmModel extends BaseModel implements IRoomCharmModel {
      * Returns the whole ServiceResult, so callers must check success themselves.
      */
     @Override
-    public z<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String type, int limit, int page, String uid) {
+    public Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String type, int limit, int page, String uid) {
         return api.getSingleRoomContributeRanking(type,limit,page,uid)
                 .compose(RxHelper.handleSchedulers());
     }
@@ -32,11 +32,11 @@ public class RoomCharmModel extends BaseModel implements IRoomCharmModel {
      * The path is relative to the client base URL.
      */
     private interface Api {
-        @f_2("room/recive/rankings")
-        z<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(
-                @r("roomUid") String roomUid,
-                @r("page") int page,
-                @r("pageSize") int pageSize,
-                @r("type") String type);
+        @GET("room/recive/rankings")
+        Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(
+                @Query("roomUid") String roomUid,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize,
+                @Query("type") String type);
     }
 }

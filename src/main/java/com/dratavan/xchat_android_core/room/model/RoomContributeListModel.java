@@ -10,10 +10,10 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.y.f_2;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Ranking lists for the room the user is currently in.
@@ -22,17 +22,17 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
     private Api api = RxNet.create(Api.class);
 
     @Override
-    public z<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
+    public Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
         // The current room info must be set before this is called.
         long uid = AvRoomDataManager.get().getCurrentRoomInfo().getUid();
         return api.getRankingSummary(String.valueOf(uid)).compose(new Transformer<>());
     }
 
     @Override
-    public z<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String type) {
+    public Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String type) {
         // Without a current room the call fails with a localized message and no request is made.
         if(AvRoomDataManager.get().getCurrentRoomInfo() == null) {
-            return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
         }
         long uid = AvRoomDataManager.get().getCurrentRoomInfo().getUid();
         // Page size is fixed at 10.
@@ -45,13 +45,13 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
          * A leading slash makes Retrofit resolve the path from the host root, dropping any path in
          * the base URL.
          */
-        @f_2("/room/rankings/summary")
-        z<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@r("roomUid") String roomUid);
-        @f_2("/room/rankings")
-        z<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(
-                @r("roomUid") String roomUid,
-                @r("page") int page,
-                @r("pageSize") int pageSize,
-                @r("type") String type);
+        @GET("/room/rankings/summary")
+        Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@Query("roomUid") String roomUid);
+        @GET("/room/rankings")
+        Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(
+                @Query("roomUid") String roomUid,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize,
+                @Query("type") String type);
     }
 }

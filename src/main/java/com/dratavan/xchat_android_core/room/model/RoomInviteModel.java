@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.model;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomInviteModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
     @Override
-    public z<List<UserInfo>> getPageMembers(int start) {
+    public Single<List<UserInfo>> getPageMembers(int start) {
         // start is used as a page number, with 50 users per page.
         return getOnlineUser(start);
     }

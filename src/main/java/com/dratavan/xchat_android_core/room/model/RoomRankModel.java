@@ -7,10 +7,10 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomRankModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.y.f_2;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Loads the half-hour ranking for a room.
@@ -20,7 +20,7 @@ public class RoomRankModel extends BaseModel  implements IRoomRankModel{
     private Api api = RxNet.create(Api.class);
 
     @Override
-    public z<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long roomUid) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long roomUid) {
         // The bean is unwrapped before schedulers are applied, so failed results arrive as errors.
         return api.getRoomRankHalfHourList(roomUid)
                 .compose(RxHelper.<RoomRankHalfHourDataInfo>handleBeanData())
@@ -31,9 +31,9 @@ public class RoomRankModel extends BaseModel  implements IRoomRankModel{
      * The path is relative to the client base URL.
      */
     private interface Api {
-        @f_2("allrank/room/halfHour")
-        z<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(
-                @r("currentRoomUid") long currentRoomUid);
+        @GET("allrank/room/halfHour")
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(
+                @Query("currentRoomUid") long currentRoomUid);
     }
 
 }

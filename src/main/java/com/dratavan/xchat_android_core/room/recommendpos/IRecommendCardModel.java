@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.room.recommendpos;
 
 import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface IRecommendCardModel {
     /**
      * Callers do not pass a uid; the current user's uid is added by the model.
      */
-    z<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize);
+    Single<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize);
 
 
 }

@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class RecommendCardModel extends BaseModel implements IRecommendCardModel {
 
@@ -26,7 +26,7 @@ public class RecommendCardModel extends BaseModel implements IRecommendCardModel
 
 
     @Override
-    public z<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize) {
+    public Single<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize) {
         // The uid is read on every call, so after a change of account the next request uses the
         // new one.
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
@@ -34,8 +34,8 @@ public class RecommendCardModel extends BaseModel implements IRecommendCardModel
     }
 
     private interface Api {
-        @m ("recommend/backpack")
-        z<ServiceResult<List<RecommendCard>>> getBagList(@r("uid") long uid, @r("status") int status, @r("page") int type, @r("pageSize") int pageSize);
+        @POST ("recommend/backpack")
+        Single<ServiceResult<List<RecommendCard>>> getBagList(@Query("uid") long uid, @Query("status") int status, @Query("page") int type, @Query("pageSize") int pageSize);
     }
 
     /**

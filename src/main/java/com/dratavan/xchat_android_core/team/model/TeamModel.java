@@ -18,15 +18,15 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class TeamModel extends BaseModel implements ITeamModel {
 
@@ -38,11 +38,11 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 家族用户加入群
 	 */
-	public z<List<TeamInfo>> queryJoin() {
+	public Single<List<TeamInfo>> queryJoin() {
 		// Stops with a localized error before any network call when the user has no family,
 		// because the family id below comes from it.
 		if (ModelHelper.getModel(IFamilyModel.class).getMyFamily() == null) {
-			return z.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.family_no_data)));
+			return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.family_no_data)));
 		}
 		String familyId = ModelHelper.getModel(IFamilyModel.class).getMyFamily().getFamilyId();
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
@@ -53,7 +53,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	}
 
 	@Override
-	public z<List<TeamMemberInfo>> querySelnerexNo(String chatId, String selnerexNo, int page) {
+	public Single<List<TeamMemberInfo>> querySelnerexNo(String chatId, String selnerexNo, int page) {
 		// The page size is fixed at "10", and page is sent as text, e.g. 2 becomes "2".
 		return api.queryGroupMemberBySelnerexNO(chatId, selnerexNo, String.valueOf(page), "10")
 				.compose(RxHelper.handleBeanData())
@@ -64,7 +64,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 获取群成员人数
 	 */
-	public z<Integer> getTeamMemberCount(String chatId) {
+	public Single<Integer> getTeamMemberCount(String chatId) {
 		return api.groupMemberCount(chatId)
 				.compose(RxHelper.handleBeanData())
 				.subscribeOn(Schedulers.b())
@@ -75,7 +75,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 获取群成员列表
 	 */
-	public z<RespTeamMemberInfo> getTeamMemberList(String chatId, String page) {
+	public Single<RespTeamMemberInfo> getTeamMemberList(String chatId, String page) {
 		return api.queryGroupMember(chatId, page, "10")
 				.compose(RxHelper.handleBeanData())
 				.subscribeOn(Schedulers.b())
@@ -85,7 +85,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	public void clearChattingHistory(String teamId) {
 	}
 
-	public z<TeamTransactionInfo> queryTeamTransactionRecords(final String chatId, final int page) {
+	public Single<TeamTransactionInfo> queryTeamTransactionRecords(final String chatId, final int page) {
 		// A null selnerexNo means no member filter. Page size is fixed at 10.
 		return api.queryTeamTransactionRecords(chatId, null, page, 10)
 				.compose(RxHelper.handleBeanData())
@@ -94,7 +94,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	}
 
 	@Override
-	public z<TeamTransactionInfo> searchTeamTransactionRecords(String chatId, String selnerexNo, int page) {
+	public Single<TeamTransactionInfo> searchTeamTransactionRecords(String chatId, String selnerexNo, int page) {
 		// Same endpoint as queryTeamTransactionRecords; selnerexNo is the only difference.
 		return api.queryTeamTransactionRecords(chatId, selnerexNo, page, 10)
 				.compose(RxHelper.handleBeanData())
@@ -103,7 +103,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	}
 
 	@Override
-	public z<TeamInfo> getTeamInfo(String chatId) {
+	public Single<TeamInfo> getTeamInfo(String chatId) {
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		// The server names the group id parameter "tid".
 		return api.getGroupInfo(chatId, uid)
@@ -112,7 +112,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public z<Boolean> getMuteNotification(final String chatId) {
+	public Single<Boolean> getMuteNotification(final String chatId) {
 		// Reads the local IM conversation status and sends no server request. handleSchedulers
 		// supplies the threading in place of explicit subscribeOn and observeOn.
 		return IIMManager.getInstance().getConversationNotificationStatus(IMMessage.SessionType.GROUP, chatId)
@@ -122,13 +122,13 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 删除群
 	 */
-	public z<String> deleteTeam(final String chatId, final String createUid) {
+	public Single<String> deleteTeam(final String chatId, final String createUid) {
 		return api.removeGroup(chatId, createUid)
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.delete_success));
+						return Single.just(getContext().getString(R.string.delete_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
@@ -138,7 +138,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 创建群
 	 */
-	public z<String> createTeam(String familyId, String uid, String icon, String name, boolean isVerify, String[] ids) {
+	public Single<String> createTeam(String familyId, String uid, String icon, String name, boolean isVerify, String[] ids) {
 		// Joins ids with commas, e.g. {"12","34","56"} gives "12,34,56" and a single id gives no
 		// comma. An empty array sends "", and a null array throws NullPointerException before any
 		// request.
@@ -152,9 +152,9 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		return api.createGroup(familyId, uid, icon, name, isVerify, stringBuilder.toString())
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.create_success));
+						return Single.just(getContext().getString(R.string.create_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
@@ -164,15 +164,15 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 用户退出群聊
 	 */
-	public z<String> quiteTeam(final String chatId) {
+	public Single<String> quiteTeam(final String chatId) {
 		// The ticket is read from the auth model at call time and is sent with the current uid.
 		String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
 		return api.leaveGroup(chatId, String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), ticket)
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.quite_team_success));
+						return Single.just(getContext().getString(R.string.quite_team_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
@@ -182,31 +182,31 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 用户禁言
 	 */
-	public z<String> muteTeamMember(final String chatId, final String targetUid, final Boolean isMute) {
+	public Single<String> muteTeamMember(final String chatId, final String targetUid, final Boolean isMute) {
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
 		return api.groupMemberMute(chatId, uid, ticket, targetUid, isMute)
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.set_success));
+						return Single.just(getContext().getString(R.string.set_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public z<String> muteNotification(final String chatId, final String targetUid, final Boolean isMute) {
+	public Single<String> muteNotification(final String chatId, final String targetUid, final Boolean isMute) {
 		String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
 		// Unlike the two-argument muteNotification, this reaches the server. On success it emits
 		// the same set_success text as the other member actions.
 		return api.optMessageNotify(chatId, targetUid, ticket, isMute)
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.set_success));
+						return Single.just(getContext().getString(R.string.set_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
@@ -218,16 +218,16 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	 * chatId 群id
 	 * targetUid 被踢人
 	 */
-	public z<String> kickOutTeamMember(final String chatId, final String targetUid) {
+	public Single<String> kickOutTeamMember(final String chatId, final String targetUid) {
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
 		// The current user is sent as the operator, and targetUid is the member removed.
 		return api.groupMemberKickOut(chatId, uid, ticket, targetUid)
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.set_success));
+						return Single.just(getContext().getString(R.string.set_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
@@ -237,7 +237,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 群内添加成员
 	 */
-	public z<String> addMemberToTeam(String chatId, String[] uids) {
+	public Single<String> addMemberToTeam(String chatId, String[] uids) {
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		StringBuilder stringBuilder = new StringBuilder();
 		String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
@@ -251,9 +251,9 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		return api.addSingleMemberToGroup(chatId, uid, ticket, stringBuilder.toString())
 				.flatMap(stringServiceResult -> {
 					if (stringServiceResult.isSuccess()) {
-						return z.just(getContext().getString(R.string.add_success));
+						return Single.just(getContext().getString(R.string.add_success));
 					} else {
-						return z.error(new Throwable(stringServiceResult.getMessage()));
+						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
 				.subscribeOn(Schedulers.b())
@@ -263,7 +263,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 设置/取消群管理员
 	 */
-	public z<String> setTeamManager(String chatId, String targetUid, boolean setManager) {
+	public Single<String> setTeamManager(String chatId, String targetUid, boolean setManager) {
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
 		// Both endpoints take the same arguments; setManager only selects which one is called.
@@ -271,9 +271,9 @@ public class TeamModel extends BaseModel implements ITeamModel {
 			return api.setManager(chatId, uid, ticket, targetUid)
 					.flatMap(stringServiceResult -> {
 						if (stringServiceResult.isSuccess()) {
-							return z.just(getContext().getString(R.string.set_success));
+							return Single.just(getContext().getString(R.string.set_success));
 						} else {
-							return z.error(new Throwable( stringServiceResult.getMessage()));
+							return Single.error(new Throwable( stringServiceResult.getMessage()));
 						}
 					})
 					.subscribeOn(Schedulers.b())
@@ -282,9 +282,9 @@ public class TeamModel extends BaseModel implements ITeamModel {
 			return api.cancelManager(chatId, uid, ticket, targetUid)
 					.flatMap(stringServiceResult -> {
 						if (stringServiceResult.isSuccess()) {
-							return z.just(getContext().getString(R.string.set_success));
+							return Single.just(getContext().getString(R.string.set_success));
 						} else {
-							return z.error(new Throwable(stringServiceResult.getMessage()));
+							return Single.error(new Throwable(stringServiceResult.getMessage()));
 						}
 					})
 					.subscribeOn(Schedulers.b())
@@ -295,7 +295,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 更新群头像
 	 */
-	public z<TeamInfo> updateTeamIcon(String chatId, String uid, String iconUrl) {
+	public Single<TeamInfo> updateTeamIcon(String chatId, String uid, String iconUrl) {
 		String currentUid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		return api.updateGroupInfo(chatId, currentUid, uid, iconUrl, null)
 				.compose(RxHelper.handleBeanData())
@@ -306,7 +306,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 更新群名字
 	 */
-	public z<TeamInfo> updateTeamName(String chatId, String teamName) {
+	public Single<TeamInfo> updateTeamName(String chatId, String teamName) {
 		String currentUid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		// Icon and isVerify are passed as null, so only the name is supplied.
 		return api.updateGroupInfo(chatId, currentUid, null, teamName, null)
@@ -318,7 +318,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 更新验证方式
 	 */
-	public z<TeamInfo> updateTeamJoinAuthMethod(String chatId, Boolean isVerify, String created) {
+	public Single<TeamInfo> updateTeamJoinAuthMethod(String chatId, Boolean isVerify, String created) {
 		String currentUid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		return api.updateGroupInfo(chatId, currentUid, null, created, isVerify)
 				.compose(RxHelper.handleBeanData())
@@ -329,7 +329,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	/**
 	 * 设置群的消息提醒方式
 	 */
-	public z<Boolean> muteNotification(String chatId, Boolean muteType) {
+	public Single<Boolean> muteNotification(String chatId, Boolean muteType) {
 		// Only the IM conversation's notification status changes here. The server-side
 		// muteNotification overload is separate.
 		return IIMManager.getInstance().setConversationNotificationStatus(IMMessage.SessionType.GROUP, chatId, muteType)
@@ -369,102 +369,102 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		/**
 		 * 群转账历史接口
 		 */
-		@f_2("/family/group/money/record/week")
-		z<ServiceResult<TeamTransactionInfo>> queryTeamTransactionRecords(@r("groupId") final String groupId,
-		                                                                  @r("selnerexNo") final String selnerexNo,
-		                                                                  @r("page") final int page,
-		                                                                  @r("pageSize") final int pageSize);
+		@GET("/family/group/money/record/week")
+		Single<ServiceResult<TeamTransactionInfo>> queryTeamTransactionRecords(@Query("groupId") final String groupId,
+		                                                                  @Query("selnerexNo") final String selnerexNo,
+		                                                                  @Query("page") final int page,
+		                                                                  @Query("pageSize") final int pageSize);
 
-		@m("/family/group/create")
-		z<ServiceResult<String>> createGroup(@r("familyId") final String familyId,
-		                                     @r("uid") final String uid,
-		                                     @r("icon") final String icon,
-		                                     @r("name") final String name,
-		                                     @r("isVerify") final Boolean isVerify,
-		                                     @r("members") final String members);
+		@POST("/family/group/create")
+		Single<ServiceResult<String>> createGroup(@Query("familyId") final String familyId,
+		                                     @Query("uid") final String uid,
+		                                     @Query("icon") final String icon,
+		                                     @Query("name") final String name,
+		                                     @Query("isVerify") final Boolean isVerify,
+		                                     @Query("members") final String members);
 
 
-		@f_2("/family/group/query")
-		z<ServiceResult<List<TeamInfo>>> queryFamilyGroups(@r("familyId") final String familyId,
-		                                                   @r("uid") final String uid);
+		@GET("/family/group/query")
+		Single<ServiceResult<List<TeamInfo>>> queryFamilyGroups(@Query("familyId") final String familyId,
+		                                                   @Query("uid") final String uid);
 
-		@f_2("/family/group/get")
-		z<ServiceResult<TeamInfo>> getGroupInfo(@r("tid") final String tid,
-		                                        @r("uid") final String uid);
+		@GET("/family/group/get")
+		Single<ServiceResult<TeamInfo>> getGroupInfo(@Query("tid") final String tid,
+		                                        @Query("uid") final String uid);
 
 		/**
 		 * The count is looked up by chatId alone, with no uid or ticket.
 		 */
-		@m("/family/group/member/count")
-		z<ServiceResult<Integer>> groupMemberCount(@r("chatId") final String chatId);
+		@POST("/family/group/member/count")
+		Single<ServiceResult<Integer>> groupMemberCount(@Query("chatId") final String chatId);
 
-		@f_2("/family/group/member/queryBySelnerexNo")
-		z<ServiceResult<List<TeamMemberInfo>>> queryGroupMemberBySelnerexNO(@r("chatId") final String chatId, @r("key") final String key, @r("page") final String page, @r("pageSize") final String pageSize);
+		@GET("/family/group/member/queryBySelnerexNo")
+		Single<ServiceResult<List<TeamMemberInfo>>> queryGroupMemberBySelnerexNO(@Query("chatId") final String chatId, @Query("key") final String key, @Query("page") final String page, @Query("pageSize") final String pageSize);
 
-		@f_2("/family/group/member/queryMember")
-		z<ServiceResult<RespTeamMemberInfo>> queryGroupMember(@r("chatId") final String chatId,
-		                                                      @r("page") final String page,
-		                                                      @r("pageSize") final String pageSize);
+		@GET("/family/group/member/queryMember")
+		Single<ServiceResult<RespTeamMemberInfo>> queryGroupMember(@Query("chatId") final String chatId,
+		                                                      @Query("page") final String page,
+		                                                      @Query("pageSize") final String pageSize);
 
-		@m("/family/group/remove")
-		z<ServiceResult<String>> removeGroup(@r("chatId") final String groupUid,
-		                                     @r("uid") final String uid);
+		@POST("/family/group/remove")
+		Single<ServiceResult<String>> removeGroup(@Query("chatId") final String groupUid,
+		                                     @Query("uid") final String uid);
 
 		/**
 		 * 用户退出群
 		 */
-		@m("/family/group/member/leave")
-		z<ServiceResult<String>> leaveGroup(@r("chatId") final String chatId,
-		                                    @r("uid") final String uid,
-		                                    @r("ticket") final String ticket);
+		@POST("/family/group/member/leave")
+		Single<ServiceResult<String>> leaveGroup(@Query("chatId") final String chatId,
+		                                    @Query("uid") final String uid,
+		                                    @Query("ticket") final String ticket);
 
-		@m("/family/group/member/disable")
-		z<ServiceResult<String>> groupMemberMute(@r("chatId") final String chatId,
-		                                         @r("uid") final String uid,
-		                                         @r("ticket") final String ticket,
-		                                         @r("targetUid") final String targetUid,
-		                                         @r("mute") final Boolean mute);
+		@POST("/family/group/member/disable")
+		Single<ServiceResult<String>> groupMemberMute(@Query("chatId") final String chatId,
+		                                         @Query("uid") final String uid,
+		                                         @Query("ticket") final String ticket,
+		                                         @Query("targetUid") final String targetUid,
+		                                         @Query("mute") final Boolean mute);
 
-		@m("/family/group/member/mute")
-		z<ServiceResult<String>> optMessageNotify(@r("chatId") final String chatId,
-		                                          @r("uid") final String uid,
-		                                          @r("ticket") final String ticket,
-		                                          @r("ope") final Boolean ope);
+		@POST("/family/group/member/mute")
+		Single<ServiceResult<String>> optMessageNotify(@Query("chatId") final String chatId,
+		                                          @Query("uid") final String uid,
+		                                          @Query("ticket") final String ticket,
+		                                          @Query("ope") final Boolean ope);
 
-		@m("/family/group/member/kick")
-		z<ServiceResult<String>> groupMemberKickOut(@r("chatId") final String chatId,
-		                                            @r("uid") final String uid,
-		                                            @r("ticket") final String ticket,
-		                                            @r("targetUid") final String targetUid);
+		@POST("/family/group/member/kick")
+		Single<ServiceResult<String>> groupMemberKickOut(@Query("chatId") final String chatId,
+		                                            @Query("uid") final String uid,
+		                                            @Query("ticket") final String ticket,
+		                                            @Query("targetUid") final String targetUid);
 
-		@m("/family/group/member/add")
-		z<ServiceResult<String>> addSingleMemberToGroup(@r("chatId") final String chatId,
-		                                                @r("uid") final String uid,
-		                                                @r("ticket") final String ticket,
-		                                                @r("targetUids") final String targetUids);
+		@POST("/family/group/member/add")
+		Single<ServiceResult<String>> addSingleMemberToGroup(@Query("chatId") final String chatId,
+		                                                @Query("uid") final String uid,
+		                                                @Query("ticket") final String ticket,
+		                                                @Query("targetUids") final String targetUids);
 
-		@m("/family/group/member/setManager")
-		z<ServiceResult<String>> setManager(@r("chatId") final String chatId,
-		                                    @r("uid") final String uid,
-		                                    @r("ticket") final String ticket,
-		                                    @r("targetUid") final String targetUid);
+		@POST("/family/group/member/setManager")
+		Single<ServiceResult<String>> setManager(@Query("chatId") final String chatId,
+		                                    @Query("uid") final String uid,
+		                                    @Query("ticket") final String ticket,
+		                                    @Query("targetUid") final String targetUid);
 
-		@m("/family/group/member/unManager")
-		z<ServiceResult<String>> cancelManager(@r("chatId") final String chatId,
-		                                       @r("uid") final String uid,
-		                                       @r("ticket") final String ticket,
-		                                       @r("targetUid") final String targetUid);
+		@POST("/family/group/member/unManager")
+		Single<ServiceResult<String>> cancelManager(@Query("chatId") final String chatId,
+		                                       @Query("uid") final String uid,
+		                                       @Query("ticket") final String ticket,
+		                                       @Query("targetUid") final String targetUid);
 
-		@m("/family/group/update")
-		z<ServiceResult<TeamInfo>> updateGroupInfo(@r("chatId") final String chatId,
-		                                           @r("uid") final String uid,
-		                                           @r("icon") final String iconUrl,
-		                                           @r("name") final String name,
-		                                           @r("isVerify") final Boolean isVerify);
+		@POST("/family/group/update")
+		Single<ServiceResult<TeamInfo>> updateGroupInfo(@Query("chatId") final String chatId,
+		                                           @Query("uid") final String uid,
+		                                           @Query("icon") final String iconUrl,
+		                                           @Query("name") final String name,
+		                                           @Query("isVerify") final Boolean isVerify);
 
-		@f_2("/family/group/queryJoin")
-		z<ServiceResult<List<TeamInfo>>> queryJoin(@r("familyId") final String familyId,
-		                                              @r("uid") final String uid);
+		@GET("/family/group/queryJoin")
+		Single<ServiceResult<List<TeamInfo>>> queryJoin(@Query("familyId") final String familyId,
+		                                              @Query("uid") final String uid);
 
 	}
 

@@ -1,9 +1,9 @@
 package com.dratavan.xchat_android_library.utils.log
 
-import com.orhanobut.logger.b
-import com.orhanobut.logger.c_2
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.LogAdapter
 
-internal open class FormattedLogger(private val formatStrategy: b) : c_2 {
+internal open class FormattedLogger(private val formatStrategy: FormatStrategy) : LogAdapter {
 
     /**
      * Forwards every log call unchanged to the injected formatStrategy.

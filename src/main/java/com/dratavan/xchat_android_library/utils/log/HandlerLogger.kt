@@ -3,14 +3,14 @@ package com.dratavan.xchat_android_library.utils.log
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.orhanobut.logger.d_2
+import com.orhanobut.logger.LogStrategy
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-internal class HandlerLogger(private val handler: Handler) : d_2 {
+internal class HandlerLogger(private val handler: Handler) : LogStrategy {
 
     /**
      * The tag is dropped. Priority becomes msg.what and the message becomes msg.obj, which

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.ktv.event;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 

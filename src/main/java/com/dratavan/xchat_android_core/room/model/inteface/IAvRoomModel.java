@@ -8,8 +8,8 @@ import com.dratavan.xchat_android_core.room.bean.RoomResult;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 
-import io.reactivex.s;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ public interface IAvRoomModel extends IRoomBaseModel {
      *
      * @param roomId
      */
-    z<RoomInfo> requestRoomInfo(String roomId);
+    Single<RoomInfo> requestRoomInfo(String roomId);
 
     /**
      * 请求房间信息
      */
     void requestRoomInfoFromService(String roomId, Callback<RoomInfo> callback);
 
-    z<RoomInfo> requestRoomInfoByUser(String uid);
+    Single<RoomInfo> requestRoomInfoByUser(String uid);
 
     void quitRoom(String uid);
 
@@ -44,27 +44,27 @@ public interface IAvRoomModel extends IRoomBaseModel {
     /**
      * 离开房间
      */
-    s<ServiceResult<String>> quitUserRoom();
+    Observable<ServiceResult<String>> quitUserRoom();
 
     /**
      * Differs from quitUserRoom: the V2 endpoint sends roomUid as a long, and the result comes
      * back as a plain String, not a ServiceResult.
      */
-    s<String> quitUserRoomV2();
+    Observable<String> quitUserRoomV2();
 
     /**
      * 加入房间
      *
      * @param uid
      */
-    z<Boolean> joinRoom(String uid);
+    Single<Boolean> joinRoom(String uid);
 
     /**
      * 加入房间
      *
      * @param data
      */
-    z<ServiceResult<RoomInfo>> userRoomIn(String data, long uid);
+    Single<ServiceResult<RoomInfo>> userRoomIn(String data, long uid);
 
     /**
      * Interface fields are implicitly public static final. Because this is a String, compare it
@@ -77,24 +77,24 @@ public interface IAvRoomModel extends IRoomBaseModel {
      *
      * @param currentInfo
      */
-    z<RoomInfo> closeRoomAndReopen(RoomInfo currentInfo);
+    Single<RoomInfo> closeRoomAndReopen(RoomInfo currentInfo);
 
-    z<HeartBeatBean> heartBeat();
+    Single<HeartBeatBean> heartBeat();
 
     void getRoomAdminMember(long uid, long roomUid);
 
-    z<ServiceResult<List<SearchRoomInfo>>> roomSearch(String key);
+    Single<ServiceResult<List<SearchRoomInfo>>> roomSearch(String key);
 
     /**
      * get the room the user is in.
      *
      * @param uid
      */
-    z<RoomResult> getUserRoom(long uid);
+    Single<RoomResult> getUserRoom(long uid);
 
     /**
      * Sits beside markBlackList inherited from IRoomBaseModel. Here the action is chosen by the
      * int op, not by a boolean.
      */
-    z<String> blockUser(String targetUid, int op);
+    Single<String> blockUser(String targetUid, int op);
 }

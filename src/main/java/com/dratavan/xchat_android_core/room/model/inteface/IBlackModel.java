@@ -3,12 +3,12 @@ package com.dratavan.xchat_android_core.room.model.inteface;
 import com.dratavan.xchat_android_core.room.model.BlackModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface IBlackModel {
-    z<List<UserInfo>> getBlackUsers(int page, int pageSize);
+    Single<List<UserInfo>> getBlackUsers(int page, int pageSize);
 
     void markRoomBlackUser(String roomUid, String uid, boolean noTalking, BlackModel.resultCallBack callBack);
 
@@ -16,7 +16,7 @@ public interface IBlackModel {
      * Unlike markRoomBlackUser, this takes numeric ids and reports through the returned stream
      * instead of a callback.
      */
-    z<String> blockUser(long roomUid, long operateUid, boolean isBlock);
+    Single<String> blockUser(long roomUid, long operateUid, boolean isBlock);
 
-    z<Boolean> isBlackInRoom(long roomUid, long uid);
+    Single<Boolean> isBlackInRoom(long roomUid, long uid);
 }

@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.model.inteface;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 public interface IHomePartyModel extends IModel {
 
@@ -22,6 +22,6 @@ public interface IHomePartyModel extends IModel {
     /**
      * Returns a stream, while lockMicroPhone with the same arguments reports through a callback.
      */
-    s<String> unLockMicroPhone(int position, String roomUid, String ticket);
+    Observable<String> unLockMicroPhone(int position, String roomUid, String ticket);
 
 }

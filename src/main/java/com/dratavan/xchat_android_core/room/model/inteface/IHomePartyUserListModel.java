@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.model.inteface;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.room.bean.OnlineChatMember;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
 public interface IHomePartyUserListModel extends IModel {
 
     // 按分页获取成员列表
-    z<List<OnlineChatMember>> getOnLinePageMembers(int pageNum, boolean model);
+    Single<List<OnlineChatMember>> getOnLinePageMembers(int pageNum, boolean model);
 
     // 更新用户是否上麦
-    z<List<OnlineChatMember>> onMemberDownUpMic(String uid, boolean onMic, List<OnlineChatMember> members);
+    Single<List<OnlineChatMember>> onMemberDownUpMic(String uid, boolean onMic, List<OnlineChatMember> members);
 
     // 修改成员是否为管理员
-    z<List<OnlineChatMember>> onUpdateMemberManager(String uid, boolean remove, List<OnlineChatMember> members);
+    Single<List<OnlineChatMember>> onUpdateMemberManager(String uid, boolean remove, List<OnlineChatMember> members);
 }

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface IManagerModel extends IModel {
         void onFailed(int code, String error);
     }
 
-    z<List<UserInfo>> getManagers(long uid);
+    Single<List<UserInfo>> getManagers(long uid);
 
     /**
      * Callers get results only through callBack, which passes roomUid, uid and manager back on
@@ -35,24 +35,24 @@ public interface IManagerModel extends IModel {
      * @param page
      * @param pageSize
      */
-    z<ServiceResult<List<UserInfo>>> getMyManagers(int page, int pageSize);
+    Single<ServiceResult<List<UserInfo>>> getMyManagers(int page, int pageSize);
 
     /**
      * Same paging as getMyManagers, but yields the raw protobuf response, which the caller has to
      * unpack itself.
      */
-    z<PbCommon.PbHttpBizResp> getMyManagersFormPb(int page, int pageSize);
+    Single<PbCommon.PbHttpBizResp> getMyManagersFormPb(int page, int pageSize);
 
-    z<String> addManagerMember(long uid);
+    Single<String> addManagerMember(long uid);
 
-    z<String> removeManagerMember(long uid);
+    Single<String> removeManagerMember(long uid);
 
-    z<Integer> getUserRoomRole(long roomUid, long uid);
+    Single<Integer> getUserRoomRole(long roomUid, long uid);
 
-    z<Boolean> isManager(long uid);
+    Single<Boolean> isManager(long uid);
 
-    z<String> ownQuitAdmin(long uid);
+    Single<String> ownQuitAdmin(long uid);
 
-    z<ServiceResult<List<HomeRoom>>> getMyManageRooms(int page, int pageSize);
+    Single<ServiceResult<List<HomeRoom>>> getMyManageRooms(int page, int pageSize);
 
 }

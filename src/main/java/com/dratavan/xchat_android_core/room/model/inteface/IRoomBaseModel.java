@@ -13,18 +13,18 @@ import com.dratavan.xchat_android_core.room.model.BlackModel;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.s;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.y.c_2;
-import retrofit2.y.d_2;
-import retrofit2.y.e_2;
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface IRoomBaseModel extends IModel {
 
@@ -34,110 +34,110 @@ public interface IRoomBaseModel extends IModel {
      */
     static interface Api {
 
-        @f_2("/user/mic/getRoomMicPositionList")
-        z<ServiceResult<MicroQueueInfo>> getMicroQueue(@r("roomUid") String roomUid);
+        @GET("/user/mic/getRoomMicPositionList")
+        Single<ServiceResult<MicroQueueInfo>> getMicroQueue(@Query("roomUid") String roomUid);
 
 
-        @f_2("room/getRoomOnlineUser")
-        z<ServiceResult<List<UserInfo>>> getOnlineUser(@r("roomUid") long roomUid,
-                                                       @r("pageNum") int pageNum,
-                                                       @r("pageSize") int pageSize);
+        @GET("room/getRoomOnlineUser")
+        Single<ServiceResult<List<UserInfo>>> getOnlineUser(@Query("roomUid") long roomUid,
+                                                       @Query("pageNum") int pageNum,
+                                                       @Query("pageSize") int pageSize);
 
-        @m("room/setCloseScreen")
-        z<ServiceResult<RoomInfo>> closeScreen(@r("roomId") long roomId,
-                                               @r("uid") long uid,
-                                               @r("isCloseScreen") boolean isCloseScreen,
-                                               @r("ticket") String ticket);
+        @POST("room/setCloseScreen")
+        Single<ServiceResult<RoomInfo>> closeScreen(@Query("roomId") long roomId,
+                                               @Query("uid") long uid,
+                                               @Query("isCloseScreen") boolean isCloseScreen,
+                                               @Query("ticket") String ticket);
 
         /**
          * The role value is sent under the key upMicUserRole.
          */
-        @m("/user/mic/upmic")
-        z<ServiceResult<MicroQueueInfo>> upMic(@r("micUid") String micUid,
-                                               @r("position") int position,
-                                               @r("roomId") String roomId,
-                                               @r("roomUid") String roomUid,
-                                               @r("ticket") String ticket,
-                                               @r("upMicUserRole") int role);
+        @POST("/user/mic/upmic")
+        Single<ServiceResult<MicroQueueInfo>> upMic(@Query("micUid") String micUid,
+                                               @Query("position") int position,
+                                               @Query("roomId") String roomId,
+                                               @Query("roomUid") String roomUid,
+                                               @Query("ticket") String ticket,
+                                               @Query("upMicUserRole") int role);
 
-        @m("/user/mic/downmic")
-        z<ServiceResult<MicroQueueInfo>> downMic(@r("micUid") String micUid,
-                                                 @r("position") int position,
-                                                 @r("roomId") String roomId,
-                                                 @r("roomUid") String roomUid,
-                                                 @r("ticket") String ticket);
+        @POST("/user/mic/downmic")
+        Single<ServiceResult<MicroQueueInfo>> downMic(@Query("micUid") String micUid,
+                                                 @Query("position") int position,
+                                                 @Query("roomId") String roomId,
+                                                 @Query("roomUid") String roomUid,
+                                                 @Query("ticket") String ticket);
 
-        @f_2("/country/judgeUserCountryCode")
-        z<ServiceResult<HomeUserCountryBean>> getUserCountryCode(
-                @r("countryCode") String countryCode,
-                @r("uid") String uid
+        @GET("/country/judgeUserCountryCode")
+        Single<ServiceResult<HomeUserCountryBean>> getUserCountryCode(
+                @Query("countryCode") String countryCode,
+                @Query("uid") String uid
         );
 
         /**
          * Two openRoom overloads exist. This one sends only the uid to the v2 path; the one
          * further down sends the full room setup to room/open.
          */
-        @m("/v2/room/open")
-        z<RoomResult> openRoom(@r("uid") String uid);
+        @POST("/v2/room/open")
+        Single<RoomResult> openRoom(@Query("uid") String uid);
 
 
         /**
          * Hits the same basicusers/record endpoint as sendStatisticToService. This one names uid,
          * roomUid and ticket, while the other sends an arbitrary map of fields.
          */
-        @m("/basicusers/record")
-        z<RoomResult> roomStatistics(@r("uid") String uid, @r("roomUid") String roomUid, @r("ticket") String ticket);
+        @POST("/basicusers/record")
+        Single<RoomResult> roomStatistics(@Query("uid") String uid, @Query("roomUid") String roomUid, @Query("ticket") String ticket);
 
 
         /**
          * The query key is "uid", but the value passed in is the room's uid. The entering user's
          * id goes separately as intoUid.
          */
-        @f_2("/room/get")
-        z<RoomResult> getRoomInfo(@r("uid") String roomUid, @r("intoUid") long intoUid);
+        @GET("/room/get")
+        Single<RoomResult> getRoomInfo(@Query("uid") String roomUid, @Query("intoUid") long intoUid);
 
-        @e_2
-        @m("basicusers/record")
-        z<ServiceResult<Object>> sendStatisticToService(@d_2 Map<String, String> params);
+        @FormUrlEncoded
+        @POST("basicusers/record")
+        Single<ServiceResult<Object>> sendStatisticToService(@FieldMap Map<String, String> params);
 
-        @f_2("/search/room")
-        z<ServiceResult<List<SearchRoomInfo>>> roomSearch(@r("key") String key);
+        @GET("/search/room")
+        Single<ServiceResult<List<SearchRoomInfo>>> roomSearch(@Query("key") String key);
 
-        @f_2("/userroom/get")
-        z<RoomResult> getUserRoom(@r("uid") String uid);
+        @GET("/userroom/get")
+        Single<RoomResult> getUserRoom(@Query("uid") String uid);
 
         /**
          * 离开房间
          */
-        @e_2
-        @m("userroom/out")
-        s<ServiceResult<String>> quitUserRoom(@c_2("uid") String uid,
-                                                        @c_2("ticket") String ticket,
-                                                        @c_2("roomUid") String roomUid);
+        @FormUrlEncoded
+        @POST("userroom/out")
+        Observable<ServiceResult<String>> quitUserRoom(@Field("uid") String uid,
+                                                        @Field("ticket") String ticket,
+                                                        @Field("roomUid") String roomUid);
 
         /**
          * Same endpoint and fields as quiteRoomForOurServiceForSingle below. Only the returned
          * stream type differs.
          */
-        @e_2
-        @m("room/close")
-        s<ServiceResult<String>> quiteRoomForOurService(@c_2("uid") String uid,
-                                                                  @c_2("ticket") String ticket);
+        @FormUrlEncoded
+        @POST("room/close")
+        Observable<ServiceResult<String>> quiteRoomForOurService(@Field("uid") String uid,
+                                                                  @Field("ticket") String ticket);
 
-        @e_2
-        @m("room/close")
-        z<ServiceResult<String>> quiteRoomForOurServiceForSingle(@c_2("uid") String uid,
-                                                                  @c_2("ticket") String ticket);
+        @FormUrlEncoded
+        @POST("room/close")
+        Single<ServiceResult<String>> quiteRoomForOurServiceForSingle(@Field("uid") String uid,
+                                                                  @Field("ticket") String ticket);
 
         /**
          * roomUid is a long here, where quitUserRoom sends it as a String.
          */
-        @m("userroom/outV2")
-        s<ServiceResult<String>> quitUserRoomV2(
-                @r("uid") String uid, @r("roomUid") long roomUid, @r("ticket") String ticket);
+        @POST("userroom/outV2")
+        Observable<ServiceResult<String>> quitUserRoomV2(
+                @Query("uid") String uid, @Query("roomUid") long roomUid, @Query("ticket") String ticket);
 
-        @f_2("activity/query")
-        s<ServiceResult<List<ActionDialogInfo>>> getActionDialog(@r("type") String type);
+        @GET("activity/query")
+        Observable<ServiceResult<List<ActionDialogInfo>>> getActionDialog(@Query("type") String type);
 
         /**
          *
@@ -145,19 +145,19 @@ public interface IRoomBaseModel extends IModel {
          * @param ticket 用户ticket
          * @param roomUid 房间roomUid
          */
-        @e_2
-        @m("userroom/inV2")
-        z<ServiceResult<RoomInfo>> userRoomInV2(@c_2("uid") String uid,
-                                                          @c_2("ticket") String ticket,
-                                                          @c_2("roomUid") String roomUid);
+        @FormUrlEncoded
+        @POST("userroom/inV2")
+        Single<ServiceResult<RoomInfo>> userRoomInV2(@Field("uid") String uid,
+                                                          @Field("ticket") String ticket,
+                                                          @Field("roomUid") String roomUid);
 
 
-        @e_2
-        @m("room/open")
-        z<RoomResult> openRoom(@c_2("uid") long uid, @c_2("ticket") String ticket, @c_2("type") int type,
-                                         @c_2("avatar") String avatar, @c_2("title") String title, @c_2("tagId") String tagId,
-                                         @c_2("countryId") String countryId, @c_2("countryPic") String countryPic,
-                                         @c_2("roomDesc") String roomDesc, @c_2("backPic") String backPic, @c_2("rewardId") String rewardId);
+        @FormUrlEncoded
+        @POST("room/open")
+        Single<RoomResult> openRoom(@Field("uid") long uid, @Field("ticket") String ticket, @Field("type") int type,
+                                         @Field("avatar") String avatar, @Field("title") String title, @Field("tagId") String tagId,
+                                         @Field("countryId") String countryId, @Field("countryPic") String countryPic,
+                                         @Field("roomDesc") String roomDesc, @Field("backPic") String backPic, @Field("rewardId") String rewardId);
 
     }
 
@@ -165,9 +165,9 @@ public interface IRoomBaseModel extends IModel {
      * Only pageNum is a parameter. The roomUid and pageSize that Api.getOnlineUser needs are not
      * supplied by callers.
      */
-    z<List<UserInfo>> getOnlineUser(int pageNum);
+    Single<List<UserInfo>> getOnlineUser(int pageNum);
 
-    z<RoomInfo> closeScreen(long uid, boolean open);
+    Single<RoomInfo> closeScreen(long uid, boolean open);
 
     Api getmRoomService();
 
@@ -176,30 +176,30 @@ public interface IRoomBaseModel extends IModel {
      * The upMic and downMic overloads differ only by a trailing boolean. Use the flagged form when
      * isFirstTake or downMySelf has to be passed.
      */
-    z<MicroQueueInfo> upMic(long uid, int position);
-    z<MicroQueueInfo> upMic(long uid, int position, boolean isFirstTake);
-    z<MicroQueueInfo> downMic(long uid, int position, boolean downMySelf);
-    z<MicroQueueInfo> downMic(long uid, int position);
+    Single<MicroQueueInfo> upMic(long uid, int position);
+    Single<MicroQueueInfo> upMic(long uid, int position, boolean isFirstTake);
+    Single<MicroQueueInfo> downMic(long uid, int position, boolean downMySelf);
+    Single<MicroQueueInfo> downMic(long uid, int position);
 
     // 获取麦位队列信息
-    z<MicroQueueInfo> getMicroQueueInfo(long roomUid);
+    Single<MicroQueueInfo> getMicroQueueInfo(long roomUid);
 
-    z<Boolean> isSameCode(String code);
+    Single<Boolean> isSameCode(String code);
 
     void markBlackList(long roomUid, String uid, boolean remove, BlackModel.resultCallBack callBack);
 
     void markManagerList(long roomUid, String uid, boolean remove, IManagerModel.resultCallBack callBack);
 
-    z<IMMessage> inviteMicroPhone(BaseInfo info, int position);
+    Single<IMMessage> inviteMicroPhone(BaseInfo info, int position);
 
-    z<List<UserInfo>> queryManagerList(int page);
+    Single<List<UserInfo>> queryManagerList(int page);
 
-    z<List<UserInfo>> queryBlackList(int page);
+    Single<List<UserInfo>> queryBlackList(int page);
 
     /**
      * Most parameters are adjacent Strings, so swapping two of them still compiles. Keep the
      * argument order exactly as declared.
      */
-    z<RoomResult> openRoom(long uid, int type, String avatar, String title, String tagId,
+    Single<RoomResult> openRoom(long uid, int type, String avatar, String title, String tagId,
                                      String countryId, String countryPic, String roomDesc, String backPic, String password);
 }

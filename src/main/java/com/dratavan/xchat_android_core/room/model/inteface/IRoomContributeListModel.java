@@ -4,14 +4,14 @@ import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.bean.RoomContributeDataInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 public interface IRoomContributeListModel extends IModel {
 	/**
 	 * Takes no parameters. getSingleRoomRanking below narrows the ranking to one room through
 	 * roomUid.
 	 */
-	z<ServiceResult<RoomContributeDataInfo>> getRankingSummary();
+	Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary();
 
-	z<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int t, String roomUid);
+	Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int t, String roomUid);
 }

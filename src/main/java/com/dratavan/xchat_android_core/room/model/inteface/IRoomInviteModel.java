@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.model.inteface;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface IRoomInviteModel extends IModel {
 	/**
 	 * Only the page number is a parameter; callers do not set the page size.
 	 */
-	z<List<UserInfo>> getPageMembers(int pageNum);
+	Single<List<UserInfo>> getPageMembers(int pageNum);
 }

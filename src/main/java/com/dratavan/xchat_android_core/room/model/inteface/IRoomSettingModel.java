@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.dratavan.xchat_android_library.coremanager.CoreModule;
 import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Extends CoreModule, unlike the other room models here, which extend IModel.
  */
 public interface IRoomSettingModel extends CoreModule {
-	z<List<RoomSettingTabInfo>> requestTagAll(String type);
+	Single<List<RoomSettingTabInfo>> requestTagAll(String type);
 
 	/**
 	 * Same signature as in IAvRoomModel, though the first argument is named uid there it is
