@@ -14,14 +14,19 @@ public class UriProvider {
      * Every getter reads these fields at call time, so a URL built before the init methods run
      * uses this default host.
      */
-    public static String JAVA_WEB_URL = "http://www.chat-app.example/";
+    public static String JAVA_WEB_URL = server("http://www.chat-app.example/");
 
-    public static String H5_BASE_URL = "https://www.chat-app.example/";
+    public static String H5_BASE_URL = server("https://www.chat-app.example/");
 
-    public static String IM_SERVER_URL = "https://www.chat-app.example/";
+    public static String IM_SERVER_URL = server("https://www.chat-app.example/");
 
     //新地址
-    public static String NEW_BASE_URL = "http://www.chat-app.example/";
+    public static String NEW_BASE_URL = server("http://www.chat-app.example/");
+
+    /** The system property selnerex.server (e.g. http://127.0.0.1:8080/), when set, replaces every base URL. */
+    private static String server(String url) {
+        return System.getProperty("selnerex.server", url);
+    }
 
     //举报页面
     public static String getUserReportUrl() {
@@ -268,7 +273,7 @@ public class UriProvider {
      */
     public static void initH5BaseUri(String h5BaseUri) {
         // The value is stored as given, with no check. Pass it with its trailing "/".
-        H5_BASE_URL = h5BaseUri;
+        H5_BASE_URL = server(h5BaseUri);
     }
 
     /**
@@ -329,6 +334,7 @@ public class UriProvider {
         } else {
             NEW_BASE_URL = debugH5BaseUri;
         }
+        NEW_BASE_URL = server(NEW_BASE_URL);
     }
 
     /**
@@ -349,6 +355,7 @@ public class UriProvider {
     }
 
     private static void initUrl(String baseUrl) {
+        baseUrl = server(baseUrl);
         UriProvider.JAVA_WEB_URL = baseUrl;
         UriProvider.IM_SERVER_URL = baseUrl;
     }

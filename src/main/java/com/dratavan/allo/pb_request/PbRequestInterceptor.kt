@@ -43,9 +43,9 @@ class PbRequestInterceptor : Interceptor {
             return originalResponse
         }
         val requestMediaType = requestBody.contentType()
-        val reqMediaTypeName = requestMediaType?.a()
+        val reqMediaTypeName = requestMediaType?.subtype()
         val responseMediaType = responseBody.contentType()
-        val respMediaTypeName = responseMediaType?.a()
+        val respMediaTypeName = responseMediaType?.subtype()
         // Both sides must declare a protobuf media type; anything else passes through untouched.
         if (reqMediaTypeName == null || respMediaTypeName == null ||
                 !reqMediaTypeName.contains("protobuf") ||
@@ -69,7 +69,7 @@ class PbRequestInterceptor : Interceptor {
         val source = responseBody.source()
         source.request(Long.MAX_VALUE)
         val buffer = source.buffer.clone()
-        val resp = PbCommon.PbHttpBizResp.parseFrom(buffer.g())
+        val resp = PbCommon.PbHttpBizResp.parseFrom(buffer.readByteArray())
         // Logging happens in every build; only the database copy below is limited to real-debug.
         logRequest(originalRequest.url.toUrl().path, req.pbHttpBizReq, req.bizReq, resp)
 

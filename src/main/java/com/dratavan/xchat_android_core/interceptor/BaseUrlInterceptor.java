@@ -27,20 +27,20 @@ public class BaseUrlInterceptor implements Interceptor {
         // and requests without the header are sent unchanged.
         if (headerValues != null && headerValues.size() > 0) {
             //如果有这个header，先将配置的header删除，因此header仅用作app和拦截器之间的跳转桥梁，不能发送到服务器
-            builder.a("host");
+            builder.removeHeader("host");
             //匹配获得新的BaseUrl
             String headerValue = headerValues.get(0);
             HttpUrl newBaseUrl;
             if ("new".equals(headerValue)) {
-                newBaseUrl = HttpUrl.d(UriProvider.NEW_BASE_URL);
+                newBaseUrl = HttpUrl.parse(UriProvider.NEW_BASE_URL);
             } else  {
-                newBaseUrl = HttpUrl.d(UriProvider.JAVA_WEB_URL);
+                newBaseUrl = HttpUrl.parse(UriProvider.JAVA_WEB_URL);
             }
             //重建新的HttpUrl，修改需要修改的url部分
             HttpUrl.Builder builder1 = oldHttpUrl.newBuilder();
-            builder1.h(newBaseUrl.o()); //更换网络协议
-            builder1.d(newBaseUrl.g());  //更换主机名
-            builder1.a(newBaseUrl.k());
+            builder1.scheme(newBaseUrl.scheme()); //更换网络协议
+            builder1.host(newBaseUrl.host());  //更换主机名
+            builder1.port(newBaseUrl.port());
             // The builder starts from the old URL, so whatever the three calls above don't
             // overwrite stays as the original request had it.
             HttpUrl newFullUrl = builder1.build();

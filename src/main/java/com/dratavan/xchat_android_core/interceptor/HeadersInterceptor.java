@@ -63,8 +63,8 @@ public class HeadersInterceptor implements Interceptor {
         // keys or values are skipped.
         for (Map.Entry<String, String> entry : mHeadersMap.entrySet()) {
             if (null != entry && entry.getKey() != null && entry.getValue() != null
-                    && request.headers().a(entry.getKey()) == null) {
-                headerBuilder.a(entry.getKey(), entry.getValue());
+                    && request.headers().get(entry.getKey()) == null) {
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
 
@@ -72,7 +72,7 @@ public class HeadersInterceptor implements Interceptor {
         if (request.body() instanceof ProtoBufBody) {
             // NetworkStateInterceptor also treats a request Content-Type containing "protobuf" as
             // a protobuf request.
-            headerBuilder.a("Content-Type", "application/x-protobuf;charset=UTF-8");
+            headerBuilder.add("Content-Type", "application/x-protobuf;charset=UTF-8");
         }
 
         Headers headers = headerBuilder.build();
@@ -80,8 +80,8 @@ public class HeadersInterceptor implements Interceptor {
         //重新构建httpUrl
         HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
 
-        httpUrlBuilder.h(request.url().o());
-        httpUrlBuilder.d(request.url().g());
+        httpUrlBuilder.scheme(request.url().scheme());
+        httpUrlBuilder.host(request.url().host());
         Request.Builder requestBuilder = request.newBuilder();
         // Method and body are carried over as they are; only the headers and the URL are rebuilt.
         requestBuilder.method(request.method(), request.body());

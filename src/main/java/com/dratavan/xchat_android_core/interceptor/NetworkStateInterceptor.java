@@ -67,9 +67,9 @@ public class NetworkStateInterceptor implements Interceptor {
         builder.request(chain.request())
                 .protocol(Protocol.HTTP_1_1)
                 .code(200) //必须为200
-                .a(errorMessage)
-                .a("Content-Type", "application/json;charset=UTF-8")
-                .body(ResponseBody.create(MediaType.b("application/json"),
+                .message(errorMessage)
+                .addHeader("Content-Type", "application/json;charset=UTF-8")
+                .body(ResponseBody.create(MediaType.parse("application/json"),
                         new Gson().toJson(serviceResult)));
         return builder.build();
     }
@@ -94,10 +94,10 @@ public class NetworkStateInterceptor implements Interceptor {
         responseBuilder.request(chain.request())
                 .protocol(Protocol.HTTP_1_1)
                 .code(200) //必须为200
-                .a(errorMessage)
-                .a("Content-Type", "application/x-protobuf;charset=UTF-8")
+                .message(errorMessage)
+                .addHeader("Content-Type", "application/x-protobuf;charset=UTF-8")
                 .body(ResponseBody.create(
-                        MediaType.b("application/x-protobuf"),
+                        MediaType.parse("application/x-protobuf"),
                         pbHttpBizResp.toByteArray()));
 
         return responseBuilder.build();

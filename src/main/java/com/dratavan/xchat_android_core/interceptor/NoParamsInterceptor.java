@@ -24,16 +24,16 @@ public final class NoParamsInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        boolean isNoParamsRequest = (request.headers().a(NO_PARAMS_HEADER_KEY) != null);
+        boolean isNoParamsRequest = (request.headers().get(NO_PARAMS_HEADER_KEY) != null);
 
         Response response;
         if (isNoParamsRequest) {
             // Built from scratch, so the original headers (the marker included) and the body are
             // not carried over, and Request.Builder defaults to GET.
             HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder();
-            httpUrlBuilder.h(request.url().o());
-            httpUrlBuilder.d(request.url().g());
-            httpUrlBuilder.a(request.url().c());
+            httpUrlBuilder.scheme(request.url().scheme());
+            httpUrlBuilder.host(request.url().host());
+            httpUrlBuilder.encodedPath(request.url().encodedPath());
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(httpUrlBuilder.build());

@@ -51,12 +51,12 @@ public class ParamsInterceptor implements Interceptor {
         // The signed map is keyed by name, so a repeated query or form name keeps only its last
         // value.
         if ("GET".equals(request.method())) {
-            for (int i = 0; i < request.url().m(); i++) {
-                canonicalRequiredParams.put(request.url().a(i), request.url().b(i));
+            for (int i = 0; i < request.url().querySize(); i++) {
+                canonicalRequiredParams.put(request.url().queryParameterName(i), request.url().queryParameterValue(i));
             }
         } else if ("POST".equals(request.method()) || "DELETE".equals(request.method())) {
-            for (int i = 0; i < request.url().m(); i++) {
-                canonicalRequiredParams.put(request.url().a(i), request.url().b(i));
+            for (int i = 0; i < request.url().querySize(); i++) {
+                canonicalRequiredParams.put(request.url().queryParameterName(i), request.url().queryParameterValue(i));
             }
             // Form fields and string bodies join the signature and multipart adds nothing.
             // Protobuf bodies get room and user fields set on the body instead.
@@ -64,7 +64,7 @@ public class ParamsInterceptor implements Interceptor {
                 if (request.body() instanceof FormBody) {
                     FormBody formBody = (FormBody) request.body();
                     for (int i = 0; i < formBody.size(); i++) {
-                        canonicalRequiredParams.put(formBody.c(i), formBody.d(i));
+                        canonicalRequiredParams.put(formBody.name(i), formBody.value(i));
                     }
                 } else if (request.body() instanceof MultipartBody) {
                     // do nothing.
@@ -124,37 +124,37 @@ public class ParamsInterceptor implements Interceptor {
 
         //protobuf 请求不需要传Userinfo 给后台
         if (!(request.body() instanceof ProtoBufBody)) {
-            headerBuilder.a("pub_ticket", ticket);
+            headerBuilder.add("pub_ticket", ticket);
             // A uid of 0 is sent as an empty pub_uid.
-            headerBuilder.a("pub_uid", uid == 0 ? "" : String.valueOf(uid));
+            headerBuilder.add("pub_uid", uid == 0 ? "" : String.valueOf(uid));
         }
 
         Headers headers = headerBuilder.build();
 
         HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
-        httpUrlBuilder.h(request.url().o());
-        httpUrlBuilder.d(request.url().g());
+        httpUrlBuilder.scheme(request.url().scheme());
+        httpUrlBuilder.host(request.url().host());
 
         //protobuf 数据不需要增加这些用户信息字段
         if (!(request.body() instanceof ProtoBufBody)) {
             // None of these were in the signed map above, unless the request already carried the
             // same names.
             for (Map.Entry<String, String> params : mHttpParams.entrySet()) {
-                httpUrlBuilder.c(params.getKey(), params.getValue());
+                httpUrlBuilder.addQueryParameter(params.getKey(), params.getValue());
             }
 
-            httpUrlBuilder.c("pub_timestamp", timestamp);
-            httpUrlBuilder.c("pub_sign", sign);
+            httpUrlBuilder.addQueryParameter("pub_timestamp", timestamp);
+            httpUrlBuilder.addQueryParameter("pub_sign", sign);
 
             //国家代码
             if (!TextUtils.isEmpty(SharedPreferenceUtils.getString("country_code_pre", ""))) {
-                httpUrlBuilder.c("country_code", SharedPreferenceUtils.getString("country_code_pre", ""));
+                httpUrlBuilder.addQueryParameter("country_code", SharedPreferenceUtils.getString("country_code_pre", ""));
             }
             if (!TextUtils.isEmpty(SharedPreferenceUtils.getString("country_longitude", ""))) {
-                httpUrlBuilder.c("country_longitude", SharedPreferenceUtils.getString("country_longitude", ""));
+                httpUrlBuilder.addQueryParameter("country_longitude", SharedPreferenceUtils.getString("country_longitude", ""));
             }
             if (!TextUtils.isEmpty(SharedPreferenceUtils.getString("country_latitude", ""))) {
-                httpUrlBuilder.c("country_latitude", SharedPreferenceUtils.getString("country_latitude", ""));
+                httpUrlBuilder.addQueryParameter("country_latitude", SharedPreferenceUtils.getString("country_latitude", ""));
             }
         }
 

@@ -12,7 +12,7 @@ import retrofit2.Converter;
 
 final class PbRequestBodyConverter<T extends PbRequestBody> implements Converter<T, RequestBody> {
 
-  private static final MediaType CONTENT_TYPE = MediaType.b("application/x-protobuf");
+  private static final MediaType CONTENT_TYPE = MediaType.parse("application/x-protobuf");
 
   PbRequestBodyConverter() {
   }

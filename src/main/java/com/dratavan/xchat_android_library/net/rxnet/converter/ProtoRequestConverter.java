@@ -13,7 +13,7 @@ import retrofit2.Converter;
 
 final class ProtoRequestConverter<T extends MessageLite> implements Converter<T, RequestBody> {
 
-    private static final MediaType CONTENT_TYPE = MediaType.b("application/x-protobuf");
+    private static final MediaType CONTENT_TYPE = MediaType.parse("application/x-protobuf");
 
     ProtoRequestConverter() {
     }

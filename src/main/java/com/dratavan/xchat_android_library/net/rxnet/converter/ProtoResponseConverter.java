@@ -31,11 +31,11 @@ final class ProtoResponseConverter<T extends MessageLite> implements Converter<R
             // When the envelope type itself is requested, the body is parsed directly without
             // checking its code.
             if (messageType == PbCommon.PbHttpBizResp.class)
-                return parser.parseFrom(value.o(), extensionRegistry);
+                return parser.parseFrom(value.bytes(), extensionRegistry);
 
-            PbCommon.PbHttpBizResp resp = PbCommon.PbHttpBizResp.parseFrom(value.o(), extensionRegistry);
+            PbCommon.PbHttpBizResp resp = PbCommon.PbHttpBizResp.parseFrom(value.bytes(), extensionRegistry);
             if (resp == null) {
-                return parser.parseFrom(value.o(), extensionRegistry);
+                return parser.parseFrom(value.bytes(), extensionRegistry);
             }
 
             // Any code other than 200 fails the call with "message:code", e.g. "busy:500". The
