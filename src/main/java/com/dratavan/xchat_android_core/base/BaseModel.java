@@ -197,7 +197,7 @@ public abstract class BaseModel implements IModel {
         @Override
         public SingleSource<T> apply(Single<T> upstream) {
             return upstream
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
     }

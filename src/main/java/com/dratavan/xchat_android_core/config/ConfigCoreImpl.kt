@@ -52,7 +52,7 @@ class ConfigCoreImpl : BaseCoreManager(), IConfigCore {
         val body = PbRequestBody.create(req)
 
         mApi.queryConfig(body)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The whole map is replaced, so a key missing from the response falls back to its

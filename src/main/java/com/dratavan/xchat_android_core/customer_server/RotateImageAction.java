@@ -14,7 +14,7 @@ public class RotateImageAction extends CustomPickImageAction {
 
     public RotateImageAction(int title, int iconResId) {
         super(title, iconResId, false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

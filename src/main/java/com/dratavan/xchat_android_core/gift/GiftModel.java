@@ -362,7 +362,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             // message carries it.
             response.setComboId(comboId);
             if (isKnap) {
-                EventBus.c().b(new UpdateKnapEvent(giftId, giftNum));
+                EventBus.getDefault().post(new UpdateKnapEvent(giftId, giftNum));
             } else if (payType == 2) {
                 // payType 2 deducts radish gold and 4 deducts diamonds. For example, 3 gifts at
                 // coinPrice 20 deduct 60. Other pay types leave local balances untouched.
@@ -564,7 +564,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             if (isKnap) {
                 // Quantities scale with the number of receivers. For example, 3 gifts to 4 targets
                 // removes 12 from the knapsack, and at coinPrice 10 deducts 3 × 10 × 4 = 120.
-                EventBus.c().b(new UpdateKnapEvent(giftId, giftNum * targetUids.size()));
+                EventBus.getDefault().post(new UpdateKnapEvent(giftId, giftNum * targetUids.size()));
             } else if (payType == 2) {
                 ModelHelper.getModel(IPayModel.class).minusRadishGold(coinPrice * giftNum * targetUids.size());
             }else if(payType == 4){
@@ -968,7 +968,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
         // Results are delivered on the Android main thread.
         return api.getGoldGiftNum(uid, ticket)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -977,7 +977,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
         return api.sendGoldGiftToMultiPeople(uid, targetUid, roomUid, giftId, giftNum, ticket)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

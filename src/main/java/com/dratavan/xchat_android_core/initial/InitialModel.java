@@ -213,8 +213,8 @@ public class InitialModel extends BaseModel implements IInitialModel {
                 }
             }
         })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -335,7 +335,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         requesting = true;
         initResultSingle =
                 api.initFormPb(PbRequestBody.createEmpty())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doFinally(new io.reactivex.functions.Action() {
                             @Override
@@ -363,7 +363,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
                                 return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.unable_get_init_info)));
                             }
                         })
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSuccess(new Consumer<InitInfo>() {
                             @Override
@@ -401,7 +401,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
     @Override
     public Single<InitInfo> loadInitInfo() {
         return api.initFormPb(PbRequestBody.createEmpty())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<PbCommon.PbHttpBizResp, SingleSource<InitInfo>>() {
                     @Override
                     public SingleSource<InitInfo> apply(PbCommon.PbHttpBizResp pbHttpBizResp) throws Exception {

@@ -26,7 +26,7 @@ public class LinkedModel extends BaseModel implements ILinkedModel {
      * Registers at construction so no user-info event is missed.
      */
     public LinkedModel() {
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LinkedModel extends BaseModel implements ILinkedModel {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentUserInfoCompleteEvent(CurrentUserInfoCompleteEvent event) {
         if (linkedInfo != null) {
-            EventBus.c().b(new LinkMeInfoUpdateEvent(linkedInfo));
+            EventBus.getDefault().post(new LinkMeInfoUpdateEvent(linkedInfo));
             // Cleared after posting so the same link is delivered only once.
             linkedInfo = null;
         }
@@ -49,7 +49,7 @@ public class LinkedModel extends BaseModel implements ILinkedModel {
         UserInfo userInfo = userModel.getCacheLoginUserInfo();
         // Unlike the complete event, this also needs the cached user to have a nickname.
         if (linkedInfo != null && userInfo != null && !StringUtil.isEmpty(userInfo.getNick())) {
-            EventBus.c().b(new LinkMeInfoUpdateEvent(linkedInfo));
+            EventBus.getDefault().post(new LinkMeInfoUpdateEvent(linkedInfo));
             linkedInfo = null;
         }
     }
@@ -66,7 +66,7 @@ public class LinkedModel extends BaseModel implements ILinkedModel {
         // Posts at once when the user already has a nickname, otherwise keeps it for the user-info
         // events.
         if (userInfo != null && !StringUtil.isEmpty(userInfo.getNick())) {
-            EventBus.c().b(new LinkMeInfoUpdateEvent(linkedInfo));
+            EventBus.getDefault().post(new LinkMeInfoUpdateEvent(linkedInfo));
         } else {
             this.linkedInfo = linkedInfo;
         }

@@ -858,7 +858,7 @@ public final class AvRoomDataManager {
 
     public void setRoomRole(int roomRole) {
         this.roomRole = roomRole;
-        EventBus.getDefault().b(new RoomRoleEvent());
+        EventBus.getDefault().post(new RoomRoleEvent());
     }
 
     public void setTotalNum(long totalNum) {

@@ -149,7 +149,7 @@ public final class IMNetEaseManager {
         // BUFFER keeps every message emitted while the subscriber is slow, and delivery ends on
         // the Android main thread. msgProcessor is a PublishSubject, so a subscriber only receives
         // messages emitted after it subscribes.
-        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).f().b(Schedulers.a())
+        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).f().b(Schedulers.computation())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -632,8 +632,8 @@ public final class IMNetEaseManager {
             message.setSessionType(IMMessage.SessionType.CHATROOM);
             emitter.onSuccess(message);
         })
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(netimMessage -> {
                     // Drops the invite when the target is already on mic and the current user is
                     // neither owner nor admin, and also when position is Integer.MIN_VALUE. A
@@ -678,8 +678,8 @@ public final class IMNetEaseManager {
             message.setSessionType(IMMessage.SessionType.CHATROOM);
             emitter.onSuccess(message);
         })
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .flatMap(this::sendMessageSingle)
                 .doOnSuccess(message -> {
                     if (AvRoomDataManager.get().isQueuingMicro()) {
@@ -768,7 +768,7 @@ public final class IMNetEaseManager {
         // sessionId. The room and team shares below follow the same rule.
         sendMessage(new IMMessage.Builder(IMMessage.MessageType.CUSTOM,
                 shareType == 1 ? IMMessage.SessionType.PRIVATE : IMMessage.SessionType.GROUP, sessionId)
-                .builderCustomMessage(attachment)).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public void sendSharingRoomMessage(int shareType, String sessionId) {
@@ -790,7 +790,7 @@ public final class IMNetEaseManager {
         attachment.setInfo(sharingInfo);
         sendMessage(new IMMessage.Builder(IMMessage.MessageType.CUSTOM,
                 shareType == 1 ? IMMessage.SessionType.PRIVATE : IMMessage.SessionType.GROUP, sessionId)
-                .builderCustomMessage(attachment)).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public void sendSharingTeamMessage(int shareType, String sessionId, TeamInfo teamInfo) {
@@ -809,7 +809,7 @@ public final class IMNetEaseManager {
         attachment.setInfo(sharingInfo);
         sendMessage(new IMMessage.Builder(IMMessage.MessageType.CUSTOM,
                 shareType == 1 ? IMMessage.SessionType.PRIVATE : IMMessage.SessionType.GROUP, sessionId)
-                .builderCustomMessage(attachment)).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -935,13 +935,13 @@ public final class IMNetEaseManager {
                     WalletInfoChargeAttachment msg = ((WalletInfoChargeAttachment) customAttachment);
                     if (msg.getWalletInfo() != null) {
                         //充值后
-                        EventBus.getDefault().b(msg.getWalletInfo());
+                        EventBus.getDefault().post(msg.getWalletInfo());
                     }
                 } else if (customAttachment instanceof NoticeAttachment) {
                     if (customAttachment.getFirst() == 10 && customAttachment.getSecond() == 102) {
                         int type = ((NoticeAttachment) customAttachment).getType();
                         if (type == 1) {
-                            EventBus.getDefault().b(new KickOutEvent());
+                            EventBus.getDefault().post(new KickOutEvent());
                             // KickOutEvent is posted before the login info is cleared.
                             ModelHelper.getModel(IAuthModel.class).cleanLogInfo();
                         }
@@ -1033,7 +1033,7 @@ public final class IMNetEaseManager {
                     if (giftAttachment.getGiftReceiveInfo().isCombo()) {
                         ComboMsgWithExpireTime.getInstance().put(giftAttachment.getGiftReceiveInfo().getComboId(), message);
                         if (giftAttachment.getGiftReceiveInfo().getComboNum() > 1 && !giftAttachment.getGiftReceiveInfo().getGift().isHasEffect()) {
-                            EventBus.getDefault().b(new GiftComboEvent(SendGiftBean.buildSendGiftBean(giftAttachment.getGiftReceiveInfo())));
+                            EventBus.getDefault().post(new GiftComboEvent(SendGiftBean.buildSendGiftBean(giftAttachment.getGiftReceiveInfo())));
                         }
                     } else {
                         addMessages(message);
@@ -1047,7 +1047,7 @@ public final class IMNetEaseManager {
                         if (multiGiftAttachment.getMultiGiftReceiveInfo().isCombo()) {
                             ComboMsgWithExpireTime.getInstance().put(multiGiftAttachment.getMultiGiftReceiveInfo().getComboId(), message);
                             if (multiGiftAttachment.getMultiGiftReceiveInfo().getComboNum() > 1 && !multiGiftAttachment.getMultiGiftReceiveInfo().getGift().isHasEffect()) {
-                                EventBus.getDefault().b(new GiftComboEvent(SendGiftBean.buildSendGiftBean(multiGiftAttachment.getMultiGiftReceiveInfo())));
+                                EventBus.getDefault().post(new GiftComboEvent(SendGiftBean.buildSendGiftBean(multiGiftAttachment.getMultiGiftReceiveInfo())));
                             }
                         } else {
                             addMessages(message);
@@ -1058,7 +1058,7 @@ public final class IMNetEaseManager {
                         if (giftBatchAttachment.getGiftMultiReceiverInfo().isCombo()) {
                             ComboMsgWithExpireTime.getInstance().put(giftBatchAttachment.getGiftMultiReceiverInfo().getComboId(), message);
                             if (giftBatchAttachment.getGiftMultiReceiverInfo().getComboNum() > 1 && !giftBatchAttachment.getGiftMultiReceiverInfo().getGift().isHasEffect()) {
-                                EventBus.getDefault().b(new GiftComboEvent(SendGiftBean.buildSendGiftBean(giftBatchAttachment.getGiftMultiReceiverInfo())));
+                                EventBus.getDefault().post(new GiftComboEvent(SendGiftBean.buildSendGiftBean(giftBatchAttachment.getGiftMultiReceiverInfo())));
                             }
                         } else {
                             addMessages(message);
@@ -1365,11 +1365,11 @@ public final class IMNetEaseManager {
                                 break;
 
                             case 301:
-                                EventBus.getDefault().b(new QueuingMicNotEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                                 break;
 
                             case 302:
-                                EventBus.getDefault().b(new QueuingMicEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicEmptyEvent());
                                 break;
                         }
 
@@ -1412,13 +1412,13 @@ public final class IMNetEaseManager {
                             //添加到房间公屏上
                             addMessages(message);
                             if (second == 474) {
-                                EventBus.getDefault().b(new TurntableUpdateEvent(attach, true));
+                                EventBus.getDefault().post(new TurntableUpdateEvent(attach, true));
                             } else {
-                                EventBus.getDefault().b(new TurntableUpdateEvent(attach));
+                                EventBus.getDefault().post(new TurntableUpdateEvent(attach));
                             }
                         } else {
                             if (second != 477)
-                                EventBus.getDefault().b(new TurntableUpdateEvent(attach));
+                                EventBus.getDefault().post(new TurntableUpdateEvent(attach));
                         }
 
 
@@ -1430,7 +1430,7 @@ public final class IMNetEaseManager {
                         if (second == 483) {
                             addMessages(message);
                         } else if (second != 484) {
-                            EventBus.getDefault().b(new RoomRocketMsgEvent(roomRocketAttachment));
+                            EventBus.getDefault().post(new RoomRocketMsgEvent(roomRocketAttachment));
                         }
                         break;
                     case 31://PK 消息
@@ -1438,10 +1438,10 @@ public final class IMNetEaseManager {
                         RoomPkAttachment attachment2;
                         switch (second) {
                             case 311:
-                                EventBus.getDefault().b(new QueuingMicNotEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                                 break;
                             case 312:
-                                EventBus.getDefault().b(new QueuingMicEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicEmptyEvent());
                                 break;
                             case 313://创建PK
                                 RoomPkAttachment roomPkAttachment = (RoomPkAttachment) message.getAttachment();

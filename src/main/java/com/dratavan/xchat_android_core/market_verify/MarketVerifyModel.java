@@ -64,7 +64,7 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
     @Override
     public Single<String> loadLoginTip() {
         // A non-success response becomes an error that carries the server message.
-        return api.loadLoginTip().subscribeOn(Schedulers.b())
+        return api.loadLoginTip().subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
@@ -81,7 +81,7 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
     @Override
     public Single<Boolean> loadVersionConfigFromServer(String appId) {
         // appId is sent as the "uid" parameter of the request.
-        return api.loadVersionConfig(appId).subscribeOn(Schedulers.b())
+        return api.loadVersionConfig(appId).subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new Function<ServiceResult<VersionConfig>, SingleSource<? extends Boolean>>() {
                     @Override

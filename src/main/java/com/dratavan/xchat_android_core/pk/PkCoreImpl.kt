@@ -184,7 +184,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 .setChooseResult(chooseResult)
                 .setRecordId(recordId)
                 .build()
-        return mApi.answerPk(PbRequestBody.a(request))
+        return mApi.answerPk(PbRequestBody.create(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
@@ -202,7 +202,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 .setRoomUid(AvRoomDataManager.get().roomUid)
                 .setTargetRoomUid(targetRoomUid)
                 .build()
-        return mApi.askPk(PbRequestBody.a(request)).subscribeOn(Schedulers.io())
+        return mApi.askPk(PbRequestBody.create(request)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     if (200 == it.code) {
@@ -224,7 +224,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
         val request = PbHttpReq.PbRoomReq.newBuilder()
                 .setRoomUid(AvRoomDataManager.get().roomUid)
                 .setTargetRoomUid(targetRoomUid).build()
-        return mApi.cancelAskPk(PbRequestBody.a(request))
+        return mApi.cancelAskPk(PbRequestBody.create(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
@@ -274,7 +274,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 .setPageSize(pageSize)
                 .setZone(zone)
                 .build()
-        return mApi.inPkList(PbRequestBody.a(req)).subscribeOn(Schedulers.io())
+        return mApi.inPkList(PbRequestBody.create(req)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -299,14 +299,14 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
         if (roomUid != null) {
             req.setRoomUid(roomUid.toLong())
         }
-        return mApi.getPkSquare(PbRequestBody.a(req.build()))
+        return mApi.getPkSquare(PbRequestBody.create(req.build()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
     }
 
     override fun getPkStatus(): Single<PbPkInfoResp> {
-        return mApi.getPkInfo(PbRequestBody.a(PbHttpReq.PbRoomReq.newBuilder()
+        return mApi.getPkInfo(PbRequestBody.create(PbHttpReq.PbRoomReq.newBuilder()
                 .setRoomUid(AvRoomDataManager.get().roomUid)
                 .build()))
                 .subscribeOn(Schedulers.io())
@@ -373,7 +373,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
     }
 
     override fun wantToPk(): Single<Boolean> {
-        return mApi.wantPk(PbRequestBody.a(PbHttpReq.PbRoomReq.newBuilder()
+        return mApi.wantPk(PbRequestBody.create(PbHttpReq.PbRoomReq.newBuilder()
                 .setRoomUid(AvRoomDataManager.get().roomUid).build()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map {

@@ -70,7 +70,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<String>() {
                     @Override
@@ -98,7 +98,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
     public Single<Boolean> isPraised(long uid, long isLikeUid) {
         return api.isLike(String.valueOf(uid), String.valueOf(isLikeUid))
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<Boolean>() {
                     @Override
@@ -133,7 +133,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

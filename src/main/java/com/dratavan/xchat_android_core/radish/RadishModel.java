@@ -32,7 +32,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
     private RadishWalletInfo radishWalletInfo;
 
     public RadishModel(){
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
             newMoney = 0;
         }
         radishWalletInfo.setAmount(newMoney);
-        EventBus.c().b(new RadishWalletInfoUpdateEvent());
+        EventBus.getDefault().post(new RadishWalletInfoUpdateEvent());
     }
 
     /**
@@ -89,7 +89,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
                 .compose(RxHelper.<RadishWalletInfo>handleCommon())
                 .doOnSuccess(walletInfo -> {
                     radishWalletInfo = walletInfo;
-                    EventBus.c().b(new RadishWalletInfoUpdateEvent());
+                    EventBus.getDefault().post(new RadishWalletInfoUpdateEvent());
                 });
     }
 

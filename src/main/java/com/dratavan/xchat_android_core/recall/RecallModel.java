@@ -52,12 +52,12 @@ public class RecallModel extends BaseModel implements IRecallModel {
         // main thread.
         return api.checkLostUser(uid)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<CheckLostUserInfo>() {
                     @Override
                     public void accept(CheckLostUserInfo checkLostUserInfo) throws Exception {
-                        EventBus.getDefault().b(new CheckLostUserEvent(checkLostUserInfo));
+                        EventBus.getDefault().post(new CheckLostUserEvent(checkLostUserInfo));
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
@@ -65,7 +65,7 @@ public class RecallModel extends BaseModel implements IRecallModel {
                     public void accept(Throwable throwable) throws Exception {
                         // The failure event carries only the throwable's message, and that message
                         // may be null.
-                        EventBus.getDefault().b(new CheckLostUserEvent(throwable.getMessage()));
+                        EventBus.getDefault().post(new CheckLostUserEvent(throwable.getMessage()));
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class RecallModel extends BaseModel implements IRecallModel {
     public void goBack(String uid, String inviteCode) {
         // Nothing is returned, so callers learn the outcome only from GoBackEvent.
         api.goback(uid, inviteCode)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<ServiceResult<GoBackInfo>>() {
                 @Override
@@ -86,15 +86,15 @@ public class RecallModel extends BaseModel implements IRecallModel {
                     if(200 == code){
                         GoBackInfo obj = new GoBackInfo();
                         obj.setMessage(BasicConfig.INSTANCE.getString(R.string.gift_is_back));
-                        EventBus.getDefault().b(new GoBackEvent(obj));
+                        EventBus.getDefault().post(new GoBackEvent(obj));
                     }else if(8005 == code || 8006 == code || 8008 == code){
                         GoBackInfo obj = new GoBackInfo();
                         obj.setMessage(info.getMessage());
-                        EventBus.getDefault().b(new GoBackEvent(obj));
+                        EventBus.getDefault().post(new GoBackEvent(obj));
                     }else{
                         // Any other code builds the event from the message string alone, with no
                         // GoBackInfo.
-                        EventBus.getDefault().b(new GoBackEvent(info.getMessage()));
+                        EventBus.getDefault().post(new GoBackEvent(info.getMessage()));
 
                     }
                 }

@@ -31,7 +31,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Every request goes through RxHelper.handleBeanData, subscribes on Schedulers.b() and delivers
+ * Every request goes through RxHelper.handleBeanData, subscribes on Schedulers.io() and delivers
  * its result on the Android main thread.
  */
 public class RedPacketModel extends BaseModel implements IRedPacketModel {
@@ -84,7 +84,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
         // The int type is sent as its decimal string, so 3 becomes "3".
         return api.getRedBagDialogType(String.valueOf(type))
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -92,7 +92,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     public Single<List<RedDrawListInfo>> getRedDrawList() {
         return api.getRedDrawList()
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -100,7 +100,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     public Single<List<WithdrawRedListInfo>> getRedList() {
         return api.getRedBagList()
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -111,18 +111,18 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         return api.getRedPacket(String.valueOf(uid))
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<RedPacketInfo>() {
                     @Override
                     public void accept(RedPacketInfo withdrawMoneyInfo) throws Exception {
-                        EventBus.getDefault().b(new GetRedInfoEvent(withdrawMoneyInfo));
+                        EventBus.getDefault().post(new GetRedInfoEvent(withdrawMoneyInfo));
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        EventBus.getDefault().b(new GetRedInfoEvent(throwable.getMessage()));
+                        EventBus.getDefault().post(new GetRedInfoEvent(throwable.getMessage()));
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
         return api.getRedWithdraw(
                 String.valueOf(uid), String.valueOf(type), payPsd, ticket)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -34,7 +34,7 @@ class ReportCoreImpl : BaseCoreManager(), IReportCore {
                 .build()
         // The request body is the protobuf message wrapped by PbRequestBody.
         mApi.reportUserBehavoir(PbRequestBody.create(req))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 

@@ -38,7 +38,7 @@ class LogModel {
 
     Single<Boolean> deleteLogFiles() {
         return Single.create((SingleOnSubscribe<Boolean>) emitter -> emitter.onSuccess(LogFile.deleteLogFiles()))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     void logToLocalFile(LogWrapper wrapper) {
@@ -53,8 +53,8 @@ class LogModel {
         if (params == null || params.size() == 0) return Single.error(new Throwable("params == null"));
         return ModelHelper.getModel(IAvRoomModel.class).getmRoomService()
                 .sendStatisticToService(params)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .flatMap(result -> {
                     // A success with null data completes with the localized success string instead
                     // of null.
@@ -77,17 +77,17 @@ class LogModel {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).subscribeOn(Schedulers.b()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     void sortLogFileByLastModified() {
         Single.create((SingleOnSubscribe<Object>) emitter -> LogFile.sortLogFileByLastModified())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
     Single<String> zipLogFiles() {
-        return Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(LogFile.zipLogFiles())).subscribeOn(Schedulers.b());
+        return Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(LogFile.zipLogFiles())).subscribeOn(Schedulers.io());
     }
 
     private static class IPHandler extends Handler {

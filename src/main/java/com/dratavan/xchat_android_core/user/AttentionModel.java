@@ -40,7 +40,7 @@ public class AttentionModel extends BaseModel implements IAttentionModel{
         // Arguments follow the Api order: pageNum fills pageSize before page fills pageNo, the
         // reverse of this method's own parameter order.
         return api.getAllFans(uid + "", pageNum + "", page + "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> {
                     // A response that is not successful becomes an error carrying the server

@@ -205,7 +205,7 @@ public class ComboMsgWithExpireTime {
         // First tick fires at once, then every second; ticks are observed on the Android main
         // thread, where checkTimeToAddMsg runs.
         comBoMsgDisposable = Observable.interval(0, interval, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> {

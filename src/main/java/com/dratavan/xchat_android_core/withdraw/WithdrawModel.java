@@ -110,7 +110,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 					public void accept(String s) throws Exception {
 						// Reached only after a successful bind, because every failure is turned
 						// into an error above.
-						EventBus.getDefault().b(new RefreshInfo());
+						EventBus.getDefault().post(new RefreshInfo());
 					}
 				})
 				.compose(RxHelper.<String>handleSchedulers());
@@ -166,7 +166,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 	public Single<WithdrawInfo> getWithdrawUserInfo(long uid) {
 		return api.getWithdrawInfo(String.valueOf(uid))
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -194,12 +194,12 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 							}
 						}
 				)
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSuccess(new Consumer<ExchangerInfo>() {
 					@Override
 					public void accept(ExchangerInfo exchangerInfo) throws Exception {
-						EventBus.getDefault().b(
+						EventBus.getDefault().post(
 								new ExchangeInfoEvent(exchangerInfo)
 						);
 					}

@@ -23,15 +23,15 @@ public class RxBusHelper {
     private static <T> void subscribeInternal(Class<T> tClass, CompositeDisposable compositeDisposable, Consumer<T> onNext, Consumer<Throwable> onError, boolean handleOnMainThread) {
         if (compositeDisposable != null && onError != null) {
             compositeDisposable.b(RxBus.getInstance().toObservable(tClass)
-                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
-                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
-                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
+                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
                     .a(onNext, onError));
         } else if (compositeDisposable != null) {
             compositeDisposable.b(RxBus.getInstance().toObservable(tClass)
-                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
-                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
-                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.c())
+                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
                     .b(onNext));
         }
 

@@ -18,6 +18,11 @@ public class PbRequestBody {
         return new PbRequestBody(message);
     }
 
+    /** A request with the envelope only and no business message. */
+    public static PbRequestBody createEmpty() {
+        return new PbRequestBody(null);
+    }
+
     public MessageLite getMessage() {
         return message;
     }

@@ -24,7 +24,7 @@ public abstract class InfoManager {
         return ModelHelper
                 .getModel(IUserModel.class)
                 .getCurrentUserInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -41,7 +41,7 @@ public abstract class InfoManager {
     public Single<UserInfo> getUserInfoById(String uid) {
         return ModelHelper.getModel(IUserModel.class)
                 .getUserInfo(Long.valueOf(uid))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -65,7 +65,7 @@ public class PublicChatHallDataManager {
             PublicChatHallMsgCountingDownEvent event = new PublicChatHallMsgCountingDownEvent()
                     .setFinish(false)
                     .setMillisUntilFinished(millisUntilFinished);
-            EventBus.getDefault().b(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
@@ -73,7 +73,7 @@ public class PublicChatHallDataManager {
             // Unqualified here, this resolves to the outer field, so finishing resets it to -1.
             millisUntilFinished = -1;
             PublicChatHallMsgCountingDownEvent event = new PublicChatHallMsgCountingDownEvent().setFinish(true);
-            EventBus.getDefault().b(event);
+            EventBus.getDefault().post(event);
         }
     };
 
@@ -122,7 +122,7 @@ public class PublicChatHallDataManager {
     private void noticeReceiverMessage(IMMessage message) {
         PublicChatHallMsgIncomingEvent event = new PublicChatHallMsgIncomingEvent()
                 .setChatRoomMessage(message);
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().post(event);
     }
 
     private void keepSizeUnderLimit() {
@@ -222,7 +222,7 @@ public class PublicChatHallDataManager {
                         if (reachingAlertConditions) {
                             PublicChatHallPlayGiftAnimationEvent event = new PublicChatHallPlayGiftAnimationEvent()
                                     .setGiftReceiveInfo(giftReceiveInfo);
-                            EventBus.getDefault().b(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
                 }

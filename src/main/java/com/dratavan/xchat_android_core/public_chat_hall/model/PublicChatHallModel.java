@@ -77,7 +77,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
 
     public PublicChatHallModel() {
         api = RxNet.create(Api.class);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -143,9 +143,9 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
 
                 return IIMManager.getInstance().joinChatRoom(String.valueOf(aLong));
             }
-        }).b(Schedulers.a())
+        }).b(Schedulers.computation())
                 .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.a());
+                .c(Schedulers.computation());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
                             }
                         });
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -185,14 +185,14 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
     @Override
     public Single<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page) {
         return api.getMyHistoryMessage(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), QUERY_TYPE_AIT_ME, page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page) {
         return api.getMyHistoryMessage(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), QUERY_TYPE_SENT_BY_ME, page, 20)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -111,7 +111,7 @@ public class SignInModel extends BaseModel implements ISignInModel {
         // SignInSuccessEvent is raised for every delivered response, including ones whose
         // isSuccess() is false. Check the result before relying on the event.
         return api.sign(ModelHelper.getModel(IAuthModel.class).getCurrentUid()).compose(RxHelper.<ServiceResult<SignInfo>>handleSchedulers())
-                .doOnSuccess(result -> EventBus.c().b(new SignInSuccessEvent()));
+                .doOnSuccess(result -> EventBus.getDefault().post(new SignInSuccessEvent()));
     }
 
     @Override

@@ -215,16 +215,16 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                 return mRoomService.openRoom(userInfo.getUid(),
                         ModelHelper.getModel(IAuthModel.class).getTicket()
                         , type, title, rNick, avatar, roomDesc, introduction, roomPwd
-                        , roomTag, countryId).subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        , roomTag, countryId).subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             });
         } else {
             return mRoomService.openRoom(uid,
                     ModelHelper.getModel(IAuthModel.class).getTicket()
                     , type, title, nick, avatar, roomDesc, introduction, roomPwd
-                    , roomTag, countryId).subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    , roomTag, countryId).subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 

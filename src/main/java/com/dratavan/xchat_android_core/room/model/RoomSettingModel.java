@@ -51,8 +51,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                         return Single.error(new Throwable(response.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -61,8 +61,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
     public void requestRoomInfoFromService(String uid, Callback<RoomInfo> callBack) {
         // The current user's uid is sent as intoUid; the result goes to callBack through execute.
         execute(mRoomSettingService.requestRoomInfoFromService(uid, ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .b(Schedulers.b())
-                .c(Schedulers.b())
+                .b(Schedulers.io())
+                .c(Schedulers.io())
                 .a(AndroidSchedulers.mainThread()), callBack);
     }
 
@@ -72,8 +72,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
         // results both arrive as errors on the main thread.
         return mRoomSettingService
                 .requestTagAll()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(this.<ServiceResult<List<RoomSettingTabInfo>>>getSingleCommonExceptionFunction())
                 .flatMap(this.<List<RoomSettingTabInfo>>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -87,8 +87,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
         // Admin update: the room is addressed by currentRoomUid and uid is sent as given.
         return mRoomSettingService.updateByAdmin(currentRoomUid, title, backPic, des, announcement, pwd
                 , tag, tagId, uid, countryId, hasAnimationEffect, audioQuality)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -101,8 +101,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
         // Owner update: no room id is sent, only uid.
         return mRoomSettingService.updateRoomInfo(title, backPic, des, announcement, pwd
                 , tag, tagId, uid, countryId, hasAnimationEffect, audioQuality, limitType)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -116,8 +116,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
         return mRoomSettingService.updateRoomPureMode(roomUid, title, des, announcement, pwd,
                 tag, tagId, ModelHelper.getModel(IAuthModel.class).getCurrentUid(), hasAnimationEffect, audioQuality,
                 isPureMode)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -131,8 +131,8 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
         return mRoomSettingService.updateRoomPureModeOwner(title, des, announcement, pwd, tag, tagId,
                 ModelHelper.getModel(IAuthModel.class).getCurrentUid(), countryId, hasAnimationEffect,
                 audioQuality, limitType, isPureMode)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());

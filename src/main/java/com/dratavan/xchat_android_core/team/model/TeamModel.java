@@ -48,7 +48,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		String uid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		return api.queryJoin(familyId, uid)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -57,7 +57,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		// The page size is fixed at "10", and page is sent as text, e.g. 2 becomes "2".
 		return api.queryGroupMemberBySelnerexNO(chatId, selnerexNo, String.valueOf(page), "10")
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -67,7 +67,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	public Single<Integer> getTeamMemberCount(String chatId) {
 		return api.groupMemberCount(chatId)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -78,7 +78,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 	public Single<RespTeamMemberInfo> getTeamMemberList(String chatId, String page) {
 		return api.queryGroupMember(chatId, page, "10")
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -89,7 +89,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		// A null selnerexNo means no member filter. Page size is fixed at 10.
 		return api.queryTeamTransactionRecords(chatId, null, page, 10)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -98,7 +98,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		// Same endpoint as queryTeamTransactionRecords; selnerexNo is the only difference.
 		return api.queryTeamTransactionRecords(chatId, selnerexNo, page, 10)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -108,7 +108,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		// The server names the group id parameter "tid".
 		return api.getGroupInfo(chatId, uid)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -131,7 +131,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -157,7 +157,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -175,7 +175,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -193,7 +193,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -209,7 +209,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -230,7 +230,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -256,7 +256,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 						return Single.error(new Throwable(stringServiceResult.getMessage()));
 					}
 				})
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -276,7 +276,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 							return Single.error(new Throwable( stringServiceResult.getMessage()));
 						}
 					})
-					.subscribeOn(Schedulers.b())
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 		} else {
 			return api.cancelManager(chatId, uid, ticket, targetUid)
@@ -287,7 +287,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 							return Single.error(new Throwable(stringServiceResult.getMessage()));
 						}
 					})
-					.subscribeOn(Schedulers.b())
+					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 		}
 	}
@@ -299,7 +299,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		String currentUid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		return api.updateGroupInfo(chatId, currentUid, uid, iconUrl, null)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -311,7 +311,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		// Icon and isVerify are passed as null, so only the name is supplied.
 		return api.updateGroupInfo(chatId, currentUid, null, teamName, null)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -322,7 +322,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
 		String currentUid = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
 		return api.updateGroupInfo(chatId, currentUid, null, created, isVerify)
 				.compose(RxHelper.handleBeanData())
-				.subscribeOn(Schedulers.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
