@@ -1,0 +1,137 @@
+/*
+ * Stand-in backend's in-memory data (part of the stand-in server, not the real service): users
+ * with their accounts, tokens and tickets, rooms with their tags, and gifts. Seeded at start;
+ * what a call writes, later calls read back.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Store {
+
+    public static final class User {
+        public long uid;
+        public long selnerexNo;
+        public String phone;
+        public String password;
+        public String nick;
+        public String avatar;
+        public int gender;
+        public long birth;
+        public String signture;
+        public long gold;
+        public boolean newUser;
+    }
+
+    public static final class Room {
+        public long roomId;
+        public long uid;
+        public String title;
+        public int tagId;
+        public String avatar;
+        public int onlineNum;
+        public boolean valid = true;
+    }
+
+    public static final class Tag {
+        public int id;
+        public String name;
+
+        Tag(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    public static final class Gift {
+        public int giftId;
+        public String giftName;
+        public long goldPrice;
+        public String giftUrl;
+    }
+
+    public final Map<Long, User> users = new ConcurrentHashMap<>();
+    public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
+    public final List<Tag> tags = new ArrayList<>();
+    public final Map<Integer, Gift> gifts = new ConcurrentHashMap<>();
+    /** access token -> uid */
+    public final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    /** ticket -> uid */
+    public final Map<String, Long> tickets = new ConcurrentHashMap<>();
+    private final AtomicLong nextUid = new AtomicLong(100000);
+
+    static Store seeded() {
+        Store s = new Store();
+        s.addUser("86-13800000001", "123456", "Alice", 2);
+        s.addUser("86-13800000002", "123456", "Bob", 1);
+        s.addUser("86-13800000003", "123456", "Carol", 2);
+        s.tags.add(new Tag(1, "Hot"));
+        s.tags.add(new Tag(2, "Chat"));
+        s.tags.add(new Tag(3, "Music"));
+        long roomId = 5000;
+        for (User u : s.users.values()) {
+            Room r = new Room();
+            r.roomId = roomId++;
+            r.uid = u.uid;
+            r.title = u.nick + "'s room";
+            r.tagId = 1 + (int) (r.roomId % 3);
+            r.avatar = u.avatar;
+            s.rooms.put(r.uid, r);
+        }
+        String[] names = {"Rose", "Heart", "Car"};
+        long[] prices = {1, 10, 100};
+        for (int i = 0; i < names.length; i++) {
+            Gift g = new Gift();
+            g.giftId = i + 1;
+            g.giftName = names[i];
+            g.goldPrice = prices[i];
+            g.giftUrl = "";
+            s.gifts.put(g.giftId, g);
+        }
+        return s;
+    }
+
+    public User addUser(String phone, String password, String nick, int gender) {
+        User u = new User();
+        u.uid = nextUid.incrementAndGet();
+        u.selnerexNo = 800000 + u.uid % 100000;
+        u.phone = phone;
+        u.password = password;
+        u.nick = nick;
+        u.avatar = nick == null ? null : "";
+        u.gender = gender;
+        u.gold = 1000;
+        users.put(u.uid, u);
+        return u;
+    }
+
+    /** Finds a user by the account name the app sends: the phone with or without its area code. */
+    public User findByAccount(String account) {
+        if (account == null) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (account.equals(u.phone) || u.phone.endsWith("-" + account) || account.equals(String.valueOf(u.selnerexNo))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public String issueAccessToken(long uid) {
+        String token = UUID.randomUUID().toString();
+        accessTokens.put(token, uid);
+        return token;
+    }
+
+    public String issueTicket(long uid) {
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.put(ticket, uid);
+        return ticket;
+    }
+}
