@@ -22,7 +22,7 @@ TARGET = os.path.join(ROOT, "target")
 SRC = os.path.join(ROOT, "src", "main", "java")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # R packages the code imports besides the manifest's own
-EXTRA_R = ["com.dratavan.allo", "com.netease.nim.uikit", "io.rong.imkit"]
+EXTRA_R = ["com.dratavan.allo", "com.netease.nim.uikit", "io.rong.imkit", "com.dratavan.xchat_android_core", "com.dratavan.xchat_android_library"]
 
 
 def kept_out():
