@@ -1,0 +1,152 @@
+package com.dratavan.selnerex;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (README): runs the app in Robolectric, its host here. The app is created from its manifest
+ * against the stand-in server, its launcher activity opens, and each screen the app goes on to open is
+ * shown: its activity and visible texts are printed and its picture saved under target/screens/.
+ * <p>
+ * Run: {@code mvn -Dtest=StartApp test}
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartApp {
+
+    /** How long a screen may take (its timers and its server answers) before it opens the next one. */
+    private static final long WAIT_MS = 8000;
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("selnerex.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws IOException {
+        follow(10, true);
+    }
+
+    /**
+     * Opens the launcher activity and then each activity the shown one starts, up to maxScreens;
+     * returns their classes in order.
+     */
+    static List<Class<?>> follow(int maxScreens, boolean show) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(app, launcher.activityInfo.name);
+        List<Class<?>> shown = new ArrayList<>();
+        while (intent != null && shown.size() < maxScreens) {
+            Class<? extends Activity> type = classOf(intent);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shown.add(type);
+            intent = waitForNext(activity, show ? shown.size() : 0);
+        }
+        return shown;
+    }
+
+    private static Intent waitForNext(Activity activity, int screen) throws IOException {
+        boolean saved = false;
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (screen > 0 && !saved && (next != null || System.currentTimeMillis() + 4000 > end)) {
+                show(activity, screen);
+                saved = true;
+            }
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the activity and its visible texts and saves the screen as target/screens/NN-Activity.png. */
+    private static void show(Activity activity, int screen) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        System.out.println("== screen " + screen + ": " + activity.getClass().getName() + texts);
+        int width = root.getWidth() > 0 ? root.getWidth() : 320;
+        int height = root.getHeight() > 0 ? root.getHeight() : 470;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   saved " + file.getPath());
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n   \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
