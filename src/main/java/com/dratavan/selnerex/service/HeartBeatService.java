@@ -60,7 +60,7 @@ public class HeartBeatService extends Service {
         }
         if (null != disposables) {
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -77,7 +77,7 @@ public class HeartBeatService extends Service {
             int roomHeartBeatInterval = ModelHelper.getModel(IInitialModel.class).getRoomHeartBeatInterval();
             // The first tick has no delay, so a heartbeat goes out at once. With an interval of 60
             // it then repeats at 60 s, 120 s and so on.
-            Observable.interval(0, roomHeartBeatInterval, TimeUnit.SECONDS, Schedulers.b())
+            Observable.interval(0, roomHeartBeatInterval, TimeUnit.SECONDS, Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onNext(Long aLong) {
@@ -142,19 +142,19 @@ public class HeartBeatService extends Service {
                             if (disposables != null) {
                                 // Track the request so onDestroy cancels heartbeats that are still
                                 // in flight.
-                                disposables.b(d);
+                                disposables.add(d);
                             }
                         }
 
                         @Override
                         public void onSuccess(HeartBeatBean heartBeatBean) {
-                            EventBus.getDefault().b(heartBeatBean);
+                            EventBus.getDefault().post(heartBeatBean);
                             firstErrorTime = 0;
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            com.coorchice.library.d.a.d("heartBeat", e);
+                            com.coorchice.library.utils.LogUtils.d("heartBeat", e);
                             // Only the first failure in a run sets the time, so the elapsed time
                             // counts from the start of the consecutive failures.
                             if (firstErrorTime <= 0) {
@@ -178,7 +178,7 @@ public class HeartBeatService extends Service {
     private void checkRtcConnection() {
         // Polls every 3 s, starting at once, and reads the firstErrorTime that sendHeartBeat
         // keeps.
-        Observable.interval(0, 3, TimeUnit.SECONDS, Schedulers.b())
+        Observable.interval(0, 3, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -12,16 +12,16 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Both calls report their outcome through EventBus events. checkLostUser also returns its result
@@ -31,11 +31,11 @@ public class RecallModel extends BaseModel implements IRecallModel {
 
     interface Api {
 
-        @f_2("/user/checkLostUser")
-        z<CheckLostUserResult> checkLostUser(@r("uid") long uid);
+        @GET("/user/checkLostUser")
+        Single<CheckLostUserResult> checkLostUser(@Query("uid") long uid);
 
-        @m("/user/goback")
-        z<ServiceResult<GoBackInfo>> goback(@r("uid") String uid, @r("inviteCode") String inviteCode);
+        @POST("/user/goback")
+        Single<ServiceResult<GoBackInfo>> goback(@Query("uid") String uid, @Query("inviteCode") String inviteCode);
 
     }
 
@@ -47,17 +47,17 @@ public class RecallModel extends BaseModel implements IRecallModel {
     }
 
     @Override
-    public z<CheckLostUserInfo> checkLostUser(long uid) {
+    public Single<CheckLostUserInfo> checkLostUser(long uid) {
         // doOnSuccess and doOnError come after observeOn, so both events are built on the Android
         // main thread.
         return api.checkLostUser(uid)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<CheckLostUserInfo>() {
                     @Override
                     public void accept(CheckLostUserInfo checkLostUserInfo) throws Exception {
-                        EventBus.getDefault().b(new CheckLostUserEvent(checkLostUserInfo));
+                        EventBus.getDefault().post(new CheckLostUserEvent(checkLostUserInfo));
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
@@ -65,7 +65,7 @@ public class RecallModel extends BaseModel implements IRecallModel {
                     public void accept(Throwable throwable) throws Exception {
                         // The failure event carries only the throwable's message, and that message
                         // may be null.
-                        EventBus.getDefault().b(new CheckLostUserEvent(throwable.getMessage()));
+                        EventBus.getDefault().post(new CheckLostUserEvent(throwable.getMessage()));
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class RecallModel extends BaseModel implements IRecallModel {
     public void goBack(String uid, String inviteCode) {
         // Nothing is returned, so callers learn the outcome only from GoBackEvent.
         api.goback(uid, inviteCode)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<ServiceResult<GoBackInfo>>() {
                 @Override
@@ -86,15 +86,15 @@ public class RecallModel extends BaseModel implements IRecallModel {
                     if(200 == code){
                         GoBackInfo obj = new GoBackInfo();
                         obj.setMessage(BasicConfig.INSTANCE.getString(R.string.gift_is_back));
-                        EventBus.getDefault().b(new GoBackEvent(obj));
+                        EventBus.getDefault().post(new GoBackEvent(obj));
                     }else if(8005 == code || 8006 == code || 8008 == code){
                         GoBackInfo obj = new GoBackInfo();
                         obj.setMessage(info.getMessage());
-                        EventBus.getDefault().b(new GoBackEvent(obj));
+                        EventBus.getDefault().post(new GoBackEvent(obj));
                     }else{
                         // Any other code builds the event from the message string alone, with no
                         // GoBackInfo.
-                        EventBus.getDefault().b(new GoBackEvent(info.getMessage()));
+                        EventBus.getDefault().post(new GoBackEvent(info.getMessage()));
 
                     }
                 }

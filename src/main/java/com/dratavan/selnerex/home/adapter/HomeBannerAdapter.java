@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Carousel pages built from BannerInfo items; a tap on the cover follows the banner's skip target.
  */
-public class HomeBannerAdapter extends b {
+public class HomeBannerAdapter extends StaticPagerAdapter {
 
     private List<BannerInfo> banners;
     private Context context;
@@ -31,7 +31,7 @@ public class HomeBannerAdapter extends b {
     }
 
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_other_banner_cover, container, false);
         ImageView ivCover = view.findViewById(R.id.iv_cover);
         // Assumes position is below getCount(); the item and its skip target are captured once for

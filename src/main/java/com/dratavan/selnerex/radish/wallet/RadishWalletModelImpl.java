@@ -23,8 +23,8 @@ public class RadishWalletModelImpl extends BaseCoreManager implements com.dratav
     private MutableLiveData<RadishWalletInfo> walletLiveData = new MutableLiveData<>();
 
     public RadishWalletModelImpl() {
-        EventBus.c().c(this);
-        walletLiveData.b(new RadishWalletInfo());
+        EventBus.getDefault().register(this);
+        walletLiveData.setValue(new RadishWalletInfo());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RadishWalletModelImpl extends BaseCoreManager implements com.dratav
         IRadishModel model = ModelHelper.getModel(IRadishModel.class);
         RadishWalletInfo walletInfo = model.getRadishWalletInfo();
         if (walletInfo != null)
-            walletLiveData.b(walletInfo);
+            walletLiveData.setValue(walletInfo);
     }
 
     @Override

@@ -91,9 +91,9 @@ public class RoomTeamMessageActivity extends BaseActivity {
         if (fragment != null) {
             messageFragment = (TeamMessageFragment) fragment;
 
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.e(messageFragment);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(messageFragment);
+            transaction.commit();
         } else {
             // A new fragment needs the team id and the group session type as arguments.
             messageFragment = new TeamMessageFragment();
@@ -103,10 +103,10 @@ public class RoomTeamMessageActivity extends BaseActivity {
             messageFragment.setArguments(args);
 
 
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.a(R.id.message_fragment_container, messageFragment,
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.message_fragment_container, messageFragment,
                     MessageFragment.class.getCanonicalName());
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -116,10 +116,10 @@ public class RoomTeamMessageActivity extends BaseActivity {
         // Team operations 1 and 2 reload the title and the team cache. The subscriber further down
         // may also close the screen for the same event.
         RxBus.getInstance().toObservable(TeamEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<TeamEvent>) event -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TeamEvent>) event -> {
                     switch (event.getOperation()) {
                         case 1:
                         case 2:
@@ -164,14 +164,14 @@ public class RoomTeamMessageActivity extends BaseActivity {
 
         // Only room event 2 closes the panel. The subscription ends with the activity lifecycle.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) roomEvent -> {
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     finish();
                 });
 
         // Paired with the EventBus call in onDestroy. The @Subscribe handlers below depend on it.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -295,7 +295,7 @@ public class RoomTeamMessageActivity extends BaseActivity {
         toolbarTitle = findViewById(R.id.tv_toolbar_title);
         findViewById(com.dratavan.allo.R.id.iv_back).setOnClickListener(view -> finish());
         findViewById(R.id.root_view).setOnClickListener(view -> {
-            EventBus.getDefault().b(new RoomMessageCloseEvent());
+            EventBus.getDefault().post(new RoomMessageCloseEvent());
             finish();
         });
     }
@@ -355,7 +355,7 @@ public class RoomTeamMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

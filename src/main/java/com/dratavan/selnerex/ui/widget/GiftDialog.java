@@ -92,7 +92,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.HandlerUtil;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import com.zyyoona7.lib.a;
+import com.zyyoona7.lib.EasyPopup;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -160,7 +160,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      * Starts at 1 and is set from the preset buttons or the manual quantity dialog.
      */
     private int giftNumber = 1;
-    private a numberDialog;
+    private EasyPopup numberDialog;
     private TextView tvRecharge;
     private TextView numberText;
     private View numberLayout;
@@ -514,7 +514,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     }
                 });
                 dialog.show();
-                numberDialog.b();
+                numberDialog.dismiss();
                 break;
             case R.id.btn_sendMagic: {
                 sendMagicButton.setEnabled(false);
@@ -646,7 +646,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      * 显示发送数量的popup
      */
     private void showNumberPopup() {
-        numberDialog.a(numberLayout, 1, 3, 0,
+        numberDialog.showAtAnchorView(numberLayout, 1, 3, 0,
                 -DensityUtils.dpToPx(context, 11));
     }
 
@@ -657,7 +657,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void setGiftNumber(int number) {
         giftNumber = number;
         numberText.setText("" + giftNumber);
-        numberDialog.b();
+        numberDialog.dismiss();
     }
 
     /**
@@ -666,19 +666,19 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void initNumberDialog() {
         // The preset buttons report back through this dialog's onClick, which maps each id to its
         // count.
-        a builder = new a(getContext());
-        builder.b(R.layout.dialog_gift_number);
-        builder.b(true);
-        builder.a();
+        EasyPopup builder = new EasyPopup(getContext());
+        builder.setContentView(R.layout.dialog_gift_number);
+        builder.setFocusAndOutsideEnable(true);
+        builder.createPopup();
         numberDialog = builder;
 
-        numberDialog.a(R.id.number_1).setOnClickListener(this);
-        numberDialog.a(R.id.number_10).setOnClickListener(this);
-        numberDialog.a(R.id.number_66).setOnClickListener(this);
-        numberDialog.a(R.id.number_99).setOnClickListener(this);
-        numberDialog.a(R.id.number_188).setOnClickListener(this);
-        numberDialog.a(R.id.number_520).setOnClickListener(this);
-        numberDialog.a(R.id.number_1314).setOnClickListener(this);
+        numberDialog.getView(R.id.number_1).setOnClickListener(this);
+        numberDialog.getView(R.id.number_10).setOnClickListener(this);
+        numberDialog.getView(R.id.number_66).setOnClickListener(this);
+        numberDialog.getView(R.id.number_99).setOnClickListener(this);
+        numberDialog.getView(R.id.number_188).setOnClickListener(this);
+        numberDialog.getView(R.id.number_520).setOnClickListener(this);
+        numberDialog.getView(R.id.number_1314).setOnClickListener(this);
     }
 
     /**
@@ -962,7 +962,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_bottom_gift);
         View parentView = findViewById(R.id.ll_dialog_bottom_gift);
@@ -986,7 +986,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // Room events are handled for the dialog's lifetime, and the subscription is disposed in
         // onDetachedFromWindow.
         chatRoomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) roomEvent -> {
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     handleRoomEvent(roomEvent);
                 });
     }
@@ -1036,9 +1036,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         this.tabIndicator = parentView.findViewById(R.id.gift_indicator);
         this.tabIndicator.setTabs(tabs);
         this.tabIndicator.observeTabClicks()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Consumer<Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(@NonNull Integer position) {
                         loadGiftPage(position);
@@ -1120,7 +1120,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             listLayout.setVisibility(View.INVISIBLE);
             descLayout.setVisibility(View.VISIBLE);
             // 没有在麦上的时候，显示礼物接收人的个人信息
-            io.reactivex.z<UserInfo> observable = ModelHelper.getModel(IUserModel.class)
+            io.reactivex.Single<UserInfo> observable = ModelHelper.getModel(IUserModel.class)
                     .getUserInfo(receiverUid);
             // Bound to the activity lifecycle when possible, so the callback stops once the
             // activity is destroyed.
@@ -1169,7 +1169,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 refreshBalance();
             }
         };
-        CoreManager.get(RadishWalletProvider.class).getWalletInfo().a(radishWalletObserver); // 同步roomRadish
+        CoreManager.get(RadishWalletProvider.class).getWalletInfo().observeForever(radishWalletObserver); // 同步roomRadish
         ModelHelper.getModel(IRadishModel.class).updateRadishWallet().subscribe(); // 更新红豆
         restoreLastSelection();
         if (micMode) {
@@ -1602,7 +1602,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (null != chatRoomEventDisposable) {
             chatRoomEventDisposable.dispose();
             chatRoomEventDisposable = null;
@@ -1618,7 +1618,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (radishWalletObserver != null)
             CoreManager.get(RadishWalletProvider.class)
                     .getWalletInfo()
-                    .b(radishWalletObserver);
+                    .removeObserver(radishWalletObserver);
     }
 
     /**

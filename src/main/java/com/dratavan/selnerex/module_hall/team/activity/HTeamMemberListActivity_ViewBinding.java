@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.module_hall.team.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +21,8 @@ public class HTeamMemberListActivity_ViewBinding implements Unbinder {
   public HTeamMemberListActivity_ViewBinding(HTeamMemberListActivity target, View source) {
     this.target = target;
 
-    target.tvListInfo = Utils.a(source, R.id.tv_list_info, "field 'tvListInfo'", TextView.class);
-    target.refreshRecyclerView = Utils.a(source, R.id.refresh_recycler_view, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
+    target.tvListInfo = Utils.findRequiredViewAsType(source, R.id.tv_list_info, "field 'tvListInfo'", TextView.class);
+    target.refreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.refresh_recycler_view, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
   }
 
   @Override

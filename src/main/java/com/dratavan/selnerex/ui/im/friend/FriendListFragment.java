@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseFragment {
                         // Posted after the toggle so the flag carries the new state. The uid
                         // travels in the event's time field, where onSelectFriendEvent reads it
                         // back.
-                        EventBus.c().b(new EventState(userInfo.getUid(), adapter.isSelectedUid(userInfo.getUid()), 0));
+                        EventBus.getDefault().post(new EventState(userInfo.getUid(), adapter.isSelectedUid(userInfo.getUid()), 0));
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class FriendListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         loadFriends();
-        mCompositeDisposable.b(IMNetEaseManager.get().getRelationShipEventObservable().b((Consumer<RelationShipEvent>) this::onRelationShipEvent));
+        mCompositeDisposable.add(IMNetEaseManager.get().getRelationShipEventObservable().subscribe((Consumer<RelationShipEvent>) this::onRelationShipEvent));
     }
 
     @Override
@@ -166,13 +166,13 @@ public class FriendListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so both event handlers, including the
         // selection sync, live for the whole fragment.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;
@@ -227,9 +227,9 @@ public class FriendListFragment extends BaseFragment {
         }
         BaseNetFragment fragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, resId, message);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction ft = getChildFragmentManager().b();
-        ft.b(vg.getId(), fragment, "STATUS_TAG");
-        ft.b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(vg.getId(), fragment, "STATUS_TAG");
+        ft.commit();
     }
 
     public static FriendListFragment newInstance(boolean isSend, int type) {
