@@ -100,7 +100,7 @@ public class ActivityBoxHelp extends ImageButtonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = clickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x3L) != 0) {
             this.btnBack.setOnClickListener(clickListener);
         }

@@ -149,8 +149,8 @@ public class ActivityInvite extends InviteBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = clickListener;
-        InviteInfo inviteInfo = inviteInfo;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        InviteInfo inviteInfo = this.inviteInfo;
         if ((dirtyFlags & 0x5L) != 0) {
             this.llInviteCode.setOnClickListener(clickListener);
             this.llShare.setOnClickListener(clickListener);

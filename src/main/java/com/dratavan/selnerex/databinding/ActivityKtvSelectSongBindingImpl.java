@@ -110,8 +110,8 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.selnerex.avroom.ktv.KtvSongLoader viewModel = mViewModel;
-        com.dratavan.selnerex.avroom.ktv.KtvSelectSongActivity click = mClick;
+        com.dratavan.selnerex.avroom.ktv.KtvSongLoader viewModel = this.mViewModel;
+        com.dratavan.selnerex.avroom.ktv.KtvSelectSongActivity click = this.mClick;
 
     }
 

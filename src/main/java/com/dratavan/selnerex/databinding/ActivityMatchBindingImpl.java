@@ -95,7 +95,7 @@ public class ActivityMatchBindingImpl extends ActivityMatchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.selnerex.avroom.game.MatchViewModel viewModel = mViewModel;
+        com.dratavan.selnerex.avroom.game.MatchViewModel viewModel = this.mViewModel;
 
     }
 

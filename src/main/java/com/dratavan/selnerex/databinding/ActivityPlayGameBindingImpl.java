@@ -93,7 +93,7 @@ public class ActivityPlayGameBindingImpl extends ActivityPlayGameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.selnerex.avroom.game.GameViewModel viewModel = mViewModel;
+        com.dratavan.selnerex.avroom.game.GameViewModel viewModel = this.mViewModel;
 
     }
 

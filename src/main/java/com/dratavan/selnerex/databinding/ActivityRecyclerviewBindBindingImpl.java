@@ -93,7 +93,7 @@ public class ActivityRecyclerviewBindBindingImpl extends ActivityRecyclerviewBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.selnerex.home.model.GameListModel viewModel = mViewModel;
+        com.dratavan.selnerex.home.model.GameListModel viewModel = this.mViewModel;
 
     }
 

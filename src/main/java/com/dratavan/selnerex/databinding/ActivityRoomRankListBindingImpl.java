@@ -110,8 +110,8 @@ public class ActivityRoomRankListBindingImpl extends ActivityRoomRankListBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.selnerex.avroom.activity.RoomRankListActivity handler = mHandler;
-        int currentPage = mCurrentPage;
+        com.dratavan.selnerex.avroom.activity.RoomRankListActivity handler = this.mHandler;
+        int currentPage = this.mCurrentPage;
 
     }
 

@@ -105,7 +105,7 @@ public class ActivityTeamMemberSearchList extends SearchListBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = clickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivBack.setOnClickListener(clickListener);
             this.ivClear.setOnClickListener(clickListener);

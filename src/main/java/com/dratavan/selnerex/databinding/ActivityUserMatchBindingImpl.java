@@ -101,7 +101,7 @@ public class ActivityUserMatchBindingImpl extends ActivityUserMatchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.selnerex.home.model.MatchModel viewModel = mViewModel;
+        com.dratavan.selnerex.home.model.MatchModel viewModel = this.mViewModel;
 
     }
 

@@ -105,7 +105,7 @@ public class DialogBuyKey extends BuyKeyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = clickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x3L) != 0) {
             this.stvClose.setOnClickListener(clickListener);
             this.btnSub.setOnClickListener(clickListener);

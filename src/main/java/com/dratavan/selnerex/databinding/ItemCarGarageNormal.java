@@ -112,7 +112,7 @@ public class ItemCarGarageNormal extends CarDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CarInfo carInfo = mCarInfo;
+        CarInfo carInfo = this.mCarInfo;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.durationText, carInfo != null ? carInfo.getName() : null);
         }

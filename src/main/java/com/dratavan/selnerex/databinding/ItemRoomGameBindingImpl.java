@@ -95,7 +95,7 @@ public class ItemRoomGameBindingImpl extends ItemRoomGameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.xchat_android_core.room.game.GameInfo gameInfo = mGameInfo;
+        com.dratavan.xchat_android_core.room.game.GameInfo gameInfo = this.mGameInfo;
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGameName, gameInfo != null ? gameInfo.getGameName() : null);
             com.dratavan.selnerex.bindadapter.ViewAdapter.setNomalUrl(this.ivGamePic, gameInfo != null ? gameInfo.getGamePicture() : null);

@@ -97,7 +97,7 @@ public class ListItemKtvSelectBindingImpl extends ListItemKtvSelectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo musicInfo = mMusicInfo;
+        com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo musicInfo = this.mMusicInfo;
 
     }
 
