@@ -119,6 +119,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         // 本地设置踢出房间时间间隔
         SharedPreferenceUtils.put("kick_out_interval", initInfo.getRoomBlockLimit() * 60L * 1000);
         // getCacheInitInfo and getLocalSplashVo measure TIME_EXPIRED from this timestamp.
+        DemoCache.saveInitInfo(initInfo);
         DemoCache.saveInitInfoSavingTime(System.currentTimeMillis());
         if (initInfo.getFaceJson() != null) {
             ModelHelper.getModel(IDynamicFaceModel.class).onReceiveOnlineFaceJson(initInfo.getFaceJson().getJson());

@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.statistic;
 import android.content.Context;
 import androidx.annotation.Keep;
 
-import com.dratavan.xchat_android_library.utils.m;
+import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class StatisticModel {
     }
 
     private void onEvent(String eventId, Map<String, String> map) {
-        if (m.a(statServiceList)) {
+        if (CollectionUtils.isEmpty(statServiceList)) {
             return;
         }
 

@@ -39,7 +39,7 @@ import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_core.user.UserModel;
-import com.dratavan.xchat_android_library.eventbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
 import io.reactivex.Single;

@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
-import com.dratavan.xchat_android_library.rxbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.ClickUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 

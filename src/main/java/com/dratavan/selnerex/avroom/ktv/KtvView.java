@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.ktv.event.RemoteVideoEvent;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
-import com.dratavan.xchat_android_library.eventbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.agora.ktvkit.VideoPlayerView;

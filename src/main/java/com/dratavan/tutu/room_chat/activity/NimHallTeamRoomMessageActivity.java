@@ -48,7 +48,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.dratavan.xchat_android_library.rxbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 
 /**
  * Hall team chat shown as a panel. A tap that reaches root_view closes it and posts

@@ -4,11 +4,11 @@ import com.dratavan.xchat_android_core.mentoring_relationship.bean.MentoringRank
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MentoringResultMarqueeInfo;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MentoringUserInfo;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.PickUpApprenticeInfo;
-import com.dratavan.xchat_android_library.base.d;
+import com.dratavan.xchat_android_library.base.IMvpBaseView;
 
 import java.util.List;
 
-public interface IMentoringRelationshipView extends d {
+public interface IMentoringRelationshipView extends IMvpBaseView {
 
     void onGetRankingData(List<MentoringRankingDataInfo.MasterVosBean> masterVos);
     void onGetApprentice(long apprenticeUid

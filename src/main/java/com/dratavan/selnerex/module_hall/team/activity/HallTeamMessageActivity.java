@@ -35,7 +35,7 @@ import com.dratavan.selnerex.ui.im.avtivity.BaseMessageActivity;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.HTeamInfo;
 import com.dratavan.xchat_android_core.module_hall.team.HTeamModel;
 import com.dratavan.xchat_android_core.team.bean.TeamEvent;
-import com.dratavan.xchat_android_library.rxbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
