@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_library.base.presenter;
 
+import com.dratavan.xchat_android_library.base.annotation.RequiresPresenter;
+
 import com.dratavan.xchat_android_library.base.IMvpBaseView;
 import com.dratavan.xchat_android_library.base.MvpPresenterBase;
 
@@ -14,7 +16,8 @@ public class PresenterFactory<V extends IMvpBaseView, P extends MvpPresenterBase
 
     public static <V extends IMvpBaseView, P extends MvpPresenterBase<V>> PresenterFactory<V, P> create(Class<?> clazz) {
         CreatePresenter annotation = clazz.getAnnotation(CreatePresenter.class);
-        Class tp = annotation != null ? annotation.value() : null;
+        RequiresPresenter requires = clazz.getAnnotation(RequiresPresenter.class);
+        Class tp = annotation != null ? annotation.value() : requires != null ? requires.value() : null;
         if (tp != null) {
             return new PresenterFactory(tp);
         } else {
