@@ -127,20 +127,20 @@ public class FriendListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         refreshData();
 
-        Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().b(relationShipEvent -> onRelationShipEvent(relationShipEvent));
-        mCompositeDisposable.b(disposable);
+        Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().subscribe(relationShipEvent -> onRelationShipEvent(relationShipEvent));
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
 
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
@@ -190,9 +190,9 @@ public class FriendListFragment extends BaseFragment {
         BaseNetFragment netFragment =
                 NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, resId, content);
         netFragment.setClickListener(getLoadListener());
-        FragmentTransaction ft = getChildFragmentManager().b();
-        ft.b(container.getId(), netFragment, "STATUS_TAG");
-        ft.b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(container.getId(), netFragment, "STATUS_TAG");
+        ft.commit();
     }
 
     private void onRelationShipEvent(RelationShipEvent relationShipEvent) {

@@ -78,8 +78,8 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         setCanceledOnTouchOutside(true);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_mic_queue, null, false);
-        binding.a(16, this);
-        setContentView(binding.d());
+        binding.setVariable(16, this);
+        setContentView(binding.getRoot());
         binding.refreshLayout.setOnRefreshListener(this::reload);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.addItemDecoration(new SpacingDecorations.ColorDividerDecoration(0, 0, DensityUtil.dip2px(getContext(), 5.0F), true));
@@ -168,7 +168,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         pager.loadMore().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void reload() {
@@ -319,7 +319,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         pager.refresh().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     }
 
     @Override
-    public io.reactivex.z<List<QueuingMicMemeberInfo>> setPageIndex(int page) {
+    public io.reactivex.Single<List<QueuingMicMemeberInfo>> setPageIndex(int page) {
         RoomInfo info = AvRoomDataManager.get().getCurrentRoomInfo();
         if (info != null) {
             return MicQueueModel.get().loadMicQueueList(info.getUid(), page, 20).flatMap(queuingMicListInfo -> {
@@ -360,12 +360,12 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
                 if (newMemberList == null) {
                     newMemberList = new ArrayList<QueuingMicMemeberInfo>();
                 }
-                return io.reactivex.z.just(newMemberList);
+                return io.reactivex.Single.just(newMemberList);
             });
         } else {
             // Without a current room, loading fails with a message that the subscribers show as a
             // toast.
-            return io.reactivex.z.error(new Throwable(getContext().getString(R.string.no_room_info)));
+            return io.reactivex.Single.error(new Throwable(getContext().getString(R.string.no_room_info)));
         }
 
     }

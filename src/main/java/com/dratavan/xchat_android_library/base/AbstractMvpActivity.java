@@ -4,56 +4,66 @@ import android.os.Bundle;
 
 import com.dratavan.xchat_android_library.base.presenter.PresenterFactory;
 import com.dratavan.xchat_android_library.base.presenter.PresenterOwner;
+import com.dratavan.xchat_android_library.base.presenter.PresenterProvider;
 
 /**
- * An activity with a presenter: creates the one its @CreatePresenter names, attaches itself as the
- * presenter's view and passes it the activity's create, resume, save and destroy.
+ * An activity that owns the presenter named by its {@code @CreatePresenter}: the presenter is created on
+ * first use, attached to this view from onCreate to onDestroy and given the activity's lifecycle and saved
+ * state.
  */
-public abstract class AbstractMvpActivity<V extends IMvpBaseView, P extends MvpPresenterBase<V>> extends UIActivity
-        implements PresenterOwner<V, P> {
+public abstract class AbstractMvpActivity<V extends IMvpBaseView, P extends MvpPresenterBase<V>>
+        extends UIActivity implements PresenterOwner<V, P> {
 
-    private P mMvpPresenter;
+    private static final String PRESENTER_SAVE_KEY = "presenter_save_key";
 
-    @SuppressWarnings("unchecked")
+    private final PresenterProvider<V, P> presenterProvider = PresenterFactory.create(getClass());
+    private P mvpPresenter;
+
     @Override
+    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
-        PresenterFactory<V, P> factory = PresenterFactory.create(getClass());
-        if (factory != null) {
-            mMvpPresenter = factory.createPresenter();
-            mMvpPresenter.attachMvpView((V) this);
-        }
         super.onCreate(savedInstanceState);
-        if (mMvpPresenter != null) {
-            mMvpPresenter.onCreatePresenter(savedInstanceState);
+        P presenter = getMvpPresenter();
+        if (presenter != null) {
+            presenter.attachMvpView((V) this);
+            presenter.onCreatePresenter(savedInstanceState == null ? null : savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
         }
-    }
-
-    public P getMvpPresenter() {
-        return mMvpPresenter;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (mMvpPresenter != null) {
-            mMvpPresenter.onResumePresenter();
+        if (mvpPresenter != null) {
+            mvpPresenter.onResumePresenter();
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mMvpPresenter != null) {
-            mMvpPresenter.onSaveInstanceState(outState);
+        if (mvpPresenter != null) {
+            Bundle presenterState = new Bundle();
+            mvpPresenter.onSaveInstanceState(presenterState);
+            outState.putBundle(PRESENTER_SAVE_KEY, presenterState);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mMvpPresenter != null) {
-            mMvpPresenter.detachMvpView();
-            mMvpPresenter.onDestroyPresenter();
+        if (mvpPresenter != null) {
+            mvpPresenter.detachMvpView();
+            mvpPresenter.onDestroyPresenter();
         }
+    }
+
+    /**
+     * The presenter named by {@code @CreatePresenter}, or null when the class names none.
+     */
+    public P getMvpPresenter() {
+        if (mvpPresenter == null && presenterProvider != null) {
+            mvpPresenter = presenterProvider.createPresenter();
+        }
+        return mvpPresenter;
     }
 }

@@ -2,57 +2,65 @@ package com.dratavan.xchat_android_library.base;
 
 import android.os.Bundle;
 
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.dratavan.xchat_android_library.base.presenter.PresenterFactory;
 import com.dratavan.xchat_android_library.base.presenter.PresenterOwner;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.dratavan.xchat_android_library.base.presenter.PresenterProvider;
 
 /**
- * A fragment with a presenter: creates the one its @CreatePresenter names, attaches itself as the
- * presenter's view and passes it the fragment's create, resume, save and destroy.
+ * A fragment that owns the presenter named by its {@code @CreatePresenter}, as AbstractMvpActivity does
+ * for activities.
  */
-public abstract class MvpFragmentBase<V extends IMvpBaseView, P extends MvpPresenterBase<V>> extends RxFragment
-        implements PresenterOwner<V, P> {
+public abstract class MvpFragmentBase<V extends IMvpBaseView, P extends MvpPresenterBase<V>>
+        extends RxFragment implements PresenterOwner<V, P> {
 
-    private P mMvpPresenter;
+    private static final String PRESENTER_SAVE_KEY = "presenter_save_key";
 
-    @SuppressWarnings("unchecked")
+    private final PresenterProvider<V, P> presenterProvider = PresenterFactory.create(getClass());
+    private P mvpPresenter;
+
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PresenterFactory<V, P> factory = PresenterFactory.create(getClass());
-        if (factory != null) {
-            mMvpPresenter = factory.createPresenter();
-            mMvpPresenter.attachMvpView((V) this);
-            mMvpPresenter.onCreatePresenter(savedInstanceState);
+        P presenter = getMvpPresenter();
+        if (presenter != null) {
+            presenter.attachMvpView((V) this);
+            presenter.onCreatePresenter(savedInstanceState == null ? null : savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
         }
-    }
-
-    public P getMvpPresenter() {
-        return mMvpPresenter;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mMvpPresenter != null) {
-            mMvpPresenter.onResumePresenter();
+        if (mvpPresenter != null) {
+            mvpPresenter.onResumePresenter();
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mMvpPresenter != null) {
-            mMvpPresenter.onSaveInstanceState(outState);
+        if (mvpPresenter != null) {
+            Bundle presenterState = new Bundle();
+            mvpPresenter.onSaveInstanceState(presenterState);
+            outState.putBundle(PRESENTER_SAVE_KEY, presenterState);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mMvpPresenter != null) {
-            mMvpPresenter.detachMvpView();
-            mMvpPresenter.onDestroyPresenter();
+        if (mvpPresenter != null) {
+            mvpPresenter.detachMvpView();
+            mvpPresenter.onDestroyPresenter();
         }
+    }
+
+    public P getMvpPresenter() {
+        if (mvpPresenter == null && presenterProvider != null) {
+            mvpPresenter = presenterProvider.createPresenter();
+        }
+        return mvpPresenter;
     }
 }

@@ -19,7 +19,8 @@ public final class DensityUtils {
 
     private static DisplayMetrics metrics(Context context) {
         Context c = context != null ? context : appContext;
-        return c.getResources().getDisplayMetrics();
+        return c != null ? c.getResources().getDisplayMetrics()
+                : android.content.res.Resources.getSystem().getDisplayMetrics();
     }
 
     public static int dip2px(Context context, float dp) {
@@ -34,11 +35,23 @@ public final class DensityUtils {
         return dip2px(context, dp);
     }
 
+    public static int dpToPx(Context context, double dp) {
+        return dip2px(context, dp);
+    }
+
     public static int dipToPx(Context context, float dp) {
         return dip2px(context, dp);
     }
 
+    public static int dipToPx(Context context, double dp) {
+        return dip2px(context, dp);
+    }
+
     public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int dp2px(Context context, double dp) {
         return dip2px(context, dp);
     }
 

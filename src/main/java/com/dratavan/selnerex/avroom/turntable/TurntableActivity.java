@@ -121,7 +121,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
         TurntableModel.get().getGame(AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<TurntableGame>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
             TurntableModel.get().getFeeList().subscribe(new SingleObserver<List<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    mCompositeDisposable.b(d);
+                    mCompositeDisposable.add(d);
                 }
 
                 @Override
@@ -236,7 +236,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -399,7 +399,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid(), entryFee, joinEnabled).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -745,7 +745,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -857,7 +857,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding.setClickListener(this);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
         // Slots must exist before refreshState, because setupWheel takes free slots from this map.
         slotUsed = new LinkedHashMap<>();
         for (int slot : wheelColors) {
@@ -869,8 +869,8 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The interval callbacks check these for null before each swap, so the background stops
         // changing after destroy.
@@ -1052,19 +1052,19 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                     anim.start();
 
                     SVGAParser parser = new SVGAParser(context);
-                    parser.d("anim_ribbon.svga", new SVGAParser.c_2() {
+                    parser.decodeFromAssets("anim_ribbon.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
                         }
 
                         @Override
-                        public void a(final SVGAVideoEntity videoItem) {
+                        public void onComplete(final SVGAVideoEntity videoItem) {
                             mBinding.svgaGift.setVisibility(View.VISIBLE);
                             mBinding.svgaGift.setClearsAfterStop(true);
 
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             mBinding.svgaGift.setImageDrawable(drawable);
-                            mBinding.svgaGift.c();
+                            mBinding.svgaGift.startAnimation();
                         }
                     });
 

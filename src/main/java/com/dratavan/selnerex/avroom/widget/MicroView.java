@@ -274,14 +274,14 @@ public class MicroView extends RelativeLayout {
 
     private void showHeartAnimation() {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.d("anim_cp_heart.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("anim_cp_heart.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity sVGAVideoItem) {
                 binding.svgaView.setVisibility(VISIBLE);
                 binding.svgaView.setClearsAfterStop(true);
                 SVGADrawable drawable = new SVGADrawable(sVGAVideoItem);
                 binding.svgaView.setImageDrawable(drawable);
-                binding.svgaView.c();
+                binding.svgaView.startAnimation();
             }
 
             @Override
@@ -377,7 +377,7 @@ public class MicroView extends RelativeLayout {
     private void subscribeChatRoomEvents() {
         // On error the stream is subscribed again, so one failure does not stop mic updates. Each
         // resubscribe overwrites the disposable.
-        chatRoomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable().a(
+        chatRoomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
                 roomEvent -> MicroView.this.onChatRoomEvent(roomEvent),
                 throwable -> {
                     subscribeChatRoomEvents();
@@ -525,7 +525,7 @@ public class MicroView extends RelativeLayout {
             pkResultDisposable.dispose();
             pkResultDisposable = null;
         }
-        binding.svgaView.d();
+        binding.svgaView.stopAnimation();
         super.onDetachedFromWindow();
     }
 
@@ -617,7 +617,7 @@ public class MicroView extends RelativeLayout {
     private void subscribePkResult() {
         pkResultDisposable = RxBus.getInstance()
                 .observe("k_pk_result")
-                .b((Consumer<PbPush.PbPkResultPush>) pbPkResultPush -> {
+                .subscribe((Consumer<PbPush.PbPkResultPush>) pbPkResultPush -> {
                     if (pbPkResultPush == null) {
                         return;
                     }

@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.home.activity;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.SpannableString;
 
 import com.dratavan.selnerex.R;
@@ -45,7 +45,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
         // instance.
         adapter.setOnItemClickListener((adapter1, view, position) -> onGameSelected(adapter, position));
         mBinding.recyclerView.setAdapter(adapter);
-        gameListModel.loadData(false).b();
+        gameListModel.loadData(false).subscribe();
     }
 
     /**

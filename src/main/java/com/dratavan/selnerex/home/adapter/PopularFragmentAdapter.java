@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.d_2;
-import com.jude.rollviewpager.f.a;
+import com.jude.rollviewpager.Util;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.router.JumpRouter;
@@ -168,30 +168,30 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                     }
                 }
             });
-            mRollPagerView.setHintView(new a(mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)) {
+            mRollPagerView.setHintView(new ColorPointHintView(mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)) {
                 //选中时的drawable
                 @Override
-                public Drawable a() {
+                public Drawable makeFocusDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.WHITE);
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 2));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 9), d_2.a(getContext(), 4));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 9), Util.dip2px(getContext(), 4));
 
                     return gradientDrawable;
                 }
 
                 //默认时的drawable
                 @Override
-                public Drawable b() {
+                public Drawable makeNormalDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_66FFFFFF));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 2));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 4),
-                            d_2.a(getContext(), 4));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 4),
+                            Util.dip2px(getContext(), 4));
 
                     return gradientDrawable;
                 }
@@ -428,30 +428,30 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             //设置高度适配
             mRollPagerView.setLayoutParams(layoutParams);
 
-            mRollPagerView.setHintView(new a(mContext, mContext.getResources().getColor(R.color.color_141445), mContext.getResources().getColor(R.color.color_D4D4D8)) {
+            mRollPagerView.setHintView(new ColorPointHintView(mContext, mContext.getResources().getColor(R.color.color_141445), mContext.getResources().getColor(R.color.color_D4D4D8)) {
                 //选中时的drawable
                 @Override
-                public Drawable a() {
+                public Drawable makeFocusDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_141445));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 1));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 1));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 7), d_2.a(getContext(), 2));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 7), Util.dip2px(getContext(), 2));
 
                     return gradientDrawable;
                 }
 
                 //默认时的drawable
                 @Override
-                public Drawable b() {
+                public Drawable makeNormalDrawable() {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(PopularFragmentAdapter.this.mContext.getResources().getColor(R.color.color_D4D4D8));
                     //设置Drawable角的弧度
-                    gradientDrawable.setCornerRadius(d_2.a(getContext(), 1));
+                    gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 1));
                     //设置Drawable的宽高
-                    gradientDrawable.setSize(d_2.a(getContext(), 7),
-                            d_2.a(getContext(), 2));
+                    gradientDrawable.setSize(Util.dip2px(getContext(), 7),
+                            Util.dip2px(getContext(), 2));
 
                     return gradientDrawable;
                 }

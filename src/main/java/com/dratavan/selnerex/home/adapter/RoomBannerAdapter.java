@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.rollviewpager.adapter.b;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 房间内轮播Banner适配器
  */
-public class RoomBannerAdapter extends b {
+public class RoomBannerAdapter extends StaticPagerAdapter {
 
     private List<ActionDialogInfo> bannerList;
     private Context context;
@@ -33,7 +33,7 @@ public class RoomBannerAdapter extends b {
     }
 
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_room_act, container, false);
         ImageView ivCover = view.findViewById(R.id.iv_cover);
         ActionDialogInfo dialogInfo = bannerList.get(position);

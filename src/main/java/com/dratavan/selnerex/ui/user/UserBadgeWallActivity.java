@@ -44,11 +44,11 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
         long uid = getIntent().getLongExtra("uid", 0);
         UserBadgeWallFragment userBadgeWallFragment = UserBadgeWallFragment.newInstance(uid, 1);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.ll_container, userBadgeWallFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.ll_container, userBadgeWallFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -67,8 +67,8 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

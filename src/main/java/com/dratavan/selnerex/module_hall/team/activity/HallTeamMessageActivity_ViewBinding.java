@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.module_hall.team.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ public class HallTeamMessageActivity_ViewBinding implements Unbinder {
   public HallTeamMessageActivity_ViewBinding(HallTeamMessageActivity target, View source) {
     this.target = target;
 
-    target.ivSetting = Utils.a(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
   }
 
   @Override

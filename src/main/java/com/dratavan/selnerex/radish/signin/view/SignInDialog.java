@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -39,7 +39,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.strategy.Direction;
-import com.yy.mobile.rollingtextview.strategy.f;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,7 +104,7 @@ public class SignInDialog extends AppCompatDialog {
         // strings.
         rtvGoldPool.addCharOrder(",");
         rtvGoldPool.addCharOrder("0123456789");
-        rtvGoldPool.setCharStrategy(f.a(Direction.SCROLL_UP));
+        rtvGoldPool.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300);
         rtvGoldPool.setOnClickListener(v -> SignInActivity.start(context));
 
@@ -144,13 +144,13 @@ public class SignInDialog extends AppCompatDialog {
         stvSignInOp.setTextColor(context.getResources().getColor(R.color.white));
         stvSignInOp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         if (detailInfo.isSign()) {
-            stvSignInOp.d(0xFFCBD4DD);
-            stvSignInOp.c(0xFFCBD4DD);
+            stvSignInOp.setShaderStartColor(0xFFCBD4DD);
+            stvSignInOp.setShaderEndColor(0xFFCBD4DD);
             stvSignInOp.setText(context.getString(R.string.sign_in_continue_number_days, detailInfo.getTotalDay()));
         } else {
             stvSignInOp.setClickable(true);
-            stvSignInOp.d(0xFFFF4E43);
-            stvSignInOp.c(0xFFFF2856);
+            stvSignInOp.setShaderStartColor(0xFFFF4E43);
+            stvSignInOp.setShaderEndColor(0xFFFF2856);
             stvSignInOp.setText(R.string.status_point_me_to_sign_in);
             stvSignInOp.setOnClickListener(v -> signIn());
         }

@@ -121,9 +121,9 @@ public class DecorationSendListFragment extends BaseFragment {
         loadFriendList();
 
         Disposable b1 = IMNetEaseManager.get().getRelationShipEventObservable()
-                .b(this::onRelationShipChanged);
+                .subscribe(this::onRelationShipChanged);
 
-        mCompositeDisposable.b(b1);
+        mCompositeDisposable.add(b1);
     }
 
     @Override
