@@ -12,6 +12,14 @@ public class CompressConfig implements Serializable {
         return new CompressConfig();
     }
 
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    public void setMaxPixel(int maxPixel) {
+        this.maxPixel = maxPixel;
+    }
+
     public int getMaxPixel() {
         return maxPixel;
     }

@@ -3,6 +3,9 @@
 package com.jzxiang.pickerview.adapters;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jzxiang.pickerview.config.PickerConfig;
 
@@ -18,6 +21,16 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         this.mPickerConfig = config;
     }
 
+    protected abstract CharSequence getItemText(int index);
+
     @Override
-    public abstract CharSequence getItemText(int index);
+    public View getItem(int index, View convertView, ViewGroup parent) {
+        TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        text.setText(index >= 0 && index < getItemsCount() ? getItemText(index) : null);
+        if (mPickerConfig != null) {
+            text.setTextColor(mPickerConfig.mWheelTVSelectorColor);
+            text.setTextSize(mPickerConfig.mWheelTVSize);
+        }
+        return text;
+    }
 }

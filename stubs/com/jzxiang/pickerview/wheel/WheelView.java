@@ -48,7 +48,8 @@ public class WheelView extends NumberPicker {
         int count = Math.max(1, viewAdapter.getItemsCount());
         String[] texts = new String[count];
         for (int i = 0; i < count; i++) {
-            CharSequence t = viewAdapter.getItemText(i);
+            android.view.View item = viewAdapter.getItem(i, null, this);
+            CharSequence t = item instanceof android.widget.TextView ? ((android.widget.TextView) item).getText() : null;
             texts[i] = t == null ? "" : t.toString();
         }
         setDisplayedValues(null);

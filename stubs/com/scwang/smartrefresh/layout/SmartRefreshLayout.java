@@ -243,6 +243,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** Starts a refresh after the delay in milliseconds. */
+    public boolean autoRefresh(int delayed) {
+        if (delayed <= 0) {
+            return autoRefresh();
+        }
+        return postDelayed(this::autoRefresh, delayed);
+    }
+
     @Override
     public boolean autoLoadMore() {
         if (mLoading || !mEnableLoadMore || mNoMoreData) {

@@ -10,6 +10,8 @@ import io.rong.imlib.model.UserInfo;
 
 public class UIMessage {
     private final Message message;
+    /** Whether the voice messages after this one play on when it ends. */
+    public boolean continuePlayAudio;
     private SpannableStringBuilder textMessageContent;
     private boolean listening;
     private int progress;

@@ -16,6 +16,14 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+    public static String REFRESH_FOOTER_PULLUP = "Pull up to load more";
+    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
+    public static String REFRESH_FOOTER_LOADING = "Loading...";
+    public static String REFRESH_FOOTER_REFRESHING = "Refreshing...";
+    public static String REFRESH_FOOTER_FINISH = "Loaded";
+    public static String REFRESH_FOOTER_FAILED = "Load failed";
+    public static String REFRESH_FOOTER_ALLLOADED = "No more data";
+
     private final ProgressBar progress;
     private final TextView title;
     private boolean noMoreData;
@@ -31,7 +39,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         setPadding(pad, pad, pad, pad);
         progress = new ProgressBar(context);
         title = new TextView(context);
-        title.setText("Loading...");
+        title.setText(REFRESH_FOOTER_LOADING);
         addView(progress);
         addView(title);
         setDrawableSize(20);
@@ -53,13 +61,13 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     @Override
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         progress.setVisibility(VISIBLE);
-        title.setText("Loading...");
+        title.setText(REFRESH_FOOTER_LOADING);
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         progress.setVisibility(GONE);
-        title.setText(noMoreData ? "No more data" : (success ? "Loaded" : "Load failed"));
+        title.setText(noMoreData ? REFRESH_FOOTER_ALLLOADED : (success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED));
         return 0;
     }
 
@@ -67,7 +75,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         progress.setVisibility(noMoreData ? GONE : VISIBLE);
-        title.setText(noMoreData ? "No more data" : "Loading...");
+        title.setText(noMoreData ? REFRESH_FOOTER_ALLLOADED : REFRESH_FOOTER_LOADING);
         return true;
     }
 }
