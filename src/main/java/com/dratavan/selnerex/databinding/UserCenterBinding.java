@@ -82,6 +82,28 @@ public abstract class UserCenterBinding extends ViewDataBinding {
     public final android.widget.TextView hintText;
     public final android.widget.TextView tipText;
     public final android.view.View divider;
+    public final com.facebook.drawee.view.SimpleDraweeView ivHeadwear;
+    public final com.facebook.drawee.view.SimpleDraweeView ivNobleBadge;
+    public final com.facebook.drawee.view.SimpleDraweeView ivNobleLevel;
+    public final androidx.appcompat.widget.AppCompatImageView ivExperLevel;
+    public final androidx.appcompat.widget.AppCompatImageView ivExperLevelAlt;
+    public final androidx.appcompat.widget.AppCompatImageView ivCharmLevel;
+    public final androidx.appcompat.widget.AppCompatImageView ivCharmLevelAlt;
+    public final androidx.appcompat.widget.AppCompatImageView ivOnlineLevel;
+    public final androidx.appcompat.widget.AppCompatImageView ivOnlineLevelAlt;
+    public final android.widget.TextView tvConstellation;
+    public final android.widget.TextView tvBadges;
+    public final android.widget.TextView tvNobleDesc;
+    public final android.widget.LinearLayout meItemCheckIn;
+    public final android.widget.LinearLayout meItemEarnCoin;
+    public final android.widget.LinearLayout rtlStartFirst;
+    public final android.widget.LinearLayout rtlStartSecond;
+    public final android.widget.LinearLayout rtlStartThird;
+    public final android.widget.LinearLayout rtlStartFourth;
+    public final android.widget.LinearLayout marketCheckHiddenView;
+    public final android.widget.RelativeLayout clickBlockerView;
+    public final android.widget.RelativeLayout noNobleView;
+    public final android.widget.TextView tvNobleOp;
 
     /**
      * Thirteen arguments are dropped: bottom, lottieCollect, coinDeficiency, cashLayout,
@@ -92,6 +114,28 @@ public abstract class UserCenterBinding extends ViewDataBinding {
      */
     protected UserCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout bottom, android.widget.LinearLayout bankLayout, android.widget.LinearLayout bottomLayout, com.airbnb.lottie.LottieAnimationView lottieCollect, com.facebook.drawee.view.SimpleDraweeView avatar, androidx.appcompat.widget.AppCompatImageView cloudUserIcon, androidx.appcompat.widget.AppCompatImageView coinDeficiency, com.facebook.drawee.view.SimpleDraweeView cover, androidx.appcompat.widget.AppCompatImageView male, androidx.appcompat.widget.AppCompatImageView chatbubbleOval, com.dratavan.selnerex.common.widget.CircleImageView avatarView, com.dratavan.selnerex.ui.widget.DABTextView capturingButton, com.dratavan.selnerex.ui.widget.DABTextView change, androidx.appcompat.widget.AppCompatImageView coinIc, androidx.appcompat.widget.AppCompatImageView minus, com.facebook.drawee.view.SimpleDraweeView picture, androidx.appcompat.widget.AppCompatImageView identity1, androidx.appcompat.widget.AppCompatImageView ivIc, android.widget.LinearLayout bankLayout2, android.widget.LinearLayout bankLayout3, android.widget.LinearLayout birthdayCityLayout, android.widget.LinearLayout cashLayout, android.widget.LinearLayout cityLayout, android.widget.LinearLayout civActivity, android.widget.LinearLayout civCover, android.widget.LinearLayout groupLayout, android.widget.RelativeLayout marriageLayout, android.widget.LinearLayout inviteOtherLayout, android.widget.RelativeLayout rlOpenCard, android.widget.RelativeLayout rlLiveFollow, android.widget.RelativeLayout coupleLayout, android.widget.LinearLayout bankLayoutI, android.widget.LinearLayout bankLayoutII, android.widget.LinearLayout bankLayoutIII, android.widget.LinearLayout constellationLayout, android.widget.LinearLayout bankLayoutIV, android.widget.LinearLayout birthdayLayoutI, android.widget.LinearLayout emotionLayout, android.widget.LinearLayout openLayout, android.widget.RelativeLayout cardLayout, android.widget.TextView ageTextLayout, android.widget.TextView cityStatus, android.widget.TextView tvAge, android.widget.TextView noDisturbTextLayout, android.widget.TextView ridCapturing, android.widget.TextView tvLid, com.dratavan.selnerex.ui.widget.DABTextView messageButton, android.widget.TextView spouseStatus, android.widget.TextView tvNoDisturb, android.widget.TextView tvNorthernStar, android.widget.TextView priceText, android.widget.TextView tvSpouse, android.widget.TextView userName, android.widget.TextView userRid, android.widget.TextView tvStar, android.widget.LinearLayout userWalletLayout, android.widget.TextView tvWallet, android.widget.LinearLayout walletLayout, android.widget.TextView tvFollow, android.widget.LinearLayout followLayout, android.widget.TextView infoText, android.widget.TextView hintText, android.widget.TextView tipText, android.view.View divider) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvNobleOp = tvLid;
+        this.noNobleView = coupleLayout;
+        this.clickBlockerView = cardLayout;
+        this.marketCheckHiddenView = openLayout;
+        this.rtlStartFourth = emotionLayout;
+        this.rtlStartThird = birthdayLayoutI;
+        this.rtlStartSecond = bankLayoutIV;
+        this.rtlStartFirst = bankLayoutIII;
+        this.meItemEarnCoin = bankLayoutII;
+        this.meItemCheckIn = bankLayoutI;
+        this.tvNobleDesc = userName;
+        this.tvBadges = cityStatus;
+        this.tvConstellation = noDisturbTextLayout;
+        this.ivOnlineLevelAlt = ivIc;
+        this.ivOnlineLevel = identity1;
+        this.ivCharmLevelAlt = chatbubbleOval;
+        this.ivCharmLevel = male;
+        this.ivExperLevelAlt = minus;
+        this.ivExperLevel = coinIc;
+        this.ivNobleLevel = picture;
+        this.ivNobleBadge = cover;
+        this.ivHeadwear = avatar;
         this.bankLayout = bankLayout;
         this.bottomLayout = bottomLayout;
         this.avatar = avatar;
@@ -160,5 +204,15 @@ public abstract class UserCenterBinding extends ViewDataBinding {
      * The subclass decides which of these views the listener is attached to.
      */
     public abstract void setClickListener(android.view.View.OnClickListener clickListener);
+
+    /** The Me screen sets the click listener under this name. */
+    public void setOnClickHandler(android.view.View.OnClickListener clickListener) {
+        setClickListener(clickListener);
+    }
+
+    /** The Me screen hands the friend, follow and fan counts over under this name. */
+    public void setFriendListNumber(PbHttpResp.PbFansInterrelatedNumResp fansInterrelatedNum) {
+        setFansInterrelatedNum(fansInterrelatedNum);
+    }
 
 }

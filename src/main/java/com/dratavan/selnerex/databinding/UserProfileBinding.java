@@ -142,17 +142,17 @@ public class UserProfileBinding extends UserCenterBinding  {
             , (android.view.View) bindings[54]
             );
         // Clearing the tags drops the binding markers that mapBindings used to find these views.
-        this.topRow.setTag(null);
-        this.bottomRow.setTag(null);
-        this.vipBadge.setTag(null);
-        this.roomAvatar.setTag(null);
-        this.nameButton.setTag(null);
-        this.idButton.setTag(null);
-        this.fansRow.setTag(null);
-        this.followRow.setTag(null);
-        this.visitorRow.setTag(null);
-        this.giftRow.setTag(null);
-        this.noticeRow.setTag(null);
+        this.bankLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.cloudUserIcon.setTag(null);
+        this.avatarView.setTag(null);
+        this.mCapturingButton.setTag(null);
+        this.mChange.setTag(null);
+        this.bankLayout2.setTag(null);
+        this.bankLayout3.setTag(null);
+        this.birthdayCityLayout.setTag(null);
+        this.civActivity.setTag(null);
+        this.civCover.setTag(null);
         // These three views have no superclass field, so this class keeps them itself.
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -160,29 +160,29 @@ public class UserProfileBinding extends UserCenterBinding  {
         this.mboundView14.setTag(null);
         this.mboundView16 = (com.dratavan.selnerex.ui.widget.DABTextView) bindings[16];
         this.mboundView16.setTag(null);
-        this.settingRow.setTag(null);
-        this.bannerRow.setTag(null);
-        this.tabRow.setTag(null);
-        this.headerRow.setTag(null);
-        this.infoRow.setTag(null);
-        this.contentRow.setTag(null);
-        this.footerRow.setTag(null);
-        this.actionRow.setTag(null);
-        this.sideRow.setTag(null);
-        this.shareRow.setTag(null);
-        this.reportRow.setTag(null);
-        this.blockRow.setTag(null);
-        this.inviteRow.setTag(null);
-        this.rewardRow.setTag(null);
-        this.nicknameText.setTag(null);
-        this.followButton.setTag(null);
-        this.coinText.setTag(null);
-        this.column1.setTag(null);
-        this.column2.setTag(null);
-        this.column3.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelTwo.setTag(null);
-        this.labelThree.setTag(null);
+        this.groupLayout.setTag(null);
+        this.marriageLayout.setTag(null);
+        this.inviteOtherLayout.setTag(null);
+        this.rlOpenCard.setTag(null);
+        this.rlLiveFollow.setTag(null);
+        this.coupleLayout.setTag(null);
+        this.bankLayoutI.setTag(null);
+        this.bankLayoutII.setTag(null);
+        this.bankLayoutIII.setTag(null);
+        this.bankLayoutIV.setTag(null);
+        this.birthdayLayoutI.setTag(null);
+        this.emotionLayout.setTag(null);
+        this.openLayout.setTag(null);
+        this.cardLayout.setTag(null);
+        this.followLayout.setTag(null);
+        this.ageTextLayout.setTag(null);
+        this.messageButton.setTag(null);
+        this.userRid.setTag(null);
+        this.userWalletLayout.setTag(null);
+        this.walletLayout.setTag(null);
+        this.infoText.setTag(null);
+        this.hintText.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(root);
         // The first full bind. Bit 0x8 alone runs every block in executeBindings, because the
         // masks 0x9, 0xa and 0xc all include it.
@@ -384,51 +384,51 @@ public class UserProfileBinding extends UserCenterBinding  {
         // 0xc is the listener bit 0x4 or the full-refresh bit 0x8. A null listener is passed on to
         // every view as it is.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.topRow.setOnClickListener(clickListener);
-            this.bottomRow.setOnClickListener(clickListener);
-            this.vipBadge.setOnClickListener(clickListener);
-            this.roomAvatar.setOnClickListener(clickListener);
-            this.fansRow.setOnClickListener(clickListener);
-            this.followRow.setOnClickListener(clickListener);
-            this.visitorRow.setOnClickListener(clickListener);
-            this.giftRow.setOnClickListener(clickListener);
-            this.noticeRow.setOnClickListener(clickListener);
-            this.settingRow.setOnClickListener(clickListener);
-            this.bannerRow.setOnClickListener(clickListener);
-            this.tabRow.setOnClickListener(clickListener);
-            this.headerRow.setOnClickListener(clickListener);
-            this.infoRow.setOnClickListener(clickListener);
-            this.contentRow.setOnClickListener(clickListener);
-            this.footerRow.setOnClickListener(clickListener);
-            this.actionRow.setOnClickListener(clickListener);
-            this.sideRow.setOnClickListener(clickListener);
-            this.shareRow.setOnClickListener(clickListener);
-            this.reportRow.setOnClickListener(clickListener);
-            this.blockRow.setOnClickListener(clickListener);
-            this.inviteRow.setOnClickListener(clickListener);
-            this.rewardRow.setOnClickListener(clickListener);
-            this.coinText.setOnClickListener(clickListener);
-            this.column1.setOnClickListener(clickListener);
-            this.column2.setOnClickListener(clickListener);
-            this.column3.setOnClickListener(clickListener);
+            this.bankLayout.setOnClickListener(clickListener);
+            this.bottomLayout.setOnClickListener(clickListener);
+            this.cloudUserIcon.setOnClickListener(clickListener);
+            this.avatarView.setOnClickListener(clickListener);
+            this.bankLayout2.setOnClickListener(clickListener);
+            this.bankLayout3.setOnClickListener(clickListener);
+            this.birthdayCityLayout.setOnClickListener(clickListener);
+            this.civActivity.setOnClickListener(clickListener);
+            this.civCover.setOnClickListener(clickListener);
+            this.groupLayout.setOnClickListener(clickListener);
+            this.marriageLayout.setOnClickListener(clickListener);
+            this.inviteOtherLayout.setOnClickListener(clickListener);
+            this.rlOpenCard.setOnClickListener(clickListener);
+            this.rlLiveFollow.setOnClickListener(clickListener);
+            this.coupleLayout.setOnClickListener(clickListener);
+            this.bankLayoutI.setOnClickListener(clickListener);
+            this.bankLayoutII.setOnClickListener(clickListener);
+            this.bankLayoutIII.setOnClickListener(clickListener);
+            this.bankLayoutIV.setOnClickListener(clickListener);
+            this.birthdayLayoutI.setOnClickListener(clickListener);
+            this.emotionLayout.setOnClickListener(clickListener);
+            this.openLayout.setOnClickListener(clickListener);
+            this.cardLayout.setOnClickListener(clickListener);
+            this.messageButton.setOnClickListener(clickListener);
+            this.userRid.setOnClickListener(clickListener);
+            this.userWalletLayout.setOnClickListener(clickListener);
+            this.walletLayout.setOnClickListener(clickListener);
         }
         // Same mask as the read block above, so these views receive exactly the values computed
         // there.
         if ((dirtyFlags & 0x9L) != 0) {
-            com.dratavan.selnerex.bindadapter.ViewAdapter.setAvatarUrl(this.roomAvatar, userInfoGetAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameButton, userInfoUserLevelVoCharmLevelSeqStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idButton, userInfoUserLevelVoExperLevelSeqStr);
-            com.dratavan.selnerex.bindadapter.ViewAdapter.setAvatarUrl(this.nicknameText, userInfoUserInfoSkillVoIsLiveTag);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, userInfoSelnerexNoStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, userInfoNick);
+            com.dratavan.selnerex.bindadapter.ViewAdapter.setAvatarUrl(this.avatarView, userInfoGetAvatar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCapturingButton, userInfoUserLevelVoCharmLevelSeqStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mChange, userInfoUserLevelVoExperLevelSeqStr);
+            com.dratavan.selnerex.bindadapter.ViewAdapter.setAvatarUrl(this.followLayout, userInfoUserInfoSkillVoIsLiveTag);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, userInfoSelnerexNoStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, userInfoNick);
         }
         // Same mask as the counts read block, so the four strings are never applied while still
         // null.
         if ((dirtyFlags & 0xaL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, fansInterrelatedNumGetFollowStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, fansInterrelatedNumGetFansStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followButton, fansInterrelatedNumGetFriendStr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, fansInterrelatedNumGetLikeStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageTextLayout, fansInterrelatedNumGetFriendStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, fansInterrelatedNumGetLikeStr);
         }
     }
     /* flag mapping
