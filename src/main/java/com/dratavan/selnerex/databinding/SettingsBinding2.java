@@ -35,6 +35,18 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     public final com.dratavan.xchat_android_library.widget.IOSSwitchView inviteRegisterSV;
     public final android.widget.TextView tv1;
     public final android.widget.TextView tv2;
+    public final EditText nameInput;
+    public final android.widget.TextView labelView;
+    public final Button confirmButton;
+    public final com.dratavan.xchat_android_library.widget.IOSSwitchView switchView;
+    public final RoundedImageView coverImage;
+    public final CircleImageView avatarView1;
+    public final CircleImageView avatarView2;
+    public final CircleImageView avatarView3;
+    public final CircleImageView avatarView4;
+    public final CircleImageView avatarView5;
+    public final CircleImageView avatarView6;
+    public final android.widget.TextView valueView;
 
     /**
      * Views are matched by position only. Swapping two arguments of the same type, such as two
@@ -62,6 +74,18 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
         ) {
         // Passed to ViewDataBinding before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
+        this.valueView = tv2;
+        this.avatarView6 = circleImageView6;
+        this.avatarView5 = circleImageView5;
+        this.avatarView4 = circleImageView4;
+        this.avatarView3 = circleImageView3;
+        this.avatarView2 = circleImageView2;
+        this.avatarView1 = circleImageView1;
+        this.coverImage = roundedImageView;
+        this.switchView = inviteRegisterSV;
+        this.confirmButton = button;
+        this.labelView = tv1;
+        this.nameInput = editText;
         this.button = button;
         this.editText = editText;
         this.circleImageView1 = circleImageView1;
@@ -82,6 +106,6 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     /**
      * Abstract so each layout binding chooses which views get the listener.
      */
-    public abstract void setClickListener(android.view.View.OnClickListener clickListener);
+    public abstract void setOnClickListener(android.view.View.OnClickListener clickListener);
 
 }

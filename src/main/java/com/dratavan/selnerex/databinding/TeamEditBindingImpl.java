@@ -72,10 +72,10 @@ public class TeamEditBindingImpl extends SettingsBinding2 {
         );
     // Clears the binding tags on the views that were found by tag.
     this.confirmButton.setTag(null);
-    this.teamIcon.setTag(null);
-    this.itemLayout2.setTag(null);
-    this.layoutPassword.setTag(null);
-    this.layoutStickTop.setTag(null);
+    this.coverImage.setTag(null);
+    this.changeAccount.setTag(null);
+    this.changePwd.setTag(null);
+    this.deleteAccount.setTag(null);
     this.switchView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -138,9 +138,9 @@ public class TeamEditBindingImpl extends SettingsBinding2 {
     // as the rows, so any click listener it had before is replaced.
     if ((dirtyFlags & 0x3L) != 0) {
         this.confirmButton.setOnClickListener(clickListener);
-        this.itemLayout2.setOnClickListener(clickListener);
-        this.layoutPassword.setOnClickListener(clickListener);
-        this.layoutStickTop.setOnClickListener(clickListener);
+        this.changeAccount.setOnClickListener(clickListener);
+        this.changePwd.setOnClickListener(clickListener);
+        this.deleteAccount.setOnClickListener(clickListener);
         this.switchView.setOnClickListener(clickListener);
     }
   }
