@@ -68,6 +68,22 @@ public abstract class TeamSettingsBinding extends ViewDataBinding {
     public final View divider4;
     @NonNull
     public final View divider5;
+    public final TextView idText;
+    public final Button btnOperation;
+    public final RoundedImageView ivTeamIcon;
+    public final ImageView ivTeamIconArrow;
+    public final ImageView ivTeamNameArrow;
+    public final RelativeLayout rlGroupStatistics;
+    public final RelativeLayout rlSetTeamManagers;
+    public final RelativeLayout rlJoinVerify;
+    public final LinearLayout ownerOnlyLayout;
+    public final IOSSwitchView switchJoinVerify;
+    public final IOSSwitchView switchMuteNotification;
+    public final TextView tvJoinVerifyMode;
+    public final View groupStatisticsDivider;
+    public final View joinVerifyDivider;
+    public final View ownerOnlyDivider;
+    public final View setTeamManagersDivider;
 
     /**
      * Arguments are matched by position. Swapping two of the same type still compiles, but the
@@ -115,6 +131,22 @@ public abstract class TeamSettingsBinding extends ViewDataBinding {
         // Every stored field is @NonNull, so each matching argument has to be a view that exists
         // in the layout.
         super(_bindingComponent, _root, _localFieldCount);
+        this.setTeamManagersDivider = divider2;
+        this.ownerOnlyDivider = divider1;
+        this.joinVerifyDivider = divider4;
+        this.groupStatisticsDivider = divider5;
+        this.tvJoinVerifyMode = idText;
+        this.switchMuteNotification = muteSwitch;
+        this.switchJoinVerify = pushSwitch;
+        this.ownerOnlyLayout = contentLayout;
+        this.rlJoinVerify = joinLayout;
+        this.rlSetTeamManagers = avatarLayout;
+        this.rlGroupStatistics = inviteLayout;
+        this.ivTeamNameArrow = ivGotoTransfer;
+        this.ivTeamIconArrow = ivAvatarArrow;
+        this.ivTeamIcon = avatarImage;
+        this.btnOperation = dissolveButton;
+        this.idText = idText;
         this.dissolveButton = dissolveButton;
         this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
