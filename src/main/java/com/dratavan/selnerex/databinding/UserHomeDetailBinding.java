@@ -48,6 +48,33 @@ public abstract class UserHomeDetailBinding extends ViewDataBinding {
     public final com.dratavan.selnerex.ui.widget.DABTextView shareButton;
     public final android.widget.TextView ridNo;
     public final com.dratavan.selnerex.ui.widget.DABTextView actionButton;
+    public final android.widget.ImageView medalIcon;
+    public final android.widget.ImageView vipIcon;
+    public final android.widget.ImageView levelBadge;
+    public final android.widget.ImageView followIcon;
+    public final android.widget.ImageView winnerLightImage;
+    public final android.widget.ImageView giftIcon;
+    public final android.widget.ImageView joinSwitchIcon;
+    public final android.widget.ImageView crownIcon;
+    public final com.makeramen.roundedimageview.RoundedImageView chatIcon;
+    public final com.opensource.svgaplayer.SVGAImageView moreIcon;
+    public final android.widget.TextView signatureText;
+    public final android.widget.TextView idText;
+    public final android.widget.TextView totalFeeText;
+    public final com.dratavan.selnerex.ui.widget.DABTextView reportButton;
+    public final android.widget.LinearLayout statsRow1;
+    public final android.widget.LinearLayout statsRow2;
+    public final android.widget.LinearLayout statsRow3;
+    public final android.widget.LinearLayout actionRow1;
+    public final android.widget.LinearLayout actionRow2;
+    public final android.widget.LinearLayout actionRow3;
+    public final android.widget.LinearLayout actionRow4;
+    public final android.widget.RelativeLayout tagRow;
+    public final androidx.constraintlayout.widget.ConstraintLayout defaultCoinLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout startOptionLayout;
+    public final androidx.recyclerview.widget.RecyclerView coinList;
+    public final android.widget.LinearLayout wheelContainer;
+    public final android.widget.TextView prizeText;
 
     /**
      * contentLayout, labelText and rootLayout are accepted and discarded. Every other parameter is
@@ -56,6 +83,33 @@ public abstract class UserHomeDetailBinding extends ViewDataBinding {
      */
     protected UserHomeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout headerLayout, androidx.constraintlayout.widget.ConstraintLayout bodyLayout, com.makeramen.roundedimageview.RoundedImageView avatarImage, android.widget.ImageView badgeImage1, android.widget.ImageView badgeImage2, android.widget.ImageView badgeImage3, android.widget.ImageView badgeImage4, android.widget.ImageView badgeImage5, android.widget.ImageView badgeImage6, android.widget.ImageView badgeImage7, android.widget.ImageView badgeImage8, android.widget.LinearLayout tagRow1, android.widget.LinearLayout tagRow2, android.widget.LinearLayout giftListLayout, android.widget.LinearLayout giftWallLayout, android.widget.LinearLayout identityLayout, android.widget.LinearLayout childLayout, android.widget.LinearLayout headMedalsLayout, android.widget.LinearLayout nameTagLayout, androidx.constraintlayout.widget.ConstraintLayout contentLayout, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.RelativeLayout bannerLayout, com.opensource.svgaplayer.SVGAImageView svgaGift, com.dratavan.selnerex.ui.widget.DABTextView followButton, com.dratavan.selnerex.ui.widget.DABTextView messageButton, com.dratavan.selnerex.ui.widget.DABTextView giftButton, android.widget.TextView nameText, android.widget.TextView ageText, android.widget.TextView signature, com.dratavan.selnerex.ui.widget.DABTextView fansButton, com.dratavan.selnerex.ui.widget.DABTextView followingButton, com.dratavan.selnerex.ui.widget.DABTextView visitorButton, com.dratavan.selnerex.ui.widget.DABTextView shareButton, android.widget.TextView ridNo, com.dratavan.selnerex.ui.widget.DABTextView actionButton, android.widget.TextView labelText, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.prizeText = labelText;
+        this.wheelContainer = headMedalsLayout;
+        this.coinList = recyclerView;
+        this.startOptionLayout = contentLayout;
+        this.defaultCoinLayout = rootLayout;
+        this.tagRow = bannerLayout;
+        this.actionRow4 = nameTagLayout;
+        this.actionRow3 = childLayout;
+        this.actionRow2 = identityLayout;
+        this.actionRow1 = giftWallLayout;
+        this.statsRow3 = giftListLayout;
+        this.statsRow2 = tagRow2;
+        this.statsRow1 = tagRow1;
+        this.reportButton = messageButton;
+        this.totalFeeText = ageText;
+        this.idText = ridNo;
+        this.signatureText = signature;
+        this.moreIcon = svgaGift;
+        this.chatIcon = avatarImage;
+        this.crownIcon = badgeImage8;
+        this.joinSwitchIcon = badgeImage7;
+        this.giftIcon = badgeImage6;
+        this.winnerLightImage = badgeImage5;
+        this.followIcon = badgeImage4;
+        this.levelBadge = badgeImage3;
+        this.vipIcon = badgeImage2;
+        this.medalIcon = badgeImage1;
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.avatarImage = avatarImage;
