@@ -135,7 +135,7 @@ public class GiftDialogBinding extends NobleServiceItemBinding {
 
         int tmpGiftNum0 = 0;
         // One snapshot of the field, so a concurrent setGift cannot mix two gifts in one pass.
-        AllServiceGiftProtocol.DataBean localData = gift;
+        AllServiceGiftProtocol.DataBean localData = mNobleData;
         String txtDescText = "";
         boolean changed = (dirtyFlags & 3) != 0;
 
@@ -160,16 +160,16 @@ public class GiftDialogBinding extends NobleServiceItemBinding {
 
             // The count is appended to the resource text. A gift count of 3 gives that text
             // followed by "3", and a missing gift gives it followed by "0".
-            txtDescText = descText.getResources().getString(R.string.x) + tmpGiftNum0;
+            txtDescText = tvRoomName1.getResources().getString(R.string.x) + tmpGiftNum0;
         }
 
         // All seven views are set together, with nulls when there is no gift.
         if (changed) {
             ViewAdapter.setAvatarUrl(avatarView, tmpSendUserAvatar3);
             TextViewBindingAdapter.setText(nameText, tmpSendUserNick4);
-            ViewAdapter.setNomalUrl(badgeImage, tmpGiftUrl6);
+            ViewAdapter.setNomalUrl(levelBadge, tmpGiftUrl6);
             TextViewBindingAdapter.setText(priceText, tmpMsg5);
-            TextViewBindingAdapter.setText(descText, txtDescText);
+            TextViewBindingAdapter.setText(tvRoomName1, txtDescText);
             ViewAdapter.setAvatarUrl(iconView, tmpRecvUserAvatar1);
             TextViewBindingAdapter.setText(countText, tmpRecvUserNick2);
         }

@@ -128,7 +128,7 @@ public class HeadWearBindingImpl extends HeadWearBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeadWearInfo headWearInfo = mHeadWearInfo;
+        HeadWearInfo headWearInfo = this.headWearInfo;
         java.lang.String headWearInfoName = null;
         int headWearInfoCurrencyType = 0;
         // currency type 2 is priced in radish, 0 in gold, 1 in diamonds

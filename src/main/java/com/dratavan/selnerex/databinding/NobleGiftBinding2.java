@@ -118,7 +118,7 @@ public class NobleGiftBinding2 extends NobleGiftBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol.DataBean bean = mBean;
+        com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol.DataBean bean = giftData;
         java.lang.String beanSendUserNick = null;
         java.lang.String beanRecvUserAvatar = null;
         java.lang.String beanSendUserAvatar = null;

@@ -225,7 +225,7 @@ public class RefreshListBinding10 extends RefreshListBinding9 {
     int viewModelPageSize = 0;
     // The PrizeListViewModel is read through its BaseListViewModel type; every field used below
     // comes from that type.
-    com.dratavan.selnerex.base.BaseListViewModel viewModel = treasureBox;
+    com.dratavan.selnerex.base.BaseListViewModel viewModel = mTreasureBox;
     ObservableArrayList<PrizeInfo> viewModelLoadData = null;
 
     if ((dirtyFlags & 0xdfL) != 0) {

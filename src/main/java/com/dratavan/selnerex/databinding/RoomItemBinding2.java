@@ -176,8 +176,8 @@ public class RoomItemBinding2 extends RoomItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean liveFlag = mLiveFlag;
-        java.lang.Boolean lockFlag = mLockFlag;
+        java.lang.Boolean liveFlag = this.liveFlag;
+        java.lang.Boolean lockFlag = this.lockFlag;
         // 0xa means liveFlag changed (0x2) or a full rebind (0x8). safeUnbox turns null into
         // false, so a null liveFlag leaves coverIcon VISIBLE.
         if ((dirtyFlags & 0xaL) != 0) {
