@@ -287,7 +287,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         // Two entries are needed. Empty values are not stored, so an earlier stored value
         // survives.
         if (device.size > 1) {
-            com.coorchice.library.d.a.e("umeng_test:" + device[0] + "\t" + device[1])
+            com.coorchice.library.utils.LogUtils.e("umeng_test:" + device[0] + "\t" + device[1])
             if (!TextUtils.isEmpty(device[0])) {
                 SharedPreferenceUtils.put("pub_umeng_device_id", device[0])
             }
@@ -881,7 +881,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         badgeDialog?.dismiss()
         unregisterFcmReceiver()
 
-        signAnimView?.c()
+        signAnimView?.cancelAnimation()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1086,8 +1086,8 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignInSuccessEvent(event: SignInSuccessEvent?) {
         signedToday = true
-        if (signAnimView?.d() == true) {
-            signAnimView?.c()
+        if (signAnimView?.isAnimating() == true) {
+            signAnimView?.cancelAnimation()
         }
     }
 
@@ -1210,7 +1210,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         }
         // This is skipped once the activity is destroyed.
         if (!isDestroyed) {
-            fragmentTransaction.b()
+            fragmentTransaction.commit()
         }
         // The position is saved in onSaveInstanceState and reselected after recreation.
         mainPosition = position
@@ -1233,13 +1233,13 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         if (position == 0) {
             signLayout?.visibility = View.VISIBLE
             if (signedToday) {
-                signAnimView?.c()
+                signAnimView?.cancelAnimation()
             } else {
-                signAnimView?.f()
+                signAnimView?.playAnimation()
             }
         } else {
             signLayout?.visibility = View.GONE
-            signAnimView?.c()
+            signAnimView?.cancelAnimation()
         }
     }
 
@@ -1338,9 +1338,9 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         // Only signed == 1 counts as signed. A null response counts as not signed.
         signedToday = signToday != null && signToday.signed == 1
         if (signedToday) {
-            signAnimView?.c()
+            signAnimView?.cancelAnimation()
         } else {
-            signAnimView?.f()
+            signAnimView?.playAnimation()
         }
     }
 

@@ -50,16 +50,16 @@ public class RoomRocketRulesActivity extends BaseActivity {
         this.setContentView(R.layout.activity_room_rocket_rules);
 
         rulesWebFragment = new WebViewFragment();
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.b(R.id.ll_container, rulesWebFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.ll_container, rulesWebFragment);
+        ft.commitAllowingStateLoss();
 
         findViewById(R.id.root).setOnClickListener(v -> exitWithAnimation());
 
         // Room events can close this page; see handleRoomEvent.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b((Consumer<RoomEvent>) roomEvent -> handleRoomEvent(roomEvent));
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<RoomEvent>) roomEvent -> handleRoomEvent(roomEvent));
     }
 
     private void exitWithAnimation() {

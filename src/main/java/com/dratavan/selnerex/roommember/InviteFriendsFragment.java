@@ -53,7 +53,7 @@ public class InviteFriendsFragment extends BaseFragment{
                 .subscribe(new SingleObserver<List<UserInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -108,11 +108,11 @@ public class InviteFriendsFragment extends BaseFragment{
             recyclerView.setAdapter(adapter);
         }
 
-        Disposable d = IMNetEaseManager.get().getRelationShipEventObservable().b(relationShipEvent -> {
+        Disposable d = IMNetEaseManager.get().getRelationShipEventObservable().subscribe(relationShipEvent -> {
             onRelationChanged(relationShipEvent);
         });
 
-        mCompositeDisposable.b(d);
+        mCompositeDisposable.add(d);
     }
 
     private void onRelationChanged(RelationShipEvent event) {
@@ -124,7 +124,7 @@ public class InviteFriendsFragment extends BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -135,7 +135,7 @@ public class InviteFriendsFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
         }

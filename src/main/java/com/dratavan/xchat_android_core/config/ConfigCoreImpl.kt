@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet
 import com.dratavan.xchat_android_library.pb.PbRequestBody
 import com.dratavan.xchat_android_library.utils.json.JsonParser
 import com.dratavan.xchat_android_library.utils.log.MLog
-import io.reactivex.z
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.http.Body
@@ -52,7 +52,7 @@ class ConfigCoreImpl : BaseCoreManager(), IConfigCore {
         val body = PbRequestBody.create(req)
 
         mApi.queryConfig(body)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The whole map is replaced, so a key missing from the response falls back to its
@@ -103,7 +103,7 @@ class ConfigCoreImpl : BaseCoreManager(), IConfigCore {
 
         @POST("/allo-user-service/sysconf/pb/queryConfigVals")
         @Headers("host:new")
-        fun queryConfig(@Body body: PbRequestBody): z<PbHttpResp.PbAppConfigResp>
+        fun queryConfig(@Body body: PbRequestBody): Single<PbHttpResp.PbAppConfigResp>
 
     }
 

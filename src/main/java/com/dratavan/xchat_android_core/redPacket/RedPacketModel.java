@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.redPacket.event.GetRedInfoEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -26,12 +26,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.y.f_2;
-import retrofit2.y.m;
-import retrofit2.y.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * Every request goes through RxHelper.handleBeanData, subscribes on Schedulers.b() and delivers
+ * Every request goes through RxHelper.handleBeanData, subscribes on Schedulers.io() and delivers
  * its result on the Android main thread.
  */
 public class RedPacketModel extends BaseModel implements IRedPacketModel {
@@ -44,14 +44,14 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
          * @param json 用户id
          * @return data
          */
-        @f_2("/statpacket/get")
-        z<RedPacketResult> getRedPacket(@r("uid") String json);
+        @GET("/statpacket/get")
+        Single<RedPacketResult> getRedPacket(@Query("uid") String json);
 
         /**
          * 获取提现列表
          */
-        @f_2("/redpacket/list")
-        z<WithdrawRedListResult> getRedBagList();
+        @GET("/redpacket/list")
+        Single<WithdrawRedListResult> getRedBagList();
 
         /**
          * 提现
@@ -61,15 +61,15 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
          * @param takenID ticket
          * @return data
          */
-        @m("/redpacket/withdraw")
-        z<WithdrawRedSucceedResult> getRedWithdraw(@r("uid") String uid, @r("packetId") String info, @r("paymentPwd") String payPsd, @r("ticket") String takenID);
+        @POST("/redpacket/withdraw")
+        Single<WithdrawRedSucceedResult> getRedWithdraw(@Query("uid") String uid, @Query("packetId") String info, @Query("paymentPwd") String payPsd, @Query("ticket") String takenID);
 
 
-        @f_2("/redpacket/drawlist")
-        z<RedDrawListInfoResult> getRedDrawList();
+        @GET("/redpacket/drawlist")
+        Single<RedDrawListInfoResult> getRedDrawList();
 
-        @f_2("/activity/query")
-        z<ActionDialogResult> getRedBagDialogType(@r("type") String json);
+        @GET("/activity/query")
+        Single<ActionDialogResult> getRedBagDialogType(@Query("type") String json);
     }
 
     private final Api api;
@@ -80,55 +80,55 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
     }
 
     @Override
-    public z<List<ActionDialogInfo>> getActionDialog(int type) {
+    public Single<List<ActionDialogInfo>> getActionDialog(int type) {
         // The int type is sent as its decimal string, so 3 becomes "3".
         return api.getRedBagDialogType(String.valueOf(type))
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<List<RedDrawListInfo>> getRedDrawList() {
+    public Single<List<RedDrawListInfo>> getRedDrawList() {
         return api.getRedDrawList()
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<List<WithdrawRedListInfo>> getRedList() {
+    public Single<List<WithdrawRedListInfo>> getRedList() {
         return api.getRedBagList()
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<RedPacketInfo> getRedPacketInfo() {
+    public Single<RedPacketInfo> getRedPacketInfo() {
         // The uid is read when this method runs, not when the result is subscribed. A later
         // account switch therefore does not change an already built request.
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         return api.getRedPacket(String.valueOf(uid))
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<RedPacketInfo>() {
                     @Override
                     public void accept(RedPacketInfo withdrawMoneyInfo) throws Exception {
-                        EventBus.getDefault().b(new GetRedInfoEvent(withdrawMoneyInfo));
+                        EventBus.getDefault().post(new GetRedInfoEvent(withdrawMoneyInfo));
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        EventBus.getDefault().b(new GetRedInfoEvent(throwable.getMessage()));
+                        EventBus.getDefault().post(new GetRedInfoEvent(throwable.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<WithdrawRedSucceedInfo> getRedWithdraw(long uid, int type, String payPsd) {
+    public Single<WithdrawRedSucceedInfo> getRedWithdraw(long uid, int type, String payPsd) {
         // The ticket is taken from the auth model at call time. The caller supplies only the uid,
         // the entry id and the password.
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
@@ -137,7 +137,7 @@ public class RedPacketModel extends BaseModel implements IRedPacketModel {
         return api.getRedWithdraw(
                 String.valueOf(uid), String.valueOf(type), payPsd, ticket)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +48,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
         mBinding.ivBack.setOnClickListener(view -> onBackPressed());
         viewModel = new MatchViewModel((GameInfo) getIntent().getSerializableExtra("gameInfo"));
         mBinding.setViewModel(viewModel);
-        viewModel.startMatch().b();
+        viewModel.startMatch().subscribe();
         AnimationDrawable drawable = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_match);
         mBinding.ivMatching.setImageDrawable(drawable);
         drawable.start();
@@ -79,7 +79,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
                     url = matchInfo.getData().getPlayer1().getGameUrl();
                 }
                 String finalUrl = url;
-                y.a(2, TimeUnit.SECONDS).e(
+                Single.timer(2, TimeUnit.SECONDS).subscribe(
                         aLong -> {
                             AvRoomDataManager.get().mIsNeedOpenMic = false;
                             AVRoomActivity.start(this, matchInfo.getData().getRoomId(), viewModel.gameInfo, finalUrl, matchInfo.getData().getAiUid());
@@ -90,7 +90,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
             }
         };
         // give up after 20 seconds without a match message
-        y.a(20, TimeUnit.SECONDS).a(bindToLifecycle()).e(
+        Single.timer(20, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe(
                 aLong -> {
                     NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
                     if (!matched) {
@@ -105,7 +105,7 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.cancelMatch().b();
+        viewModel.cancelMatch().subscribe();
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
     }
 

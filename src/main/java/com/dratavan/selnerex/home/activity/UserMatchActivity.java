@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r;
+import io.reactivex.Flowable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -67,10 +67,10 @@ public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBind
                 loadSvga("https://img.cdn.example/matching.svga");
                 // bindToLifecycle and the main-thread scheduler are applied because the subscriber
                 // writes to a view.
-                countdownDisposable = r.a(1L, TimeUnit.SECONDS)
-                        .a(bindToLifecycle())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(aLong -> mBinding.tvMatchStatus.setText(getString(R.string.wait_for_x_seconds, aLong)));
+                countdownDisposable = Flowable.interval(1L, TimeUnit.SECONDS)
+                        .compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> mBinding.tvMatchStatus.setText(getString(R.string.wait_for_x_seconds, aLong)));
                 // Resets the match state after 5000 ms whatever the match outcome.
                 mBinding.leftView.postDelayed(() -> resetMatchState(), 5000);
                 break;
@@ -109,14 +109,14 @@ public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBind
         }
 
         try {
-            svgaParser.b(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     mBinding.svgaImageView.setVisibility(View.VISIBLE);
                     mBinding.svgaImageView.setLoops(100);
                     mBinding.svgaImageView.setClearsAfterStop(true); // 播放完是否需要重置显示
                     mBinding.svgaImageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-                    mBinding.svgaImageView.b();
+                    mBinding.svgaImageView.startAnimation();
 
                 }
 

@@ -3,7 +3,7 @@ package com.dratavan.selnerex.home.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,8 +146,8 @@ public class SelnerexRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom
             // An empty avatar loads the bundled default cover instead of a URL.
             GlideApp.with(context).load(R.drawable.default_cover)
                     .placeholder(R.drawable.default_cover)
-                    .transforms(new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.r(cornerRadius)).into(ivCover);
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(ivCover);
         }
     }
 

@@ -66,8 +66,8 @@ public class FriendListFragment extends BaseFragment {
             recyclerView.setAdapter(adapter);
         }
         // Each call to initiate adds one more relationship-event subscription.
-        mCompositeDisposable.b(IMNetEaseManager.get().getRelationShipEventObservable()
-                .b(event -> FriendListFragment.this.onRelationShipEvent(event)));
+        mCompositeDisposable.add(IMNetEaseManager.get().getRelationShipEventObservable()
+                .subscribe(event -> FriendListFragment.this.onRelationShipEvent(event)));
 
 
     }
@@ -75,13 +75,13 @@ public class FriendListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(null);
             swipeRefresh = null;
@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<List<UserInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
 
                     @Override

@@ -418,8 +418,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 return@Observer
             }
             if (status == RaceGameStatus.BET) {
-                d.g.b.a.a(topBgView, 0f)
-                d.g.b.a.a(bottomBgView, 0f)
+                com.nineoldandroids.view.ViewHelper.setTranslationX(topBgView, 0f)
+                com.nineoldandroids.view.ViewHelper.setTranslationX(bottomBgView, 0f)
                 // Each round is shown only once.
                 if (it?.isRoundShown == false) {
                     camelView?.showGameRound((currentRoundInfo ?: return@Observer))
@@ -493,8 +493,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         if (bottomFragment != null && bottomFragment?.isAdded != true) {
             val transaction = supportFragmentManager.beginTransaction()
             bottomFragment?.let {
-                transaction.b(R.id.v_dialog, it, "SheetDialogFragment")
-                transaction.b()
+                transaction.replace(R.id.v_dialog, it, "SheetDialogFragment")
+                transaction.commit()
             }
         }
     }

@@ -78,7 +78,7 @@ public class FansListFragment extends BaseFragment {
                 .subscribe(new SingleObserver<FansListInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -167,13 +167,13 @@ public class FansListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;
@@ -294,7 +294,7 @@ public class FansListFragment extends BaseFragment {
                     if (fansInfo != null) {
                         // Posted as type 2 so this fragment's own handler skips it while other
                         // listeners sync.
-                        EventBus.c().b(new EventState(fansInfo.getUid(), adapter.isUidSelected(fansInfo.getUid()), 2));
+                        EventBus.getDefault().post(new EventState(fansInfo.getUid(), adapter.isUidSelected(fansInfo.getUid()), 2));
                     }
                 }
             }
@@ -356,9 +356,9 @@ public class FansListFragment extends BaseFragment {
 
         BaseNetFragment noDataFragment = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.b(view.getId(), noDataFragment, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), noDataFragment, "STATUS_TAG");
+        transaction.commit();
     }
 
     public static FansListFragment newInstanceWithPageType(int pageType) {

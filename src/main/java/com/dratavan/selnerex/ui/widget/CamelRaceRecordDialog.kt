@@ -10,15 +10,15 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.selnerex.main.proto.PbBet
 import com.netease.nim.uikit.common.util.sys.NetworkUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.f.a
-import com.scwang.smartrefresh.layout.f.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.dratavan.selnerex.R
 import com.dratavan.selnerex.ui.race.CamelRaceUiModel
 import com.dratavan.selnerex.ui.race.RaceBetRecordController
@@ -78,9 +78,9 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
         // Every emission marks the status as success and replaces the controller's whole list.
         uiModel.getBetRecord()?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetResultInfo>> {
             override fun onChanged(data: List<PbBet.PbBetResultInfo>?) {
-                statusData.b(CommandState.success())
-                refreshLayout?.j()
-                refreshLayout?.k()
+                statusData.setValue(CommandState.success())
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 recordController.setData(data)
             }
 
@@ -88,7 +88,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
         uiModel.getBetRecordNoMoreData()?.observe(lifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 // A null value counts as true. Only an explicit false passes false.
-                refreshLayout?.c(t != false)
+                refreshLayout?.setEnableLoadMore(t != false)
             }
 
         })
@@ -107,7 +107,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
 
             // Retry repeats the request with the current cursor.
             override fun onRetry(isAutoNetStatus: Boolean) {
-                statusData.b(CommandState.loading())
+                statusData.setValue(CommandState.loading())
                 uiModel.getBetHistory(betListId)
 
 
@@ -132,33 +132,33 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
      * to it.
      */
     private lateinit var contentHelper: LoadingStateManager
-    private val statusData = q<CommandState>()
+    private val statusData = MutableLiveData<CommandState>()
 
     private fun initViews() {
         val recyclerView = findViewById<EpoxyRecyclerView>(R.id.rv_race_record)
         refreshLayout = findViewById(com.dratavan.allo.R.id.refresh_layout)
-        refreshLayout?.d(true)
-        refreshLayout?.c(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
 
-        refreshLayout?.a(object : c_2 {
-            override fun a(refreshLayout: h) {
+        refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //没有网络时
                 if (!NetworkUtil.isNetAvailable(activity)) {
-                    this@CamelRaceRecordDialog.refreshLayout?.j()
+                    this@CamelRaceRecordDialog.refreshLayout?.finishRefresh()
                     // While offline, the refresh posts an error state and requests nothing.
-                    statusData.b(CommandState.error(Throwable("")))
+                    statusData.setValue(CommandState.error(Throwable("")))
                     return
                 }
-                statusData.b(CommandState.loading())
+                statusData.setValue(CommandState.loading())
                 // A refresh always passes 0 rather than the cursor.
                 uiModel.getBetHistory(0)
 
-                this@CamelRaceRecordDialog.refreshLayout?.d(true)
-                this@CamelRaceRecordDialog.refreshLayout?.c(true)
+                this@CamelRaceRecordDialog.refreshLayout?.setEnableRefresh(true)
+                this@CamelRaceRecordDialog.refreshLayout?.setEnableLoadMore(true)
             }
         })
-        refreshLayout?.a(object : a {
-            override fun b(refreshLayout: h) {
+        refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Loading more passes the last cursor received from getBetRecordListId.
                 uiModel.getBetHistory(betListId)
             }

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jay.widget.StickyHeadersLinearLayoutManager;
-import com.jzxiang.pickerview.a.a_2;
+import com.jzxiang.pickerview.TimePickerDialog.Builder;
 import com.jzxiang.pickerview.data.Type;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
@@ -25,7 +25,7 @@ import java.util.List;
 @CreatePresenter(FamilyMemberCurrencyPresenter.class)
 public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, FamilyMemberCurrencyPresenter>
         implements BillView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
-                   ,com.jzxiang.pickerview.e.a{
+                   ,com.jzxiang.pickerview.listener.OnDateSetListener{
 
     private SwipeRefreshLayout refreshLayout;
 
@@ -36,7 +36,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     /**
      * 月份选择器
      */
-    protected a_2 datePicker;
+    protected Builder datePicker;
 
     private String requestTime;
 
@@ -76,18 +76,18 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
             public void onDateClick() {
                 // The date header can only be clicked after onCreate has finished, so datePicker
                 // is already assigned by then.
-                datePicker.a().show(getSupportFragmentManager(), "year_month");
+                datePicker.build().show(getSupportFragmentManager(), "year_month");
             }
         });
         recyclerView.setAdapter(adapter);
 
-        a_2 datePickerView = new a_2();
-        datePickerView.a(Type.YEAR_MONTH);
-        datePickerView.a(getString(R.string.data_choose));
-        datePickerView.a(getResources().getColor(R.color.line_background));
-        datePickerView.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        datePickerView.c(getResources().getColor(R.color.black));
-        datePickerView.a(this);
+        Builder datePickerView = new Builder();
+        datePickerView.setType(Type.YEAR_MONTH);
+        datePickerView.setTitleStringId(getString(R.string.data_choose));
+        datePickerView.setThemeColor(getResources().getColor(R.color.line_background));
+        datePickerView.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        datePickerView.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        datePickerView.setCallBack(this);
         datePicker = datePickerView;
 
         // The first load in onResume queries from the current time in epoch milliseconds, so this
@@ -133,7 +133,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.a timePickerView, long millSeconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millSeconds) {
         // The picked month replaces the query time and restarts from page 1. Later load-more calls
         // stay anchored to this time until a pull-to-refresh resets it to now.
         requestTime = String.valueOf(millSeconds);

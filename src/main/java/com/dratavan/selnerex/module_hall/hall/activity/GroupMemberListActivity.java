@@ -3,9 +3,9 @@ package com.dratavan.selnerex.module_hall.hall.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
@@ -146,8 +146,8 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
         setMemberCount(0);
         loadMembers();
         getMvpPresenter().loadOwnAuths();
-        // Paired with EventBus.a().c(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -160,7 +160,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -176,12 +176,12 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
     private void loadMembers() {
         loading = true;
         HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), pageIndex, pageSize)
-                .a(RxHelper.bindActivity(this))
-                .a((info, error) -> {
+                .compose(RxHelper.bindActivity(this))
+                .subscribe((info, error) -> {
                     srlGroup.setRefreshing(false);
                     loading = false;
                     if (error != null) {
-                        Logger.c("模厅成员加载失败...");
+                        Logger.i("模厅成员加载失败...");
                         // A failed later page keeps the list and pageIndex, so the next idle
                         // scroll retries the same page.
                         if (pageIndex == 1) showNetworkErr();
@@ -265,7 +265,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
                 AdminListActivity.start(this);
                 break;
             default:
-                Logger.b("本版本不能识别的权限");
+                Logger.d("本版本不能识别的权限");
                 break;
         }
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -206,7 +206,7 @@ public class CreateHallTeamActivity
         // Blocking the click here is the only guard; the create branch of onViewClicked does not
         // re-check these rules.
         stvCreateTeam.setClickable(createEnable);
-        stvCreateTeam.a(getResources().getColor(createEnable ? R.color.appColor : R.color.color_DBDBDB));
+        stvCreateTeam.setSolid(getResources().getColor(createEnable ? R.color.appColor : R.color.color_DBDBDB));
 
         return createEnable;
     }

@@ -35,7 +35,7 @@ import com.dratavan.selnerex.ui.im.avtivity.BaseMessageActivity;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.HTeamInfo;
 import com.dratavan.xchat_android_core.module_hall.team.HTeamModel;
 import com.dratavan.xchat_android_core.team.bean.TeamEvent;
-import com.dratavan.xchat_android_library.rxbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -177,9 +177,9 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // 监听群事件
         EventBusManager.get().toObservable(TeamEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                     // Operations 1 and 2 reload the team, 3 redraws the one message row matching
                     // the event's uuid, and any other value is ignored. The subscription ends on
                     // DESTROY.
@@ -196,7 +196,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
                 });
 
         // Registers for the @Subscribe handler below; onDestroy unregisters it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Runs last so the views, the helper and the observers already exist when the team
         // arrives.
         loadTeam();
@@ -228,7 +228,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // Passing false removes the same three observers that onCreate registered.
         registerObservers(false);
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // 更新大厅群数据
         HTeamModel.get().getDetailHTeamInfo(sessionId)
                 .compose(bindToLifecycle())
-                .e(hTeamInfo -> this.hTeamInfo = hTeamInfo);
+                .subscribe(hTeamInfo -> this.hTeamInfo = hTeamInfo);
     }
 
     /**

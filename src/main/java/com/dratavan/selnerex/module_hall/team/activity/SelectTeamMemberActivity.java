@@ -3,8 +3,8 @@ package com.dratavan.selnerex.module_hall.team.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.ImageView;
@@ -142,10 +142,10 @@ public class SelectTeamMemberActivity extends BaseActivity implements IRecyclerL
                     getDialogManager().showProgressDialog(context);
                     HTeamModel.get().invateHteamMember(teamChatId, invites.toString())
                             .compose(bindToLifecycle())
-                            .a(() -> {
+                            .doFinally(() -> {
                                 getDialogManager().dismissDialog();
                             })
-                            .a(new BeanObserver<String>() {
+                            .subscribe(new BeanObserver<String>() {
                                 @Override
                                 public void onSuccess(String s) {
                                     handleSuccess(s);

@@ -3,7 +3,7 @@ package com.dratavan.selnerex.module_hall.team.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,7 +116,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_info_edit);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -129,7 +129,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
             teamId = getIntent().getStringExtra("EXTRA_TEAM_ID");
         }
 
-        Logger.c("服务器群id=" + teamId);
+        Logger.i("服务器群id=" + teamId);
 
         // teamInfo stays null until showTeamInfo runs. Until then, switch changes, uploads and row
         // clicks are ignored.
@@ -179,8 +179,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
         if (teamInfo == null) return;
 
         HTeamModel.get().updateTeamInfo(teamInfo.getChatId(), url, null, null)
-                .a(bindToLifecycle())
-                .a(new BeanObserver<String>() {
+                .compose(bindToLifecycle())
+                .subscribe(new BeanObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         ImageLoadUtils.loadImage(url, ivTeamIcon);
@@ -364,8 +364,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
                         // while the dialog is open decides which call is made.
                         if (teamInfo.getRole() == 1) {
                             HTeamModel.get().deleteHteam(teamInfo.getChatId())
-                                    .a(bindToLifecycle())
-                                    .a(new BeanObserver<String>() {
+                                    .compose(bindToLifecycle())
+                                    .subscribe(new BeanObserver<String>() {
                                         @Override
                                         public void onSuccess(String s) {
                                             // The screen closes only after the server succeeds; on
@@ -381,8 +381,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
                                     });
                         } else {
                             HTeamModel.get().quitHteam(teamInfo.getChatId())
-                                    .a(bindToLifecycle())
-                                    .a(new BeanObserver<String>() {
+                                    .compose(bindToLifecycle())
+                                    .subscribe(new BeanObserver<String>() {
                                         @Override
                                         public void onSuccess(String s) {
                                             finish();
@@ -408,6 +408,6 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
