@@ -31,11 +31,11 @@ public abstract class OldHttpObserver<T> implements Observer<T> {
                 Response<?> response = ((HttpException) e).response();
                 // If c() gives no value or the bytes are empty, the exception message is reported
                 // instead.
-                if (response.c() == null) {
+                if (response.errorBody() == null) {
                     onFail(new RequestError(e.getMessage()));
                     return;
                 }
-                byte[] bytes = response.c().p();
+                byte[] bytes = response.errorBody().bytes();
                 if (bytes.length <= 0) {
                     onFail(new RequestError(e.getMessage()));
                     return;

@@ -1,0 +1,12 @@
+package com.dratavan.xchat_android_core.redPacket.bean;
+
+import lombok.Data;
+
+/**
+ * Data the backend sends, as the app reads it.
+ */
+@Data
+public class RedDrawListInfo {
+    private String nick;
+    private long packetNum;
+}

@@ -1,0 +1,13 @@
+package com.dratavan.xchat_android_core.redPacket.bean;
+
+import lombok.Data;
+
+/**
+ * Data the backend sends, as the app reads it.
+ */
+@Data
+public class RedPacketInfoV2 {
+    private String packetName;
+    private String packetNum;
+    private boolean needAlert;
+}

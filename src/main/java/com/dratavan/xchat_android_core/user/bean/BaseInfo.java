@@ -1,0 +1,13 @@
+package com.dratavan.xchat_android_core.user.bean;
+
+import lombok.Data;
+
+/**
+ * Data the backend sends, as the app reads it.
+ */
+@Data
+public class BaseInfo {
+    private long uid;
+    private String nick;
+    private int groupType;
+}

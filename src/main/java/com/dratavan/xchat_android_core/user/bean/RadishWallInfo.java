@@ -1,0 +1,13 @@
+package com.dratavan.xchat_android_core.user.bean;
+
+import lombok.Data;
+
+/**
+ * Data the backend sends, as the app reads it.
+ */
+@Data
+public class RadishWallInfo {
+    private long receiveCount;
+    private String picUrl;
+    private String giftName;
+}
