@@ -132,9 +132,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             return;
         }
         LoadingFragment fragment = LoadingFragment.newInstance(imgRes, msgRes);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -161,9 +161,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         BaseNetFragment fragment = NoDataFragment.newInstance(imgRes, msg);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -190,9 +190,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         BaseNetFragment fragment = new NetworkErrorFragment();
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -210,9 +210,9 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         BaseNetFragment fragment = ReloadFragment.newInstance(errImg, errMsg);
         fragment.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(root.getId(), fragment, STATUS_TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(root.getId(), fragment, STATUS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -254,11 +254,11 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
     @Override
     public void hideStatus() {
-        Fragment fragment = getSupportFragmentManager().b(STATUS_TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.d(fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
      */
     public Fragment getTopFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        List<Fragment> fragments = manager.q();
+        List<Fragment> fragments = manager.getFragments();
         if (fragments != null) {
             for (Fragment f : fragments) {
                 if (f != null && f.isVisible()) {
@@ -320,15 +320,15 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
     public String getTopFragmentName() {
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.o() > 0) {
-            return manager.b(manager.o() - 1).getName();
+        if (manager.getBackStackEntryCount() > 0) {
+            return manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName();
         }
         return null;
     }
 
     public void popFragment(String name) {
         // The inclusive flag also pops the entry named here, not only those above it.
-        getSupportFragmentManager().a(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
@@ -433,7 +433,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             return false;
         }
         FragmentManager manager = getSupportFragmentManager();
-        List<Fragment> fragments = manager.q();
+        List<Fragment> fragments = manager.getFragments();
         if (fragments == null || fragments.size() == 0) {
             return true;
         }
@@ -541,10 +541,10 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        d.h.a.a mTintManager = new d.h.a.a(this);
-        mTintManager.b(true);
-        mTintManager.a(true);
-        mTintManager.e(Color.parseColor("#00000000"));
+        com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        mTintManager.setStatusBarTintEnabled(true);
+        mTintManager.setNavigationBarTintEnabled(true);
+        mTintManager.setStatusBarTintColor(Color.parseColor("#00000000"));
     }
 
     @Override
@@ -651,10 +651,10 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            d.h.a.a mTintManager = new d.h.a.a(this);
-            mTintManager.b(true);
-            mTintManager.a(true);
-            mTintManager.f(R.color.white);
+            com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            mTintManager.setStatusBarTintEnabled(true);
+            mTintManager.setNavigationBarTintEnabled(true);
+            mTintManager.setStatusBarTintResource(R.color.white);
         }
     }
 
@@ -763,8 +763,8 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
         // Null room events are dropped. The subscription lives until onDestroy disposes
         // mCompositeDisposable.
-        mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(roomEvent -> {
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
+                .subscribe(roomEvent -> {
                     if (roomEvent == null) {
                         return;
                     }
@@ -1029,8 +1029,8 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         // foreground activity reacts. Strings other than "show" and "hide" are ignored, and errors
         // are swallowed.
         RxBus.getInstance().toObservable(String.class)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a(show -> {
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(show -> {
                     if ("show".equals(show)) {
                         getDialogManager().showProgressDialog(this, BasicConfig.INSTANCE.getString(R.string.waiting_text), true);
                     } else if ("hide".equals(show)) {
@@ -1039,8 +1039,8 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                 }, e -> {});
 
         RxBus.getInstance().toObservable(LoginOrReconnEvent.class)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a(this::loginOrReconn, e -> {});
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(this::loginOrReconn, e -> {});
         // Notices queued while paused are discarded. The head of a notice still on screen is lost
         // too, so its dismissal finds an empty queue and stops there.
         if (dialogList != null) {
@@ -1146,7 +1146,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
 
     private Fragment getLastFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        List<Fragment> list = manager.q();
+        List<Fragment> list = manager.getFragments();
         if (list != null && list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
                 Fragment fragment = list.get(i);

@@ -79,13 +79,13 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
         // Draws the background from the current room info before the fragment is added. The
         // one-element array is passed through unchanged.
         AVRoomActivity.updateRoomBg(this, roomInfo, mBinding.avatarView, mBinding.svgaView, emptyStrings, mBinding.dividerView);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.fragment_container, onlineUserFragment, OnlineUserFragment.class.getSimpleName());
-        transaction.b();
-        EventBus.c().c(this);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, onlineUserFragment, OnlineUserFragment.class.getSimpleName());
+        transaction.commit();
+        EventBus.getDefault().register(this);
 
         // Bound to the lifecycle, so room events stop arriving once the activity ends.
-        mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable().a(bindToLifecycle()).b(roomEvent -> onRoomEvent(roomEvent) ));
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable().compose(bindToLifecycle()).subscribe(roomEvent -> onRoomEvent(roomEvent) ));
 
     }
 
@@ -108,7 +108,7 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
     protected void onDestroy() {
         super.onDestroy();
         onlineUserFragment = null;
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         mBinding.svgaView.stop();
     }
 

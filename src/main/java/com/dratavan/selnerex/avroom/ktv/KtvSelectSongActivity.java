@@ -3,7 +3,7 @@ package com.dratavan.selnerex.avroom.ktv;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
-import com.dratavan.xchat_android_library.rxbus.EventBusManager;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.ClickUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
@@ -76,8 +76,8 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
 		// writes to a view.
 		EventBusManager.get()
 				.observe(MusicCountEvent.class)
-				.a(bindToLifecycle())
-				.a(AndroidSchedulers.mainThread())
+				.compose(bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
 				.b((Consumer<MusicCountEvent>) event -> mBinding.tvPointedNum.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
 
 	}

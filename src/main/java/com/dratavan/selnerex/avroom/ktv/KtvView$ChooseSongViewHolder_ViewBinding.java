@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.avroom.ktv;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +22,8 @@ public class KtvView$ChooseSongViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTips = Utils.a(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvChooseSong = Utils.a(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvChooseSong = Utils.findRequiredViewAsType(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
   }
 
   @Override

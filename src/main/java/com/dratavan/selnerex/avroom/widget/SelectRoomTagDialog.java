@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.donkingliang.labels.LabelsView;
 import com.dratavan.selnerex.R;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists every room tag from the server, preselects the room's current tag, and reports a different
  * choice through the tag callback.
  */
-public class SelectRoomTagDialog extends h {
+public class SelectRoomTagDialog extends AppCompatDialog {
 
     private LabelsView labelsView;
     private View btnCancel;
@@ -60,9 +60,9 @@ public class SelectRoomTagDialog extends h {
         labelsView = (LabelsView) findViewById(R.id.labels_view);
         btnCancel = findViewById(com.dratavan.allo.R.id.btn_cancel);
         btnOk = findViewById(R.id.btn_ok);
-        labelsView.setOnLabelClickListener(new LabelsView.a() {
+        labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(View label, String labelText, int position) {
+            public void onLabelClick(View label, String labelText, int position) {
                 // The position indexes into tabList because showTags builds the labels from
                 // tabList in the same order. Before the tags load, tabList is null, so selectedTab
                 // stays as it was.

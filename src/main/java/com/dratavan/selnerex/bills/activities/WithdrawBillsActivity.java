@@ -29,13 +29,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 @BindLayout(R.layout.activity_withdraw_bills)
 public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding> implements View.OnClickListener,
-        com.jzxiang.pickerview.e.a {
+        com.jzxiang.pickerview.listener.OnDateSetListener {
     private ImageView todaySelectView;
     private ImageView dateSelectorView;
     private ImageView gotoTopView;
     private TextView dateText;
     private TitleBar titleBar;
-    private com.jzxiang.pickerview.a.a_2 datePicker;
+    private com.jzxiang.pickerview.TimePickerDialog.Builder datePicker;
     private long selectedTime = System.currentTimeMillis();
     /**
      * Last chosen time for each bill type. Keys 0 and 1 are seeded in setupContent, so a lookup
@@ -51,7 +51,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
     protected void onDestroy() {
         super.onDestroy();
         if (this.datePicker != null) {
-            this.datePicker.a((com.jzxiang.pickerview.e.a) null);
+            this.datePicker.setCallBack((com.jzxiang.pickerview.listener.OnDateSetListener) null);
             this.datePicker = null;
         }
     }
@@ -59,9 +59,9 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
     private void setupContent() {
         initTitleBar(getString(R.string.bill_withdraw));
         WithdrawBillsFragment fragment = new WithdrawBillsFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.fragment_container, fragment, WithdrawBillsFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment, WithdrawBillsFragment.class.getName());
+        transaction.commitAllowingStateLoss();
 
         // Both types start at the current time. This must run before updateDateText, which reads
         // the entry for billType.
@@ -69,13 +69,13 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
         timeByType.put(1, selectedTime);
         updateDateText();
 
-        com.jzxiang.pickerview.a.a_2 picker = new com.jzxiang.pickerview.a.a_2();
-        picker.a(Type.YEAR_MONTH_DAY);
-        picker.a(getString(R.string.data_choose));
-        picker.a(getResources().getColor(R.color.line_background));
-        picker.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        picker.c(getResources().getColor(R.color.black));
-        picker.a(this);
+        com.jzxiang.pickerview.TimePickerDialog.Builder picker = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+        picker.setType(Type.YEAR_MONTH_DAY);
+        picker.setTitleStringId(getString(R.string.data_choose));
+        picker.setThemeColor(getResources().getColor(R.color.line_background));
+        picker.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        picker.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        picker.setCallBack(this);
         this.datePicker = picker;
     }
 
@@ -144,14 +144,14 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
                     this.selectedTime = System.currentTimeMillis();
                     this.timeByType.put(billType, this.selectedTime);
                     this.updateDateText();
-                    EventBus.getDefault().b(new DateChangeEvent(this.selectedTime, billType));
+                    EventBus.getDefault().post(new DateChangeEvent(this.selectedTime, billType));
                     break;
                 case R.id.tv_selector_date:
-                    this.datePicker.a().show(this.getSupportFragmentManager(), "year_month_day");
+                    this.datePicker.build().show(this.getSupportFragmentManager(), "year_month_day");
                     break;
             }
         } else {
-            EventBus.getDefault().b(new ScrollTopEvent(billType));
+            EventBus.getDefault().post(new ScrollTopEvent(billType));
         }
     }
 
@@ -160,10 +160,10 @@ public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding
      * publishes the same DateChangeEvent as the today icon.
      */
     @Override
-    public void a(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         this.selectedTime = millseconds;
         this.timeByType.put(billType, this.selectedTime);
         this.updateDateText();
-        EventBus.getDefault().b(new DateChangeEvent(millseconds, this.billType));
+        EventBus.getDefault().post(new DateChangeEvent(millseconds, this.billType));
     }
 }

@@ -95,8 +95,8 @@ public class ChargeFragment extends BaseFragment {
         ModelHelper.getModel(IPayModel.class)
                 .requestCharge(mContext, prodId, "google_pay")
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(info -> {
                     if (logWrapper != null) {
                         logWrapper.append("requestCheckAndCharge", "---查询全部订单---");
@@ -212,7 +212,7 @@ public class ChargeFragment extends BaseFragment {
         // checkAllPurchases, so it runs once both are ready in either order. The check here comes
         // before setNewData, so onInitSuccess cannot see this list yet.
         if (googlePayUtils != null && googlePayReady && !CollectionUtils2.isEmpty(chargeList)) {
-            com.coorchice.library.d.a.e("-----------------------onGetChargeList----------------------");
+            com.coorchice.library.utils.LogUtils.e("-----------------------onGetChargeList----------------------");
             googlePayUtils.checkAllPurchases();
         }
         chargeAdapter.setNewData(chargeList);
@@ -233,7 +233,7 @@ public class ChargeFragment extends BaseFragment {
         // Tags the log with the current uid. onFindViews appends to it without a null check.
         logWrapper = LogFactory.create(LogProtocol.LogLevel.LEVEL_INFO, LogProtocol.Topic.TOPIC_GOOGLE_PAY_LOG, LogProtocol.Event.EVENT_PAY_PROCESS_NEW)
                 .append("uid", String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()));
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ChargeFragment extends BaseFragment {
         }
         // Nulled after dispose so pending flows and callbacks find no helper and skip their work.
         googlePayUtils = null;
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         getDialogManager().dismissDialog();
     }
 
@@ -290,7 +290,7 @@ public class ChargeFragment extends BaseFragment {
             public void onConsumesSuccess() {
                 // UI work from these callbacks is posted to the UI thread.
                 HandlerUtil.runOnUiThread(()->{
-                    EventBus.c().b(new AppEventBus());
+                    EventBus.getDefault().post(new AppEventBus());
                     // After a consume succeeds, balances are fetched again and the loading dialog
                     // is closed.
                     reloadWalletInfo();
@@ -320,7 +320,7 @@ public class ChargeFragment extends BaseFragment {
                 // showChargeList.
                 googlePayReady = true;
                 if (googlePayUtils != null && chargeAdapter != null && !CollectionUtils2.isEmpty(chargeAdapter.getData())) {
-                    com.coorchice.library.d.a.e("-----------------------onInitSuccess----------------------");
+                    com.coorchice.library.utils.LogUtils.e("-----------------------onInitSuccess----------------------");
                     googlePayUtils.checkAllPurchases();
                 }
             }
@@ -383,7 +383,7 @@ public class ChargeFragment extends BaseFragment {
                         @Override
                         public void onSubscribe(Disposable d) {
                             if (mCompositeDisposable != null) {
-                                mCompositeDisposable.b(d);
+                                mCompositeDisposable.add(d);
                             }
                         }
 

@@ -113,7 +113,7 @@ public class AttentionListActivity extends BaseActivity {
                         if (mCompositeDisposable == null) {
                             mCompositeDisposable = new CompositeDisposable();
                         }
-                        mCompositeDisposable.b(disposable);
+                        mCompositeDisposable.add(disposable);
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class AttentionListActivity extends BaseActivity {
         initView();
         setListeners();
         initData();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AttentionListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
             refreshLayout = null;
@@ -235,9 +235,9 @@ public class AttentionListActivity extends BaseActivity {
 
         BaseNetFragment noDataFg = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFg.setClickListener(getLoadListener());
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(view.getId(), noDataFg, "STATUS_TAG");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(view.getId(), noDataFg, "STATUS_TAG");
+        transaction.commit();
     }
 
     /**

@@ -70,13 +70,13 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
         public void onSuccess(LoginResult loginResult) {
             // This loading dialog is the one dismissed in onSuccess and onError below.
             getDialogManager().showLoading();
-            LoginManager.getInstance().a();
+            LoginManager.getInstance().logOut();
             ModelHelper.getModel(IAuthModel.class).getFacebookId(loginResult)
                     .compose(bindToLifecycle())
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override
@@ -224,7 +224,7 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
         mBinding.setClickListener(this);
         initTitleBar(getString(R.string.account_bind));
         loadAccountBindInfo();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, loginCallback);
 
@@ -365,7 +365,7 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
                 }
                 // Requests only the public_profile permission. The result comes back through
                 // loginCallback via onActivityResult.
-                LoginManager.getInstance().b(AccountBindActivity.this, Collections.singletonList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(AccountBindActivity.this, Collections.singletonList("public_profile"));
 
                 break;
 
@@ -397,8 +397,8 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this)){
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         callbackManager = null;
     }
