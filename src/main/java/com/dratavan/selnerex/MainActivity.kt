@@ -79,7 +79,7 @@ import com.dratavan.selnerex.ui.widget.RecallDialog
 import com.dratavan.selnerex.ui.widget.RedPacketDialog
 import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog
 import com.dratavan.selnerex.utils.InputMethodLeakUtils
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils
+import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_core.activity.bean.LotteryInfo
 import com.dratavan.xchat_android_core.auth.IAuthModel
 import com.dratavan.xchat_android_core.auth.event.KickOutEvent
@@ -451,7 +451,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
 
     private fun checkStoragePermission() {
         checkPermission(object : PermissionActivity.PermissionListener {
-            override fun onGranted() {
+            override fun onPermissionGranted() {
                 // The last location is requested only after the listed permissions are granted.
                 requestLastLocation()
             }

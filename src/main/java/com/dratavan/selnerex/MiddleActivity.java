@@ -105,13 +105,13 @@ public class MiddleActivity extends BaseActivity {
                 // null list, a missing service or any exception also start it.
                 List<ActivityManager.RunningTaskInfo> tasks = mActivityManager.getRunningTasks(5);
                 if (tasks == null || tasks.size() < 3) {
-                    MainActivity.start2(this);
+                    MainActivity.start(this);
                 }
             } else {
-                MainActivity.start2(this);
+                MainActivity.start(this);
             }
         } catch (Exception e) {
-            MainActivity.start2(this);
+            MainActivity.start(this);
         }
         // Finishes on every path, whether or not the main screen was started.
         finish();

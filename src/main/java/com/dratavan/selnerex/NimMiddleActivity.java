@@ -52,7 +52,7 @@ public class NimMiddleActivity extends BaseActivity {
             return;
         }
         // 先跳到主界面等待
-        MainActivity.forwardIntent(this, intent);
+        MainActivity.start(this, intent);
         //再判断
         ArrayList<IMMessage> messages = (ArrayList<IMMessage>) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
         // Only the newest message, the last in the list, decides any follow-up screen. A missing
@@ -85,7 +85,7 @@ public class NimMiddleActivity extends BaseActivity {
     }
 
     private void forwardToMain(Intent intent) {
-        MainActivity.forwardIntent(this, intent);
+        MainActivity.start(this, intent);
         finish();
     }
 }

@@ -47,7 +47,7 @@ public class UserGuideActivity extends BaseActivity {
                 // Records that the guide has been completed before the main screen opens and this
                 // screen closes.
                 PreferencesUtils.setFristUser(false);
-                MainActivity.start2(UserGuideActivity.this);
+                MainActivity.start(UserGuideActivity.this);
                 finish();
             }
         });

@@ -1028,7 +1028,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        PermissionHelper.showPermissionDeniedDialog(this, getString(R.string.perm_tip),
+        PermissionHelper.showSettingsDialog(this, getString(R.string.perm_tip),
                 R.string.setting, R.string.cancel, null, perms);
     }
 

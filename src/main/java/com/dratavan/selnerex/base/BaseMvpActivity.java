@@ -229,7 +229,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         // The parent of loading_more must be a StatusLayout, or this cast throws.
         StatusLayout loadMoreStatusLayout = (StatusLayout) root.getParent();
-        loadMoreStatusLayout.showErrorPage(errImgRes, getLoadMoreListener());
+        loadMoreStatusLayout.showPageError(errImgRes, getLoadMoreListener());
     }
 
     @Override
@@ -245,7 +245,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             return;
         }
         StatusLayout loadMoreStatusLayout = (StatusLayout) root.getParent();
-        loadMoreStatusLayout.showLoadingPage();
+        loadMoreStatusLayout.showPageLoading();
     }
 
     public void onReloadDate() {
@@ -491,7 +491,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void onPermissionsAllGranted() {
         if (mListener != null) {
-            mListener.onGranted();
+            mListener.onPermissionGranted();
         }
     }
 
@@ -519,7 +519,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         this.mListener = listener;
         if (PermissionHelper.hasPermissions(this, permissions)) {
             if (mListener != null) {
-                mListener.onGranted();
+                mListener.onPermissionGranted();
             }
         } else {
             // Do not have permissions, request them now

@@ -146,7 +146,7 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
             MLog.error(this, "xuwakao, showReload more is NULL");
             return;
         }
-        ((StatusLayout) statusLayout.getParent()).showLoadingMore();
+        ((StatusLayout) statusLayout.getParent()).showPageLoading();
     }
 
     @Override
@@ -170,7 +170,7 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
             MLog.error(this, "xuwakao, showReload more is NULL");
             return;
         }
-        ((StatusLayout) statusLayout.getParent()).showError(errorCode, getLoadMoreListener());
+        ((StatusLayout) statusLayout.getParent()).showPageError(errorCode, getLoadMoreListener());
     }
 
     @Override

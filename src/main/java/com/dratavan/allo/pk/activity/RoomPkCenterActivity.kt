@@ -20,7 +20,7 @@ import com.dratavan.selnerex.home.adapter.FragmentListAdapter
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity
 import com.dratavan.selnerex.ui.widget.DABTextView
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder
-import com.dratavan.selnerex.ui.widget.magicindicator.navigator.common.CommonNavigator
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.dratavan.allo.pk.adapter.PkTabAdapter
 import app.pk.center.PkCenterFragment
 import app.pk.center.PkSquareFragment

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.audio.activity.AddMusicListActivity;
 import com.dratavan.selnerex.base.BaseMvpActivity;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.player.IPlayerModel;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.guessgame.bean.GuessGameDetail;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 

@@ -15,7 +15,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;

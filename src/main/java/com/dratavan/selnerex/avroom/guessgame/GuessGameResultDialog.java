@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.guessgame.bean.GuessGameDetail;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 

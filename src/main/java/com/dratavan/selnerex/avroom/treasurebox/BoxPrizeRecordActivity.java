@@ -12,7 +12,7 @@ import com.dratavan.selnerex.base.fragment.TabPagerAdapter;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.TabFragmentBinding;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
-import com.dratavan.selnerex.ui.widget.magicindicator.navigator.common.CommonNavigator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_library.annotation.BindLayout;

@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftEffectInfo;

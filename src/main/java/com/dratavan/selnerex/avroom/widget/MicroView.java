@@ -31,7 +31,7 @@ import com.dratavan.selnerex.avroom.adapter.MicroActionListener;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.databinding.RoomBinding;
 import com.dratavan.selnerex.face.animation.FaceAnimationFactory;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.utils.InvisibleCharUtils;
 import com.dratavan.selnerex.utils.UserViewHelper;
 import com.dratavan.xchat_android_core.badge.model.BadgeWear;

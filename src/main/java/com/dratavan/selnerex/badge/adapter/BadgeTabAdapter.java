@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.decoration.view.tab.CarTabBadgeView;
-import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerTitleView;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.NavigatorAdapter;
-import com.dratavan.selnerex.ui.widget.magicindicator.common.navigator.indicators.LinePagerIndicator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.dratavan.selnerex.databinding.HomeLayoutBinding;
 import com.dratavan.selnerex.home.adapter.FragmentListAdapter;
 import com.dratavan.selnerex.home.adapter.IndicatorTitleAdapter;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
-import com.dratavan.selnerex.ui.widget.magicindicator.navigator.common.CommonNavigator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.badge.model.BadgeDetail;
 import com.dratavan.xchat_android_core.badge.model.BadgeList;
 import com.dratavan.xchat_android_core.badge.model.BadgeWear;

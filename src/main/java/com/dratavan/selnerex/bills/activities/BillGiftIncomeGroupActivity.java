@@ -24,7 +24,7 @@ import com.dratavan.selnerex.bills.widget.GiftTypeNavAdapter;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
-import com.dratavan.selnerex.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter;
 
 import java.util.ArrayList;

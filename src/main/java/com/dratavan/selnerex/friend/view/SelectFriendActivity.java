@@ -21,7 +21,7 @@ import com.dratavan.selnerex.ui.im.friend.FriendListFragment;
 import com.dratavan.selnerex.ui.relation.FansListFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
-import com.dratavan.selnerex.ui.widget.magicindicator.navigator.common.CommonNavigator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;

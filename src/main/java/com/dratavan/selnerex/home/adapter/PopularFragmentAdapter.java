@@ -25,7 +25,7 @@ import com.dratavan.selnerex.public_chat_hall.activity.PublicChatHallHomeActivit
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
 import com.dratavan.selnerex.ui.widget.PageChangeListener;
 import com.dratavan.selnerex.ui.widget.PopularRoomItemView;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.marqueeview.BetterMarqueeView;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.HorizontalEdgeDecoration;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
 
-                MainActivity.start2(SplashActivity.this);
+                MainActivity.start(SplashActivity.this);
                 finish();
             }
         }).setStartDelay(1000).start();
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent();
         intent.putExtra("url", url);
         intent.putExtra("type", showType);
-        MainActivity.startWithIntent(this, intent);
+        MainActivity.start(this, intent);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.dratavan.selnerex.headline.TopMessageFragment;
 import com.dratavan.selnerex.public_chat_hall.adapter.PublicChatHallPagerAdapter;
 import com.dratavan.selnerex.publichall.gift.PublicChatHallMessageFragment;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
 import com.dratavan.xchat_android_core.module_im.chat.fragment.MessageFragment;

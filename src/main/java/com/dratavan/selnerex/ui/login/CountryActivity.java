@@ -18,7 +18,7 @@ import com.dratavan.selnerex.databinding.SearchListBinding;
 import com.dratavan.selnerex.ui.login.adapter.CountryAdapter;
 import com.dratavan.selnerex.ui.widget.decoration.SectionCallback;
 import com.dratavan.selnerex.ui.widget.decoration.SectionDecoration;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.CountryInfo;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;

@@ -18,7 +18,7 @@ import com.dratavan.selnerex.home.adapter.FragmentListAdapter;
 import com.dratavan.selnerex.ui.pay.ChargeFragment;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
-import com.dratavan.selnerex.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.pay.IPayModel;
 import com.dratavan.xchat_android_core.pay.bean.WalletInfo;

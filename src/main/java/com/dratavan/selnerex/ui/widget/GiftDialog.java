@@ -46,7 +46,7 @@ import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.selnerex.ui.widget.dialog.ManualQuantityDialog;
 import com.dratavan.selnerex.ui.widget.magicindicator.GiftIndicator;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.HorizontalEdgeDecoration;
 import com.dratavan.selnerex.utils.InvisibleCharUtils;
 import com.dratavan.selnerex.utils.SpanBuilder;

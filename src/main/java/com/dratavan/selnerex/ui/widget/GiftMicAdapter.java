@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coorchice.library.SuperTextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.CircleImageView;
-import com.dratavan.selnerex.ui.widget.magicindicator.utils.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;

@@ -14,7 +14,7 @@ import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
-import com.dratavan.selnerex.ui.widget.magicindicator.utils.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.home.bean.HomeActivityBean;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;

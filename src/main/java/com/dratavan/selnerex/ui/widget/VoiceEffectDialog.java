@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.VoiceEffectAdapter;
 import com.dratavan.selnerex.ui.gift.dialog.PageIndicatorView;
-import com.dratavan.selnerex.ui.widget.magicindicator.utils.UIUtil;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecoration;
 import com.dratavan.selnerex.utils.ChatPermissionUtils;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.buildins.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerTitleView;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.NavigatorAdapter;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerTitleView;
-import com.dratavan.selnerex.ui.widget.titleview.ColorTitleView;
+import com.dratavan.selnerex.ui.widget.magicindicator.navigator.title.ColorTitleView;
 
 /**
  * Tab title wrapping a ColorTitleView with a small badge dot. The dot is hidden until someone

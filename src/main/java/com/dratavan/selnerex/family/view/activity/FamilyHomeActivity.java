@@ -66,7 +66,7 @@ import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.selnerex.ui.widget.FamilyShareDialog;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecoration;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.selnerex.ui.widget.recyclerview.layoutmanager.FullyLinearLayoutManager;
 import com.dratavan.selnerex.utils.MediaScanHelper;

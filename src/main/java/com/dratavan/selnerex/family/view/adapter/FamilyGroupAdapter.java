@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.family.bean.FamilyGroupInfo;
 
 import java.util.List;

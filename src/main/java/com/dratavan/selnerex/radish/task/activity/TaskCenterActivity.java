@@ -35,7 +35,7 @@ import com.dratavan.selnerex.task.center.TaskCenterFragment;
 import com.dratavan.selnerex.task.contract.TaskReceiveListener;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
-import com.dratavan.selnerex.ui.widget.magicindicator.navigator.common.CommonNavigator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.selnerex.utils.MediaScanHelper;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.pay.IPayModel;

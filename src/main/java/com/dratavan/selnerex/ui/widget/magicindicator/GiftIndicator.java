@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.gift.bean.GiftTab;
 
 import io.reactivex.Observable;

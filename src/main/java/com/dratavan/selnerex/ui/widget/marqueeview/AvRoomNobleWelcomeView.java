@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.orhanobut.dialogplus.SimpleAnimationListener;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
 import com.dratavan.xchat_android_core.noble.NobleUtil;
 

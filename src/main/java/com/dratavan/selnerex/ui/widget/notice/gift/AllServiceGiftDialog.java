@@ -23,7 +23,7 @@ import com.dratavan.selnerex.common.widget.CircleImageView;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.public_chat_hall.activity.PublicChatHallHomeActivity;
 import com.dratavan.selnerex.ui.widget.dialog.ToastDialog;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.initial.IInitialModel;
 import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.PagerTitleView;
 
 public class ColorTitleView extends AppCompatTextView implements PagerTitleView {
