@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.SpacingDecorations.divider.ColorDividerDecoration;
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecoration;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.selnerex.ui.widget.recyclerview.layoutmanager.FullyGridLayoutManager;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
