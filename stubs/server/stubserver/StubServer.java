@@ -50,7 +50,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
-        for (Area area : new Area[]{new AuthArea(), new RoomArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AccountArea()}) {
             area.register(this, store);
         }
     }
@@ -226,6 +226,11 @@ public final class StubServer {
         /** A JSON object as given, for answers whose fields sit beside code and message. */
         public static Answer raw(Map<String, Object> result) {
             return new Answer("application/json;charset=UTF-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A PNG picture, e.g. the captcha. */
+        public static Answer image(byte[] png) {
+            return new Answer("image/png", png);
         }
 
         public static Answer pb(MessageLite data) {
