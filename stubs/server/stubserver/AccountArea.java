@@ -22,28 +22,29 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
-final class AccountArea implements StubServer.Area {
+public final class AccountArea implements StubServer.Area {
 
     /** What the account area holds beside the Store, one per store. */
-    static final class State {
+    public static final class State {
         /** phone as sent ("971-501234567") -> the last SMS code issued to it */
-        final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+        public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
         /** phone -> the last picture code issued to it */
-        final Map<String, String> graphCodes = new ConcurrentHashMap<>();
+        public final Map<String, String> graphCodes = new ConcurrentHashMap<>();
         /** uid -> pay password */
-        final Map<Long, String> payPasswords = new ConcurrentHashMap<>();
+        public final Map<Long, String> payPasswords = new ConcurrentHashMap<>();
         /** uid -> linked account types (4 Facebook, 5 Google, 6 Instagram) -> open id */
-        final Map<Long, Map<Integer, String>> linked = new ConcurrentHashMap<>();
+        public final Map<Long, Map<Integer, String>> linked = new ConcurrentHashMap<>();
         /** uid -> the uids it blocked */
-        final Map<Long, Set<Long>> blacklist = new ConcurrentHashMap<>();
+        public final Map<Long, Set<Long>> blacklist = new ConcurrentHashMap<>();
         /** uids that set a login password (sign-up, reset, bind with password) */
-        final Set<Long> withPassword = ConcurrentHashMap.newKeySet();
+        public final Set<Long> withPassword = ConcurrentHashMap.newKeySet();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
     private static final Random RANDOM = new Random();
 
-    static synchronized State state(Store store) {
+    /** The account area's data for this store (tests read the codes it sent; the user area reads the flags). */
+    public static synchronized State state(Store store) {
         return STATES.computeIfAbsent(store, s -> new State());
     }
 

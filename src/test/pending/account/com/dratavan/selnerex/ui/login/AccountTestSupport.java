@@ -1,0 +1,65 @@
+package com.dratavan.selnerex.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account tests' stand-in server and the waits for its answers (the app calls it off the main thread). */
+public final class AccountTestSupport {
+
+    public static StubServer server;
+
+    private AccountTestSupport() {
+    }
+
+    public static StubServer startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("selnerex.server", server.url());
+        return server;
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (at most 8 s). */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Logs in through the app's auth model, as PhoneLoginActivity does. */
+    public static void login(String phone, String countryCode, String password) {
+        AtomicBoolean done = new AtomicBoolean();
+        ModelHelper.getModel(IAuthModel.class).login(phone, countryCode, password)
+                .subscribe((ok, error) -> done.set(true));
+        idleUntil(done::get);
+    }
+
+    /** The activity the given one started next, by class name. */
+    public static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}

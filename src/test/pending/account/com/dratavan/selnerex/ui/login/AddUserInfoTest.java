@@ -1,0 +1,91 @@
+package com.dratavan.selnerex.ui.login;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratavan.selnerex.R;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import stubserver.Store;
+
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J2: a new user completes the profile (nick, birthday, gender, avatar) after the first login. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AddUserInfoTest {
+
+    @BeforeClass
+    public static void start() throws IOException {
+        AccountTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountTestSupport.stopServer();
+    }
+
+    @Test
+    public void newUserCompletesProfile() throws IOException {
+        Store.User user = server.store().addUser("971-502222222", "secret123", null, 0);
+        user.newUser = true;
+        AccountTestSupport.login("502222222", "971", "secret123");
+        AddUserInfoActivity screen = Robolectric.buildActivity(AddUserInfoActivity.class).setup().get();
+
+        ((EditText) screen.findViewById(R.id.edt_nickname)).setText("Erin");
+        screen.onDateSet(null, 1995, 4, 20);
+        screen.findViewById(R.id.cl_gender).performClick();
+        clickText(ShadowDialog.getLatestDialog(), screen.getString(R.string.gender_female));
+        File picked = File.createTempFile("avatar", ".png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        TImage image = TImage.of(picked.getPath());
+        image.setCompressPath(picked.getPath());
+        screen.takeSuccess(TResult.of(image));
+        screen.findViewById(R.id.btn_ok).performClick();
+
+        idleUntil(screen::isFinishing);
+        assertEquals("Erin", user.nick);
+        assertEquals(2, user.gender);
+        assertFalse(user.avatar == null || user.avatar.isEmpty());
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        View found = find(dialog.getWindow().getDecorView(), text);
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}

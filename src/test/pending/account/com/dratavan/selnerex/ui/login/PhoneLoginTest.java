@@ -1,0 +1,67 @@
+package com.dratavan.selnerex.ui.login;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dratavan.selnerex.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import stubserver.Store;
+
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1: from the login screen a registered phone logs in with its password. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PhoneLoginTest {
+
+    @BeforeClass
+    public static void start() throws IOException {
+        AccountTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountTestSupport.stopServer();
+    }
+
+    private PhoneLoginActivity openPhoneLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(PhoneLoginActivity.class.getName(), AccountTestSupport.nextStarted(login));
+        return Robolectric.buildActivity(PhoneLoginActivity.class, new Intent(login, PhoneLoginActivity.class)).setup().get();
+    }
+
+    @Test
+    public void registeredPhoneLogsInWithItsPassword() {
+        Store.User user = server.store().addUser("971-501234567", "secret123", "Dan", 1);
+        PhoneLoginActivity screen = openPhoneLogin();
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("501234567");
+        ((EditText) screen.findViewById(R.id.edt_pwd)).setText("secret123");
+        screen.findViewById(R.id.btn_login).performClick();
+
+        idleUntil(screen::isFinishing);
+        assertTrue(server.store().tickets.containsValue(user.uid));
+    }
+
+    @Test
+    public void emptyPhoneShowsItsMessage() {
+        PhoneLoginActivity screen = openPhoneLogin();
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("");
+        screen.findViewById(R.id.btn_login).performClick();
+        assertEquals(screen.getString(R.string.phone_num_not_allow_empty), ShadowToast.getTextOfLatestToast());
+    }
+}

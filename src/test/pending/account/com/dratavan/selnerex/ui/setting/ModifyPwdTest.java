@@ -1,0 +1,58 @@
+package com.dratavan.selnerex.ui.setting;
+
+import android.widget.EditText;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ui.login.AccountTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+
+import stubserver.Store;
+
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
+import static org.junit.Assert.assertEquals;
+
+/** J3: from the settings a user with a bound phone changes the login password; the new one is the one that works. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ModifyPwdTest {
+
+    @BeforeClass
+    public static void start() throws IOException {
+        AccountTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountTestSupport.stopServer();
+    }
+
+    @Test
+    public void loginPasswordChanges() {
+        Store.User user = server.store().addUser("971-503333333", "secret123", "Finn", 1);
+        AccountTestSupport.login("503333333", "971", "secret123");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idleUntil(() -> settings.findViewById(R.id.rly_login_pwd) != null);
+        settings.findViewById(R.id.rly_login_pwd).performClick();
+        assertEquals(ModifyPwdActivity.class.getName(), AccountTestSupport.nextStarted(settings));
+
+        ModifyPwdActivity screen = Robolectric.buildActivity(ModifyPwdActivity.class,
+                new android.content.Intent(settings, ModifyPwdActivity.class).putExtra("type", 1)).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_current_pwd)).setText("secret123");
+        ((EditText) screen.findViewById(R.id.ed_pwd)).setText("better456");
+        ((EditText) screen.findViewById(R.id.ed_sure_pwd)).setText("better456");
+        screen.findViewById(R.id.btn_commit).performClick();
+
+        idleUntil(screen::isFinishing);
+        assertEquals("better456", user.password);
+    }
+}
