@@ -36,6 +36,12 @@ public final class Store {
         public String avatar;
         public int onlineNum;
         public boolean valid = true;
+        public int type;
+        public int countryId;
+        public String roomDesc;
+        /** uids of the room's admins and of its members. */
+        public final java.util.Set<Long> managers = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Long> members = ConcurrentHashMap.newKeySet();
     }
 
     public static final class Tag {
@@ -59,6 +65,8 @@ public final class Store {
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     public final List<Tag> tags = new ArrayList<>();
     public final Map<Integer, Gift> gifts = new ConcurrentHashMap<>();
+    /** uid -> uids of the rooms that user entered, latest first. */
+    public final Map<Long, List<Long>> recentVisits = new ConcurrentHashMap<>();
     /** access token -> uid */
     public final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     /** ticket -> uid */
@@ -81,6 +89,7 @@ public final class Store {
             r.title = u.nick + "'s room";
             r.tagId = 1 + (int) (r.roomId % 3);
             r.avatar = u.avatar;
+            r.countryId = 1 + (int) (r.roomId % 2);
             s.rooms.put(r.uid, r);
         }
         String[] names = {"Rose", "Heart", "Car"};
