@@ -1,6 +1,6 @@
 /*
  * Stand-in backend, home area (not the real service): the Home and Find tabs' room and user lists,
- * countries, search, the current user's room (/room/get, room/open), banners and the recommend
+ * countries, search, the current user's room (/room/get, room tags, room/open), banners and the recommend
  * and recall notices. Every list is read from the Store, so a room that room/open creates shows
  * in the lists, in search and in /room/get.
  */
@@ -39,6 +39,17 @@ final class HomeArea implements StubServer.Area {
         StubServer.Handler open = request -> openRoom(store, request);
         server.on("/room/open", open);
         server.on("/v2/room/open", open);
+        server.on("/room/tag/all", request -> {
+            // The tags a room can be opened with (OpenRoomActivity's labels).
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Store.Tag tag : store.tags) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", tag.id);
+                t.put("name", tag.name);
+                tags.add(t);
+            }
+            return StubServer.Answer.ok(tags);
+        });
         server.on("/search/room", request -> {
             String key = String.valueOf(request.param("key")).trim().toLowerCase();
             List<Map<String, Object>> found = new ArrayList<>();
@@ -195,7 +206,11 @@ final class HomeArea implements StubServer.Area {
         Store.Room room = existing != null ? existing : new Store.Room();
         if (existing == null) {
             room.uid = uid;
-            room.roomId = 5000 + store.rooms.size() + uid % 1000 * 10;
+            long last = 5000;
+            for (Store.Room r : store.rooms.values()) {
+                last = Math.max(last, r.roomId);
+            }
+            room.roomId = last + 1;
             room.title = owner.nick + "'s room";
         }
         room.valid = true;
