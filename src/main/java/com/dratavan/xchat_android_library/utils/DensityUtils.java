@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * dp to pixel conversion and screen size. The context taken by init is used by callers that pass none.
+ * dp to pixel conversions on the screen's density.
  */
-public class DensityUtils {
+public final class DensityUtils {
 
     private static Context appContext;
 
@@ -14,19 +14,32 @@ public class DensityUtils {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /** dp to whole pixels, rounded. */
+    private static DisplayMetrics metrics(Context context) {
+        Context c = context != null ? context : appContext;
+        return c != null ? c.getResources().getDisplayMetrics()
+                : android.content.res.Resources.getSystem().getDisplayMetrics();
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * metrics(context).density + 0.5f);
+    }
+
     public static int dip2px(Context context, double dp) {
-        return (int) (dp * metrics(context).density + 0.5);
+        return dip2px(context, (float) dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dip2px(context, dp);
     }
 
     public static int dpToPx(Context context, double dp) {
         return dip2px(context, dp);
     }
 
-    public static int dp2px(Context context, double dp) {
+    public static int dipToPx(Context context, float dp) {
         return dip2px(context, dp);
     }
 
@@ -34,13 +47,15 @@ public class DensityUtils {
         return dip2px(context, dp);
     }
 
-    public static int getScreenWidth(Context context) {
-        return metrics(context).widthPixels;
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
     }
 
-    private static DisplayMetrics metrics(Context context) {
-        Context source = context != null ? context : appContext;
-        return source != null ? source.getResources().getDisplayMetrics()
-                : android.content.res.Resources.getSystem().getDisplayMetrics();
+    public static int dp2px(Context context, double dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return metrics(context).widthPixels;
     }
 }
