@@ -1,10 +1,17 @@
 /*
- * Stand-in backend, home area (not the real service): the Home and Find tabs' room and user lists,
+ * Stand-in backend, home area (not the real service): the Home and Find tabs' room and user lists
+ * (JSON, and protobuf for the pb home, hot-room, platform and common-banner paths),
  * countries, search, the current user's room (/room/get, room tags, room/open), banners and the recommend
  * and recall notices. Every list is read from the Store, so a room that room/open creates shows
  * in the lists, in search and in /room/get.
  */
 package stubserver;
+
+import com.selnerex.main.proto.PbCommonBannerOuterClass;
+import com.selnerex.main.proto.PbHome;
+import com.selnerex.main.proto.PbHttpReq;
+import com.selnerex.main.proto.PbHttpResp;
+import com.selnerex.main.proto.PbRoom;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +46,57 @@ final class HomeArea implements StubServer.Area {
         StubServer.Handler open = request -> openRoom(store, request);
         server.on("/room/open", open);
         server.on("/v2/room/open", open);
+        server.on("/home/pb/v6/home", request -> {
+            // The popular page: the home banners (type 4) and the first page of rooms (type 2).
+            PbHome.PbHomeInfo.Builder banners = PbHome.PbHomeInfo.newBuilder().setType(4).setTitle("Banners");
+            for (Object[] b : BANNERS) {
+                if ((Integer) b[1] == 1) {
+                    banners.addBanners(PbHome.PbHomeBanner.newBuilder().setBannerId((Integer) b[0])
+                            .setBannerName((String) b[2]).setBannerPic("").setSkipType((Integer) b[3]).setSkipUri((String) b[4]));
+                }
+            }
+            PbHome.PbHomeInfo.Builder popular = PbHome.PbHomeInfo.newBuilder().setType(2).setTitle("Popular");
+            for (Store.Room r : pbPage(store, 1, 20)) {
+                popular.addHodRecommends(pbRoom(store, r));
+            }
+            return StubServer.Answer.pb(PbHttpResp.PbHomeResp.newBuilder().addData(banners).addData(popular).build());
+        });
+        server.on("/home/pb/v6/hotRoom", request -> {
+            PbHttpReq.PbHomeReq req = request.pb(PbHttpReq.PbHomeReq.parser());
+            PbHttpResp.PbHotRoomResp.Builder resp = PbHttpResp.PbHotRoomResp.newBuilder();
+            for (Store.Room r : pbPage(store, req.getPage(), req.getPageSize())) {
+                resp.addData(pbRoom(store, r));
+            }
+            return StubServer.Answer.pb(resp.build());
+        });
+        server.on("/home/pb/v6/platform", request -> {
+            PbHttpReq.PbHomeReq req = request.pb(PbHttpReq.PbHomeReq.parser());
+            PbHttpResp.PbRoomVoListResp.Builder resp = PbHttpResp.PbRoomVoListResp.newBuilder();
+            for (Store.Room r : pbPage(store, req.getPage(), req.getPageSize())) {
+                resp.addList(pbRoom(store, r));
+            }
+            return StubServer.Answer.pb(resp.build());
+        });
+        server.on("/allo-biz-notice/banner/pb/auth/list", request -> {
+            // One banner strip per key asked for, each with the home banners.
+            PbHttpReq.PbCommonBannerReq req = request.pb(PbHttpReq.PbCommonBannerReq.parser());
+            PbHttpResp.PbCommonBannerResp.Builder resp = PbHttpResp.PbCommonBannerResp.newBuilder();
+            for (String key : req.getBannerKeys().split(",")) {
+                if (key.trim().isEmpty()) {
+                    continue;
+                }
+                PbCommonBannerOuterClass.PbCommonBanner.Builder banner = PbCommonBannerOuterClass.PbCommonBanner.newBuilder();
+                for (Object[] b : BANNERS) {
+                    if ((Integer) b[1] == 1) {
+                        banner.addItems(PbCommonBannerOuterClass.PbCommonBannerItem.newBuilder()
+                                .setActionType(PbCommonBannerOuterClass.PbCommonBannerActionType.PbCommonBannerActionType_router)
+                                .setActionUrl((String) b[4]).setBannerPic(""));
+                    }
+                }
+                resp.addBanners(banner);
+            }
+            return StubServer.Answer.pb(resp.build());
+        });
         server.on("/room/tag/all", request -> {
             // The tags a room can be opened with (OpenRoomActivity's labels).
             List<Map<String, Object>> tags = new ArrayList<>();
@@ -225,6 +283,39 @@ final class HomeArea implements StubServer.Area {
         room.roomDesc = request.params.getOrDefault("roomDesc", room.roomDesc);
         store.rooms.put(uid, room);
         return StubServer.Answer.ok(room(store, room));
+    }
+
+    /** The 1-based page of open rooms, busiest first. */
+    private static List<Store.Room> pbPage(Store store, int page, int pageSize) {
+        List<Store.Room> open = new ArrayList<>();
+        for (Store.Room r : sorted(store)) {
+            if (r.valid) {
+                open.add(r);
+            }
+        }
+        int size = pageSize > 0 ? pageSize : 20;
+        int from = Math.min(open.size(), (Math.max(1, page) - 1) * size);
+        return open.subList(from, Math.min(open.size(), from + size));
+    }
+
+    private static PbRoom.PbRoomVo pbRoom(Store store, Store.Room r) {
+        PbRoom.PbRoomVo.Builder room = PbRoom.PbRoomVo.newBuilder()
+                .setUid(r.uid).setRoomId(r.roomId).setTitle(r.title).setAvatar(r.avatar == null ? "" : r.avatar)
+                .setType(r.type == 0 ? 3 : r.type).setTagId(r.tagId).setOnlineNum(r.onlineNum)
+                .setCountryId(r.countryId).setValid(r.valid ? 1 : 0);
+        if (r.roomDesc != null) {
+            room.setRoomDesc(r.roomDesc);
+        }
+        for (Store.Tag tag : store.tags) {
+            if (tag.id == r.tagId) {
+                room.setRoomTag(tag.name);
+            }
+        }
+        Store.User owner = store.users.get(r.uid);
+        if (owner != null) {
+            room.setNick(owner.nick).setGender(owner.gender).setSelnerexNo(owner.selnerexNo);
+        }
+        return room.build();
     }
 
     /** Rooms busiest first, ties by room id. */
