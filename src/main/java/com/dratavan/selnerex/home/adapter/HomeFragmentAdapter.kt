@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 /**
  * Pages map one-to-one to the given list, and its size is the page count.
  */
-class HomeFragmentAdapter(fm: FragmentManager, private var fragments: MutableList<Fragment>, behavior: Int) : n(fm, behavior) {
+class HomeFragmentAdapter(fm: FragmentManager, private var fragments: MutableList<Fragment>, behavior: Int) : FragmentPagerAdapter(fm, behavior) {
     override fun getCount(): Int {
         return fragments.size
     }
