@@ -51,6 +51,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AccountArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new HomeArea()}) {
             area.register(this, store);
         }
     }
