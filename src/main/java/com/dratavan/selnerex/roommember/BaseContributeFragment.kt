@@ -17,6 +17,7 @@ abstract class BaseContributeFragment : BaseFragment() {
      */
     open fun showContributeData(roomContributeDataInfo: ArrayList<RoomContributeUserInfo?>) {}
     open fun showMessage(message: String?) {}
+    open fun setJoinAble(joinAble: Boolean) {}
     abstract fun releaseViews()
     /**
      * Views are released after the base teardown, on every view destruction and not only when the

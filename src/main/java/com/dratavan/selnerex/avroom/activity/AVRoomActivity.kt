@@ -161,7 +161,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                 // commitAllowingStateLoss instead.
                 ft.commit()
             }
-            mvpPresenter?.loadRoomAdmins(2)
+            mvpPresenter?.loadRoomAdmins()
         }
     }
 
@@ -1128,7 +1128,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         }
     }
 
-    companion object {
+    companion object RoomLauncher {
         // PK-START
         val isPkActive:Boolean
             get() {
@@ -1152,6 +1152,10 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        @JvmStatic @JvmOverloads fun startRoom(context: Context, roomUid: Long, roomInfo: RoomInfo? = null) = openRoom(context, roomUid, roomInfo)
+        @JvmStatic fun startRoomWithInfo(context: Context, roomUid: Long, roomInfo: RoomInfo?) = openRoom(context, roomUid, roomInfo)
+        @JvmStatic @JvmOverloads fun start(context: Context, roomUid: Long, roomInfo: RoomInfo? = null) = openRoom(context, roomUid, roomInfo)
 
         // 渲染通用房间背景信息
         @JvmStatic

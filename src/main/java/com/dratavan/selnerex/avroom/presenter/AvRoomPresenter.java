@@ -185,6 +185,23 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
         });
     }
 
+    /**
+     * Reads the current room again from the server once it has been entered, so the room screen
+     * shows what the room holds now.
+     */
+    @SuppressLint("CheckResult")
+    public void refreshRoomData() {
+        RoomInfo current = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (current == null) return;
+        roomModel.requestRoomInfoByUser(String.valueOf(current.getUid()))
+                .compose(this.<RoomInfo>bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe((info, throwable) -> {
+                    if (info != null && info.getUid() == current.getUid()) {
+                        AvRoomDataManager.get().setCurrentRoomInfo(info);
+                    }
+                });
+    }
+
     public void loadRoomAdmins() {
         final RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // Without a current room, nothing is requested.

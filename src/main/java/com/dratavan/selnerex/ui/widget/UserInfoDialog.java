@@ -140,7 +140,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
 
     private boolean showBottomButtons;
     private boolean callbackSet = false;
-    private UserCardHelper.DialogCallback callback = null;
+    private GiftDialog.GiftSendListener callback = null;
     private String roomId = "";
     private TextView familyText;
 
@@ -166,7 +166,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
      * UserCardMenus once the user has loaded. callbackSet is false, so the menu is built from the
      * loaded user.
      */
-    public UserInfoDialog(Context context, long userId, boolean isAdmin, boolean isCurrentRoom, UserCardHelper.DialogCallback callback) {
+    public UserInfoDialog(Context context, long userId, boolean isAdmin, boolean isCurrentRoom, GiftDialog.GiftSendListener callback) {
         super(context, R.style.SelnerexUserInfoDialog);
         this.context = context;
 

@@ -1,0 +1,466 @@
+package com.dratavan.selnerex.roommember;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.audio.widget.MusicPlayerView;
+import com.dratavan.selnerex.avroom.activity.CpRoomInviteActivity;
+import com.dratavan.selnerex.avroom.activity.RoomInviteActivity;
+import com.dratavan.selnerex.avroom.activity.RoomManagerListActivity;
+import com.dratavan.selnerex.avroom.activity.RoomOnlineUserActivity;
+import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
+import com.dratavan.selnerex.avroom.adapter.MicroActionListener;
+import com.dratavan.selnerex.avroom.presenter.HomePartyPresenter;
+import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.IntentNavigator;
+import com.dratavan.selnerex.micqueue.MicQueueDialog;
+import com.dratavan.selnerex.micqueue.RoomOperationDialog;
+import com.dratavan.selnerex.room.view.MicQueueView;
+import com.dratavan.selnerex.ui.widget.GiftDialog;
+import com.dratavan.selnerex.ui.widget.PopupDialogItem;
+import com.dratavan.selnerex.ui.widget.UserInfoDialog;
+import com.dratavan.selnerex.ui.widget.VoiceEffectDialog;
+import com.dratavan.selnerex.ui.widget.VolumeDialog;
+import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
+import com.dratavan.xchat_android_core.gift.IGiftModel;
+import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
+import com.dratavan.xchat_android_core.magic.IMagicModel;
+import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.RtcEngineManager;
+import com.dratavan.xchat_android_core.bean.response.MicroQueueInfo;
+import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.xchat_android_library.router.Router;
+import com.dratavan.xchat_android_library.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+
+/**
+ * The in-room hub that AVRoomActivity puts in its main container for rooms of type 3 and 5. It
+ * binds fragment_av_room_game (RoomBinding3): the mics (MicroView), the chat (MessageView), the
+ * gift combo, the PK board and the rocket views, and opens the room's dialogs and screens from the
+ * clickable views of that layout:
+ * layoutOne the room menu (RoomOperationDialog), closeView the volume, avatarView the owner's
+ * card, layoutFour the contribution ranking, layoutFive the membership, giftIcon the gifts; the
+ * online count the online users, the notice icon the chat input, the image icon the faces.
+ * Mic actions go through HomePartyPresenter, which reports back through MicQueueView.
+ */
+public class AvRoomMainFragment extends BaseContributeFragment implements View.OnClickListener,
+        MicQueueView, MicroActionListener, GiftDialog.GiftSendListener, RoomOperationDialog.RoomOperationListener {
+
+    private static final String ROOM_UID = "ROOM_UID";
+
+    private long roomUid;
+    private RoomBinding2 binding;
+    private HomePartyPresenter presenter;
+    private MusicPlayerView musicPlayerView;
+    /** Views of the layout that the binding keeps no field for. */
+    private View noticeView, faceView, sendView, redTipView, activityView;
+
+    public static AvRoomMainFragment newInstance(long roomUid) {
+        AvRoomMainFragment fragment = new AvRoomMainFragment();
+        Bundle args = new Bundle();
+        args.putLong(ROOM_UID, roomUid);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onInitArguments(Bundle arguments) {
+        if (arguments != null) {
+            roomUid = arguments.getLong(ROOM_UID);
+        }
+    }
+
+    @Override
+    public int getRootLayoutId() {
+        return R.layout.fragment_av_room_game;
+    }
+
+    @Override
+    public void onFindViews() {
+        binding = DataBindingUtil.bind(mView);
+        noticeView = mView.findViewById(R.id.iv_notice);
+        faceView = mView.findViewById(R.id.iv_send_image);
+        sendView = mView.findViewById(R.id.input_send);
+        redTipView = mView.findViewById(R.id.room_member_redTip);
+        activityView = mView.findViewById(R.id.ll_activity);
+    }
+
+    @Override
+    public void onSetListener() {
+        binding.setClickListener(this);
+        binding.layoutThree.setOnClickListener(this);
+        noticeView.setOnClickListener(this);
+        faceView.setOnClickListener(this);
+        sendView.setOnClickListener(this);
+        binding.microView.setOnMicroItemClickListener(this);
+        binding.messageView.setOnShowUserDialog(uid -> showUserCard(Long.parseLong(uid)));
+    }
+
+    @Override
+    public void initiate() {
+        presenter = new HomePartyPresenter();
+        presenter.attachMvpView(this);
+        presenter.onCreatePresenter(null);
+        binding.setRoomInfo(AvRoomDataManager.get().getCurrentRoomInfo());
+        binding.titleTwo.setText(String.valueOf(AvRoomDataManager.get().getOnlineNum()));
+        redTipView.setVisibility(AvRoomDataManager.get().getRedTipNum() > 0 ? View.VISIBLE : View.GONE);
+        binding.rootLayout.setVisibility(View.GONE);
+        if (AvRoomDataManager.get().isManager() && musicPlayerView == null) {
+            ViewStub stub = binding.viewStubProxy.getViewStub();
+            if (stub != null) {
+                stub.setLayoutResource(R.layout.layout_room_music_player);
+                musicPlayerView = (MusicPlayerView) stub.inflate();
+            }
+        }
+        presenter.reportRoomEntry();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = getContext();
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (context == null || roomInfo == null) {
+            return;
+        }
+        if (v == binding.giftIcon) {
+            GiftDialog giftDialog = new GiftDialog(context, 0, true);
+            giftDialog.setSendListener(this);
+            giftDialog.show();
+        } else if (v == binding.layoutOne) {
+            RoomOperationDialog dialog = new RoomOperationDialog(context);
+            dialog.setListener(this);
+            dialog.show();
+        } else if (v == binding.closeView) {
+            new VolumeDialog(context).show();
+        } else if (v == binding.avatarView) {
+            showUserCard(roomInfo.getUid());
+        } else if (v == binding.layoutFour) {
+            RoomContributeRankDialog.newInstance(roomInfo.getUid()).show(getChildFragmentManager(), "contributeRank");
+        } else if (v == binding.layoutFive) {
+            RoomRankDialog.newInstance(roomInfo.getUid(), AvRoomDataManager.get().isRoomOwner())
+                    .show(getChildFragmentManager(), "roomRank");
+        } else if (v == binding.layoutThree) {
+            RoomOnlineUserActivity.start(context);
+        } else if (v == noticeView) {
+            binding.rootLayout.setVisibility(binding.rootLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        } else if (v == faceView) {
+            new FacePickerDialog(context).show();
+        } else if (v == sendView) {
+            String content = binding.inputEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(content)) {
+                return;
+            }
+            presenter.sendRoomTextMessage(content);
+            binding.inputEdit.setText("");
+            binding.rootLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void showUserCard(long uid) {
+        if (getContext() == null || uid <= 0) {
+            return;
+        }
+        new UserInfoDialog(getContext(), uid, AvRoomDataManager.get().isManager(), true, this).show();
+    }
+
+    // MicroActionListener: the seats of MicroView
+
+    @Override
+    public void onSeatAction(int seatIndex, RoomMicroInfo roomMicroInfo) {
+        if (roomMicroInfo == null) {
+            return;
+        }
+        if (!roomMicroInfo.isEmptySeat()) {
+            showUserCard(roomMicroInfo.getChatroomMember().getUserInfo().getUid());
+        } else {
+            presenter.onMicPositionClick(seatIndex, roomMicroInfo);
+        }
+    }
+
+    @Override
+    public void onSeatLockAction(int seatIndex, RoomMicroInfo roomMicroInfo) {
+        if (roomMicroInfo == null || !AvRoomDataManager.get().isManager()) {
+            return;
+        }
+        if (roomMicroInfo.isMicLock()) {
+            presenter.unlockMic(roomMicroInfo.getPosition());
+        } else {
+            presenter.lockMic(roomMicroInfo.getPosition());
+        }
+    }
+
+    @Override
+    public void onAvatarClick(int seatIndex) {
+        RoomMicroInfo info = AvRoomDataManager.get().getRoomMicroInfo(seatIndex);
+        if (info != null && !info.isEmptySeat()) {
+            showUserCard(info.getChatroomMember().getUserInfo().getUid());
+        }
+    }
+
+    @Override
+    public void onRoomInfoClick() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (roomInfo != null) {
+            showUserCard(roomInfo.getUid());
+        }
+    }
+
+    // MicQueueView: what HomePartyPresenter reports
+
+    @Override
+    public void showMicState(int micPosition, String uid, boolean refuse) {
+        presenter.upMic(micPosition, uid, false);
+    }
+
+    /**
+     * The owner's or an admin's choices for a seat: take it, invite to it, lock or unlock it, close
+     * or open its mic, and the mic queue.
+     */
+    @Override
+    public void showMicInfo(RoomMicroInfo info, int position, long myUid) {
+        List<PopupDialogItem> items = new ArrayList<>();
+        if (info.isEmptySeat()) {
+            items.add(new PopupDialogItem(getString(R.string.embrace_up_mic), () -> presenter.upMic(position, String.valueOf(myUid), false)));
+            if (getActivity() != null) {
+                items.add(new PopupDialogItem(getString(R.string.invite_to_mic_queue), () -> RoomInviteActivity.start(getActivity(), position)));
+            }
+        }
+        items.add(new PopupDialogItem(getString(info.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
+                () -> onSeatLockAction(position, info)));
+        items.add(new PopupDialogItem(getString(info.isMicMute() ? R.string.no_forbid_mic : R.string.forbid_mic), () -> {
+            if (info.isMicMute()) {
+                presenter.openMic(position);
+            } else {
+                presenter.closeMic(position);
+            }
+        }));
+        if (AvRoomDataManager.get().isQueuingMicro()) {
+            items.add(new PopupDialogItem(getString(R.string.apply_mic_queue), () -> new MicQueueDialog(getContext()).show()));
+        }
+        getDialogManager().showCommonPopupDialog(items, getString(R.string.cancel));
+    }
+
+    @Override
+    public void showMicQueue(MicroQueueInfo microQueueInfo) {
+        AvRoomDataManager.get().setMicroQueueInfo(microQueueInfo);
+    }
+
+    @Override
+    public void showMicMessage(String error) {
+        ToastUtils.show(error);
+    }
+
+    @Override
+    public void hideMicQueue() {
+        getDialogManager().dismissDialog();
+    }
+
+    @Override
+    public void clearMicQueue() {
+    }
+
+    @Override
+    public void removeMic(String uid) {
+        AvRoomDataManager.get().removeMicPosition(Long.parseLong(uid));
+    }
+
+    @Override
+    public void showMicUser(String uid) {
+        AvRoomDataManager.get().setInMic(true);
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return getActivity();
+    }
+
+    @Override
+    public void refreshMicQueue() {
+        binding.microView.refreshMicViews();
+    }
+
+    @Override
+    public void showLoading() {
+        getDialogManager().showProgressDialog(getActivity(), getString(R.string.waiting_text));
+    }
+
+    // GiftDialog.GiftSendListener: room gifts go to the server, which the gift model then announces
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void sendGiftToUser(GiftInfo giftInfo, long micUid, String nickName, int number, String message,
+                               boolean isKnap, GiftDialog.GiftSendCallback callback) {
+        sent(ModelHelper.getModel(IGiftModel.class).sendRoomGift(giftInfo.getGiftId(), micUid,
+                AvRoomDataManager.get().getRoomUid(), number, (long) giftInfo.getGoldPrice(), message, isKnap,
+                giftInfo.getConsumeType()), callback);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void sendGiftToMics(GiftInfo giftInfo, List<MicMemberInfo> selectedMicPerson, int number, String message,
+                               boolean isKnap, boolean selectAllMode, GiftDialog.GiftSendCallback callback) {
+        List<Long> targetUids = new ArrayList<>();
+        for (MicMemberInfo member : selectedMicPerson) {
+            targetUids.add(member.getUid());
+        }
+        sent(ModelHelper.getModel(IGiftModel.class).sendBatchGiftV2(giftInfo.getGiftId(), number,
+                (int) giftInfo.getGoldPrice(), targetUids, AvRoomDataManager.get().getRoomUid(), message, isKnap,
+                giftInfo.getConsumeType(), selectAllMode), callback);
+    }
+
+    @SuppressLint("CheckResult")
+    private void sent(Single<?> send, GiftDialog.GiftSendCallback callback) {
+        send.subscribe(result -> callback.onSuccess(), error -> {
+            ToastUtils.show(error.getMessage());
+            callback.onFail();
+        });
+    }
+
+    @Override
+    public void sendMagicToUser(MagicInfo magicInfo, long targetUid, GiftDialog.GiftSendCallback callback) {
+        sent(ModelHelper.getModel(IMagicModel.class).sendMagic(magicInfo.getMagicId(), targetUid), callback);
+    }
+
+    @Override
+    public void onUserInfoClick(long uid) {
+        showUserCard(uid);
+    }
+
+    // RoomOperationDialog.RoomOperationListener: the room menu
+
+    @Override
+    public void onRoomSettings() {
+        RoomSettingActivity.start(getContext());
+    }
+
+    @Override
+    public void onCalculatorToggled(boolean isOpen) {
+        AvRoomDataManager.get().setmIsOpenCalculator(!isOpen);
+        binding.microView.refreshCalculator();
+    }
+
+    @Override
+    public void onGiftEffectToggled() {
+        AvRoomDataManager.get().mIsNeedGiftEffect = !AvRoomDataManager.get().mIsNeedGiftEffect;
+    }
+
+    @Override
+    public void onReport() {
+        IntentNavigator.openReport(getContext(), AvRoomDataManager.get().getRoomUid());
+    }
+
+    @Override
+    public void onBackgroundChange() {
+        Router.goFormatted("/Jump/Pager/room/room_background");
+    }
+
+    @Override
+    public void onAdminManage() {
+        RoomManagerListActivity.start(getContext());
+    }
+
+    @Override
+    public void onPublicScreenToggled() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (roomInfo != null) {
+            presenter.toggleCloseScreen(!roomInfo.isCloseScreen);
+        }
+    }
+
+    @Override
+    public void onShare() {
+        startActivity(new Intent(getContext(), CpRoomInviteActivity.class));
+    }
+
+    @Override
+    public void onVoiceEffect() {
+        new VoiceEffectDialog(getContext()).show();
+    }
+
+    // BaseContributeFragment: what AVRoomActivity hands on
+
+    @Override
+    public void showLoading(boolean show) {
+        if (show) {
+            showLoading();
+        } else {
+            getDialogManager().dismissDialog();
+        }
+    }
+
+    @Override
+    public void showUserInfo(UserInfo item) {
+        if (item != null) {
+            showUserCard(item.getUid());
+        }
+    }
+
+    /** A joined user's details changed (room event 33): the seats show them again. */
+    public void updateUserInfo(UserInfo userInfo) {
+        if (binding != null) {
+            binding.microView.refreshMicViews();
+        }
+    }
+
+    @Override
+    public void showActionDialogs(List<ActionDialogInfo> actionDialogList) {
+        activityView.setVisibility(actionDialogList == null || actionDialogList.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showContributeData(ArrayList<RoomContributeUserInfo> roomContributeDataInfo) {
+        binding.layoutFour.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (binding != null) {
+            binding.titleTwo.setText(message);
+        }
+    }
+
+    @Override
+    public void setJoinAble(boolean joinAble) {
+        RtcEngineManager.get().checkAndJoinChannel(joinAble);
+    }
+
+    @Override
+    public void releaseViews() {
+        if (binding != null) {
+            binding.microView.releaseViews();
+        }
+        if (musicPlayerView != null) {
+            musicPlayerView.release();
+            musicPlayerView = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.detachMvpView();
+            presenter.onDestroyPresenter();
+        }
+        super.onDestroy();
+    }
+}
