@@ -1,0 +1,575 @@
+/*
+ * Stand-in backend, voice room area (part of the stand-in server, not the real service): a room's
+ * details, entering and leaving, its nine mic seats (up, down, lock, mute), gifts sent in it, its
+ * settings, admins, blacklist and members, its contribution and charm rankings and its online
+ * users. Each room keeps its state here; what a call writes, the next call reads back.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class AvRoomArea implements StubServer.Area {
+
+    static final int SEATS = 9;
+
+    /** What a room holds beyond Store.Room: its settings, seats, people and gift totals. */
+    static final class RoomState {
+        String roomDesc = "";
+        String introduction = "";
+        String roomPwd = "";
+        String backPic = "";
+        boolean closeScreen;
+        boolean hasAnimationEffect = true;
+        final long[] seatUid = new long[SEATS];
+        final boolean[] seatLock = new boolean[SEATS];
+        final boolean[] seatMute = new boolean[SEATS];
+        final Set<Long> online = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<Long> managers = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<Long> black = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<Long> members = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<Long> applies = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Map<Long, Long> contribution = new ConcurrentHashMap<>();
+        final Map<Long, Long> charm = new ConcurrentHashMap<>();
+    }
+
+    private final Map<Long, RoomState> states = new ConcurrentHashMap<>();
+    /** uid -> the room uid the user is in */
+    private final Map<Long, Long> userRoom = new ConcurrentHashMap<>();
+    private Store store;
+
+    private RoomState state(long roomUid) {
+        return states.computeIfAbsent(roomUid, k -> new RoomState());
+    }
+
+    @Override
+    public void register(StubServer server, Store store) {
+        this.store = store;
+        // J9: the room, entering and leaving
+        server.on("/room/get", r -> room(r.longParam("uid", 0)));
+        server.on("/userroom/inV2", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            Store.Room room = store.rooms.get(roomUid);
+            if (room == null || !room.valid) {
+                return StubServer.Answer.error(13002, "room does not exist");
+            }
+            long uid = r.uid();
+            if (state(roomUid).black.contains(uid)) {
+                return StubServer.Answer.error(13003, "you are on this room's blacklist");
+            }
+            leave(uid);
+            state(roomUid).online.add(uid);
+            userRoom.put(uid, roomUid);
+            return StubServer.Answer.ok(roomJson(room));
+        });
+        server.on("/userroom/get", r -> {
+            Long roomUid = userRoom.get(r.longParam("uid", 0));
+            Store.Room room = roomUid == null ? null : store.rooms.get(roomUid);
+            return StubServer.Answer.ok(room == null ? null : roomJson(room));
+        });
+        server.on("/userroom/outV2", r -> {
+            leave(r.longParam("uid", r.uid()));
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/userroom/out", r -> {
+            leave(r.longParam("uid", r.uid()));
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/room/close", r -> {
+            long uid = r.longParam("uid", r.uid());
+            Store.Room room = store.rooms.get(uid);
+            if (room == null) {
+                return StubServer.Answer.error(404, "no room of yours");
+            }
+            room.valid = false;
+            for (Long u : new ArrayList<>(state(uid).online)) {
+                leave(u);
+            }
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/activity/query", r -> StubServer.Answer.ok(new ArrayList<>()));
+        server.on("/room/getUserRoomRole", r -> StubServer.Answer.ok(role(r.longParam("roomUid", 0), r.longParam("uid", 0))));
+
+        // J10: mics
+        server.on("/user/mic/getRoomMicPositionList", r -> StubServer.Answer.ok(micQueue(r.longParam("roomUid", 0))));
+        server.on("/user/mic/upmic", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            long micUid = r.longParam("micUid", r.uid());
+            int position = (int) r.longParam("position", -1);
+            RoomState s = state(roomUid);
+            if (position < 0 || position >= SEATS) {
+                return StubServer.Answer.error(414, "no such seat");
+            }
+            synchronized (s) {
+                if (s.seatUid[position] != 0 && s.seatUid[position] != micUid) {
+                    return StubServer.Answer.error(1500, "this seat is taken");
+                }
+                if (s.seatLock[position] && role(roomUid, micUid) == 3) {
+                    return StubServer.Answer.error(1501, "this seat is locked");
+                }
+                downMic(s, micUid);
+                s.seatUid[position] = micUid;
+            }
+            return StubServer.Answer.ok(micQueue(roomUid));
+        });
+        server.on("/user/mic/downmic", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            RoomState s = state(roomUid);
+            synchronized (s) {
+                downMic(s, r.longParam("micUid", r.uid()));
+            }
+            return StubServer.Answer.ok(micQueue(roomUid));
+        });
+        server.on("/user/mic/lockPosition", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            int position = (int) r.longParam("position", -1);
+            if (role(roomUid, r.longParam("uid", r.uid())) == 3) {
+                return StubServer.Answer.error(403, "only the owner and admins lock seats");
+            }
+            if (position < 0 || position >= SEATS) {
+                return StubServer.Answer.error(414, "no such seat");
+            }
+            state(roomUid).seatLock[position] = "1".equals(r.param("state"));
+            return StubServer.Answer.ok(String.valueOf(roomUid));
+        });
+        server.on("/user/mic/micStatusSet", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            int position = (int) r.longParam("position", -1);
+            if (role(roomUid, r.longParam("uid", r.uid())) == 3) {
+                return StubServer.Answer.error(403, "only the owner and admins mute seats");
+            }
+            if (position < 0 || position >= SEATS) {
+                return StubServer.Answer.error(414, "no such seat");
+            }
+            state(roomUid).seatMute[position] = r.longParam("status", 0) == 1;
+            return StubServer.Answer.ok(String.valueOf(roomUid));
+        });
+
+        // J12: gifts
+        server.on("/gift/listV3", r -> {
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("gift", gifts());
+            return StubServer.Answer.ok(list);
+        });
+        server.on("/backpack/listUserBackpack", r -> StubServer.Answer.ok(new ArrayList<>()));
+        server.on("/gift/radish/list", r -> StubServer.Answer.ok(new ArrayList<>()));
+        server.on("/gift/sendV3", r -> sendGift(r, Collections.singletonList(r.longParam("targetUid", 0)), false));
+        server.on("/gift/batch/send", r -> sendGift(r, uids(r.param("targetUids")), true));
+
+        // J13: settings, admins, blacklist
+        server.on("/room/update", r -> update(r, r.longParam("uid", r.uid())));
+        server.on("/room/updateByAdmin", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            if (role(roomUid, r.longParam("uid", r.uid())) == 3) {
+                return StubServer.Answer.error(403, "only the owner and admins change the room");
+            }
+            return update(r, roomUid);
+        });
+        server.on("/room/setCloseScreen", r -> {
+            Store.Room room = roomById(r.longParam("roomId", 0));
+            if (room == null) {
+                return StubServer.Answer.error(404, "room does not exist");
+            }
+            state(room.uid).closeScreen = Boolean.parseBoolean(r.param("isCloseScreen"));
+            return StubServer.Answer.ok(roomJson(room));
+        });
+        server.on("/room/tag/all", r -> {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Store.Tag tag : store.tags) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", tag.id);
+                t.put("name", tag.name);
+                tags.add(t);
+            }
+            return StubServer.Answer.ok(tags);
+        });
+        server.on("/room/member/addManagerMember", r -> manager(r, true));
+        server.on("/room/member/removeManagerMember", r -> manager(r, false));
+        server.on("/room/member/getMyManagers", r -> StubServer.Answer.ok(users(state(r.longParam("uid", r.uid())).managers)));
+        server.on("/room/member/isManager", r -> {
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("manager", role(r.longParam("roomUid", 0), r.longParam("uid", r.uid())) != 3);
+            return StubServer.Answer.ok(check);
+        });
+        server.on("/userroom/blackList", r -> StubServer.Answer.ok(users(state(r.longParam("roomUid", 0)).black)));
+        server.on("/userroom/isRoomBlackUser", r -> StubServer.Answer.ok(state(r.longParam("roomUid", 0)).black.contains(r.longParam("uid", 0))));
+        server.on("/userroom/blackUser", r -> black(r, r.longParam("roomUid", 0), uids(r.param("blackUids"))));
+        server.on("/userroom/blockUser", r -> black(r, r.longParam("roomUid", 0), uids(r.param("blockUids"))));
+
+        // J14: membership
+        server.on("/room/member/apply", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            long uid = r.longParam("uid", r.uid());
+            if (state(roomUid).members.contains(uid)) {
+                return StubServer.Answer.error(1600, "you are already a member");
+            }
+            state(roomUid).applies.add(uid);
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/room/member/approveOrRefuseByOwner", r -> {
+            RoomState s = state(r.longParam("uid", r.uid()));
+            long member = r.longParam("memberUid", 0);
+            if (!s.applies.remove(member)) {
+                return StubServer.Answer.error(1601, "no such application");
+            }
+            if (r.longParam("operation", 0) == 1) {
+                s.members.add(member);
+            }
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/room/member/applyList", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("applyList", members(r.longParam("roomUid", 0), state(r.longParam("roomUid", 0)).applies));
+            return StubServer.Answer.ok(result);
+        });
+        server.on("/room/member/unReadApplyCount", r -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("unReadApply", state(r.longParam("uid", r.uid())).applies.size());
+            return StubServer.Answer.ok(result);
+        });
+        server.on("/room/member/clearApplyUnreadNum", r -> StubServer.Answer.ok("ok"));
+        server.on("/room/member/getJoinList", this::joinList);
+        server.on("/room/member/v2/getJoinList", this::joinList);
+        server.on("/room/member/removeMember", r -> {
+            state(r.longParam("uid", r.uid())).members.remove(r.longParam("memberUid", 0));
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/room/member/leaveMember", r -> {
+            state(r.longParam("roomUid", 0)).members.remove(r.longParam("uid", r.uid()));
+            return StubServer.Answer.ok("ok");
+        });
+
+        // J15: rankings
+        server.on("/room/rankings", r -> ranking(state(r.longParam("roomUid", 0)).contribution));
+        server.on("/room/recive/rankings", r -> ranking(state(r.longParam("roomUid", 0)).charm));
+        server.on("/room/rankings/summary", r -> ranking(state(r.longParam("roomUid", 0)).contribution));
+
+        // J17: online users
+        server.on("/room/getRoomOnlineUser", r -> StubServer.Answer.ok(users(state(r.longParam("roomUid", 0)).online)));
+        server.on("/noble/room/user/get", r -> StubServer.Answer.ok(new ArrayList<>()));
+        server.on("/room/invite", r -> StubServer.Answer.ok("ok"));
+        server.on("/usershare/save", r -> StubServer.Answer.ok("ok"));
+    }
+
+    private StubServer.Answer room(long roomUid) {
+        Store.Room room = store.rooms.get(roomUid);
+        if (room == null) {
+            return StubServer.Answer.error(404, "room does not exist");
+        }
+        return StubServer.Answer.ok(roomJson(room));
+    }
+
+    private Store.Room roomById(long roomId) {
+        for (Store.Room room : store.rooms.values()) {
+            if (room.roomId == roomId) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** 1 owner, 2 admin, 3 anyone else: the room roles the app reads. */
+    private int role(long roomUid, long uid) {
+        return roomUid == uid ? 1 : state(roomUid).managers.contains(uid) ? 2 : 3;
+    }
+
+    private void leave(long uid) {
+        Long roomUid = userRoom.remove(uid);
+        if (roomUid != null) {
+            RoomState s = state(roomUid);
+            s.online.remove(uid);
+            synchronized (s) {
+                downMic(s, uid);
+            }
+        }
+    }
+
+    private static void downMic(RoomState s, long uid) {
+        for (int i = 0; i < SEATS; i++) {
+            if (s.seatUid[i] == uid) {
+                s.seatUid[i] = 0;
+            }
+        }
+    }
+
+    Map<String, Object> roomJson(Store.Room room) {
+        RoomState s = state(room.uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", room.uid);
+        m.put("roomId", room.roomId);
+        m.put("title", room.title);
+        m.put("avatar", room.avatar);
+        m.put("type", 3);
+        m.put("valid", room.valid);
+        m.put("tagId", room.tagId);
+        for (Store.Tag tag : store.tags) {
+            if (tag.id == room.tagId) {
+                m.put("roomTag", tag.name);
+            }
+        }
+        m.put("roomDesc", s.roomDesc);
+        m.put("introduction", s.introduction);
+        m.put("roomPwd", s.roomPwd);
+        m.put("backPic", s.backPic);
+        m.put("isCloseScreen", s.closeScreen);
+        m.put("hasAnimationEffect", s.hasAnimationEffect);
+        m.put("onlineNum", s.online.size());
+        m.put("onlineUserNum", s.online.size());
+        m.put("countryId", "1");
+        return m;
+    }
+
+    private Map<String, Object> micQueue(long roomUid) {
+        RoomState s = state(roomUid);
+        Store.Room room = store.rooms.get(roomUid);
+        Map<String, Object> micList = new LinkedHashMap<>();
+        for (int i = 0; i < SEATS; i++) {
+            Map<String, Object> seat = new LinkedHashMap<>();
+            seat.put("position", i);
+            seat.put("posiStat", s.seatLock[i] ? 1 : 0);
+            seat.put("micStat", s.seatMute[i] ? 1 : 0);
+            Store.User user = store.users.get(s.seatUid[i]);
+            if (user != null) {
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("userinfo", userJson(user));
+                member.put("role", role(roomUid, user.uid));
+                seat.put("chatroomMember", member);
+            }
+            micList.put(String.valueOf(i), seat);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomId", room == null ? 0 : room.roomId);
+        m.put("micList", micList);
+        m.put("msgtime", System.currentTimeMillis());
+        return m;
+    }
+
+    static Map<String, Object> userJson(Store.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", u.uid);
+        m.put("selnerexNo", u.selnerexNo);
+        m.put("nick", u.nick);
+        m.put("avatar", u.avatar);
+        m.put("gender", u.gender);
+        m.put("birth", u.birth);
+        m.put("signture", u.signture);
+        return m;
+    }
+
+    private List<Map<String, Object>> users(Set<Long> uids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (uids) {
+            for (Long uid : uids) {
+                Store.User u = store.users.get(uid);
+                if (u != null) {
+                    list.add(userJson(u));
+                }
+            }
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> members(long roomUid, Set<Long> uids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (uids) {
+            for (Long uid : uids) {
+                Store.User u = store.users.get(uid);
+                if (u != null) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("roomUid", roomUid);
+                    m.put("memberUid", u.uid);
+                    m.put("nick", u.nick);
+                    m.put("avatar", u.avatar);
+                    m.put("gender", u.gender);
+                    m.put("selnerexNo", u.selnerexNo);
+                    m.put("memberRole", role(roomUid, u.uid));
+                    list.add(m);
+                }
+            }
+        }
+        return list;
+    }
+
+    private StubServer.Answer joinList(StubServer.Request r) {
+        long roomUid = r.longParam("roomUid", 0);
+        RoomState s = state(roomUid);
+        Map<String, Object> result = new LinkedHashMap<>();
+        List<Map<String, Object>> owner = members(roomUid, Collections.singleton(roomUid));
+        result.put("roomOwner", owner.isEmpty() ? null : owner.get(0));
+        result.put("managerList", members(roomUid, s.managers));
+        result.put("joinList", members(roomUid, s.members));
+        result.put("roomRole", role(roomUid, r.longParam("uid", r.uid())));
+        result.put("totalNum", s.members.size());
+        result.put("maxNum", 100);
+        return StubServer.Answer.ok(result);
+    }
+
+    private List<Map<String, Object>> gifts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Gift g : store.gifts.values()) {
+            list.add(giftJson(g));
+        }
+        return list;
+    }
+
+    private static Map<String, Object> giftJson(Store.Gift g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("giftId", g.giftId);
+        m.put("giftName", g.giftName);
+        m.put("goldPrice", g.goldPrice);
+        m.put("giftUrl", g.giftUrl);
+        m.put("consumeType", 1);
+        return m;
+    }
+
+    private static List<Long> uids(String csv) {
+        List<Long> list = new ArrayList<>();
+        if (csv != null) {
+            for (String s : csv.split(",")) {
+                if (!s.trim().isEmpty()) {
+                    list.add(Long.parseLong(s.trim()));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Takes the price from the sender's gold, adds it to the room's contribution and the receivers' charm. */
+    private StubServer.Answer sendGift(StubServer.Request r, List<Long> targets, boolean batch) {
+        Store.User sender = store.users.get(r.longParam("uid", r.uid()));
+        Store.Gift gift = store.gifts.get((int) r.longParam("giftId", 0));
+        int num = (int) r.longParam("giftNum", 1);
+        if (sender == null || gift == null || targets.isEmpty() || num <= 0) {
+            return StubServer.Answer.error(414, "wrong gift, count or receiver");
+        }
+        long cost = gift.goldPrice * num * targets.size();
+        synchronized (sender) {
+            if (sender.gold < cost) {
+                return StubServer.Answer.error(2103, "not enough gold");
+            }
+            sender.gold -= cost;
+        }
+        long roomUid = r.longParam("roomUid", 0);
+        RoomState s = state(roomUid);
+        s.contribution.merge(sender.uid, cost, Long::sum);
+        List<Map<String, Object>> receivers = new ArrayList<>();
+        for (Long target : targets) {
+            s.charm.merge(target, gift.goldPrice * num, Long::sum);
+            Store.User t = store.users.get(target);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", target);
+            m.put("nick", t == null ? "" : t.nick);
+            m.put("avatar", t == null ? "" : t.avatar);
+            receivers.add(m);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uid", sender.uid);
+        info.put("nick", sender.nick);
+        info.put("avatar", sender.avatar);
+        info.put("giftId", gift.giftId);
+        info.put("giftNum", num);
+        info.put("gift", giftJson(gift));
+        info.put("combo", Boolean.parseBoolean(r.param("isCombo")));
+        info.put("comboNum", (int) r.longParam("comboNum", 1));
+        if (batch) {
+            info.put("targetUsers", receivers);
+        } else {
+            info.put("targetUid", targets.get(0));
+            info.put("targetNick", receivers.get(0).get("nick"));
+            info.put("targetAvatar", receivers.get(0).get("avatar"));
+        }
+        return StubServer.Answer.ok(info);
+    }
+
+    private StubServer.Answer update(StubServer.Request r, long roomUid) {
+        Store.Room room = store.rooms.get(roomUid);
+        if (room == null) {
+            return StubServer.Answer.error(404, "room does not exist");
+        }
+        RoomState s = state(roomUid);
+        if (r.param("title") != null) {
+            room.title = r.param("title");
+        }
+        if (r.param("roomDesc") != null) {
+            s.roomDesc = r.param("roomDesc");
+        }
+        if (r.param("introduction") != null) {
+            s.introduction = r.param("introduction");
+        }
+        if (r.param("roomPwd") != null) {
+            s.roomPwd = r.param("roomPwd");
+        }
+        if (r.param("tagId") != null) {
+            room.tagId = (int) r.longParam("tagId", room.tagId);
+        }
+        if (r.param("hasAnimationEffect") != null) {
+            s.hasAnimationEffect = Boolean.parseBoolean(r.param("hasAnimationEffect"));
+        }
+        if (r.param("avatar") != null) {
+            room.avatar = r.param("avatar");
+        }
+        return StubServer.Answer.ok(roomJson(room));
+    }
+
+    private StubServer.Answer manager(StubServer.Request r, boolean add) {
+        long roomUid = r.longParam("uid", r.uid());
+        long managerUid = r.longParam("managerUid", 0);
+        if (store.rooms.get(roomUid) == null || store.users.get(managerUid) == null) {
+            return StubServer.Answer.error(404, "no such room or user");
+        }
+        if (add) {
+            state(roomUid).managers.add(managerUid);
+        } else {
+            state(roomUid).managers.remove(managerUid);
+        }
+        return StubServer.Answer.ok(String.valueOf(managerUid));
+    }
+
+    /** type 1 puts the users on the room's blacklist (and out of the room), anything else takes them off. */
+    private StubServer.Answer black(StubServer.Request r, long roomUid, List<Long> targets) {
+        if (role(roomUid, r.longParam("uid", r.uid())) == 3) {
+            return StubServer.Answer.error(403, "only the owner and admins keep the blacklist");
+        }
+        RoomState s = state(roomUid);
+        for (Long target : targets) {
+            if (r.longParam("type", 1) == 1) {
+                s.black.add(target);
+                if (roomUid == userRoom.getOrDefault(target, 0L)) {
+                    leave(target);
+                }
+            } else {
+                s.black.remove(target);
+            }
+        }
+        return StubServer.Answer.ok("ok");
+    }
+
+    private StubServer.Answer ranking(Map<Long, Long> totals) {
+        List<Map.Entry<Long, Long>> entries = new ArrayList<>(totals.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> rankings = new ArrayList<>();
+        int rank = 1;
+        for (Map.Entry<Long, Long> e : entries) {
+            Store.User u = store.users.get(e.getKey());
+            if (u == null) {
+                continue;
+            }
+            Map<String, Object> m = userJson(u);
+            m.put("goldAmount", e.getValue());
+            m.put("ranking", rank++);
+            rankings.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("rankings", rankings);
+        data.put("dayRankings", rankings);
+        data.put("weekRankings", rankings);
+        data.put("totalRankings", rankings);
+        return StubServer.Answer.ok(data);
+    }
+}
