@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.databinding.ActivityRoomRankListBinding;
-import com.dratavan.selnerex.avroom.fragment.CharmRankFragment;
-import com.dratavan.selnerex.avroom.fragment.ContributionRankFragment;
+import com.dratavan.selnerex.roommember.RoomCharmListFragment;
+import com.dratavan.selnerex.roommember.RoomContributeFragment;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
@@ -34,8 +34,8 @@ public class RoomRankListActivity extends BaseBindingActivity<ActivityRoomRankLi
         // Page order is fixed: 0 is charm, 1 is contribution. The tab clicks in onClick rely on
         // these indexes.
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(CharmRankFragment.newInstance());
-        fragments.add(new ContributionRankFragment());
+        fragments.add(RoomCharmListFragment.newInstance());
+        fragments.add(new RoomContributeFragment());
 
         // The adapter hands back the instances built once in the list above, not new fragments per
         // position.

@@ -23,7 +23,7 @@ import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.presenter.RoomSettingPresenter;
 import com.dratavan.selnerex.avroom.widget.RoomEditDialog;
-import com.dratavan.selnerex.avroom.widget.RoomTagDialog;
+import com.dratavan.selnerex.avroom.widget.SelectRoomTagDialog;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.common.permission.PermissionActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
@@ -56,7 +56,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.base.ValueCallback;
+import com.dratavan.xchat_android_library.base.ValueCallback2;
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter;
 import com.dratavan.xchat_android_library.router.Router;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
@@ -301,8 +301,8 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                 getDialogManager().showCommonPopupDialog(menuData, getString(R.string.cancel), false);
                 break;
             case R.id.layout_label:
-                RoomTagDialog dialog = new RoomTagDialog(this);
-                dialog.setTagCallback(new ValueCallback<RoomSettingTabInfo>() {
+                SelectRoomTagDialog dialog = new SelectRoomTagDialog(this);
+                dialog.setTagCallback(new ValueCallback2<RoomSettingTabInfo>() {
                     @Override
                     public void onValue(RoomSettingTabInfo data) {
                         selectedTab = data;
