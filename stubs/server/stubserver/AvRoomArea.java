@@ -6,6 +6,11 @@
  */
 package stubserver;
 
+import com.selnerex.main.proto.PbGift;
+import com.selnerex.main.proto.PbHttpReq;
+import com.selnerex.main.proto.PbHttpResp;
+import com.selnerex.main.proto.PbRoomMembers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -94,6 +99,14 @@ final class AvRoomArea implements StubServer.Area {
             return StubServer.Answer.ok("ok");
         });
         server.on("/activity/query", r -> StubServer.Answer.ok(new ArrayList<>()));
+        server.on("/userroom/pb/userBehaviorReport", r -> StubServer.Answer.pb(PbHttpResp.PbRoomMemberListResp.getDefaultInstance()));
+        // the heartbeat tells how many are in the room the user is in
+        server.on("/user/mic/pb/heartbeat", r -> {
+            PbHttpReq.PbMicPositionReq req = r.pb(PbHttpReq.PbMicPositionReq.parser());
+            RoomState s = state(req.getRoomUid());
+            return StubServer.Answer.pb(PbHttpResp.PbRoomHeartBeatReturnValVoResp.newBuilder()
+                    .setOnlineNum(s.online.size()).setOnlineUserNum(s.online.size()).build());
+        });
         server.on("/room/getUserRoomRole", r -> StubServer.Answer.ok(role(r.longParam("roomUid", 0), r.longParam("uid", 0))));
 
         // J10: mics
@@ -157,6 +170,14 @@ final class AvRoomArea implements StubServer.Area {
             list.put("gift", gifts());
             return StubServer.Answer.ok(list);
         });
+        server.on("/gift/pb/listV3", r -> {
+            PbHttpResp.GiftListResp.Builder list = PbHttpResp.GiftListResp.newBuilder().setGiftVersion("1");
+            for (Store.Gift g : store.gifts.values()) {
+                list.addGift(PbGift.GiftVo.newBuilder().setGiftId(g.giftId).setGiftName(g.giftName)
+                        .setGoldPrice(g.goldPrice).setGiftUrl(g.giftUrl).setConsumeType(1).setSeqNo(g.giftId));
+            }
+            return StubServer.Answer.pb(list.build());
+        });
         server.on("/backpack/listUserBackpack", r -> StubServer.Answer.ok(new ArrayList<>()));
         server.on("/gift/radish/list", r -> StubServer.Answer.ok(new ArrayList<>()));
         server.on("/gift/sendV3", r -> sendGift(r, Collections.singletonList(r.longParam("targetUid", 0)), false));
@@ -191,6 +212,14 @@ final class AvRoomArea implements StubServer.Area {
         });
         server.on("/room/member/addManagerMember", r -> manager(r, true));
         server.on("/room/member/removeManagerMember", r -> manager(r, false));
+        server.on("/room/member/pb/getMyManagers", r -> {
+            long roomUid = r.pb(PbHttpReq.PbHomeReq.parser()).getRoomUid();
+            PbHttpResp.PbRoomMemberListResp.Builder list = PbHttpResp.PbRoomMemberListResp.newBuilder();
+            for (Long uid : new ArrayList<>(state(roomUid).managers)) {
+                list.addList(pbMember(roomUid, uid));
+            }
+            return StubServer.Answer.pb(list.build());
+        });
         server.on("/room/member/getMyManagers", r -> StubServer.Answer.ok(users(state(r.longParam("uid", r.uid())).managers)));
         server.on("/room/member/isManager", r -> {
             Map<String, Object> check = new LinkedHashMap<>();
@@ -394,6 +423,17 @@ final class AvRoomArea implements StubServer.Area {
             }
         }
         return list;
+    }
+
+    private PbRoomMembers.PbRoomMember pbMember(long roomUid, long uid) {
+        Store.User u = store.users.get(uid);
+        PbRoomMembers.PbRoomMember.Builder m = PbRoomMembers.PbRoomMember.newBuilder()
+                .setRoomUid(roomUid).setMemberUid(uid).setMemberRole(role(roomUid, uid));
+        if (u != null) {
+            m.setNick(u.nick == null ? "" : u.nick).setAvatar(u.avatar == null ? "" : u.avatar)
+                    .setGender(u.gender).setSelnerexNo(u.selnerexNo);
+        }
+        return m.build();
     }
 
     private StubServer.Answer joinList(StubServer.Request r) {
