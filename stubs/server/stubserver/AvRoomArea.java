@@ -265,6 +265,20 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/room/member/clearApplyUnreadNum", r -> StubServer.Answer.ok("ok"));
         server.on("/room/member/getJoinList", this::joinList);
         server.on("/room/member/v2/getJoinList", this::joinList);
+        server.on("/room/member/pb/v2/getJoinList", r -> {
+            long roomUid = r.pb(PbHttpReq.PbHomeReq.parser()).getRoomUid();
+            RoomState s = state(roomUid);
+            PbHttpResp.PbRoomMemberJoinVoResp.Builder list = PbHttpResp.PbRoomMemberJoinVoResp.newBuilder()
+                    .setRoomOwner(pbMember(roomUid, roomUid)).setRoomRole(role(roomUid, r.uid()))
+                    .setTotalNum(s.members.size()).setMaxNum(100);
+            for (Long uid : new ArrayList<>(s.managers)) {
+                list.addManagerList(pbMember(roomUid, uid));
+            }
+            for (Long uid : new ArrayList<>(s.members)) {
+                list.addJoinList(pbMember(roomUid, uid));
+            }
+            return StubServer.Answer.pb(list.build());
+        });
         server.on("/room/member/removeMember", r -> {
             state(r.longParam("uid", r.uid())).members.remove(r.longParam("memberUid", 0));
             return StubServer.Answer.ok("ok");
