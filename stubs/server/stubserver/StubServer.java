@@ -52,6 +52,7 @@ public final class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AccountArea()}) {
         for (Area area : new Area[]{new AuthArea(), new RoomArea(), new HomeArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AvRoomArea()}) {
             area.register(this, store);
         }
     }
