@@ -53,6 +53,7 @@ public final class StubServer {
         for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AccountArea()}) {
         for (Area area : new Area[]{new AuthArea(), new RoomArea(), new HomeArea()}) {
         for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AvRoomArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new SocialArea()}) {
             area.register(this, store);
         }
     }
