@@ -50,10 +50,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
-        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AccountArea()}) {
-        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new HomeArea()}) {
-        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AvRoomArea()}) {
-        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new SocialArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea()}) {
             area.register(this, store);
         }
     }
