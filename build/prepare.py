@@ -81,10 +81,9 @@ def aar_dirs():
 
 
 def unpack_aar_classes():
+    """target/classes starts from the AARs' classes alone, so that no class of an earlier build stays."""
     classes = os.path.join(TARGET, "classes")
-    stamp = os.path.join(TARGET, "aars", ".classes-unpacked")
-    if os.path.exists(stamp) and os.path.isdir(classes):
-        return
+    shutil.rmtree(classes, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
     for d in aar_dirs():
         for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
@@ -94,7 +93,6 @@ def unpack_aar_classes():
                 for n in z.namelist():
                     if n.endswith(".class") and not n.startswith("META-INF/"):
                         z.extract(n, classes)
-    open(stamp, "w").close()
 
 
 def manifest_package(path):

@@ -5,7 +5,7 @@
 
 Tries to bring every kept-out file under the given src/main/java path prefixes (all files when none is
 given) into the build: it removes their lines from the list, compiles with Maven, puts back the files that
-the compilers report errors in, and repeats until the build compiles. Lines with any reason other than the
+the compilers report errors in (files already in the build too), and repeats until the build compiles. Lines with any reason other than the
 one for files that do not compile yet are left alone. Errors outside src/main/java (stubs/, generated code)
 stop it. Run from the project root.
 """
@@ -57,16 +57,19 @@ def main():
                 pending[path] = l
     trying = set(pending)
     while True:
-        write([l for l in lines if l.split("\t", 1)[0] not in trying])
+        write(sorted([l for l in lines if l.split("\t", 1)[0] not in trying], key=lambda l: (not l.startswith("#"), l)))
         rc, bad, outside, out = compile_errors()
         if rc == 0:
             break
-        if outside or not (bad & trying):
+        if outside or not bad:
             write(lines)
             sys.stderr.write(out[-6000:])
             sys.exit(f"prune: errors outside the files tried ({len(outside)} files); list left as it was")
         trying -= bad
-        print(f"prune: {len(bad & set(pending))} failed, {len(trying)} still tried", flush=True)
+        for path in bad - set(pending):  # in the build before, failing now: back on the list
+            pending[path] = f"{path}\t{PENDING}; the part that owns it brings it in"
+            lines.append(pending[path])
+        print(f"prune: {len(bad)} failed, {len(trying)} still tried", flush=True)
     print(f"prune: {len(trying)} files brought into the build")
 
 
