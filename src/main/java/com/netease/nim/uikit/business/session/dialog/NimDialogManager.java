@@ -12,8 +12,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
-import com.dratavan.xchat_android_library.utils.StringUtils;
-import com.dratavan.xchat_android_library.utils.log.LogUtil;
+import com.dratavan.xchat_android_library.utils.StringUtils2;
+import com.dratavan.xchat_android_library.utils.log.MLog;
 
 /**
  * Wraps one AlertDialog.Builder; each show call builds a new dialog from it and keeps only the
@@ -51,23 +51,23 @@ public class NimDialogManager {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean checkActivityValid() {
         if (mContext == null) {
-            LogUtil.warn(this, "Fragment " + this + " not attached to Activity");
+            MLog.warn(this, "Fragment " + this + " not attached to Activity");
             return false;
         }
         // A null dialog passes this check, which lets the lazy constructor show its first dialog.
         if (mDialog != null && mDialog.getWindow() == null) {
-            LogUtil.warn(this, "window null");
+            MLog.warn(this, "window null");
             return false;
         }
         // From here on, mContext must be an Activity because it is cast without a type check.
         if (((Activity) mContext).isFinishing()) {
-            LogUtil.warn(this, "activity is finishing");
+            MLog.warn(this, "activity is finishing");
             return false;
         }
         // isDestroyed exists only from API 17, hence the version guard and the TargetApi
         // annotation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext).isDestroyed()) {
-            LogUtil.warn(this, "activity is isDestroyed");
+            MLog.warn(this, "activity is isDestroyed");
             return false;
         }
         return true;
@@ -102,7 +102,7 @@ public class NimDialogManager {
                                             String okLabel, String cancleLabel, boolean cancelable,
                                             final OkCancelDialogListener listener) {
         if (!checkActivityValid()) {
-            LogUtil.error(this, "showOkCancelDialog ActivityInvalid....");
+            MLog.error(this, "showOkCancelDialog ActivityInvalid....");
             return;
         }
         // the lazy constructor leaves mDialog unset until the first show
@@ -125,7 +125,7 @@ public class NimDialogManager {
         TextView titleView = (TextView) window.findViewById(R.id.title);
         // A title that StringUtils reports as empty hides the title row instead of showing a blank
         // one.
-        if (!StringUtils.isEmpty(title)) {
+        if (!StringUtils2.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         } else {
@@ -176,7 +176,7 @@ public class NimDialogManager {
                                       String okLabel, boolean cancelable,
                                       final OkCancelDialogListener listener) {
         if (!checkActivityValid()) {
-            LogUtil.error(this, "showOkCancelDialog ActivityInvalid....");
+            MLog.error(this, "showOkCancelDialog ActivityInvalid....");
             return;
         }
         // the lazy constructor leaves mDialog unset until the first show
@@ -190,7 +190,7 @@ public class NimDialogManager {
         Window window = mDialog.getWindow();
         window.setContentView(customLayoutId);
         TextView titleView = (TextView) window.findViewById(R.id.title);
-        if (!StringUtils.isEmpty(title)) {
+        if (!StringUtils2.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         } else {
