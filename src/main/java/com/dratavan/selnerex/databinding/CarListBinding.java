@@ -234,7 +234,7 @@ public class CarListBinding extends RefreshListBinding8 {
         }
         if ((dirtyFlags & 0x7eL) != 0) {
 
-                com.dratavan.selnerex.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModelData, viewModelListAddAll, viewModelIsLoadGet, viewModelThrowableGet, viewModelPageSize, viewModelList);
+                com.dratavan.selnerex.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModelData, viewModelListAddAll, viewModelIsLoadGet, viewModelThrowableGet, viewModelPageSize, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

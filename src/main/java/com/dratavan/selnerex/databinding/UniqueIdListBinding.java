@@ -234,7 +234,7 @@ public class UniqueIdListBinding extends RefreshRecyclerBinding3 {
         }
         if ((dirtyFlags & 0x7eL) != 0) {
 
-                com.dratavan.selnerex.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModelData, viewModelListAddAll, viewModelIsLoadGet, viewModelThrowableGet, viewModelPageSize, viewModelList);
+                com.dratavan.selnerex.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModelData, viewModelListAddAll, viewModelIsLoadGet, viewModelThrowableGet, viewModelPageSize, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
