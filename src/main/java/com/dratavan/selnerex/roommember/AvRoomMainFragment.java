@@ -10,6 +10,7 @@ import android.view.ViewStub;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.dratavan.allo.room_rocket.RoomRocketActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.audio.widget.MusicPlayerView;
 import com.dratavan.selnerex.avroom.activity.CpRoomInviteActivity;
@@ -60,7 +61,8 @@ import io.reactivex.Single;
  * clickable views of that layout:
  * layoutOne the room menu (RoomOperationDialog), closeView the volume, avatarView the owner's
  * card, layoutFour the contribution ranking, layoutFive the membership, giftIcon the gifts; the
- * online count the online users, the notice icon the chat input, the image icon the faces.
+ * online count the online users, the rocket its page, the notice icon the chat input, the image
+ * icon the faces.
  * Mic actions go through HomePartyPresenter, which reports back through MicQueueView.
  */
 public class AvRoomMainFragment extends BaseContributeFragment implements View.OnClickListener,
@@ -109,6 +111,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     public void onSetListener() {
         binding.setClickListener(this);
         binding.layoutThree.setOnClickListener(this);
+        binding.waveLoadingView.setOnClickListener(this);
         noticeView.setOnClickListener(this);
         faceView.setOnClickListener(this);
         sendView.setOnClickListener(this);
@@ -159,6 +162,8 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
         } else if (v == binding.layoutFive) {
             RoomRankDialog.newInstance(roomInfo.getUid(), AvRoomDataManager.get().isRoomOwner())
                     .show(getChildFragmentManager(), "roomRank");
+        } else if (v == binding.waveLoadingView) {
+            RoomRocketActivity.start(context);
         } else if (v == binding.layoutThree) {
             RoomOnlineUserActivity.start(context);
         } else if (v == noticeView) {
