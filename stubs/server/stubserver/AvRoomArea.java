@@ -26,7 +26,6 @@ final class AvRoomArea implements StubServer.Area {
 
     /** What a room holds beyond Store.Room: its settings, seats, people and gift totals. */
     static final class RoomState {
-        String roomDesc = "";
         String introduction = "";
         String roomPwd = "";
         String backPic = "";
@@ -36,9 +35,7 @@ final class AvRoomArea implements StubServer.Area {
         final boolean[] seatLock = new boolean[SEATS];
         final boolean[] seatMute = new boolean[SEATS];
         final Set<Long> online = Collections.synchronizedSet(new LinkedHashSet<>());
-        final Set<Long> managers = Collections.synchronizedSet(new LinkedHashSet<>());
         final Set<Long> black = Collections.synchronizedSet(new LinkedHashSet<>());
-        final Set<Long> members = Collections.synchronizedSet(new LinkedHashSet<>());
         final Set<Long> applies = Collections.synchronizedSet(new LinkedHashSet<>());
         final Map<Long, Long> contribution = new ConcurrentHashMap<>();
         final Map<Long, Long> charm = new ConcurrentHashMap<>();
@@ -57,7 +54,11 @@ final class AvRoomArea implements StubServer.Area {
     public void register(StubServer server, Store store) {
         this.store = store;
         // J9: the room, entering and leaving
-        server.on("/room/get", r -> room(r.longParam("uid", 0)));
+        // As HomeArea's /room/get (no data when the user has no room), with the fields the room screen reads
+        server.on("/room/get", r -> {
+            Store.Room room = store.rooms.get(r.longParam("uid", 0));
+            return StubServer.Answer.ok(room == null ? null : roomJson(room));
+        });
         server.on("/userroom/inV2", r -> {
             long roomUid = r.longParam("roomUid", 0);
             Store.Room room = store.rooms.get(roomUid);
@@ -71,6 +72,9 @@ final class AvRoomArea implements StubServer.Area {
             leave(uid);
             state(roomUid).online.add(uid);
             userRoom.put(uid, roomUid);
+            List<Long> recent = store.recentVisits.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            recent.remove(roomUid);
+            recent.add(0, roomUid);
             return StubServer.Answer.ok(roomJson(room));
         });
         server.on("/userroom/get", r -> {
@@ -200,27 +204,17 @@ final class AvRoomArea implements StubServer.Area {
             state(room.uid).closeScreen = Boolean.parseBoolean(r.param("isCloseScreen"));
             return StubServer.Answer.ok(roomJson(room));
         });
-        server.on("/room/tag/all", r -> {
-            List<Map<String, Object>> tags = new ArrayList<>();
-            for (Store.Tag tag : store.tags) {
-                Map<String, Object> t = new LinkedHashMap<>();
-                t.put("id", tag.id);
-                t.put("name", tag.name);
-                tags.add(t);
-            }
-            return StubServer.Answer.ok(tags);
-        });
         server.on("/room/member/addManagerMember", r -> manager(r, true));
         server.on("/room/member/removeManagerMember", r -> manager(r, false));
         server.on("/room/member/pb/getMyManagers", r -> {
             long roomUid = r.pb(PbHttpReq.PbHomeReq.parser()).getRoomUid();
             PbHttpResp.PbRoomMemberListResp.Builder list = PbHttpResp.PbRoomMemberListResp.newBuilder();
-            for (Long uid : new ArrayList<>(state(roomUid).managers)) {
+            for (Long uid : new ArrayList<>(managers(roomUid))) {
                 list.addList(pbMember(roomUid, uid));
             }
             return StubServer.Answer.pb(list.build());
         });
-        server.on("/room/member/getMyManagers", r -> StubServer.Answer.ok(users(state(r.longParam("uid", r.uid())).managers)));
+        server.on("/room/member/getMyManagers", r -> StubServer.Answer.ok(users(managers(r.longParam("uid", r.uid())))));
         server.on("/room/member/isManager", r -> {
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("manager", role(r.longParam("roomUid", 0), r.longParam("uid", r.uid())) != 3);
@@ -235,20 +229,20 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/room/member/apply", r -> {
             long roomUid = r.longParam("roomUid", 0);
             long uid = r.longParam("uid", r.uid());
-            if (state(roomUid).members.contains(uid)) {
+            if (members(roomUid).contains(uid)) {
                 return StubServer.Answer.error(1600, "you are already a member");
             }
             state(roomUid).applies.add(uid);
             return StubServer.Answer.ok("ok");
         });
         server.on("/room/member/approveOrRefuseByOwner", r -> {
-            RoomState s = state(r.longParam("uid", r.uid()));
+            long roomUid = r.longParam("uid", r.uid());
             long member = r.longParam("memberUid", 0);
-            if (!s.applies.remove(member)) {
+            if (!state(roomUid).applies.remove(member)) {
                 return StubServer.Answer.error(1601, "no such application");
             }
             if (r.longParam("operation", 0) == 1) {
-                s.members.add(member);
+                members(roomUid).add(member);
             }
             return StubServer.Answer.ok("ok");
         });
@@ -270,21 +264,21 @@ final class AvRoomArea implements StubServer.Area {
             RoomState s = state(roomUid);
             PbHttpResp.PbRoomMemberJoinVoResp.Builder list = PbHttpResp.PbRoomMemberJoinVoResp.newBuilder()
                     .setRoomOwner(pbMember(roomUid, roomUid)).setRoomRole(role(roomUid, r.uid()))
-                    .setTotalNum(s.members.size()).setMaxNum(100);
-            for (Long uid : new ArrayList<>(s.managers)) {
+                    .setTotalNum(members(roomUid).size()).setMaxNum(100);
+            for (Long uid : new ArrayList<>(managers(roomUid))) {
                 list.addManagerList(pbMember(roomUid, uid));
             }
-            for (Long uid : new ArrayList<>(s.members)) {
+            for (Long uid : new ArrayList<>(members(roomUid))) {
                 list.addJoinList(pbMember(roomUid, uid));
             }
             return StubServer.Answer.pb(list.build());
         });
         server.on("/room/member/removeMember", r -> {
-            state(r.longParam("uid", r.uid())).members.remove(r.longParam("memberUid", 0));
+            members(r.longParam("uid", r.uid())).remove(r.longParam("memberUid", 0));
             return StubServer.Answer.ok("ok");
         });
         server.on("/room/member/leaveMember", r -> {
-            state(r.longParam("roomUid", 0)).members.remove(r.longParam("uid", r.uid()));
+            members(r.longParam("roomUid", 0)).remove(r.longParam("uid", r.uid()));
             return StubServer.Answer.ok("ok");
         });
 
@@ -300,12 +294,15 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/usershare/save", r -> StubServer.Answer.ok("ok"));
     }
 
-    private StubServer.Answer room(long roomUid) {
+    /** The admins and members of a room live on the room in the store, where the home lists read them. */
+    private Set<Long> managers(long roomUid) {
         Store.Room room = store.rooms.get(roomUid);
-        if (room == null) {
-            return StubServer.Answer.error(404, "room does not exist");
-        }
-        return StubServer.Answer.ok(roomJson(room));
+        return room == null ? new LinkedHashSet<>() : room.managers;
+    }
+
+    private Set<Long> members(long roomUid) {
+        Store.Room room = store.rooms.get(roomUid);
+        return room == null ? new LinkedHashSet<>() : room.members;
     }
 
     private Store.Room roomById(long roomId) {
@@ -319,7 +316,7 @@ final class AvRoomArea implements StubServer.Area {
 
     /** 1 owner, 2 admin, 3 anyone else: the room roles the app reads. */
     private int role(long roomUid, long uid) {
-        return roomUid == uid ? 1 : state(roomUid).managers.contains(uid) ? 2 : 3;
+        return roomUid == uid ? 1 : managers(roomUid).contains(uid) ? 2 : 3;
     }
 
     private void leave(long uid) {
@@ -341,30 +338,17 @@ final class AvRoomArea implements StubServer.Area {
         }
     }
 
+    /** The room as HomeArea shows it, with what the room screen also reads. */
     Map<String, Object> roomJson(Store.Room room) {
         RoomState s = state(room.uid);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("uid", room.uid);
-        m.put("roomId", room.roomId);
-        m.put("title", room.title);
-        m.put("avatar", room.avatar);
-        m.put("type", 3);
-        m.put("valid", room.valid);
-        m.put("tagId", room.tagId);
-        for (Store.Tag tag : store.tags) {
-            if (tag.id == room.tagId) {
-                m.put("roomTag", tag.name);
-            }
-        }
-        m.put("roomDesc", s.roomDesc);
+        room.onlineNum = s.online.size();
+        Map<String, Object> m = HomeArea.room(store, room);
         m.put("introduction", s.introduction);
         m.put("roomPwd", s.roomPwd);
         m.put("backPic", s.backPic);
         m.put("isCloseScreen", s.closeScreen);
         m.put("hasAnimationEffect", s.hasAnimationEffect);
-        m.put("onlineNum", s.online.size());
         m.put("onlineUserNum", s.online.size());
-        m.put("countryId", "1");
         return m;
     }
 
@@ -456,10 +440,10 @@ final class AvRoomArea implements StubServer.Area {
         Map<String, Object> result = new LinkedHashMap<>();
         List<Map<String, Object>> owner = members(roomUid, Collections.singleton(roomUid));
         result.put("roomOwner", owner.isEmpty() ? null : owner.get(0));
-        result.put("managerList", members(roomUid, s.managers));
-        result.put("joinList", members(roomUid, s.members));
+        result.put("managerList", members(roomUid, managers(roomUid)));
+        result.put("joinList", members(roomUid, members(roomUid)));
         result.put("roomRole", role(roomUid, r.longParam("uid", r.uid())));
-        result.put("totalNum", s.members.size());
+        result.put("totalNum", members(roomUid).size());
         result.put("maxNum", 100);
         return StubServer.Answer.ok(result);
     }
@@ -551,7 +535,7 @@ final class AvRoomArea implements StubServer.Area {
             room.title = r.param("title");
         }
         if (r.param("roomDesc") != null) {
-            s.roomDesc = r.param("roomDesc");
+            room.roomDesc = r.param("roomDesc");
         }
         if (r.param("introduction") != null) {
             s.introduction = r.param("introduction");
@@ -578,9 +562,9 @@ final class AvRoomArea implements StubServer.Area {
             return StubServer.Answer.error(404, "no such room or user");
         }
         if (add) {
-            state(roomUid).managers.add(managerUid);
+            managers(roomUid).add(managerUid);
         } else {
-            state(roomUid).managers.remove(managerUid);
+            managers(roomUid).remove(managerUid);
         }
         return StubServer.Answer.ok(String.valueOf(managerUid));
     }
