@@ -37,6 +37,8 @@ final class AvRoomArea implements StubServer.Area {
         final Set<Long> online = Collections.synchronizedSet(new LinkedHashSet<>());
         final Set<Long> black = Collections.synchronizedSet(new LinkedHashSet<>());
         final Set<Long> applies = Collections.synchronizedSet(new LinkedHashSet<>());
+        final List<Long> queue = new java.util.concurrent.CopyOnWriteArrayList<>();
+        boolean queueMode;
         final Map<Long, Long> contribution = new ConcurrentHashMap<>();
         final Map<Long, Long> charm = new ConcurrentHashMap<>();
     }
@@ -167,6 +169,28 @@ final class AvRoomArea implements StubServer.Area {
             state(roomUid).seatMute[position] = r.longParam("status", 0) == 1;
             return StubServer.Answer.ok(String.valueOf(roomUid));
         });
+
+        // J10: the mic queue. POST (a form) joins or turns queue mode on, DELETE (a query) leaves or turns it off.
+        server.on("/room/queue/enable", r -> {
+            long roomUid = r.longParam("roomUid", 0);
+            if (role(roomUid, r.longParam("operUid", r.uid())) == 3) {
+                return StubServer.Answer.error(403, "only the owner and admins switch the mic queue");
+            }
+            state(roomUid).queueMode = isForm(r);
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/room/queue", r -> {
+            RoomState s = state(r.longParam("roomUid", 0));
+            long uid = r.longParam("operUid", r.uid());
+            if (!isForm(r)) {
+                s.queue.remove(uid);
+            } else if (!s.queue.contains(uid)) {
+                s.queue.add(uid);
+            }
+            return StubServer.Answer.ok(queue(s, uid));
+        });
+        server.on("/room/queue/list", r -> StubServer.Answer.ok(queue(state(r.longParam("roomUid", 0)), r.longParam("operUid", r.uid()))));
+        server.on("/room/queue/size", r -> StubServer.Answer.ok(String.valueOf(state(r.longParam("roomUid", 0)).queue.size())));
 
         // J12: gifts
         server.on("/gift/listV3", r -> {
@@ -463,6 +487,26 @@ final class AvRoomArea implements StubServer.Area {
         m.put("goldPrice", g.goldPrice);
         m.put("giftUrl", g.giftUrl);
         m.put("consumeType", 1);
+        return m;
+    }
+
+    private static boolean isForm(StubServer.Request r) {
+        return r.headers.getOrDefault("content-type", "").contains("form-urlencoded");
+    }
+
+    private Map<String, Object> queue(RoomState s, long uid) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        List<Long> uids = new ArrayList<>(s.queue);
+        m.put("count", uids.size());
+        m.put("myPos", uids.indexOf(uid) + 1);
+        List<Map<String, Object>> queue = new ArrayList<>();
+        for (Long u : uids) {
+            Store.User user = store.users.get(u);
+            if (user != null) {
+                queue.add(userJson(user));
+            }
+        }
+        m.put("queue", queue);
         return m;
     }
 
