@@ -1,6 +1,6 @@
 /*
  * Stand-in backend, room area: /room/tag/v3/top answers the home tabs, one per room tag in the
- * store.
+ * store; /api/room/sound/listAll the room's sound effects that are switched on.
  */
 package stubserver;
 
@@ -22,6 +22,15 @@ final class RoomArea implements StubServer.Area {
                 tabs.add(tab);
             }
             return StubServer.Answer.ok(tabs);
+        });
+        server.on("/api/room/sound/listAll", request -> {
+            List<Store.Sound> on = new ArrayList<>();
+            for (Store.Sound sound : store.sounds) {
+                if (sound.status) {
+                    on.add(sound);
+                }
+            }
+            return StubServer.Answer.ok(on);
         });
     }
 }

@@ -55,6 +55,17 @@ public final class Store {
         public String giftUrl;
     }
 
+    public static final class Sound {
+        public long soundId;
+        public String soundName;
+        public String filePath;
+        public String seq;
+        public boolean status = true;
+        public long createTime;
+        public long updateTime;
+    }
+
+    public final List<Sound> sounds = new ArrayList<>();
     public final Map<Long, User> users = new ConcurrentHashMap<>();
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     public final List<Tag> tags = new ArrayList<>();
@@ -92,6 +103,16 @@ public final class Store {
             g.goldPrice = prices[i];
             g.giftUrl = "";
             s.gifts.put(g.giftId, g);
+        }
+        String[] soundNames = {"Applause", "Laugh", "Cheer"};
+        for (int i = 0; i < soundNames.length; i++) {
+            Sound sound = new Sound();
+            sound.soundId = i + 1;
+            sound.soundName = soundNames[i];
+            sound.filePath = "sounds/" + soundNames[i].toLowerCase() + ".mp3";
+            sound.seq = String.valueOf(i + 1);
+            sound.createTime = sound.updateTime = System.currentTimeMillis();
+            s.sounds.add(sound);
         }
         return s;
     }
