@@ -50,7 +50,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
-        for (Area area : new Area[]{new AuthArea(), new RoomArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new InitArea(), new UserArea(), new RoomArea()}) {
             area.register(this, store);
         }
     }
