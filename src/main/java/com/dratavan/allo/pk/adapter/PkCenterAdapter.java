@@ -29,13 +29,13 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, PbRoom.PbPkingRoomVo vo) {
-        ((SoundWaveView) helper.getView(R.id.swv_num1)).start();
+        ((SoundWaveView) helper.getView(R.id.swv_num1)).startWave();
         helper.setText(R.id.tv_room_num1, String.valueOf(vo.getLeftPersonNum()));
         helper.setText(R.id.tv_room_name1,vo.getLeftRoomNick());
         double value = vo.getLeftTotalGold();
         helper.setText(R.id.tv_room_pk_value1, PkFormatUtil.INSTANCE.formatCount(value));
 
-        ((SoundWaveView) helper.getView(R.id.swv_num2)).start();
+        ((SoundWaveView) helper.getView(R.id.swv_num2)).startWave();
         helper.setText(R.id.tv_room_num2, String.valueOf(vo.getRightPersonNum()));
         helper.setText(R.id.tv_room_name2,vo.getRightRoomNick());
 

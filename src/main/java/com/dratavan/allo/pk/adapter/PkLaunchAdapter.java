@@ -43,7 +43,7 @@ public class PkLaunchAdapter extends BaseQuickAdapter<PbRoom.PbPkSquareOpponentV
                 helper.getView(R.id.tv_op).setEnabled(true);
             }
         }
-        ((SoundWaveView) helper.getView(R.id.swv_num)).start();
+        ((SoundWaveView) helper.getView(R.id.swv_num)).startWave();
         helper.setText(R.id.tv_room_num, String.valueOf(vo.getRoomOnlineNum()));
         // Combat power is truncated, not rounded, so 12.9 shows as 12.
         helper.setText(R.id.tv_pk_exp, String.valueOf((int) vo.getCurrentCombatPower()));

@@ -87,7 +87,7 @@ public class GlobalActiveAdapter extends BaseQuickAdapter<ActiveUser, BaseViewHo
         // Start here and stop on detach are both gated on the in-room badge, so the wave only runs
         // while a visible row shows it.
         if (holder.getView(R.id.cl_in_room).getVisibility() == View.VISIBLE) {
-            ((SoundWaveView) holder.getView(R.id.swv_in_room)).start();
+            ((SoundWaveView) holder.getView(R.id.swv_in_room)).startWave();
         }
     }
 
@@ -98,7 +98,7 @@ public class GlobalActiveAdapter extends BaseQuickAdapter<ActiveUser, BaseViewHo
             return;
         }
         if (holder.getView(R.id.cl_in_room).getVisibility() == View.VISIBLE) {
-            ((SoundWaveView) holder.getView(R.id.swv_in_room)).stop();
+            ((SoundWaveView) holder.getView(R.id.swv_in_room)).stopWave();
         }
     }
 }

@@ -110,14 +110,14 @@ public class HomeActivityItemView extends ConstraintLayout implements View.OnCli
         // The wave runs only while attached, and detaching stops it so it does not animate off
         // screen.
         if (soundWave != null)
-            soundWave.start();
+            soundWave.startWave();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (soundWave != null)
-            soundWave.stop();
+            soundWave.stopWave();
     }
 
     @Override

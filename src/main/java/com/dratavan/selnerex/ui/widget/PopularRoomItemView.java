@@ -82,7 +82,7 @@ public class PopularRoomItemView extends ConstraintLayout implements View.OnClic
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (soundWaveView != null) {
-            soundWaveView.startAnim();
+            soundWaveView.startWave();
         }
     }
 
@@ -199,7 +199,7 @@ public class PopularRoomItemView extends ConstraintLayout implements View.OnClic
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (soundWaveView != null) {
-            soundWaveView.stopAnim();
+            soundWaveView.stopWave();
         }
     }
 }
