@@ -13,6 +13,7 @@ import com.dratavan.selnerex.ui.widget.PopupDialogItem;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -211,14 +212,14 @@ public class DialogManager {
 
     // ---- popup menus ----
 
-    public void showCommonPopupDialog(List<PopupDialogItem> items, String cancelText) {
+    public void showCommonPopupDialog(List<? extends PopupDialogItem> items, String cancelText) {
         showCommonPopupDialog(items, cancelText, true);
     }
 
     /** A bottom sheet of the items with a cancel button. */
-    public void showCommonPopupDialog(List<PopupDialogItem> items, String cancelText, boolean cancelable) {
+    public void showCommonPopupDialog(List<? extends PopupDialogItem> items, String cancelText, boolean cancelable) {
         dismissDialog();
-        CommonPopupDialog dialog = new CommonPopupDialog(context, null, items, cancelText);
+        CommonPopupDialog dialog = new CommonPopupDialog(context, null, new ArrayList<>(items), cancelText);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable && canceledOnClickOutside);
         currentDialog = dialog;
