@@ -1,7 +1,7 @@
 /*
  * Stand-in backend, account area (part of the stand-in server, not the real service): picture
  * captcha, SMS codes, sign-up, password reset and change, phone binding, linked accounts, pay
- * password, logout, the country list and the user blacklist. Codes are "sent" by keeping them
+ * password, logout and the user blacklist. Codes are "sent" by keeping them
  * here (state(store).smsCodes, graphCodes) and printing them; a check compares what the app sends
  * with what was issued. Passwords arrive DES+Base64 like at /oauth/token (AuthArea.decrypt).
  */
@@ -47,12 +47,6 @@ public final class AccountArea implements StubServer.Area {
     public static synchronized State state(Store store) {
         return STATES.computeIfAbsent(store, s -> new State());
     }
-
-    /** Countries of the picker: initial letter -> {countryId, countryName, regionNo}. */
-    private static final Object[][] COUNTRIES = {
-            {1, "Arab Emirates", 971}, {2, "Egypt", 20}, {3, "India", 91},
-            {4, "Kuwait", 965}, {5, "Saudi Arabia", 966}, {6, "United Kingdom", 44},
-    };
 
     @Override
     public void register(StubServer server, Store store) {
@@ -215,22 +209,6 @@ public final class AccountArea implements StubServer.Area {
             }
             state.payPasswords.put(user.uid, AuthArea.decrypt(request.param("newPasswd")));
             return StubServer.Answer.ok("");
-        });
-
-        server.on("/country/getCountryMap", request -> {
-            Map<String, List<Map<String, Object>>> byLetter = new LinkedHashMap<>();
-            for (Object[] c : COUNTRIES) {
-                String name = (String) c[1];
-                String key = name.substring(0, 1);
-                Map<String, Object> country = new LinkedHashMap<>();
-                country.put("countryId", c[0]);
-                country.put("countryName", name);
-                country.put("regionNo", c[2]);
-                country.put("key", key);
-                country.put("language", request.param("languageId"));
-                byLetter.computeIfAbsent(key, k -> new ArrayList<>()).add(country);
-            }
-            return StubServer.Answer.ok(byLetter);
         });
 
         server.on("/user/getBlackUserList", request -> {
