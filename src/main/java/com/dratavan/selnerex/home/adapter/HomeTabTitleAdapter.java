@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.widget.magicindicator.common.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.IPagerTitleView;
 import com.dratavan.selnerex.ui.widget.magicindicator.navigator.adapter.NavigatorAdapter;
-import com.dratavan.selnerex.ui.widget.magicindicator.common.navigator.indicator.LinePagerIndicator;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.dratavan.selnerex.public_chat_hall.activity.PublicChatHallHomeActivit
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
 import com.dratavan.selnerex.ui.widget.PageChangeListener;
 import com.dratavan.selnerex.ui.widget.PopularRoomItemView;
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.marqueeview.BetterMarqueeView;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.HorizontalEdgeDecoration;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
@@ -34,8 +34,6 @@ import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.home.bean.NewHomeRoom;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
-import com.dratavan.xchat_android_library.utils.DisplayUtil;
-import com.dratavan.xchat_android_library.utils.ScreenWidthUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -348,7 +346,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             case 35:
                 // Three cells share the screen width minus 60 dp. With 1080 px at density 3, (1080
                 // - 180) / 3 = 300 px per cell. Integer division drops any remainder.
-                int width = (ScreenWidthUtil.getScreenWidth(helper.itemView.getContext()) - DisplayUtil.dip2px(helper.itemView.getContext(), 60.0F)) / 3;
+                int width = (DensityUtils.getScreenWidth(helper.itemView.getContext()) - DensityUtils.dip2px(helper.itemView.getContext(), 60.0F)) / 3;
                 bindSizedRoom(helper, item, width, position);
                 break;
             case 42:

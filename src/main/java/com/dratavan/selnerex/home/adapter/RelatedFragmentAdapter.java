@@ -17,7 +17,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.home.activity.AdminRoomActivity;
 import com.dratavan.selnerex.home.activity.HomeRoomListActivity;
 import com.dratavan.selnerex.home.activity.MemberRoomActivity;
-import com.dratavan.selnerex.ui.widget.magicindicator.builtin.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_core.home.bean.HomeItem;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;

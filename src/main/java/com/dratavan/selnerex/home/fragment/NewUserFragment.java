@@ -14,7 +14,7 @@ import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.home.adapter.NewUserAdapter;
 import com.dratavan.selnerex.databinding.RefreshListBinding4;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
-import com.dratavan.selnerex.ui.widget.SpacingDecorations.divider.VerticalEdgeDecoration;
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.VerticalEdgeDecoration;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.NewUser;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;
