@@ -34,7 +34,10 @@ final class HomeArea implements StubServer.Area {
 
     /** uid -> banner ids of the activity dialogs that user has closed (/banner/dialog/del). */
     private final Map<Long, Set<Long>> sawBanners = new ConcurrentHashMap<>();
-    /** uids already brought back through /user/goback. */
+    /** Gold a returning user gets through /user/goback. */
+    private static final long RECALL_GOLD = 100;
+
+    /** uids that claimed their comeback gift through /user/goback. */
     private final Set<Long> recalled = ConcurrentHashMap.newKeySet();
 
     @Override
@@ -242,12 +245,24 @@ final class HomeArea implements StubServer.Area {
             info.put("recommendRoomUid", recommend);
             return StubServer.Answer.ok(info);
         });
-        server.on("/user/goback", request -> {
-            long uid = request.uid();
+        server.on("/user/checkLostUser", request -> {
+            Store.User user = store.users.get(request.uid());
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("lostUser", store.users.containsKey(uid));
-            info.put("claimedAward", !recalled.add(uid));
+            info.put("lostUser", user != null && user.lost);
+            info.put("claimedAward", recalled.contains(request.uid()));
             return StubServer.Answer.ok(info);
+        });
+        server.on("/user/goback", request -> {
+            // A returning user claims the comeback gift once.
+            Store.User user = store.users.get(request.uid());
+            if (user == null || !user.lost) {
+                return StubServer.Answer.error(8005, "only returning users can claim this gift");
+            }
+            if (!recalled.add(user.uid)) {
+                return StubServer.Answer.error(8006, "the comeback gift was already claimed");
+            }
+            user.gold += RECALL_GOLD;
+            return StubServer.Answer.ok(null);
         });
     }
 

@@ -26,6 +26,8 @@ public final class Store {
         public String signture;
         public long gold;
         public boolean newUser;
+        /** a returning user, whom the recall offer (/user/checkLostUser, /user/goback) is for */
+        public boolean lost;
     }
 
     public static final class Room {
