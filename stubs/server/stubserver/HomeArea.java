@@ -28,9 +28,11 @@ final class HomeArea implements StubServer.Area {
     private static final Object[][] COUNTRIES = {
             {1, "Egypt", "E", 20}, {2, "Saudi Arabia", "S", 966}, {3, "India", "I", 91}, {4, "Turkey", "T", 90}};
 
-    /** Banners by type (8 is the activity dialog MainActivity asks for, 1 the home banner). */
-    private static final Object[][] BANNERS = {
-            {1, 1, "Welcome", 3, "/Jump/Pager/other/web"}, {2, 8, "Weekly party", 3, "/Jump/Pager/other/web"}};
+    /**
+     * Banners: id, type (1 the home banner, 8 the activity dialog MainActivity asks for), name. Each
+     * leads to the busiest open room (skip type 2: the skip URI is the room's uid).
+     */
+    private static final Object[][] BANNERS = {{1, 1, "Welcome"}, {2, 8, "Weekly party"}};
 
     /** uid -> banner ids of the activity dialogs that user has closed (/banner/dialog/del). */
     private final Map<Long, Set<Long>> sawBanners = new ConcurrentHashMap<>();
@@ -55,7 +57,7 @@ final class HomeArea implements StubServer.Area {
             for (Object[] b : BANNERS) {
                 if ((Integer) b[1] == 1) {
                     banners.addBanners(PbHome.PbHomeBanner.newBuilder().setBannerId((Integer) b[0])
-                            .setBannerName((String) b[2]).setBannerPic("").setSkipType((Integer) b[3]).setSkipUri((String) b[4]));
+                            .setBannerName((String) b[2]).setBannerPic("").setSkipType(2).setSkipUri(bannerRoom(store)));
                 }
             }
             PbHome.PbHomeInfo.Builder popular = PbHome.PbHomeInfo.newBuilder().setType(2).setTitle("Popular");
@@ -93,7 +95,7 @@ final class HomeArea implements StubServer.Area {
                     if ((Integer) b[1] == 1) {
                         banner.addItems(PbCommonBannerOuterClass.PbCommonBannerItem.newBuilder()
                                 .setActionType(PbCommonBannerOuterClass.PbCommonBannerActionType.PbCommonBannerActionType_router)
-                                .setActionUrl((String) b[4]).setBannerPic(""));
+                                .setActionUrl("/Jump/Pager/room/av_room?ROOM_UID=" + bannerRoom(store)).setBannerPic(""));
                     }
                 }
                 resp.addBanners(banner);
@@ -218,8 +220,8 @@ final class HomeArea implements StubServer.Area {
                     banner.put("bannerId", b[0]);
                     banner.put("bannerName", b[2]);
                     banner.put("bannerPic", "");
-                    banner.put("skipType", b[3]);
-                    banner.put("skipUri", b[4]);
+                    banner.put("skipType", 2);
+                    banner.put("skipUri", bannerRoom(store));
                     banners.add(banner);
                 }
             }
@@ -298,6 +300,12 @@ final class HomeArea implements StubServer.Area {
         room.roomDesc = request.params.getOrDefault("roomDesc", room.roomDesc);
         store.rooms.put(uid, room);
         return StubServer.Answer.ok(room(store, room));
+    }
+
+    /** The uid of the room banners lead to: the busiest open room. */
+    private static String bannerRoom(Store store) {
+        List<Store.Room> open = pbPage(store, 1, 1);
+        return open.isEmpty() ? "" : String.valueOf(open.get(0).uid);
     }
 
     /** The 1-based page of open rooms, busiest first. */
