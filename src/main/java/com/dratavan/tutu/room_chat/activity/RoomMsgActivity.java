@@ -14,9 +14,9 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import app.roomchat.ui.msg.event.RootViewClickEvent;
-import app.roomchat.ui.msg.fragment.RoomMsgAttentionListFragment;
-import app.roomchat.ui.msg.fragment.RoomMsgFansListFragment;
-import app.roomchat.ui.msg.fragment.RoomMsgFriendListFragment;
+import app.ui.relation.AttentionListFragment;
+import app.ui.relation.FansListFragment;
+import app.ui.relation.FriendListFragment;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.allo.R;
@@ -68,10 +68,10 @@ public class RoomMsgActivity extends BaseBindingActivity<TabPagerBinding2> imple
     private ArrayList<Fragment> createFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(RecentContactsFragment.newInstance(true));
-        fragments.add(RoomMsgFriendListFragment.newInstance());
+        fragments.add(FriendListFragment.newInstance());
         // The fans list is created with listType 5.
-        fragments.add(RoomMsgFansListFragment.newInstance(listType));
-        fragments.add(RoomMsgAttentionListFragment.newInstance());
+        fragments.add(FansListFragment.newInstance(listType));
+        fragments.add(AttentionListFragment.newInstance());
         return fragments;
     }
 

@@ -20,7 +20,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.viewmodel.ApproveViewModel;
-import com.dratavan.selnerex.ui.im.ImRouter;
+import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.SysMsgAttachment;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -215,7 +215,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
         textView.setTextSize(font);
         if (routerType > 0) {
             textView.setOnClickListener(v -> {
-                ImRouter.route(context, routerType, String.valueOf(routerValue));
+                JumpRouter.handleJump(context, routerType, String.valueOf(routerValue));
             });
         }
     }
@@ -229,7 +229,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_container: {
-                ImRouter.route(context, selnerexSysMsgInfo.getRouterType(), String.valueOf(selnerexSysMsgInfo.getRouterValue()));
+                JumpRouter.handleJump(context, selnerexSysMsgInfo.getRouterType(), String.valueOf(selnerexSysMsgInfo.getRouterValue()));
                 break;
             }
             case R.id.btn_reject: { // 拒绝
