@@ -235,6 +235,7 @@ final class SocialArea implements StubServer.Area {
             return StubServer.Answer.pb(PbHttpResp.PbInviteFriendsResp.newBuilder()
                     .setInviteCode(String.valueOf(user.selnerexNo))
                     .setInvitePageUrl(base + "invite?code=" + user.selnerexNo)
+                    .addInviteMsgs(user.nick + " invites you, code " + user.selnerexNo + ": " + base + "invite?code=" + user.selnerexNo)
                     .setInviteRuleUrl(base + "invite/rule").setInviteRankUrl(base + "invite/rank")
                     .setInviteNumUrl(base + "invite/num").setTotalInviteNum(0).build());
         });
