@@ -1,15 +1,16 @@
 /*
  * Stand-in backend, social area (part of the stand-in server, not the real service): user info
  * get and update, photos, follow and unfollow (/fans/like), fans, following and friends lists,
- * relation counts, profile likes (/user/approvalee), invite details and the public chat hall's
- * history. Follows, photos, likes and profile edits are kept here per server, so what a call
- * writes, later calls read back.
+ * relation counts, profile likes (/user/approvalee), live tags (each user starts with one
+ * certified tag), invite details and the public chat hall's history. Follows, photos, likes, tags
+ * and profile edits are kept here per server, so what a call writes, later calls read back.
  */
 package stubserver;
 
 import com.selnerex.main.proto.PbFans;
 import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
+import com.selnerex.main.proto.PbLive;
 import com.selnerex.main.proto.PbUser;
 
 import java.util.ArrayList;
@@ -32,10 +33,39 @@ final class SocialArea implements StubServer.Area {
     private final Map<Long, Map<Long, Long>> likes = new ConcurrentHashMap<>();
     /** uid -> profile fields the store's user has no field for (userDesc, hobby, region, countryId). */
     private final Map<Long, Map<String, String>> extra = new ConcurrentHashMap<>();
+    /** uid -> that user's certified live tags. */
+    private final Map<Long, List<Skill>> skills = new ConcurrentHashMap<>();
     private final AtomicLong nextPid = new AtomicLong(1);
+
+    private static final class Skill {
+        long liveId;
+        String name;
+        boolean used;
+    }
 
     @Override
     public void register(StubServer server, Store store) {
+        for (Store.User user : store.users.values()) {
+            Skill skill = new Skill();
+            skill.liveId = user.uid * 10 + 1;
+            skill.name = "Singer";
+            skill.used = true;
+            skills.put(user.uid, Collections.synchronizedList(new ArrayList<>(Collections.singletonList(skill))));
+        }
+        server.on("/live/useOrDelete", request -> {
+            List<Skill> mine = skills.getOrDefault(request.uid(), Collections.emptyList());
+            long liveId = request.longParam("liveId", 0);
+            Skill picked = mine.stream().filter(k -> k.liveId == liveId).findFirst().orElse(null);
+            if (picked == null) {
+                return StubServer.Answer.error(404, "no such live tag");
+            }
+            if ("1".equals(request.param("status"))) {
+                mine.remove(picked);
+            } else {
+                mine.forEach(k -> k.used = k == picked);
+            }
+            return StubServer.Answer.ok("success");
+        });
         server.on("/user/pb/get", request -> {
             Store.User user = store.users.get(request.pb(PbHttpReq.PbHomeReq.parser()).getUid());
             return user == null ? StubServer.Answer.pbError(404, "user not found") : StubServer.Answer.pb(userVo(store, user));
@@ -346,6 +376,18 @@ final class SocialArea implements StubServer.Area {
                 .setRegion(nz(more.get("region")));
         if (more.get("countryId") != null && !more.get("countryId").isEmpty()) {
             vo.setCountryId(Integer.parseInt(more.get("countryId")));
+        }
+        List<Skill> mine = skills.getOrDefault(user.uid, Collections.emptyList());
+        if (!mine.isEmpty()) {
+            PbLive.PbLiveTagInfo.Builder tags = PbLive.PbLiveTagInfo.newBuilder().setLiveTag(true);
+            for (Skill k : mine) {
+                tags.addLiveSkillVoList(PbLive.PbLiveSkillItem.newBuilder().setId(k.liveId).setLiveId(k.liveId)
+                        .setSkillName(k.name).setHasUse(k.used ? 1 : 0).setStatus(1).setValid(1));
+                if (k.used) {
+                    tags.setLiveSkillName(k.name);
+                }
+            }
+            vo.setUserInfoSkillVo(tags);
         }
         photos.getOrDefault(user.uid, Collections.emptyMap()).forEach((pid, url) ->
                 vo.addPrivatePhoto(PbUser.PbUserPhoto.newBuilder().setPid(pid).setPhotoUrl(nz(url))));
