@@ -65,11 +65,15 @@ def main():
             write(lines)
             sys.stderr.write(out[-6000:])
             sys.exit(f"prune: errors outside the files tried ({len(outside)} files); list left as it was")
-        trying -= bad
-        for path in bad - set(pending):  # in the build before, failing now: back on the list
+        if bad & trying:  # errors in other files may follow from these (javac skips Lombok), so drop these first
+            failed = bad & trying
+            trying -= failed
+            print(f"prune: {len(failed)} failed, {len(trying)} still tried", flush=True)
+            continue
+        for path in bad:  # in the build before, failing now: back on the list
             pending[path] = f"{path}\t{PENDING}; the part that owns it brings it in"
             lines.append(pending[path])
-        print(f"prune: {len(bad)} failed, {len(trying)} still tried", flush=True)
+        print(f"prune: {len(bad)} files of the build failed, back on the list", flush=True)
     print(f"prune: {len(trying)} files brought into the build")
 
 
