@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
-import com.dratavan.selnerex.common.widget.dialog.RadishDialogHelper;
+import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
 import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.dialog.NobleGiftLimitDialog;
@@ -264,7 +264,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                         } else if (throwable instanceof GiftOutOfDateException) {
                             ToastUtil.show(((GiftOutOfDateException) throwable).getMessage());
                         } else if (throwable instanceof RadishNotEnoughException) {
-                            RadishDialogHelper.show(context, null);
+                            InsufficientBalanceDialogs.showRadishDialog(context, null);
                         }
                         if (callback != null) callback.onFailure();
                     })

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
-import com.dratavan.selnerex.common.widget.dialog.RadishDialogHelper;
+import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.dialog.NobleGiftLimitDialog;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
@@ -129,7 +129,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                         } else if (throwable instanceof GiftOutOfDateException) {
                             ToastUtil.show(throwable.getMessage());
                         } else if (throwable instanceof RadishNotEnoughException) {
-                            RadishDialogHelper.show(getActivity(), null);
+                            InsufficientBalanceDialogs.showRadishDialog(getActivity(), null);
                         }
                         if (callback != null) {
                             callback.onSendFailed();
