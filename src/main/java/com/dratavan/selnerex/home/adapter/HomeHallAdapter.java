@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.common.widget.BadgeSpan;
+import com.dratavan.selnerex.common.widget.GlideImageSpan;
 import com.dratavan.selnerex.common.widget.CircleImageView;
 import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
@@ -86,10 +86,10 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
                     spannableString.append(TextUtils.isEmpty(receiverName) ? "" : receiverName).append("\n");
                     int spanImgStart = spannableString.length();
                     if (!TextUtils.isEmpty(item.getGiftImage())) {
-                        // A single placeholder character that the 35dp BadgeSpan draws over. The
+                        // A single placeholder character that the 35dp GlideImageSpan draws over. The
                         // span covers exactly that character.
                         spannableString.append("-");
-                        BadgeSpan badgeSpan = new BadgeSpan(new ColorDrawable(Color.TRANSPARENT), tv_content, item.getGiftImage(),
+                        GlideImageSpan badgeSpan = new GlideImageSpan(new ColorDrawable(Color.TRANSPARENT), tv_content, item.getGiftImage(),
                                 DensityUtil.dip2px(mContext, 35f), DensityUtil.dip2px(mContext, 35f));
                         spannableString.setSpan(badgeSpan, spanImgStart, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else {

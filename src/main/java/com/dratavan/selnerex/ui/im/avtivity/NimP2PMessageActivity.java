@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.common.widget.BadgeSpan;
+import com.dratavan.selnerex.common.widget.GlideImageSpan;
 import com.dratavan.selnerex.ui.im.fragment.MessageFragmentBase;
 import com.dratavan.selnerex.ui.widget.BlackListDialogItem;
 import com.dratavan.tutu.mentoring_relationship.dialog.MentoringSuccessDialog;
@@ -286,7 +286,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
                 if (drawable != null) {
                     int imageSize = (int) getResources().getDimension(R.dimen.badge_tab_category_height);
                     drawable.setBounds(0, 0, imageSize, imageSize);
-                    spannable.setSpan(new BadgeSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new GlideImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 title.setText(spannable);
                 title.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.decoration.view.MyDecorationActivity;
 import com.dratavan.selnerex.ui.im.ImRouter;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
-import com.dratavan.selnerex.utils.SpannableBuilder;
+import com.dratavan.selnerex.utils.SpanBuilder;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
@@ -58,13 +58,13 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             // The nick and the gold amount are coloured with appColor. This attachment keeps no
             // field, so clicking it does nothing.
             int  miilionsColor = context.getResources().getColor(R.color.appColor);
-            msg = new SpannableBuilder()
+            msg = new SpanBuilder()
                     .append(context.getString(R.string.sign_in_to_millions_of_dollars_congratulations))
-                    .append(attachment.getNick() + " ", new ForegroundColorSpan(miilionsColor))
+                    .appendSpan(attachment.getNick() + " ", new ForegroundColorSpan(miilionsColor))
                     .append(context.getString(R.string.sign_in_to_millions_of_dollars_to_get))
-                    .append(context.getString(R.string.label_format_price, String.valueOf(attachment.getGoldNum())), new ForegroundColorSpan(miilionsColor))
+                    .appendSpan(context.getString(R.string.label_format_price, String.valueOf(attachment.getGoldNum())), new ForegroundColorSpan(miilionsColor))
                     .append("！")
-                    .build();
+                    .getText();
         }
         mTvMsg.setText(msg);
     }
