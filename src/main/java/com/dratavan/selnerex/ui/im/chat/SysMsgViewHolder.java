@@ -19,7 +19,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.viewmodel.ApproveViewModel;
+import com.dratavan.selnerex.approve.ApproveMsgRequest;
 import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.SysMsgAttachment;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickListener {
-    private ApproveViewModel viewModel;
+    private ApproveMsgRequest viewModel;
     private View container;
     private TextView approvalState;
     private RelativeLayout resultLayout;
@@ -60,7 +60,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
         title = (TextView) findViewById(R.id.tv_title);
         timestamp = (TextView) findViewById(R.id.tv_timestamp);
         content = (TextView) findViewById(R.id.tv_content);
-        viewModel = new ApproveViewModel();
+        viewModel = new ApproveMsgRequest();
         container.setOnClickListener(this);
         findViewById(R.id.btn_reject).setOnClickListener(this);
         findViewById(R.id.btn_agree).setOnClickListener(this);
@@ -235,7 +235,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             case R.id.btn_reject: { // 拒绝
                 // 0 means reject and 1 means agree. Status 4 (expired) wins over the requested
                 // result. Any other status leaves the buttons shown but is still stored.
-                viewModel.approve(selnerexSysMsgInfo.getUrl(), 0, selnerexSysMsgInfo.getParams()).subscribe((info, err) -> {
+                viewModel.requestApproveMsg(selnerexSysMsgInfo.getUrl(), 0, selnerexSysMsgInfo.getParams()).subscribe((info, err) -> {
                     if (err != null) {
                         err.printStackTrace();
                         ToastUtil.show(context, err.getMessage(), Toast.LENGTH_SHORT);
@@ -251,7 +251,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                 break;
             }
             case R.id.btn_agree: { // 同意
-                viewModel.approve(selnerexSysMsgInfo.getUrl(), 1, selnerexSysMsgInfo.getParams()).subscribe((info, err) -> {
+                viewModel.requestApproveMsg(selnerexSysMsgInfo.getUrl(), 1, selnerexSysMsgInfo.getParams()).subscribe((info, err) -> {
                     if (err != null) {
                         err.printStackTrace();
                         ToastUtil.show(context, err.getMessage(), Toast.LENGTH_SHORT);
