@@ -30,7 +30,7 @@ import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.dialog.NobleOpenDialog;
 import com.dratavan.selnerex.avroom.callback.UserCardMenus;
-import com.dratavan.selnerex.utils.PublicChatLevelUtils;
+import com.dratavan.xchat_android_core.module_im.utils.UserCheckUtils;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
@@ -187,7 +187,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         if (extension == null) {
             return;
         }
-        if (PublicChatLevelUtils.canSendMessage()) {
+        if (UserCheckUtils.allowPublicChatHall()) {
             extension.getInputEditText().setHint(R.string.hint_input_message);
             extension.getInputEditText().setFocusable(true);
             extension.getInputEditText().setFocusableInTouchMode(true);
