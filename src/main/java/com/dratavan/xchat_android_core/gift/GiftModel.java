@@ -270,7 +270,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        com.coorchice.library.d.a.d(e.getMessage());
+                        com.coorchice.library.utils.LogUtils.d(e.getMessage());
                     }
                 });
     }

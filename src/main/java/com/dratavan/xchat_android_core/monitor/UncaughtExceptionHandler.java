@@ -141,7 +141,7 @@ public final class UncaughtExceptionHandler implements Thread.UncaughtExceptionH
         if (e instanceof StackOverflowError) {
             BuglyLog.e("StackOverflowError", formatReducedStackTrace(e.getStackTrace()));
         } else if (e instanceof TimeoutException) {
-            MobclickAgent.a(BasicConfig.INSTANCE.getAppContext());
+            MobclickAgent.onKillProcess(BasicConfig.INSTANCE.getAppContext());
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
-import com.aliyun.sls.android.sdk.b.a;
+import com.aliyun.sls.android.sdk.utils.IPService;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
@@ -33,7 +33,7 @@ class LogModel {
         // The handler holds this model only weakly, so a pending reply does not keep the model
         // alive. A reply that arrives after the model is collected is dropped.
         IPHandler handler = new IPHandler(this);
-        a.a().a("https://api.ipify.org?format=text", handler);
+        IPService.getInstance().asyncGetIp("https://api.ipify.org?format=text", handler);
     }
 
     Single<Boolean> deleteLogFiles() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import d.j.a.g.g.b;
+import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,8 +36,8 @@ public class AnalyticsUtils {
 
         try {
             if (context != null) {
-                deviceInfo[0] = b.k(context);
-                deviceInfo[1] = b.t(context);
+                deviceInfo[0] = DeviceConfig.getDeviceIdForGeneral(context);
+                deviceInfo[1] = DeviceConfig.getMac(context);
             }
         } catch (Exception e) {
         }

@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_library.base;
 
 import com.umeng.analytics.MobclickAgent;
 
-public class BaseLazyFragment extends com.trello.rxlifecycle2.components.support.a {
+public class BaseLazyFragment extends com.trello.rxlifecycle2.components.support.RxFragment {
 
     private boolean isHasLoad = false;
     private String className;
@@ -10,7 +10,7 @@ public class BaseLazyFragment extends com.trello.rxlifecycle2.components.support
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(className);
+        MobclickAgent.onPageEnd(className);
     }
 
     @Override
@@ -18,7 +18,7 @@ public class BaseLazyFragment extends com.trello.rxlifecycle2.components.support
         super.onResume();
         // Recorded on every resume, so the onPause call reports the name from the latest resume.
         className = this.getClass().getCanonicalName();
-        MobclickAgent.b(className);
+        MobclickAgent.onPageStart(className);
         // isHasLoad is never reset, so lazyInit runs once per fragment instance.
         if (!isHasLoad) {
             lazyInit();
