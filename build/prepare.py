@@ -62,6 +62,13 @@ def copy_sources():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             shutil.copy2(path, out)
             count += 1
+    ph = os.path.join(ROOT, "placeholders")  # developers' untracked empty classes while a part is written
+    for d, _, files in os.walk(ph):
+        for name in files:
+            out = os.path.join(dest, os.path.relpath(os.path.join(d, name), ph))
+            if not os.path.exists(out) and not os.path.exists(out[:-5] + ".kt"):
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                shutil.copy2(os.path.join(d, name), out)
     print(f"prepare: {count} source files in the build")
 
 

@@ -8,7 +8,9 @@ import lombok.Data;
 @Data
 public class InAppSharingTeamInfo {
     private TeamInfo info;
-    private !TextUtils[...] : "" avatar;
+    private String title;
+    private String avatar;
+    private String actionName;
     private int routerType;
     private String routerValue;
 }
