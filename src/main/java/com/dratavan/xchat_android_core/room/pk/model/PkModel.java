@@ -765,7 +765,7 @@ public class PkModel extends BaseModel implements IPkModel {
                             public void onError(Throwable e) {
                                 // Network failures of the follow-up query are only logged. The
                                 // local PK keeps its state.
-                                MLog.errorDefaultTag(e.getMessage());
+                                MLog.error(e.getMessage());
                             }
                         });
             }
