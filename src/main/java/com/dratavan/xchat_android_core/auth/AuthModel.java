@@ -101,6 +101,13 @@ public class AuthModel extends BaseModel implements IAuthModel {
     private AccountBindInfo cacheAccountBindInfo;
     private StatusCode statusCode;
 
+    /**
+     * The instance registered for IAuthModel, so static callers share its state.
+     */
+    public static AuthModel get() {
+        return (AuthModel) ModelHelper.getModel(IAuthModel.class);
+    }
+
     public AuthModel() {
         this.newRegisterUser = false;
         api = RxNet.create(Api.class);

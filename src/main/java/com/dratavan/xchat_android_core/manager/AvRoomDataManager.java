@@ -73,7 +73,7 @@ public final class AvRoomDataManager {
      */
     private long calculatorUpDataTime = 0;
     //房间信息
-    private RoomInfo mCurrentRoomInfo;
+    public RoomInfo mCurrentRoomInfo;
     /**
      * 本人是否在麦上
      */
@@ -775,12 +775,12 @@ public final class AvRoomDataManager {
         this.inMic = inMic;
         //有人上麦
         if (inMic) {
-            micNumData.b(true);
+            micNumData.setValue(true);
         }
     }
 
     public void setIsSmallMode(boolean isSmallMode) {
-        this.isSmallMode.b(isSmallMode);
+        this.isSmallMode.setValue(isSmallMode);
     }
 
     public void setMaxNum(long maxNum) {
@@ -797,7 +797,7 @@ public final class AvRoomDataManager {
             return;
         }
         mMicQueueInfo.putAll(micQueueInfo);
-        micNumData.a(getNotEmptyOnMic());
+        micNumData.postValue(getNotEmptyOnMic());
     }
 
     /**
@@ -828,7 +828,7 @@ public final class AvRoomDataManager {
     public void setOnlineNumNoRobot(int onlineNumNoRobot) {
         this.onlineNumNoRobot = onlineNumNoRobot;
         onlineNumNoRobot = onlineNumNoRobot < 1 ? 1 : onlineNumNoRobot;
-        onlineNumData.b(onlineNumNoRobot);
+        onlineNumData.setValue(onlineNumNoRobot);
     }
 
     public void setRedTipNum(long redTipNum) {
@@ -935,11 +935,11 @@ public final class AvRoomDataManager {
     @SuppressLint("CheckResult")
     private void observerChatRoomMessage() {
 
-        IMNetEaseManager.get().getChatRoomMsgFlowable().d(im -> {
+        IMNetEaseManager.get().getChatRoomMsgFlowable().subscribe(im -> {
             if (im == null) return;
             addChatRoomMessage(im);
         });
-        IMNetEaseManager.get().getChatRoomEventObservable().b(event -> {
+        IMNetEaseManager.get().getChatRoomEventObservable().subscribe(event -> {
             if (event == null) return;
             // 这些房间事件附带的消息加入消息列表
             if (event.getEvent() == 3 ||
@@ -953,7 +953,7 @@ public final class AvRoomDataManager {
 
         chatRoomDataRelease();
 
-        RxBus.getInstance().observe("k_room_message").b(it -> {
+        RxBus.getInstance().observe("k_room_message").subscribe(it -> {
             if (it instanceof PbPush.PbRoomMessagePush) {
                 onNewChat((PbPush.PbRoomMessagePush) it);
             }

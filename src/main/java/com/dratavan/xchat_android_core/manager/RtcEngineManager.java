@@ -267,7 +267,7 @@ public final class RtcEngineManager {
         // Once music or an effect has set isPlayMusic, passing false cannot disable joining.
         // stopAudioMixing() must reset isPlayMusic first.
         isJoinChannelEnable = playMusic || isPlayMusic;
-        isJoinChannelEnableLiveData.a(isJoinChannelEnable);
+        isJoinChannelEnableLiveData.postValue(isJoinChannelEnable);
         if (!isJoinChannelEnable) {
             if (mRtcEngine != null) {
                 // Only the connection is left, not the engine. Unlike leaveChannel(), the engine
@@ -587,7 +587,7 @@ public final class RtcEngineManager {
                     // online count is unknown or at least 2. Otherwise the handler is asked to
                     // leave.
                     if (AvRoomDataManager.get().getNotEmptyOnMic() &&
-                            (AvRoomDataManager.get().getOnlineNumData() == null || AvRoomDataManager.get().getOnlineNumData().a() == null || AvRoomDataManager.get().getOnlineNumData().a() >= 2)
+                            (AvRoomDataManager.get().getOnlineNumData() == null || AvRoomDataManager.get().getOnlineNumData().getValue() == null || AvRoomDataManager.get().getOnlineNumData().getValue() >= 2)
                     ) {
                         return;
                     }

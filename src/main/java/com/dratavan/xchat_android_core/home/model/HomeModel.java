@@ -295,6 +295,16 @@ public class HomeModel extends BaseModel implements IHomeModel {
     }
 
     /**
+     * The rooms the user visited last, a page at a time.
+     */
+    @Override
+    public Single<ServiceResult<List<HomeRoom>>> getHistoryRooms(long uid, String start, String limit) {
+        return api.getHistoryRooms(uid, start, limit)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    /**
      * The auth ticket goes out as a query parameter with the feedback. On success the caller gets
      * the localized confirmation text rather than the server payload.
      */
@@ -379,7 +389,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
         ServiceResult<LinkedHashMap<String, List<CountryInfo>>> serviceResult = new ServiceResult<>();
         serviceResult.setData(countryListInfoMap);
-        serviceResult.setCodeSuccess();
+        serviceResult.setCode(ServiceResult.CODE_SUCCESS);
         // The cached path returns synchronously with no scheduler applied, unlike the network path
         // in doGetCountryList.
         return Single.just(serviceResult);

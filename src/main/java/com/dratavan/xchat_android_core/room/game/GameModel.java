@@ -3,12 +3,10 @@ package com.dratavan.xchat_android_core.room.game;
 import android.text.TextUtils;
 
 import com.netease.nim.uikit.common.util.log.LogUtil;
-import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
-import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.GameAttachment;
@@ -17,10 +15,10 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.rest.callback.RequestCallback;
-import com.dratavan.xchat_android_library.net.rest.ServiceFactory;
+import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.event.EventBusManager;
-import com.dratavan.xchat_android_library.utils.AccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
@@ -63,7 +61,7 @@ public class GameModel extends BaseModel {
     public static final int SELECTING = 2;
 
     private GameModel() {
-        api = ServiceFactory.create(GameModel.Api.class);
+        api = RxNet.create(GameModel.Api.class);
     }
 
     /**
@@ -113,7 +111,7 @@ public class GameModel extends BaseModel {
         int free = AvRoomDataManager.get().findFreePosition();
         try {
             if (free <= 0) {
-                canAdd = !((AvRoomDataManager.get().mMicQueueMemberMap.get(free).mRoomMicInfo.isMicLock())
+                canAdd = !((AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(free).isMicLock())
                         || !TextUtils.isEmpty(AvRoomDataManager.get().mCurrentRoomInfo.getLimitType())
                         || !TextUtils.isEmpty(AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd()));
             }
@@ -129,7 +127,7 @@ public class GameModel extends BaseModel {
      * cannAddPool never accepts.
      */
     public boolean needRemovePool() {
-        return (AvRoomDataManager.get().isCpRoom() && AvRoomDataManager.get().gameModel) && (AvRoomDataManager.get().findFreePosition() > 0);
+        return (AvRoomDataManager.get().isCpRoom() && AvRoomDataManager.get().mCurrentRoomInfo.isOpenGame) && (AvRoomDataManager.get().findFreePosition() > 0);
     }
 
 
@@ -146,10 +144,10 @@ public class GameModel extends BaseModel {
         GameAttachment gameAttachment = new GameAttachment(33, 336);
         GameAttachInfo bean = new GameAttachInfo();
         gameAttachment.setGameInfo(bean);
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMMessage message = IMNetEaseManager.get().getCustomMessage(gameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage chatRoomMessage) {
+            public void onSuccess(IMMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
             }
 
@@ -172,10 +170,10 @@ public class GameModel extends BaseModel {
         GameAttachment gameAttachment = new GameAttachment(33, 337);
         GameAttachInfo bean = new GameAttachInfo();
         gameAttachment.setGameInfo(bean);
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMMessage message = IMNetEaseManager.get().getCustomMessage(gameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage chatRoomMessage) {
+            public void onSuccess(IMMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
             }
 
@@ -205,10 +203,10 @@ public class GameModel extends BaseModel {
                 .setGameInfo(gameInfo)
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick());
         gameAttachment.setGameInfo(bean);
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMMessage message = IMNetEaseManager.get().getCustomMessage(gameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage chatRoomMessage) {
+            public void onSuccess(IMMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
                 // Event type 7 is posted only after the message is sent and added locally. Failure
                 // is silent.
@@ -235,10 +233,10 @@ public class GameModel extends BaseModel {
         GameAttachment gameAttachment = new GameAttachment(33, 335);
         GameAttachInfo bean = new GameAttachInfo();
         gameAttachment.setGameInfo(bean);
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMMessage message = IMNetEaseManager.get().getCustomMessage(gameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage chatRoomMessage) {
+            public void onSuccess(IMMessage chatRoomMessage) {
                 EventBusManager.get().post(new GameEvent().setType(2));
             }
 
@@ -259,10 +257,10 @@ public class GameModel extends BaseModel {
         GameAttachInfo bean = new GameAttachInfo()
                 .setNick(nick);
         gameAttachment.setGameInfo(bean);
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMMessage message = IMNetEaseManager.get().getCustomMessage(gameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage chatRoomMessage) {
+            public void onSuccess(IMMessage chatRoomMessage) {
                 // Uses addMessages rather than addMessagesImmediately, and failure is ignored.
                 IMNetEaseManager.get().addMessages(chatRoomMessage);
             }
@@ -287,10 +285,10 @@ public class GameModel extends BaseModel {
                 .setGameInfo(gameInfo)
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick());
         gameAttachment.setGameInfo(bean);
-        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMMessage message = IMNetEaseManager.get().getCustomMessage(gameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage chatRoomMessage) {
+            public void onSuccess(IMMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessages(chatRoomMessage);
                 // Event type 5 carries the game passed in and is posted only after a successful
                 // send.
@@ -401,15 +399,15 @@ public class GameModel extends BaseModel {
     public Single<GameUrlInfo> getWatchGameUrl(long roomUid, String gameId, String channelId) {
         // Seat -1 supplies uidLeft and seat 0 supplies uidRight. An empty seat, or one without a
         // chat room member, sends 0.
-        RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1);
+        RoomMicroInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1);
         long uid_loft = 0;
-        if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null) {
-            uid_loft = AccountUtils.getUidByAccount(roomQueueInfo.mChatRoomMember.getAccount());
+        if (roomQueueInfo != null && roomQueueInfo.getChatroomMember() != null) {
+            uid_loft = roomQueueInfo.getChatroomMember().getUserInfo().getUid();
         }
-        RoomQueueInfo roomQueueInfoRight = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0);
+        RoomMicroInfo roomQueueInfoRight = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0);
         long uid_right = 0;
-        if (roomQueueInfoRight != null && roomQueueInfoRight.mChatRoomMember != null) {
-            uid_right = AccountUtils.getUidByAccount(roomQueueInfoRight.mChatRoomMember.getAccount());
+        if (roomQueueInfoRight != null && roomQueueInfoRight.getChatroomMember() != null) {
+            uid_right = roomQueueInfoRight.getChatroomMember().getUserInfo().getUid();
         }
         return api.getWatchGameUrl(AuthModel.get().getCurrentUid(), roomUid, gameId, channelId, uid_loft, uid_right).compose(RxHelper.handleSchedulers())
                 .compose(RxHelper.handleBeanData());

@@ -106,7 +106,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // The server-side quit must succeed before createRoom runs. If either step fails, the
         // caller gets the same generic network-error text and the server message is dropped.
         return mRoomService.quiteRoomForOurServiceForSingle(mUid, mTicket)
-                .flatMap(result -> {
+                .<RoomResult>flatMap(result -> {
                     if(!result.isSuccess()){
                         return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.netword_error)));
                     }
@@ -184,12 +184,12 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 quitRoomForOurService(new Callback<String>() {
                     @Override
                     public void onFail(int code, String error) {
-                        MLog.d("通知服务端退出房间失败:" + error);
+                        MLog.debugDefaultTag("通知服务端退出房间失败:" + error);
                     }
 
                     @Override
                     public void onSuccess(String data) {
-                        MLog.d("通知服务端退出房间成功:" + data);
+                        MLog.debugDefaultTag("通知服务端退出房间成功:" + data);
                     }
                 });
             }
@@ -235,13 +235,13 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             @Override
             public void onNext(String o) {
                 if (o != null) {
-                    MLog.d("quitUserRoom 通知服务端退出房间成功:" + o);
+                    MLog.debugDefaultTag("quitUserRoom 通知服务端退出房间成功:" + o);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                MLog.d("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
+                MLog.debugDefaultTag("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
             }
 
             @Override

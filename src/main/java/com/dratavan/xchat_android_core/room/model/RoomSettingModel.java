@@ -61,9 +61,9 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
     public void requestRoomInfoFromService(String uid, Callback<RoomInfo> callBack) {
         // The current user's uid is sent as intoUid; the result goes to callBack through execute.
         execute(mRoomSettingService.requestRoomInfoFromService(uid, ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()), callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()), callBack);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 .requestTagAll()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<ServiceResult<List<RoomSettingTabInfo>>>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<List<RoomSettingTabInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<List<RoomSettingTabInfo>>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -89,7 +89,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 , tag, tagId, uid, countryId, hasAnimationEffect, audioQuality)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -103,7 +103,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 , tag, tagId, uid, countryId, hasAnimationEffect, audioQuality, limitType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -118,7 +118,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 isPureMode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -133,7 +133,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 audioQuality, limitType, isPureMode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,8 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dratavan.xchat_android_core.room.game.GameAttachInfo;
 
 import lombok.Data;
 
@@ -10,6 +12,7 @@ import lombok.Data;
 @Data
 @lombok.EqualsAndHashCode(callSuper = true)
 public class GameAttachment extends CustomAttachment {
+    private GameAttachInfo gameInfo;
 
     public GameAttachment(int first, int second) {
         super(first, second);
@@ -17,11 +20,11 @@ public class GameAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
+        gameInfo = data.toJavaObject(GameAttachInfo.class);
     }
 
     @Override
     protected JSONObject packData() {
-        JSONObject data = new JSONObject();
-        return data;
+        return gameInfo == null ? new JSONObject() : (JSONObject) JSON.toJSON(gameInfo);
     }
 }

@@ -7,9 +7,13 @@ public enum RoomModeType {
     OPEN_MICRO_MODE(1),
     OPEN_PK_MODE(2);
 
-    public final int intValue;
+    private final int value;
 
-    RoomModeType(int intValue) {
-        this.intValue = intValue;
+    RoomModeType(int value) {
+        this.value = value;
+    }
+
+    public int intValue() {
+        return value;
     }
 }
