@@ -1,18 +1,18 @@
 package com.dratavan.xchat_android_core.pay.event;
 
-import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Posted on the event bus.
+ * Posted on the event bus when a charge result notification (first type 5) arrives; carries its whole JSON.
  */
 public class ChargeCustomNotificationEvent {
-    private CustomAttachment attachment;
+    private JSONObject attachment;
 
-    public CustomAttachment getAttachment() {
+    public JSONObject getAttachment() {
         return attachment;
     }
 
-    public ChargeCustomNotificationEvent setAttachment(CustomAttachment attachment) {
+    public ChargeCustomNotificationEvent setAttachment(JSONObject attachment) {
         this.attachment = attachment;
         return this;
     }
