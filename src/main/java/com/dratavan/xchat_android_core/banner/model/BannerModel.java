@@ -43,7 +43,7 @@ public class BannerModel extends BaseModel implements IBannerModel {
 
         // The request is wrapped as a protobuf body. The banner list is read in map, after
         // RxHelper's scheduler transform has been applied.
-        return api.getCommonBanner(PbRequestBody.of(req))
+        return api.getCommonBanner(PbRequestBody.create(req))
                 .compose(RxHelper.handleSchedulers())
                 .map(resp -> {
                     if (resp == null) return null;

@@ -271,7 +271,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<HomeRoom>> getNewRooms(int page, int pageSize) {
         return api.getNewRooms(page, pageSize)
-                .compose(new BaseModel.Transformer<List<HomeRoom>>())
+                .compose(new BaseModel.Transformer<>())
                 .flatMap(new Function<ServiceResult<List<HomeRoom>>, Single<List<HomeRoom>>>() {
                     @Override
                     public Single<List<HomeRoom>> apply(ServiceResult<List<HomeRoom>> result) {
@@ -325,7 +325,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<ActiveUser>> getActiveUsers() {
         return api.getActiveUsers()
-                .compose(new BaseModel.Transformer<List<ActiveUser>>())
+                .compose(new BaseModel.Transformer<>())
                 .compose(RxHelper.<List<ActiveUser>>handleBeanData());
     }
 
@@ -336,7 +336,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<BannerInfo>> getActivities() {
         return api.getActivities(8, ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .compose(new BaseModel.Transformer<List<BannerInfo>>())
+                .compose(new BaseModel.Transformer<>())
                 .flatMap(new Function<ServiceResult<List<BannerInfo>>, Single<List<BannerInfo>>>() {
                     @Override
                     public Single<List<BannerInfo>> apply(ServiceResult<List<BannerInfo>> listServiceResult) {
@@ -589,7 +589,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
         PbHttpReq.PbHomeReq pbHomeReq=builder.build();
 
-        return api.getHomeListV6Pb(PbRequestBody.a(pbHomeReq))
+        return api.getHomeListV6Pb(PbRequestBody.create(pbHomeReq))
                 .compose(RxHelper.handleSchedulers())
                 .map(new Function<PbHttpResp.PbHomeResp, List<PbHomeVo>>() {
 
@@ -680,7 +680,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
         PbHttpReq.PbHomeReq pbHomeReq=builder.build();
 
-        return api.getMoreHomeListV6Pb(PbRequestBody.a(pbHomeReq))
+        return api.getMoreHomeListV6Pb(PbRequestBody.create(pbHomeReq))
                 .compose(RxHelper.handleSchedulers())
                 .map(new Function<PbHttpResp.PbHotRoomResp, List<NewHomeRoom>>() {
                     @Override
@@ -1011,7 +1011,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<InviteInfo> getInvite() {
         PbHttpReq.PbFeedbackQueryReq.Builder builder = PbHttpReq.PbFeedbackQueryReq.newBuilder()
                 .setUid(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
-        return api.getInvite(PbRequestBody.a(builder.build()))
+        return api.getInvite(PbRequestBody.create(builder.build()))
                 .compose(RxHelper.handleSchedulers())
                 .map(new Function<PbHttpResp.PbInviteFriendsResp, InviteInfo>() {
 

@@ -393,10 +393,10 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         return mRoomService.quitUserRoomV2(uid, roomUid, ticket).
                 subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(getCommonExceptionFunction())
-                .flatMap(new Function<ServiceResult, ObservableSource>() {
+                .onErrorResumeNext(this.<String>getCommonExceptionFunction())
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource apply(ServiceResult result) throws Exception {
+                    public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
                         // Success always maps to a fixed string. exitRoom only logs it.
                         if (result.isSuccess()) {
                             return Observable.just("quit room success");
