@@ -5,10 +5,10 @@ import java.util.List;
 import lombok.Data;
 
 /**
- * Data the backend sends, as the app reads it.
+ * The half-hour room rank: the current room's own line and the ranked rooms.
  */
 @Data
 public class RoomRankHalfHourDataInfo {
-    private String me;
-    private List<Object> rankVoList;
+    private RoomRankHalfHourMeInfo me;
+    private List<RoomRankHalfHourRankInfo> rankVoList;
 }

@@ -33,6 +33,7 @@ import com.dratavan.xchat_android_core.room.pk.bean.RoomPkData;
 import com.dratavan.xchat_android_core.room.pk.bean.request.CreatePKMember;
 import com.dratavan.xchat_android_core.room.pk.bean.response.RespPKData;
 import com.dratavan.xchat_android_core.room.pk.event.PKDataUpdateEvent;
+import com.dratavan.xchat_android_core.room.pk.event.PKStateEvent;
 import com.dratavan.xchat_android_core.room.pk.event.PKTimeFinishEvent;
 import com.dratavan.xchat_android_core.room.pk.event.PKTimeTickEvent;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -197,6 +198,7 @@ public class PkModel extends BaseModel implements IPkModel {
         pkMemberInfoList.clear();
         curPkInfo = null;
         EventBus.getDefault().post(new PKDataUpdateEvent());
+        EventBus.getDefault().post(new PKStateEvent(false));
     }
 
     /**
@@ -215,6 +217,7 @@ public class PkModel extends BaseModel implements IPkModel {
         // A newly created PK starts with its whole duration remaining.
         roomPkData.setCurPkTimeUntilEnd(roomPkData.getDuration());
         setCurPkInfo(roomPkData);
+        EventBus.getDefault().post(new PKStateEvent(true));
         // The timer is cancelled after setCurPkInfo, so no countdown is left running once a create
         // message has been handled.
         if (countDownTimer != null) {
