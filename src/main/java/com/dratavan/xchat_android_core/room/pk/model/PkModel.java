@@ -300,6 +300,9 @@ public class PkModel extends BaseModel implements IPkModel {
 
                     @Override
                     public SingleSource<? extends String> apply(ServiceResult<RoomPkData> result) throws Exception {
+                        if (result.isSuccess()) {
+                            return Single.just(BasicConfig.INSTANCE.getString(R.string.success));
+                        }
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 });
