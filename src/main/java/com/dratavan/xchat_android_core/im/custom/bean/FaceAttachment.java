@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.room.face.FaceReceiveInfo;
 import java.util.List;
@@ -20,7 +21,7 @@ public class FaceAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        faceReceiveInfos = data.getObject("faceReceiveInfos", List.class);
+        faceReceiveInfos = JSON.parseArray(data.getString("faceReceiveInfos"), FaceReceiveInfo.class);
     }
 
     @Override
