@@ -74,7 +74,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 .requestTagAll()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<List<RoomSettingTabInfo>>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<ServiceResult<List<RoomSettingTabInfo>>>getSingleCommonExceptionFunction())
                 .flatMap(this.<List<RoomSettingTabInfo>>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -89,7 +89,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 , tag, tagId, uid, countryId, hasAnimationEffect, audioQuality)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -103,7 +103,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 , tag, tagId, uid, countryId, hasAnimationEffect, audioQuality, limitType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -118,7 +118,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 isPureMode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -133,7 +133,7 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
                 audioQuality, limitType, isPureMode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(this.<RoomInfo>getSingleCommonExceptionFunction())
+                .onErrorResumeNext(this.<ServiceResult<RoomInfo>>getSingleCommonExceptionFunction())
                 .flatMap(this.<RoomInfo>getSingleFunction())
                 .observeOn(AndroidSchedulers.mainThread());
     }
