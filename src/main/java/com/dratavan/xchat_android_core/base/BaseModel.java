@@ -31,7 +31,7 @@ public abstract class BaseModel implements IModel {
      * the outcome. Every failure is reported with code -1.
      */
     public <T> void execute(Observable<? extends ServiceResult<T>> observable, final Callback<T> callBack) {
-        observable.subscribe(new io.reactivex.observers.a<ServiceResult<T>>() {
+        observable.subscribe(new io.reactivex.observers.DisposableObserver<ServiceResult<T>>() {
             @Override
             public void onComplete() {
 

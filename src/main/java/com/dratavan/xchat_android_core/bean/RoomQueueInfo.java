@@ -1,10 +1,12 @@
 package com.dratavan.xchat_android_core.bean;
 
+import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
+
 import java.io.Serializable;
 
 public class RoomQueueInfo implements Serializable {
 
-    public RoomMicInfo mRoomMicInfo;
+    public RoomMicroInfo mRoomMicInfo;
     /**
      *性别
      */
@@ -15,7 +17,7 @@ public class RoomQueueInfo implements Serializable {
     /**
      * Only the mic info is set here; gender and groupType stay 0 until they are assigned.
      */
-    public RoomQueueInfo(RoomMicInfo micInfo) {
+    public RoomQueueInfo(RoomMicroInfo micInfo) {
         mRoomMicInfo = micInfo;
     }
 

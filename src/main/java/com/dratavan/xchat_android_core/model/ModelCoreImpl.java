@@ -61,7 +61,7 @@ public class ModelCoreImpl extends BaseCoreManager implements IModelCore {
 
             return (T) iModel;
         } catch (Exception e) {
-            MLog.exception("ModelCoreImpl", e, "getModel() failed for: " + type.getName());
+            MLog.logErrorWithMessage("ModelCoreImpl", e, "getModel() failed for: " + type.getName());
         }
         return null;
     }

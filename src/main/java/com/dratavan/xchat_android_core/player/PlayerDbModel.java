@@ -2,8 +2,8 @@ package com.dratavan.xchat_android_core.player;
 
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.player.bean.LocalMusicInfo;
-import com.dratavan.xchat_android_library.f.a;
-import com.dratavan.xchat_android_library.liteorm.db.assit.d_2;
+import com.dratavan.xchat_android_library.db.DbManager;
+import com.dratavan.xchat_android_library.liteorm.db.assit.QueryBuilder;
 
 import java.util.List;
 
@@ -11,20 +11,20 @@ public class PlayerDbModel extends BaseModel implements IPlayerDbModel {
 
     @Override
     public List<LocalMusicInfo> queryAllLocalMusicInfos() {
-        return a.c().a(LocalMusicInfo.class);
+        return DbManager.getDatabase().queryAll(LocalMusicInfo.class);
     }
 
     @Override
     public List<LocalMusicInfo> queryPlayerListLocalMusicInfos() {
-        d_2 builder = d_2.a(LocalMusicInfo.class);
+        QueryBuilder<LocalMusicInfo> builder = new QueryBuilder<>(LocalMusicInfo.class);
         // Only rows whose isInPlayerList is true are selected.
-        builder.a("isInPlayerList = ?", new Boolean[]{Boolean.valueOf(true)});
-        return a.c().a(builder);
+        builder.where("isInPlayerList = ?", new Boolean[]{Boolean.valueOf(true)});
+        return DbManager.getDatabase().query2(builder);
     }
 
     @Override
     public LocalMusicInfo requestLocalMusicInfoByLocalId(long localId) {
-        return a.c().a(localId, LocalMusicInfo.class);
+        return DbManager.getDatabase().queryById(localId, LocalMusicInfo.class);
     }
 
     @Override
@@ -39,14 +39,14 @@ public class PlayerDbModel extends BaseModel implements IPlayerDbModel {
         // read first.
         for (int i = 0; i < localMusics.size(); i++) {
             LocalMusicInfo localInfo = localMusics.get(i);
-            LocalMusicInfo dbInfo = a.c().a(localInfo.getLocalId(), LocalMusicInfo.class);
+            LocalMusicInfo dbInfo = DbManager.getDatabase().queryById(localInfo.getLocalId(), LocalMusicInfo.class);
             if (null != dbInfo) {
                 localInfo.setInPlayerList(dbInfo.isInPlayerList());
             }
         }
         // 清空数据库，重新保存数据
-        a.c().b(LocalMusicInfo.class);
-        a.c().a(localMusics);
+        DbManager.getDatabase().deleteAll(LocalMusicInfo.class);
+        DbManager.getDatabase().insertAll(localMusics);
 
     }
 
@@ -57,25 +57,25 @@ public class PlayerDbModel extends BaseModel implements IPlayerDbModel {
             return;
         }
 
-        LocalMusicInfo dbInfo = a.c().a(localMusic.getLocalId(), LocalMusicInfo.class);
+        LocalMusicInfo dbInfo = DbManager.getDatabase().queryById(localMusic.getLocalId(), LocalMusicInfo.class);
         if (null != dbInfo) {
             // 如果数据已存在，则刷新其他数据，保留是否加入播放列表的标识位
             localMusic.setInPlayerList(dbInfo.isInPlayerList());
         }
-        a.c().a(localMusic);
+        DbManager.getDatabase().save(localMusic);
     }
 
     @Override
     public void addToPlayerList(long localId) {
-        LocalMusicInfo info = a.c().a(localId, LocalMusicInfo.class);
+        LocalMusicInfo info = DbManager.getDatabase().queryById(localId, LocalMusicInfo.class);
         info.setInPlayerList(true);
-        a.c().a(info);
+        DbManager.getDatabase().save(info);
     }
 
     @Override
     public void deleteFromPlayerList(long localId) {
-        LocalMusicInfo info = a.c().a(localId, LocalMusicInfo.class);
+        LocalMusicInfo info = DbManager.getDatabase().queryById(localId, LocalMusicInfo.class);
         info.setInPlayerList(false);
-        a.c().a(info);
+        DbManager.getDatabase().save(info);
     }
 }

@@ -64,7 +64,7 @@ final class LogFile {
      */
     private static File getLogFile() throws IOException {
         // If createNewFile fails, the failure is only logged and the same File is still returned.
-        File file = new File(MLog.getLogPath(), getLogStrFile());
+        File file = new File(MLog.getLogDirPath(), getLogStrFile());
         if (!file.exists()) {
             boolean result = file.createNewFile();
             MLog.info("创建日志文件:" + file.getAbsolutePath() + (result ? "成功" : "失败"));
@@ -88,7 +88,7 @@ final class LogFile {
      * 根据文件最后修改时间，以从大到小顺序排序
      */
     static File[] sortLogFileByLastModified() {
-        File dir = new File(MLog.getLogPath());
+        File dir = new File(MLog.getLogDirPath());
         // Null here means there is no log directory; deleteLogFiles checks for it before using the
         // array.
         if (!dir.isDirectory() || !dir.exists()) {
@@ -135,6 +135,6 @@ final class LogFile {
         // disk cache dir.
         deleteLogFiles();
         File zipFile = StorageUtils.getDiskCacheDir(BasicConfig.INSTANCE.getAppContext(), getLogZipStrFile());
-        return ZipUtils.zip(MLog.getLogPath(), zipFile.getAbsolutePath());
+        return ZipUtils.zip(MLog.getLogDirPath(), zipFile.getAbsolutePath());
     }
 }

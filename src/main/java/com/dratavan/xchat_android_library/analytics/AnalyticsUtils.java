@@ -20,11 +20,11 @@ public class AnalyticsUtils {
      */
     public static void onEvent(String successKey, Map<String, String> params) {
         HashMap _params = new HashMap<>(params);
-        MobclickAgent.b(BasicConfig.INSTANCE.getAppContext(), successKey, _params);
+        MobclickAgent.onEvent(BasicConfig.INSTANCE.getAppContext(), successKey, _params);
     }
 
     public static void onEventWithObject(String successKey, Map<String, Object> params) {
-        MobclickAgent.b(BasicConfig.INSTANCE.getAppContext(), successKey, params);
+        MobclickAgent.onEventObject(BasicConfig.INSTANCE.getAppContext(), successKey, params);
     }
 
     /**

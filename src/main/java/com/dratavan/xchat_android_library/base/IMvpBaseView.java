@@ -15,8 +15,8 @@ public interface IMvpBaseView
     static boolean begin$() {
         Factory factory;
         (factory = new Factory("IMvpBaseView.java", IMvpBaseView.class))
-                .a("method-execution",
-                factory.a("1", "getFrame", "com.dratavan.xchat_android_library.base.IMvpBaseView", "", "", "",
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "getFrame", "com.dratavan.xchat_android_library.base.IMvpBaseView", "", "", "",
                 "android.widget.FrameLayout"), 14);
         return true;
     }

@@ -19,7 +19,7 @@ public class UIActivity extends RxAppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(this);
+        MobclickAgent.onPause(this);
         // Adjust is paused and resumed in step with the activity lifecycle.
         Adjust.onPause();
     }
@@ -27,7 +27,7 @@ public class UIActivity extends RxAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.c(this);
+        MobclickAgent.onResume(this);
         Adjust.onResume();
     }
 }

@@ -48,12 +48,12 @@ public class RxBus {
 
     @Deprecated
     public void post(Object event) {
-        new io.reactivex.subscribers.b<>(processor).onNext(event);
+        new io.reactivex.subscribers.SerializedSubscriber<>(processor).onNext(event);
     }
 
     @Deprecated
     public <T> Flowable<T> toObservable(Class<T> eventType) {
-        return processor.b(eventType);
+        return processor.ofType(eventType);
     }
 
 

@@ -22,17 +22,17 @@ public class RxBusHelper {
      */
     private static <T> void subscribeInternal(Class<T> tClass, CompositeDisposable compositeDisposable, Consumer<T> onNext, Consumer<Throwable> onError, boolean handleOnMainThread) {
         if (compositeDisposable != null && onError != null) {
-            compositeDisposable.b(RxBus.getInstance().toObservable(tClass)
-                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
-                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
-                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
-                    .a(onNext, onError));
+            compositeDisposable.add(RxBus.getInstance().toObservable(tClass)
+                    .subscribeOn(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .unsubscribeOn(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .observeOn(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .subscribe(onNext, onError));
         } else if (compositeDisposable != null) {
-            compositeDisposable.b(RxBus.getInstance().toObservable(tClass)
-                    .b(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
-                    .c(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
-                    .a(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
-                    .b(onNext));
+            compositeDisposable.add(RxBus.getInstance().toObservable(tClass)
+                    .subscribeOn(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .unsubscribeOn(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .observeOn(handleOnMainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.newThread())
+                    .subscribe(onNext));
         }
 
     }

@@ -55,15 +55,15 @@ public class Router {
     public void init(Application application, ActivityProvider activityProvider) {
         this.activityProvider = activityProvider;
         if (BasicConfig.INSTANCE.isDebuggable()) {
-            ARouter.c();
-            ARouter.d();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
-        ARouter.a(application);
+        ARouter.init(application);
     }
 
     public void inject(Object object) {
         try {
-            ARouter.b().a(object);
+            ARouter.getInstance().inject(object);
         } catch (InitException e) {
             MLog.logErrorWithMessage("router", e, "arouter init error");
         }
@@ -134,7 +134,7 @@ public class Router {
             return;
         }
 
-        Postcard postcard = ARouter.b().a(path);
+        Postcard postcard = ARouter.getInstance().build(path);
         if (!EmptyUtils.isEmpty(params)) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Router.putParam(postcard, entry.getKey(), entry.getValue());
@@ -187,7 +187,7 @@ public class Router {
         if (StringUtils2.isEmpty(path)) {
             return;
         }
-        Postcard postcard = ARouter.b().a(path);
+        Postcard postcard = ARouter.getInstance().build(path);
         if (!EmptyUtils.isEmpty(params)) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 postcard.withObject(entry.getKey(), entry.getValue());

@@ -38,7 +38,7 @@ public class ActivityUtils {
             }
         } catch (Exception e) {
             // If a check throws, the exception is logged and the activity is reported as alive.
-            MLog.logInfo(ActivityUtils.class, e);
+            MLog.logError(ActivityUtils.class, e);
         }
         return isAlive;
     }

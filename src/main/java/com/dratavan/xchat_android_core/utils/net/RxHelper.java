@@ -14,9 +14,13 @@ import com.dratavan.xchat_android_library.event.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -32,11 +36,33 @@ public class RxHelper {
      */
     public static final String DEFAULT_MSG = BasicConfig.INSTANCE.getString(R.string.network_failed);
 
-    public static <T> SingleTransformer<T, T> handleSchedulers() {
+    /**
+     * A transformer that the models compose onto a Single and, in the same way, onto an Observable.
+     */
+    public interface SingleObservableTransformer<U, D> extends SingleTransformer<U, D>, ObservableTransformer<U, D> {
+    }
+
+    private static <U, D> SingleObservableTransformer<U, D> both(SingleTransformer<U, D> single, ObservableTransformer<U, D> observable) {
+        return new SingleObservableTransformer<U, D>() {
+            @Override
+            public SingleSource<D> apply(Single<U> upstream) {
+                return single.apply(upstream);
+            }
+
+            @Override
+            public ObservableSource<D> apply(Observable<U> upstream) {
+                return observable.apply(upstream);
+            }
+        };
+    }
+
+    public static <T> SingleObservableTransformer<T, T> handleSchedulers() {
         // Work runs on the io pool and results arrive on the main thread; callers compose after
         // this stay on main.
-        return upstream -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return both(upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+                upstream -> upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
     }
 
 
@@ -68,8 +94,8 @@ public class RxHelper {
      *
      * @param nullHandle ，当 业务层 定义到 data 字段，但是这个字段可以空时使用. 避免data字段为空时让他脱掉外层的DATA.
      */
-    public static <T> SingleTransformer<ServiceResult<T>, T> handleCommon(final NullHandle<T> nullHandle) {
-        return upstream -> upstream.flatMap(new Function<ServiceResult<T>, Single<T>>() {
+    public static <T> SingleObservableTransformer<ServiceResult<T>, T> handleCommon(final NullHandle<T> nullHandle) {
+        Function<ServiceResult<T>, Single<T>> unwrap = new Function<ServiceResult<T>, Single<T>>() {
             @Override
             public Single<T> apply(ServiceResult<T> data) {
                 if (data.isSuccess()) {
@@ -91,8 +117,11 @@ public class RxHelper {
                     return Single.error(createThrowable(data));
                 }
             }
-        }).compose(handleSchedulers())
-                .compose(handleException());
+        };
+        return both(upstream -> upstream.flatMap(unwrap).compose(RxHelper.<T>handleSchedulers())
+                        .compose(handleException()),
+                upstream -> upstream.flatMapSingle(unwrap).compose(RxHelper.<T>handleSchedulers())
+                        .compose(handleException()));
     }
 
     /**
@@ -135,9 +164,9 @@ public class RxHelper {
                 });
     }
 
-    public static <T> SingleTransformer<ServiceResult<T>, T> handleBeanData() {
+    public static <T> SingleObservableTransformer<ServiceResult<T>, T> handleBeanData() {
         // Applies neither schedulers nor IO error mapping; the caller must add them.
-        return upstream -> upstream.flatMap(new Function<ServiceResult<T>, Single<T>>() {
+        Function<ServiceResult<T>, Single<T>> unwrap = new Function<ServiceResult<T>, Single<T>>() {
             @Override
             public Single<T> apply(ServiceResult<T> data) {
                 if (data.isSuccess()) {
@@ -151,29 +180,34 @@ public class RxHelper {
                     return Single.error(new Throwable(data.getMessage()));
                 }
             }
-        });
+        };
+        return both(upstream -> upstream.flatMap(unwrap), upstream -> upstream.flatMapSingle(unwrap));
     }
 
-    public static <T> SingleTransformer<T, T> handleSchAndExce() {
-        return upstream -> upstream.compose(handleSchedulers())
-                .compose(handleException());
+    public static <T> SingleObservableTransformer<T, T> handleSchAndExce() {
+        return both(upstream -> upstream.compose(RxHelper.<T>handleSchedulers())
+                .compose(handleException()),
+                upstream -> upstream.compose(RxHelper.<T>handleSchedulers())
+                        .compose(handleException()));
 
 
     }
 
-    public static <T> SingleTransformer<T, T> handleException() {
-        return upstream -> upstream.onErrorResumeNext(new Function<Throwable, Single<T>>() {
+    public static <T> SingleObservableTransformer<T, T> handleException() {
+        Function<Throwable, Throwable> map = new Function<Throwable, Throwable>() {
             @Override
-            public Single<T> apply(final Throwable t) {
+            public Throwable apply(final Throwable t) {
                 // Any IOException, including an unknown host, becomes the generic network message;
                 // other errors pass unchanged.
                 if (t instanceof IOException) {
-                    return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.network_failed)));
+                    return new Throwable(BasicConfig.INSTANCE.getString(R.string.network_failed));
                 } else {
-                    return Single.error(t);
+                    return t;
                 }
             }
-        });
+        };
+        return both(upstream -> upstream.onErrorResumeNext(t -> Single.error(map.apply(t))),
+                upstream -> upstream.onErrorResumeNext((Throwable t) -> Observable.error(map.apply(t))));
     }
 
     /**

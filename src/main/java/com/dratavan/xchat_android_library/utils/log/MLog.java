@@ -61,8 +61,8 @@ public class MLog {
         // 控制台的输出
         PrettyFormatStrategy.Builder consoleStrategyBuilder = PrettyFormatStrategy.newBuilder();
         consoleStrategyBuilder.showThreadInfo(true);
-        consoleStrategyBuilder.a(3);
-        consoleStrategyBuilder.b(2);
+        consoleStrategyBuilder.methodCount(3);
+        consoleStrategyBuilder.methodOffset(2);
         PrettyFormatStrategy formatStrategy = consoleStrategyBuilder.build();
         Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
@@ -77,8 +77,8 @@ public class MLog {
         // log cat的输出
         PrettyFormatStrategy.Builder consoleStrategyBuilder1 = PrettyFormatStrategy.newBuilder();
         consoleStrategyBuilder1.showThreadInfo(false);
-        consoleStrategyBuilder1.a(0);
-        consoleStrategyBuilder1.b(0);
+        consoleStrategyBuilder1.methodCount(0);
+        consoleStrategyBuilder1.methodOffset(0);
         PrettyFormatStrategy formatStrategy1 = consoleStrategyBuilder1.build();
         Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy1) {
             @Override
@@ -118,8 +118,16 @@ public class MLog {
         logInternal(LogLevel.Debug, target, message, args);
     }
 
+    public static void debug(Object message) {
+        debug("allo", String.valueOf(message));
+    }
+
     public static void info(Object target, String message, Object... args) {
         logInternal(LogLevel.Info, target, message, args);
+    }
+
+    public static void info(Object message) {
+        info("allo", String.valueOf(message));
     }
 
     @Deprecated
@@ -129,6 +137,10 @@ public class MLog {
 
     public static void error(Object target, String message, Object... args) {
         logInternal(LogLevel.Error, target, message, args);
+    }
+
+    public static void error(Object message) {
+        error("allo", String.valueOf(message));
     }
 
     @Deprecated
