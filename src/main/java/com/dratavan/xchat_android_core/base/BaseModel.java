@@ -141,11 +141,11 @@ public abstract class BaseModel implements IModel {
     /**
      * Single counterpart of getCommonExceptionFunction, using the same 50010/50011 codes.
      */
-    protected <T> Function<Throwable, SingleSource<? extends ServiceResult<T>>> getSingleCommonExceptionFunction() {
-        return new Function<Throwable, SingleSource<? extends ServiceResult<T>>>() {
+    protected <T> Function<Throwable, SingleSource<? extends T>> getSingleCommonExceptionFunction() {
+        return new Function<Throwable, SingleSource<? extends T>>() {
 
             @Override
-            public SingleSource<? extends ServiceResult<T>> apply(Throwable throwable) throws Exception {
+            public SingleSource<? extends T> apply(Throwable throwable) throws Exception {
                 ServiceResult<T> serviceResult = new ServiceResult<>();
 
                 if (throwable instanceof UnknownHostException) {
