@@ -235,6 +235,11 @@ public class UriProvider {
         return H5_BASE_URL.concat("activity/tutu101-2/index.html");
     }
 
+    //双十二抽奖活动页
+    public static String getLotteryActivityPage() {
+        return H5_BASE_URL.concat("activity/double12/index.html");
+    }
+
     //公聊大厅帮助
     public static String getPublicChatHallHelpUrl() {
         return H5_BASE_URL.concat("modules/inform/help.html");

@@ -138,11 +138,11 @@ public class IMMessageManager {
                 case 19:
                     if (attachment.getSecond() == 191) {
                         AssistantAttachment assistantAttachment = (AssistantAttachment) attachment;
-                        MLog.c("test", "更新用户信息 eventType= " + assistantAttachment.getEventType());
+                        MLog.errorDefaultTag("test", "更新用户信息 eventType= " + assistantAttachment.getEventType());
                         // Only event types 571 and 572 refetch the current user's info from the
                         // server.
                         if (assistantAttachment.getEventType() == 572 || assistantAttachment.getEventType() == 571) {
-                            MLog.c("test", "更新用户信息");
+                            MLog.errorDefaultTag("test", "更新用户信息");
                             IAuthModel authModel = ModelHelper.getModel(IAuthModel.class);
                             IUserModel userModel = ModelHelper.getModel(IUserModel.class);
                             long currentUid = authModel.getCurrentUid();

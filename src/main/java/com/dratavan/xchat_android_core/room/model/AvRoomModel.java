@@ -184,12 +184,12 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 quitRoomForOurService(new Callback<String>() {
                     @Override
                     public void onFail(int code, String error) {
-                        MLog.d("通知服务端退出房间失败:" + error);
+                        MLog.debugDefaultTag("通知服务端退出房间失败:" + error);
                     }
 
                     @Override
                     public void onSuccess(String data) {
-                        MLog.d("通知服务端退出房间成功:" + data);
+                        MLog.debugDefaultTag("通知服务端退出房间成功:" + data);
                     }
                 });
             }
@@ -235,13 +235,13 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             @Override
             public void onNext(String o) {
                 if (o != null) {
-                    MLog.d("quitUserRoom 通知服务端退出房间成功:" + o);
+                    MLog.debugDefaultTag("quitUserRoom 通知服务端退出房间成功:" + o);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                MLog.d("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
+                MLog.debugDefaultTag("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
             }
 
             @Override

@@ -168,7 +168,7 @@ public class NobleAttachment extends CustomAttachment {
     protected void parseData(JSONObject data) {
         super.parseData(data);
         if (data != null) {
-            MLog.d("收到贵族相关信息:%s", data.toJSONString());
+            MLog.debugDefaultTag("收到贵族相关信息:%s", data.toJSONString());
             // Each key is applied only when present, so an absent key keeps the field's current
             // value instead of clearing it.
             if (data.containsKey("msg")) {
