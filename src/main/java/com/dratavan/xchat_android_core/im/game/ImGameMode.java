@@ -22,8 +22,8 @@ import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.api.callback.ResultCallback;
-import com.dratavan.xchat_android_library.net.api.ApiFactory;
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.liteorm.LiteOrmManager;
 import com.dratavan.xchat_android_library.utils.AccountUtils;
 
@@ -80,7 +80,7 @@ public class ImGameMode {
     private CountDownTimer roomtimer;//房间发送游戏倒计时
     private ImGameInfo imGameInfo;
 
-    private Api api = ApiFactory.create(Api.class);
+    private Api api = RxNet.create(Api.class);
 
     private ImGameMode() {
     }
@@ -150,7 +150,7 @@ public class ImGameMode {
         imGameAttachment.setImGameInfo(new ImGameInfo().setStartTime(System.currentTimeMillis()).setGameInfo(gameInfo).setTime(TIME)
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick()).setStatus(ImGameInfo.TIMEING));
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId()+"" , imGameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new ResultCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage param) {
                 IMNetEaseManager.get().addMessagesImmediately(param);
@@ -167,7 +167,7 @@ public class ImGameMode {
     /**
      * Outside a room it returns without sending, and callback is never called.
      */
-    public void sendRoomGameReponseMsg(String url, IMMessage imMessage, ResultCallback<ChatRoomMessage> callback) {
+    public void sendRoomGameReponseMsg(String url, IMMessage imMessage, Callback<ChatRoomMessage> callback) {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
             return;
@@ -196,7 +196,7 @@ public class ImGameMode {
                 .setStatus(ImGameInfo.INVALID));
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId()+"" , gameRespondAttachment);
         // Timers are reset only after the cancel is delivered. A failure is ignored.
-        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new ResultCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage param) {
                 ImGameMode.this.resetTime();

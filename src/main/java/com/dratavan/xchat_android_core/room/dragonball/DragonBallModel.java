@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.DragonBarInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.rest.ServiceFactory;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.Single;
@@ -26,7 +26,7 @@ public class DragonBallModel extends BaseModel implements IDragonBallModel{
     private Api api;
 
     private DragonBallModel() {
-        api = ServiceFactory.create(Api.class);
+        api = RxNet.create(Api.class);
     }
 
     /**

@@ -17,8 +17,8 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.rest.callback.RequestCallback;
-import com.dratavan.xchat_android_library.net.rest.ServiceFactory;
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.AccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
@@ -63,7 +63,7 @@ public class GameModel extends BaseModel {
     public static final int SELECTING = 2;
 
     private GameModel() {
-        api = ServiceFactory.create(GameModel.Api.class);
+        api = RxNet.create(GameModel.Api.class);
     }
 
     /**
@@ -147,7 +147,7 @@ public class GameModel extends BaseModel {
         GameAttachInfo bean = new GameAttachInfo();
         gameAttachment.setGameInfo(bean);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
@@ -173,7 +173,7 @@ public class GameModel extends BaseModel {
         GameAttachInfo bean = new GameAttachInfo();
         gameAttachment.setGameInfo(bean);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
@@ -206,7 +206,7 @@ public class GameModel extends BaseModel {
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick());
         gameAttachment.setGameInfo(bean);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
@@ -236,7 +236,7 @@ public class GameModel extends BaseModel {
         GameAttachInfo bean = new GameAttachInfo();
         gameAttachment.setGameInfo(bean);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage chatRoomMessage) {
                 EventBusManager.get().post(new GameEvent().setType(2));
@@ -260,7 +260,7 @@ public class GameModel extends BaseModel {
                 .setNick(nick);
         gameAttachment.setGameInfo(bean);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage chatRoomMessage) {
                 // Uses addMessages rather than addMessagesImmediately, and failure is ignored.
@@ -288,7 +288,7 @@ public class GameModel extends BaseModel {
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick());
         gameAttachment.setGameInfo(bean);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(mCurrentRoomInfo.getRoomId() + "", gameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(message, new RequestCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, new Callback<ChatRoomMessage>() {
             @Override
             public void onSuccess(ChatRoomMessage chatRoomMessage) {
                 IMNetEaseManager.get().addMessages(chatRoomMessage);
