@@ -325,7 +325,7 @@ final class HomeArea implements StubServer.Area {
         PbRoom.PbRoomVo.Builder room = PbRoom.PbRoomVo.newBuilder()
                 .setUid(r.uid).setRoomId(r.roomId).setTitle(r.title).setAvatar(r.avatar == null ? "" : r.avatar)
                 .setType(r.type == 0 ? 3 : r.type).setTagId(r.tagId).setOnlineNum(r.onlineNum)
-                .setCountryId(r.countryId).setValid(r.valid ? 1 : 0);
+                .setCountryId(r.countryId).setValid(r.valid);
         if (r.roomDesc != null) {
             room.setRoomDesc(r.roomDesc);
         }

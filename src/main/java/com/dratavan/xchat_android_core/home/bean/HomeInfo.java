@@ -1,13 +1,15 @@
 package com.dratavan.xchat_android_core.home.bean;
 
+import com.google.gson.JsonElement;
+
 import lombok.Data;
 
 /**
- * Data the backend sends, as the app reads it.
+ * One section of the home page: its type, title and its data as sent (a JSON list, read by the section's type).
  */
 @Data
 public class HomeInfo {
     private int type;
     private String title;
-    private String data;
+    private JsonElement data;
 }

@@ -1,11 +1,13 @@
 package com.dratavan.xchat_android_core.home.bean;
 
+import java.util.List;
+
 import lombok.Data;
 
 /**
- * Data the backend sends, as the app reads it.
+ * A page of rooms (a country's rooms), as the backend sends it.
  */
 @Data
 public class HomeMoreData {
-    private String rooms;
+    private List<HomeRoom> rooms;
 }
