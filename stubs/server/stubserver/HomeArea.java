@@ -394,8 +394,8 @@ final class HomeArea implements StubServer.Area {
             Map<String, Object> section = new LinkedHashMap<>();
             section.put("type", type);
             section.put("title", title);
-            // HomeInfo carries its rooms as a JSON text that RelatedFragmentPresenter parses.
-            section.put("data", StubServer.GSON.toJson(rooms));
+            // HomeInfo carries its rooms as a JSON list that RelatedFragmentPresenter parses.
+            section.put("data", rooms);
             sections.add(section);
         }
     }
