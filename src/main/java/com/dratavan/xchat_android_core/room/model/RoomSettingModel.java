@@ -61,9 +61,9 @@ public class RoomSettingModel extends BaseMvpModel implements IRoomSettingModel 
     public void requestRoomInfoFromService(String uid, Callback<RoomInfo> callBack) {
         // The current user's uid is sent as intoUid; the result goes to callBack through execute.
         execute(mRoomSettingService.requestRoomInfoFromService(uid, ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()), callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()), callBack);
     }
 
     @Override
