@@ -9,5 +9,5 @@ import lombok.Data;
  */
 @Data
 public class FamilyCustomServiceInfo {
-    private List<Object> services;
+    private List<CustomServiceInfo> services;
 }

@@ -1,12 +1,14 @@
 package com.dratavan.xchat_android_core.monitor.model;
 
+import java.util.List;
+
 import lombok.Data;
 
 /**
- * Data the backend sends, as the app reads it.
+ * A filter that matches a crash by one key or by any of several keys found in its stack trace.
  */
 @Data
-public class FilterErrKeysBean {
+public class FilterErrKeysBean extends FilterBean {
     private String key;
-    private String keys;
+    private List<String> keys;
 }
