@@ -252,7 +252,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
     }
 
     private void requestGiftInfos() {
-        api.requestGiftInfosFormPb(PbRequestBody.create())
+        api.requestGiftInfosFormPb(PbRequestBody.createEmpty())
                 .compose(RxHelper.handleSchedulers())
                 .subscribe(new SingleObserver<PbHttpResp.GiftListResp>() {
                     @Override
@@ -472,7 +472,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             single = api.sendRoomKnapGift(giftId, receiverUid, uid, giftNum, ticket,
                     2, 0, personalMsg);
         }
-        return single.compose(new Transformer<GiftReceiveInfo>())
+        return single.compose(new Transformer<>())
                 .flatMap((Function<ServiceResult<GiftReceiveInfo>, SingleSource<ServiceResult<GiftReceiveInfo>>>) result -> {
                     if (result.isSuccess()) {
                         if (giftId == result.getData().getGiftId()) {
@@ -507,7 +507,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             single = api.sendRoomKnapGift(giftId, receiverUid, uid, giftNum, ticket,
                     5, Long.parseLong(ModelHelper.getModel(IInitialModel.class).getPublicChatHallUid()), personalMsg);
         }
-        return single.compose(new Transformer<GiftReceiveInfo>())
+        return single.compose(new Transformer<>())
                 .flatMap((Function<ServiceResult<GiftReceiveInfo>, SingleSource<ServiceResult<GiftReceiveInfo>>>) result -> {
                     if (result.isSuccess()) {
                         if (giftId == result.getData().getGiftId()) {
@@ -552,7 +552,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         if (isKnap) {
             single = api.sendRoomKnapGift(giftId, receiverUid, uid, giftNum, ticket, type, roomUid, personalMsg);
         }
-        return single.compose(new Transformer<GiftReceiveInfo>())
+        return single.compose(new Transformer<>())
                 .doOnSuccess(new GiftSendConsumer(this, comboId, isKnap, giftId, giftNum, payType, coinPrice,
                         receiverUid, roomUid, personalMsg, isCombo));
     }
@@ -767,7 +767,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         } else {
             single = api.sendGiftToMultiPeople(giftId, giftNum, builder.toString(), uid, roomUid, personalMsg, isCombo, comboNum);
         }
-        return single.compose(new Transformer<GiftMultiReceiverInfo>())
+        return single.compose(new Transformer<>())
                 .doOnSuccess(new BatchGiftSendConsumer(this, isKnap, giftId, giftNum,
                         targetUids, payType, coinPrice, comboId, roomUid, personalMsg, isMulti, isCombo));
     }
@@ -940,7 +940,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
     @Override
     public Single<ServiceResult<List<GiftInfo>>> requestKnapGiftInfos() {
         return api.getGiftKnapList("" + ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .compose(new Transformer<List<GiftInfo>>())
+                .compose(new Transformer<>())
                 .doOnSuccess(result -> {
                     // Only a successful response replaces knapList. Failures keep the previous
                     // list, which is null before the first success.

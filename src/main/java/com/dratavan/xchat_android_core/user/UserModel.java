@@ -84,6 +84,13 @@ public final class UserModel extends BaseModel implements IUserModel {
         EventBus.getDefault().register(this);
     }
 
+    /**
+     * The instance registered for IUserModel, so static callers share its state.
+     */
+    public static UserModel get() {
+        return (UserModel) ModelHelper.getModel(IUserModel.class);
+    }
+
     private boolean isNumeric(String str) {
         Pattern pattern = Pattern.compile("[0-9]*");
         return pattern.matcher(str).matches();
