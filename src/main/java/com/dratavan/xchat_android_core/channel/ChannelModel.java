@@ -53,10 +53,10 @@ public class ChannelModel extends BaseModel implements IChannelModel {
                     conn.connect();
                     int retCode = conn.getResponseCode();
                     if (retCode == HttpURLConnection.HTTP_OK) {
-                        MLog.d("请求成功->" + retCode);
+                        MLog.debug("请求成功->" + retCode);
                         emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.request_success));
                     } else {
-                        MLog.d("请求成功->" + retCode);
+                        MLog.debug("请求成功->" + retCode);
                         emitter.onError(new Throwable(BasicConfig.INSTANCE.getString(R.string.request_failed_code, String.valueOf(retCode))));
                     }
                     conn.disconnect();

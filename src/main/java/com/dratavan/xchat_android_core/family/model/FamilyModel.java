@@ -367,7 +367,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                             setMyFamily(null);
                             ModelHelper.getModel(IUserModel.class).getUserInfo(uid).subscribe((userInfo, throwable) -> {
                                 if (throwable != null) {
-                                    MLog.c("获取用户信息出错了..");
+                                    MLog.error("获取用户信息出错了..");
                                     return;
                                 }
                                 userInfo.setFamilyId("0");
@@ -647,7 +647,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
-        MLog.d("FamilyModel用户登录成功后....");
+        MLog.debug("FamilyModel用户登录成功后....");
         syncMyFamilyFromServer().subscribe(new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -686,7 +686,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent logoutEvent) {
-        MLog.d("FamilyModel用户登出成功后....");
+        MLog.debug("FamilyModel用户登出成功后....");
         // Clears only the family. customServiceInfo stays cached across logins.
         setMyFamily(null);
     }

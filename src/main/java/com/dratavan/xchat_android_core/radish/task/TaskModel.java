@@ -45,7 +45,7 @@ public class TaskModel extends BaseModel implements ITaskModel {
     @Override
     public Observable<String> receivePrice(long configId, final int type) {
         return api.receivePrice(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), configId)
-                .compose(RxHelper.<JsonElement>handleSchAndExce())
+                .compose(RxHelper.<ServiceResult<JsonElement>>handleSchAndExce())
                 .flatMap(new Function<ServiceResult<JsonElement>, Observable<String>>() {
                     @Override
                     public Observable<String> apply(@NonNull ServiceResult<JsonElement> result) throws Exception {
