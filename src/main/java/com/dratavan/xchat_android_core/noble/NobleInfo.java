@@ -175,6 +175,10 @@ public class NobleInfo implements Serializable {
     }
 
     @SerializedName("")
+    public int getEnterHide() {
+        return enterHide;
+    }
+
     public void setEnterHide(int enterHide) {
         this.enterHide = enterHide;
     }

@@ -9,4 +9,5 @@ import lombok.Data;
 public class MagicReceiver {
     private long uid;
     private String nick;
+    private String avatar;
 }

@@ -3,19 +3,20 @@ package com.dratavan.xchat_android_core.pay.bean;
 import lombok.Data;
 
 /**
- * Data the backend sends, as the app reads it.
+ * Data the backend sends, as the app reads it. nobleGoldNum and nobleCoinsExpired (a time in
+ * milliseconds) come as text.
  */
 @Data
 public class WalletInfo {
-    private long goldNum;
-    private long nobleGoldNum;
-    private String radishGoldNum;
+    private double goldNum;
+    private String nobleGoldNum;
+    private double radishGoldNum;
     private boolean crystalSwitch;
-    private String diamondNum;
-    private String crystalNum;
-    private String crystalRate;
+    private double diamondNum;
+    private double crystalNum;
+    private double crystalRate;
     private boolean nobleCoinFreeze;
     private String nobleCoinsExpired;
     private boolean nobleCoinEnable;
-    private long amount;
+    private int amount;
 }

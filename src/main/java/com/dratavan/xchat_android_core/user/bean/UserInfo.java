@@ -309,6 +309,10 @@ public class UserInfo implements Serializable {
         return TextUtils.isEmpty(nick) ? String.valueOf(selnerexNo) : nick;
     }
 
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
     public String getAvatar() {
         return avatar;
     }

@@ -1,5 +1,9 @@
 package com.dratavan.xchat_android_core.family.bean.response;
 
+import com.dratavan.xchat_android_core.family.bean.FamilyGameInfo;
+
+import java.util.List;
+
 import lombok.Data;
 
 /**
@@ -7,5 +11,5 @@ import lombok.Data;
  */
 @Data
 public class RespFamilyGameList {
-    private String games;
+    private List<FamilyGameInfo> games;
 }
