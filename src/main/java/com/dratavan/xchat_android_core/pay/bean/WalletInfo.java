@@ -8,11 +8,11 @@ import lombok.Data;
  */
 @Data
 public class WalletInfo {
-    private double goldNum;
-    private String nobleGoldNum;
-    private double radishGoldNum;
+    public double goldNum;
+    public String nobleGoldNum;
+    public double radishGoldNum;
     private boolean crystalSwitch;
-    private double diamondNum;
+    public double diamondNum;
     private double crystalNum;
     private double crystalRate;
     private boolean nobleCoinFreeze;

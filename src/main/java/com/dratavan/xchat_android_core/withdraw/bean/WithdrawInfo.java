@@ -7,4 +7,8 @@ import lombok.Data;
  */
 @Data
 public class WithdrawInfo {
+    public String alipayAccount;
+    public String alipayAccountName;
+    public double diamondNum;
+    public boolean isNotBoundPhone;
 }

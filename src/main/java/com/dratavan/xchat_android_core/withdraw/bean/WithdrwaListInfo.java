@@ -7,4 +7,9 @@ import lombok.Data;
  */
 @Data
 public class WithdrwaListInfo {
+    public int cashProdId;
+    private String cashProdName;
+    public double diamondNum;
+    public double cashNum;
+    public boolean isSelected;
 }
