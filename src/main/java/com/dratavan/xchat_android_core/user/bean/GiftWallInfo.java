@@ -8,6 +8,6 @@ import lombok.Data;
 @Data
 public class GiftWallInfo {
     private String giftName;
-    private String reciveCount;
+    private int reciveCount;
     private String picUrl;
 }

@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class RadishWallInfo {
-    private long receiveCount;
+    private int receiveCount;
     private String picUrl;
     private String giftName;
 }

@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core.family.bean.response;
 
+import java.util.List;
+
 import lombok.Data;
 
 /**
@@ -7,5 +9,5 @@ import lombok.Data;
  */
 @Data
 public class RespFamilyRankList {
-    private String familys;
+    private List<RankingFamilyInfo> familys;
 }

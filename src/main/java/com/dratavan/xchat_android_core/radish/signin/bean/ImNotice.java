@@ -7,4 +7,6 @@ import lombok.Data;
  */
 @Data
 public class ImNotice {
+    private String title;
+    private String content;
 }
