@@ -149,8 +149,8 @@ public final class IMNetEaseManager {
         // BUFFER keeps every message emitted while the subscriber is slow, and delivery ends on
         // the Android main thread. msgProcessor is a PublishSubject, so a subscriber only receives
         // messages emitted after it subscribes.
-        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).f().b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread());
+        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).onBackpressureBuffer().subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public PublishProcessor<RoomEvent> getChatRoomEventObservable() {
@@ -648,7 +648,7 @@ public final class IMNetEaseManager {
                         return false;
                     return true;
                 })
-                .a()
+                .toSingle()
                 .flatMap(this::sendMessageSingle)
                 .doOnSuccess(message -> {
                     // After a successful send, the own copy reaches the screen only in queuing-mic
@@ -1587,8 +1587,8 @@ public final class IMNetEaseManager {
                 MLog.info("RtcEngineManager", "  mic not empty is true");
                 RtcEngineManager.get().checkAndJoinChannel(true);
             } else {
-                if (AvRoomDataManager.get().getOnlineNumData() != null && AvRoomDataManager.get().getOnlineNumData().a() != null) {
-                    int count = (int) AvRoomDataManager.get().getOnlineNumData().a();
+                if (AvRoomDataManager.get().getOnlineNumData() != null && AvRoomDataManager.get().getOnlineNumData().getValue() != null) {
+                    int count = (int) AvRoomDataManager.get().getOnlineNumData().getValue();
                     RtcEngineManager.get().checkAndJoinChannel(count > 1);
                 }
             }

@@ -410,7 +410,7 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
         // even if the returned stream is never subscribed.
         imMessage.setSentStatus(IMMessage.SentStatus.SENDING);
         notifySendMessage(imMessage);
-        return z.<IMMessage>create(emitter -> {
+        return Single.<IMMessage>create(emitter -> {
             // The SDK message is built only when the stream is subscribed.
             io.rong.imlib.model.Message tempMessage = imMessageConverter.deconvert(imMessage);
             if (imMessage.getMessageType() == IMMessage.MessageType.IMAGE) {

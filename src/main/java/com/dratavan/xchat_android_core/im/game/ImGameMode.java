@@ -5,25 +5,23 @@ import android.os.CountDownTimer;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.api.callback.ResultCallback;
-import com.dratavan.xchat_android_library.net.api.ApiFactory;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 import com.dratavan.xchat_android_library.liteorm.LiteOrmManager;
 import com.dratavan.xchat_android_library.utils.AccountUtils;
 
@@ -80,7 +78,7 @@ public class ImGameMode {
     private CountDownTimer roomtimer;//房间发送游戏倒计时
     private ImGameInfo imGameInfo;
 
-    private Api api = ApiFactory.create(Api.class);
+    private Api api = RxNet.create(Api.class);
 
     private ImGameMode() {
     }
@@ -141,7 +139,7 @@ public class ImGameMode {
      * failed send leaves roomTime untouched.
      */
     public void sendRoomSponsorGameMsg(GameInfo gameInfo) {
-        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -149,10 +147,10 @@ public class ImGameMode {
                 , 351);
         imGameAttachment.setImGameInfo(new ImGameInfo().setStartTime(System.currentTimeMillis()).setGameInfo(gameInfo).setTime(TIME)
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick()).setStatus(ImGameInfo.TIMEING));
-        ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId()+"" , imGameAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new ResultCallback<ChatRoomMessage>() {
+        IMMessage chatRoomMessage = IMNetEaseManager.get().getCustomMessage(imGameAttachment);
+        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage param) {
+            public void onSuccess(IMMessage param) {
                 IMNetEaseManager.get().addMessagesImmediately(param);
                 startRoomCountTime();
             }
@@ -167,8 +165,8 @@ public class ImGameMode {
     /**
      * Outside a room it returns without sending, and callback is never called.
      */
-    public void sendRoomGameReponseMsg(String url, IMMessage imMessage, ResultCallback<ChatRoomMessage> callback) {
-        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+    public void sendRoomGameReponseMsg(String url, IMMessage imMessage, Callback<IMMessage> callback) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -176,29 +174,29 @@ public class ImGameMode {
                 , 371);
         // uuId is the invite message's uuid and startUid is its sender. This ties the reply to the
         // original invitation.
-        gameRespondAttachment.setImGameInfo(new ImGameInfo().setUuId(imMessage.getUuid())
+        gameRespondAttachment.setImGameInfo(new ImGameInfo().setUuId(imMessage.getMessageId())
                 .setGameUrl(url).setNick(UserModel.get().getCacheLoginUserInfo().getNick())
-                .setStartUid(AccountUtils.parseUid(imMessage.getFromAccount())).setStatus(ImGameInfo.ACCEPTED));
-        ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId()+"" , gameRespondAttachment);
+                .setStartUid(AccountUtils.parseUid(imMessage.getUid())).setStatus(ImGameInfo.ACCEPTED));
+        IMMessage chatRoomMessage = IMNetEaseManager.get().getCustomMessage(gameRespondAttachment);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, callback);
     }
 
     public void sendRoomGameCancelMsg(IMMessage imMessage) {
-        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
         GameRespondAttachment gameRespondAttachment = new GameRespondAttachment(37
                 , 372);
-        gameRespondAttachment.setImGameInfo(new ImGameInfo().setUuId(imMessage.getUuid())
-                .setStartUid(AccountUtils.parseUid(imMessage.getFromAccount()))
+        gameRespondAttachment.setImGameInfo(new ImGameInfo().setUuId(imMessage.getMessageId())
+                .setStartUid(AccountUtils.parseUid(imMessage.getUid()))
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick())
                 .setStatus(ImGameInfo.INVALID));
-        ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId()+"" , gameRespondAttachment);
+        IMMessage chatRoomMessage = IMNetEaseManager.get().getCustomMessage(gameRespondAttachment);
         // Timers are reset only after the cancel is delivered. A failure is ignored.
-        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new ResultCallback<ChatRoomMessage>() {
+        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, new Callback<IMMessage>() {
             @Override
-            public void onSuccess(ChatRoomMessage param) {
+            public void onSuccess(IMMessage param) {
                 ImGameMode.this.resetTime();
             }
 
@@ -223,7 +221,7 @@ public class ImGameMode {
             if (imMessage.getAttachment() instanceof ImGameAttachment) {
                 ImGameInfo imGameInfo = ((ImGameAttachment) imMessage.getAttachment()).getImGameInfo();
                 // The sender account is compared as a string against the current uid.
-                if (imGameInfo.getStartTime() + ImGameMode.TIME * 1000 > System.currentTimeMillis() && imMessage.getFromAccount().equals(AuthModel.get().getCurrentUid()+"") && imGameInfo.getStatus() == ImGameInfo.TIMEING) {
+                if (imGameInfo.getStartTime() + ImGameMode.TIME * 1000 > System.currentTimeMillis() && String.valueOf(imMessage.getUid()).equals(AuthModel.get().getCurrentUid()+"") && imGameInfo.getStatus() == ImGameInfo.TIMEING) {
                     // Built with the same first and second values as the invite from
                     // sendRoomSponsorGameMsg.
                     ImGameAttachment imGameAttachment = new ImGameAttachment(35

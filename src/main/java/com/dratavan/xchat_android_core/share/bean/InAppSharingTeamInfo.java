@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core.share.bean;
 
+import com.dratavan.xchat_android_core.team.bean.TeamInfo;
+
 import lombok.Data;
 
 /**

@@ -1,33 +1,12 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSONObject;
-
-import lombok.Data;
-
 /**
- * A custom IM message payload; its fields travel in the attachment's data JSON.
+ * 瓜分金币第三阶段卡片 (41/413): the nick and gold amount of a carve-up winner, read like
+ * CarveUpGoldAttachment (the sign-in notice casts it to that type).
  */
-@Data
-@lombok.EqualsAndHashCode(callSuper = true)
-public class CarveUpGoldThirdLevelAttachment extends CustomAttachment {
-    private String nick;
-    private long goldNum;
+public class CarveUpGoldThirdLevelAttachment extends CarveUpGoldAttachment {
 
     public CarveUpGoldThirdLevelAttachment(int first, int second) {
         super(first, second);
-    }
-
-    @Override
-    protected void parseData(JSONObject data) {
-        nick = data.getString("nick");
-        goldNum = data.getLongValue("goldNum");
-    }
-
-    @Override
-    protected JSONObject packData() {
-        JSONObject data = new JSONObject();
-        data.put("nick", nick);
-        data.put("goldNum", goldNum);
-        return data;
     }
 }
