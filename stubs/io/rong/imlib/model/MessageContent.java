@@ -27,6 +27,11 @@ public abstract class MessageContent implements Parcelable {
 
     public abstract byte[] encode();
 
+    /** The words of this content that a message search matches; none by default. */
+    public List<String> getSearchableWord() {
+        return null;
+    }
+
     public UserInfo getUserInfo() {
         return userInfo;
     }

@@ -137,15 +137,15 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
             } else {
                 socketEmitter.onNext(roomId);
             }
-        }).b(new Function<Long, SingleSource<Boolean>>() {
+        }).flatMapSingle(new Function<Long, SingleSource<Boolean>>() {
             @Override
             public SingleSource<Boolean> apply(Long aLong) throws Exception {
 
                 return IIMManager.getInstance().joinChatRoom(String.valueOf(aLong));
             }
-        }).b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.computation());
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
         // The hall uid must be a numeric string; otherwise Long.valueOf throws
         // NumberFormatException.
         enterRoom(Long.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid()), 3)
-                .a(ignored -> {
+                .subscribe(ignored -> {
                     // success
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
     }
@@ -227,7 +227,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
     public void onUserInfoComplete(CurrentUserInfoCompleteEvent event) {
         // 完善用户信息后重新进入聊天室
         enterRoom(Long.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid()), 3)
-                .a(ignored -> {
+                .subscribe(ignored -> {
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
     }
 }

@@ -18,6 +18,7 @@ public class NoticeAttachment extends CustomAttachment {
     private String routerValue;
     private String desc;
     private String webUrl;
+    private int type;
 
     public NoticeAttachment(int first, int second) {
         super(first, second);
@@ -33,6 +34,7 @@ public class NoticeAttachment extends CustomAttachment {
         routerValue = data.getString("routerValue");
         desc = data.getString("desc");
         webUrl = data.getString("webUrl");
+        type = data.getIntValue("type");
     }
 
     @Override
@@ -46,6 +48,7 @@ public class NoticeAttachment extends CustomAttachment {
         data.put("routerValue", routerValue);
         data.put("desc", desc);
         data.put("webUrl", webUrl);
+        data.put("type", type);
         return data;
     }
 }

@@ -12,6 +12,8 @@ import lombok.Data;
 public class RoomTipAttachment extends CustomAttachment {
     private long uid;
     private String nick;
+    private long targetUid;
+    private String targetNick;
 
     public RoomTipAttachment(int first, int second) {
         super(first, second);
@@ -21,6 +23,8 @@ public class RoomTipAttachment extends CustomAttachment {
     protected void parseData(JSONObject data) {
         uid = data.getLongValue("uid");
         nick = data.getString("nick");
+        targetUid = data.getLongValue("targetUid");
+        targetNick = data.getString("targetNick");
     }
 
     @Override
@@ -28,6 +32,8 @@ public class RoomTipAttachment extends CustomAttachment {
         JSONObject data = new JSONObject();
         data.put("uid", uid);
         data.put("nick", nick);
+        data.put("targetUid", targetUid);
+        data.put("targetNick", targetNick);
         return data;
     }
 }

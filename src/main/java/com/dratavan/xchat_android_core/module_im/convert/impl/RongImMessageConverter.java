@@ -108,7 +108,7 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
         for (Conversation conversation : originalRecentList) {
             if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
                 long targetId = Long.valueOf(conversation.getTargetId());
-                if (!uids.contains(targetId) && !LruCacheWithExpireTime.getInstance().containsKey(conversation.getTargetId())) {
+                if (!uids.contains(targetId) && !LruCacheWithExpireTime.getInstance().contains(conversation.getTargetId())) {
                     uids.add(targetId);
                 }
             }
