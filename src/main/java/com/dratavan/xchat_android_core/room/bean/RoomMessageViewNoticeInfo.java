@@ -5,10 +5,9 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * A notice line shown on the room's public screen (carried by RoomNoticeAttachment).
+ * The text of a room notice shown in the room's message list.
  */
 @Data
 public class RoomMessageViewNoticeInfo implements Serializable {
-
     private String tips;
 }
