@@ -1,16 +1,14 @@
 package com.dratavan.xchat_android_core.share.bean;
 
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * Data the backend sends, as the app reads it.
+ * An in-app share card of a room.
  */
 @Data
-public class InAppSharingRoomInfo {
-    private String info;
-    private String title;
-    private String avatar;
-    private String actionName;
-    private String routerValue;
-    private int routerType;
+@EqualsAndHashCode(callSuper = true)
+public class InAppSharingRoomInfo extends InAppSharingInfo<RoomInfo> {
 }

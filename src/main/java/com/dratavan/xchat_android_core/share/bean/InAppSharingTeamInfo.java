@@ -3,16 +3,12 @@ package com.dratavan.xchat_android_core.share.bean;
 import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * Data the backend sends, as the app reads it.
+ * An in-app share card of a team.
  */
 @Data
-public class InAppSharingTeamInfo {
-    private TeamInfo info;
-    private String title;
-    private String avatar;
-    private String actionName;
-    private int routerType;
-    private String routerValue;
+@EqualsAndHashCode(callSuper = true)
+public class InAppSharingTeamInfo extends InAppSharingInfo<TeamInfo> {
 }

@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dratavan.xchat_android_core.im.game.ImGameInfo;
 
 import lombok.Data;
 
@@ -10,6 +11,7 @@ import lombok.Data;
 @Data
 @lombok.EqualsAndHashCode(callSuper = true)
 public class GameRespondAttachment extends CustomAttachment {
+    private ImGameInfo imGameInfo;
 
     public GameRespondAttachment(int first, int second) {
         super(first, second);
@@ -17,11 +19,13 @@ public class GameRespondAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
+        imGameInfo = data.getObject("imGameInfo", ImGameInfo.class);
     }
 
     @Override
     protected JSONObject packData() {
         JSONObject data = new JSONObject();
+        data.put("imGameInfo", imGameInfo);
         return data;
     }
 }

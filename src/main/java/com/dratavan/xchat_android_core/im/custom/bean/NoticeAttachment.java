@@ -12,8 +12,8 @@ import lombok.Data;
 public class NoticeAttachment extends CustomAttachment {
     private String title;
     private String picUrl;
-    private String activityStartTime;
-    private String activityEndTime;
+    private long activityStartTime;
+    private long activityEndTime;
     private int routerType;
     private String routerValue;
     private String desc;
@@ -28,8 +28,8 @@ public class NoticeAttachment extends CustomAttachment {
     protected void parseData(JSONObject data) {
         title = data.getString("title");
         picUrl = data.getString("picUrl");
-        activityStartTime = data.getString("activityStartTime");
-        activityEndTime = data.getString("activityEndTime");
+        activityStartTime = data.getLongValue("activityStartTime");
+        activityEndTime = data.getLongValue("activityEndTime");
         routerType = data.getIntValue("routerType");
         routerValue = data.getString("routerValue");
         desc = data.getString("desc");
