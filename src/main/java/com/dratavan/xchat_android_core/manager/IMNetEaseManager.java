@@ -916,7 +916,7 @@ public final class IMNetEaseManager {
                     }
                     // actionType 7 also removes the team's group session from the recent list.
                     if (IntUtils.parseInt(params.get("actionType")) == 7) {
-                        IIMManager.getInstance().getRecentManager().removeRecent(IMMessage.SessionType.GROUP, selnerexSysMsgInfo.getTeamId());
+                        IIMManager.getInstance().getRecentManager().removeRecent(IMMessage.SessionType.GROUP, selnerexSysMsgInfo.getTeamId()).subscribe();
                     }
                 } else if (customAttachment instanceof AssistantAttachment) {
                     AssistantAttachment attachment = (AssistantAttachment) customAttachment;
