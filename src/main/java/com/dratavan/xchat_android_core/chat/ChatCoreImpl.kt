@@ -18,14 +18,15 @@ class ChatCoreImpl : BaseCoreManager(), IChatCore{
     @SuppressLint("CheckResult")
     private fun setup() {
         RxBus.getInstance().observe<PbPushMessageEvent>("k_all_push_message")
-                .b {
+                .subscribe {
                     val pushEvent = it.pushEvent
                     // Only room messages are forwarded, with their data, under K_ROOM_MESSAGE.
                     // Other push events are dropped.
                     when (pushEvent) {
                         PbCommon.PushEvent.pushRoomMessage -> {
-                            RxBus.getInstance().send(K_ROOM_MESSAGE, it.getData())
+                            RxBus.getInstance().send(IChatCore.K_ROOM_MESSAGE, it.getData<Any?>())
                         }
+                        else -> {}
                     }
                 }
     }

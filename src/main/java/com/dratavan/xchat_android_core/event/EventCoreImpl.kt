@@ -31,15 +31,15 @@ class EventCoreImpl @SuppressLint("CheckResult") constructor() : BaseCoreManager
 
     init {
         RxBus.getInstance().observe<PbPushMessageEvent>("k_all_push_message")
-            .a(AndroidSchedulers.mainThread())
-            .b {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it.pushEvent == PbCommon.PushEvent.pushShowEVENT) {
                     // A null payload is ignored and no delayed handling is scheduled.
-                    val data = it.data as PbPush.PbPushShowEvent?
+                    val data = it.getData() as PbPush.PbPushShowEvent?
                     if (data != null) {
                         // 按服务端下发的延迟时间再处理事件
-                        Observable.b(data.delay.toLong(), TimeUnit.MILLISECONDS)
-                            .d {
+                        Observable.timer(data.delay.toLong(), TimeUnit.MILLISECONDS)
+                            .subscribe {
                                 handleEvent(data)
                             }
 
@@ -73,6 +73,7 @@ class EventCoreImpl @SuppressLint("CheckResult") constructor() : BaseCoreManager
                 val svga: ByteString? = event.eventData
                 showSvage(svga!!)
             }
+            else -> {}
         }
 
 

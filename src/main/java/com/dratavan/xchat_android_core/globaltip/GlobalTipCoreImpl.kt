@@ -86,7 +86,7 @@ class GlobalTipCoreImpl : BaseCoreManager(), IGlobalTipCore {
                     // Only pushReceivedSomeThing events are handled, and a null payload is
                     // ignored.
                     if (it.pushEvent == PbCommon.PushEvent.pushReceivedSomeThing) {
-                        (it.data as PbPush.PbReceivedPush?)?.let { push ->
+                        (it.getData() as PbPush.PbReceivedPush?)?.let { push ->
                             onReceived(push)
                         }
                     }

@@ -54,11 +54,11 @@ class GlobalTipView : BaseFrameLayout, SvgaCallback {
 
     init {
         mRootView = inflate(context, R.layout.layout_global_tip, this)
-        mFullScreenSvga = mRootView.findViewById(R.id.svga_fullscreen)
+        mFullScreenSvga = mRootView.findViewById<SvgaView>(R.id.svga_fullscreen)
         // Dims the screen behind the full-screen animation. Alpha 0x55 is about 33%.
         mFullScreenSvga.setBackgroundColor(Color.parseColor("#55000000"))
-        mFirstSvga = mRootView.findViewById(R.id.svga_first)
-        mSecondSvga = mRootView.findViewById(R.id.svga_second)
+        mFirstSvga = mRootView.findViewById<SvgaView>(R.id.svga_first)
+        mSecondSvga = mRootView.findViewById<SvgaView>(R.id.svga_second)
 
         mFullScreenSvga.setCallback(this)
         mFirstSvga.setCallback(this)
@@ -70,10 +70,10 @@ class GlobalTipView : BaseFrameLayout, SvgaCallback {
      * no tip in the window, so a new one is created.
      */
     private fun checkAndDismiss() {
-        if (!mFullScreenSvga.isPlaying
+        if (!mFullScreenSvga.getIsPlaying()
                 && !mFullScreenSvga.hasPending()
-                && !mFirstSvga.isPlaying
-                && !mSecondSvga.isPlaying
+                && !mFirstSvga.getIsPlaying()
+                && !mSecondSvga.getIsPlaying()
                 && mSvagTask.size == 0
                 && parent != null
                 && parent is ViewGroup) {
@@ -138,9 +138,9 @@ class GlobalTipView : BaseFrameLayout, SvgaCallback {
      * Two in-room animations can play at once. A third and any later pushes are queued.
      */
     private fun showPushTask(push: PbPush.PbReceivedPush) {
-        if (!mFirstSvga.isPlaying) {
+        if (!mFirstSvga.getIsPlaying()) {
             playSvgaTask(mFirstSvga, push)
-        } else if (!mSecondSvga.isPlaying) {
+        } else if (!mSecondSvga.getIsPlaying()) {
             playSvgaTask(mSecondSvga, push)
         } else {
             mSvagTask.add(push)

@@ -56,11 +56,11 @@ class PbPushMessageEvent(content: String) {
         return pushData as T
     }
 
-    fun getPushEvent(): PushEvent{
+    val pushEvent: PushEvent get() {
         return pushCommon.pushEvent
     }
 
-    fun getPushTime(): Long{
+    val pushTime: Long get() {
         return pushCommon.timestamp
     }
 

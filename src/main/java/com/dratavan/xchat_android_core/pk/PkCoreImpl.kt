@@ -75,7 +75,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 // overwrite newer PK info; an equal stamp still passes.
                 if (event.pushTime >= mLastInfoUpdateTime) {
                     mLastInfoUpdateTime = event.pushTime
-                    val info = event.data as PbPkInfoResp?
+                    val info = event.getData() as PbPkInfoResp?
                     if (info != null) {
                         // Server times are shifted by how long this push took to reach us, e.g.
                         // stamped 1000, handled at 1300, so start and end both move by 300 ms.
@@ -97,7 +97,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 }
             }
             PushEvent.pushPkResult -> {
-                val data = event.data as PbPkResultPush?
+                val data = event.getData() as PbPkResultPush?
                 if (data != null) {
 
                     // result is always true here, so a second result push for the same room is
@@ -117,19 +117,19 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
             }
             //---------------------主播互PK---------------------------
             PushEvent.pushWantPk -> {
-                val data = event.data as PbUserWantPkPush?
+                val data = event.getData() as PbUserWantPkPush?
                 if (data != null) {
                     RxBus.getInstance().send("k_pk_want_pk", data)
                 }
             }
             PushEvent.pushAskPk -> {
-                val data = event.data as PbRecivePkInvitePush?
+                val data = event.getData() as PbRecivePkInvitePush?
                 if (data != null) {
                     RxBus.getInstance().send("k_pk_ask_pk", data)
                 }
             }
             PushEvent.pushInvitePkResult -> {
-                val data = event.data as PbPkTargetRoomChooseResultPush?
+                val data = event.getData() as PbPkTargetRoomChooseResultPush?
                 if (data != null) {
 
                     // 停止定时器
@@ -138,7 +138,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 }
             }
             PushEvent.pushAdminChoosePk -> {
-                val data = event.data as PbAdminChoosePkPush?
+                val data = event.getData() as PbAdminChoosePkPush?
                 if (data != null) {
                     RxBus.getInstance().send("k_pk_on_admin_start", data)
                 }
@@ -157,7 +157,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                     onReceiveRoomEvent(it)
                 }
 
-        RxBus.getInstance().observe("k_all_push_message")
+        RxBus.getInstance().observe<Any>("k_all_push_message")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     run {

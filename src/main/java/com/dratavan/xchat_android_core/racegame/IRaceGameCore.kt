@@ -34,7 +34,7 @@ interface IRaceGameCore : CoreModule {
 
     fun getStatus(): RaceGameStatus
 
-    fun getGameInfo(): PbBet.PbGameRoundInfo
+    fun getGameInfo(): PbBet.PbGameRoundInfo?
 
     /**
      * Unlike getGameInfo, this may return null, so callers must handle an unknown gameId.

@@ -344,10 +344,10 @@ class RaceGameCoreImpl : BaseCoreManager(), IRaceGameCore {
     private fun setup() {
         // The returned Disposable is not kept, which is why the CheckResult lint is suppressed.
         // Only pushCamelBetMsg payloads are forwarded, and they go to "k_game_message".
-        RxBus.getInstance().observe("k_all_push_message").subscribe(Consumer<PbPushMessageEvent> {
+        RxBus.getInstance().observe<PbPushMessageEvent>("k_all_push_message").subscribe(Consumer<PbPushMessageEvent> {
             when (it.pushEvent) {
                 PbCommon.PushEvent.pushCamelBetMsg -> {
-                    RxBus.getInstance().send("k_game_message", it.data)
+                    RxBus.getInstance().send("k_game_message", it.getData<Any?>())
                 }
                 else -> {
                 }

@@ -15,11 +15,11 @@ import okhttp3.Request
 import java.util.Locale
 
 class HttpPbCoreImpl : BaseCoreManager(), IHttpPbCore {
-    override fun get(path: String, params: Map<String, String>?): Maybe<HttpPbResp> {
+    override fun get(path: String, params: Map<String, String>): Maybe<HttpPbResp> {
         return doRequest(METHOD.GET, path, params)
     }
 
-    override fun post(path: String, params: Map<String, String>?): Maybe<HttpPbResp> {
+    override fun post(path: String, params: Map<String, String?>): Maybe<HttpPbResp> {
         return doRequest(METHOD.POST, path, params)
     }
 
@@ -27,7 +27,7 @@ class HttpPbCoreImpl : BaseCoreManager(), IHttpPbCore {
      * Runs on the io scheduler and delivers on the main thread; the blocking call happens inside
      * create, so anything it throws reaches subscribers as onError.
      */
-    private fun doRequest(method: Int, url: String, params: Map<String, String>?): Maybe<HttpPbResp> {
+    private fun doRequest(method: Int, url: String, params: Map<String, String?>?): Maybe<HttpPbResp> {
         return Maybe.create<HttpPbResp> {
             // The case-insensitive "http" prefix also matches https; other paths are appended to
             // the base URL unchanged.
@@ -76,10 +76,10 @@ class HttpPbCoreImpl : BaseCoreManager(), IHttpPbCore {
     private fun handleResponse(it: MaybeEmitter<HttpPbResp>, httpResp: HttpPbResp) {
         // The payload's own success flag decides, so the Maybe always ends in success or error and
         // never completes empty.
-        if (httpResp.isSuccess)
+        if (httpResp.isSuccess())
             it.onSuccess(httpResp)
         else
-            this.handleError(it, Throwable(httpResp.message))
+            this.handleError(it, Throwable(httpResp.getMessage()))
     }
 
     private fun handleError(it: MaybeEmitter<HttpPbResp>, throwable: Throwable) {

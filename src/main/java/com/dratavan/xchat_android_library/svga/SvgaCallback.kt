@@ -5,12 +5,12 @@ package com.dratavan.xchat_android_library.svga
  */
 interface SvgaCallback {
 
-    fun onStart(svgaView: SvgaView, info: SvgaInfo)
+    fun onStart(svgaView: SvgaView, info: SvgaInfo?)
 
-    fun onFinished(svgaView: SvgaView, info: SvgaInfo)
+    fun onFinished(svgaView: SvgaView, info: SvgaInfo?)
 
-    fun onRepeat(svgaView: SvgaView, info: SvgaInfo)
+    fun onRepeat(svgaView: SvgaView, info: SvgaInfo?)
 
-    fun onError(svgaView: SvgaView, info: SvgaInfo)
+    fun onError(svgaView: SvgaView, info: SvgaInfo?)
 
 }

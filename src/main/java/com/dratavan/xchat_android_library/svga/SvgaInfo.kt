@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_library.svga
 
 import android.graphics.Bitmap
+import android.webkit.URLUtil
 
 /**
  * One animation request. Set either url or assetName; the view reads assetName first. The maps are
@@ -67,6 +68,22 @@ class SvgaInfo {
 
     companion object {
 
+        /**
+         * An http(s) source is played from the network, any other name from the app's assets.
+         */
+        fun create(source: String,
+                   loops: Int,
+                   delay: Int,
+                   clearsAfterStop: Boolean,
+                   contentMode: SvgaContentMode,
+                   priority: SvgaPriority,
+                   svgaType: SvgaType): SvgaInfo {
+            return if (URLUtil.isNetworkUrl(source)) {
+                fromUrl(source, loops, delay, clearsAfterStop, contentMode, priority, svgaType)
+            } else {
+                fromAsset(source, loops, delay, clearsAfterStop, contentMode, priority, svgaType)
+            }
+        }
 
         /**
          * Sets only assetName and leaves url null; the maps start empty.

@@ -145,7 +145,7 @@ class SvgaView : FrameLayout {
 
     private fun startPlayback() {
         scheduleFinishTimer()
-        contentView.c()
+        contentView.startAnimation()
         onPlaybackStart()
         MLog.info(TAG, "svga onStart ${currentInfo?.url} / ${currentInfo?.assetName}")
     }
@@ -196,7 +196,7 @@ class SvgaView : FrameLayout {
      * 清除SVGA 动画
      */
     private fun clearContent() {
-        contentView.d()
+        contentView.stopAnimation()
         contentView.clearAnimation()
     }
 
@@ -259,13 +259,13 @@ class SvgaView : FrameLayout {
         contentView.setLoops(info.loops)
         contentView.setClearsAfterStop(info.clearsAfterStop)
         contentView.setCallback(object : SVGACallback {
-            override fun a() {
+            override fun onFinished() {
                 cancelTimer()
                 MLog.info(TAG, "playSvga onFinished")
                 onPlaybackFinished()
             }
 
-            override fun b() {
+            override fun onRepeat() {
                 onPlaybackRepeat()
             }
 
@@ -328,8 +328,8 @@ class SvgaView : FrameLayout {
         val callback = object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem, dynamicEntity)
-                val size = videoItem.i()
-                applyContentMode(size.b(),size.a(),contentView,info.contentMode)
+                val size = videoItem.videoSize
+                applyContentMode(size.width,size.height,contentView,info.contentMode)
                 contentView.setImageDrawable(drawable)
                 startPlayback()
             }
@@ -343,9 +343,9 @@ class SvgaView : FrameLayout {
         // assetName wins when both are set. With neither set, nothing is parsed and no start,
         // finish or error callback runs.
         if (!TextUtils.isEmpty(info.assetName)) {
-            parser.b(info.assetName!!, callback)
+            parser.decodeFromAssets(info.assetName!!, callback)
         } else if (!TextUtils.isEmpty(info.url)) {
-            parser.a(URL(info.url!!), callback)
+            parser.decodeFromURL(URL(info.url!!), callback)
         }
     }
 

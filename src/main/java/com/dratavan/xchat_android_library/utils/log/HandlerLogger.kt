@@ -16,7 +16,7 @@ internal class HandlerLogger(private val handler: Handler) : LogStrategy {
      * The tag is dropped. Priority becomes msg.what and the message becomes msg.obj, which
      * FileLogHandler casts back to String. Writing runs on the handler's looper thread.
      */
-    override fun a(priority: Int, tag: String?, message: String) {
+    override fun log(priority: Int, tag: String?, message: String) {
         handler.sendMessage(handler.obtainMessage(priority, message))
     }
 

@@ -1,0 +1,25 @@
+package com.dratavan.xchat_android_core.utils;
+
+/**
+ * String checks of the core layer.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * True for null, "" and text of whitespace only.
+     */
+    public static boolean isBlank(CharSequence cs) {
+        if (cs == null) {
+            return true;
+        }
+        for (int i = 0; i < cs.length(); i++) {
+            if (!Character.isWhitespace(cs.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
