@@ -54,11 +54,11 @@ class GlobalTipView : BaseFrameLayout, SvgaCallback {
 
     init {
         mRootView = inflate(context, R.layout.layout_global_tip, this)
-        mFullScreenSvga = mRootView.findViewById<SvgaView>(R.id.svga_fullscreen)
+        mFullScreenSvga = mRootView.findViewById<SvgaView>(R.id.svga_fullscreen)!!
         // Dims the screen behind the full-screen animation. Alpha 0x55 is about 33%.
         mFullScreenSvga.setBackgroundColor(Color.parseColor("#55000000"))
-        mFirstSvga = mRootView.findViewById<SvgaView>(R.id.svga_first)
-        mSecondSvga = mRootView.findViewById<SvgaView>(R.id.svga_second)
+        mFirstSvga = mRootView.findViewById<SvgaView>(R.id.svga_first)!!
+        mSecondSvga = mRootView.findViewById<SvgaView>(R.id.svga_second)!!
 
         mFullScreenSvga.setCallback(this)
         mFirstSvga.setCallback(this)
