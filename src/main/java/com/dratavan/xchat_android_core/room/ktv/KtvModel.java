@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.KtvRoomInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.f.a.a_2;
+import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.SingleSource;
@@ -33,7 +33,7 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * Shared by all calls. KtvModel is only ever built once, through KtvModelHelper, so only one
      * Api is created.
      */
-    private Api api = a_2.a(Api.class);
+    private Api api = RxNet.create(Api.class);
 
     /**
      * Private so that get() is the only way to obtain the model.
@@ -52,7 +52,7 @@ public class KtvModel extends BaseModel implements IKtvModel {
     @Override
     public Single<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid) {
         return api.getRoomMusic(roomUid)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -67,13 +67,13 @@ public class KtvModel extends BaseModel implements IKtvModel {
     @Override
     public Single<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize) {
         return api.searchMusic(searchKey, page, pageSize)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize) {
         return api.hotMusic(page, pageSize)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -85,12 +85,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
                                            long targetUid,
                                            long roomUid) {
         return api.deleteUserChooseMusic(musicId, targetUid, roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(BasicConfig.INSTANCE.getString(R.string.del_song_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.del_song_success));
                     } else {
-                        return Single.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -99,12 +99,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
     public Single<String> deleteUserAllChooseMusic(long targetUid,
                                               long roomUid) {
         return api.deleteUserAllChooseMusic(targetUid, roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(BasicConfig.INSTANCE.getString(R.string.del_song_success_all));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.del_song_success_all));
                     } else {
-                        return Single.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -112,12 +112,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
     @Override
     public Single<String> deleteRoomAllChooseMusic(long roomUid) {
         return api.deleteRoomAllChooseMusic(roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(BasicConfig.INSTANCE.getString(R.string.del_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.del_success));
                     } else {
-                        return Single.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -129,12 +129,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
     @Override
     public Single<Boolean> openKtvMode(long roomUid) {
         return api.openKtvMode(roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(true);
+                        return Single.just(true);
                     } else {
-                        return Single.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -145,12 +145,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
     @Override
     public Single<Boolean> closeKtvMode(long roomUid) {
         return api.closeKtvMode(roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(true);
+                        return Single.just(true);
                     } else {
-                        return Single.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -160,12 +160,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
                               long targetUid,
                               long roomUid) {
         return api.popMusic(musicId, targetUid, roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(BasicConfig.INSTANCE.getString(R.string.song_top_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.song_top_success));
                     } else {
-                        return Single.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -176,12 +176,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
     @Override
     public Single<Boolean> switchMusic(long roomUid) {
         return api.switchMusic(roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(true);
+                        return Single.just(true);
                     } else {
-                        return Single.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -195,12 +195,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
                                  long uid,
                                  long roomUid) {
         return api.chooseMusic(musicId, uid, roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(BasicConfig.INSTANCE.getString(R.string.click_song_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.click_song_success));
                     } else {
-                        return Single.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -214,12 +214,12 @@ public class KtvModel extends BaseModel implements IKtvModel {
                                 long rid,
                                 String reason) {
         return api.musicError(musicId, rid, reason)
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, SingleSource<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return Single.a(BasicConfig.INSTANCE.getString(R.string.sub_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.sub_success));
                     } else {
-                        return Single.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
