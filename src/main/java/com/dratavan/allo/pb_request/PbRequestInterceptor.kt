@@ -5,10 +5,10 @@ import com.google.protobuf.AbstractMessage
 import com.google.protobuf.ByteString
 import com.google.protobuf.MessageLite
 import com.google.protobuf.MessageOrBuilder
-import com.google.protobuf.TextFormat2
+import com.google.protobuf.TextFormat
 import com.dratavan.xchat_android_core.Env
 import com.dratavan.xchat_android_library.db.DbManager
-import com.dratavan.xchat_android_library.liteorm.db.assit.h
+import com.dratavan.xchat_android_library.liteorm.db.assit.WhereBuilder
 import com.dratavan.xchat_android_library.net.rxnet.body.ProtoBufBody
 import com.dratavan.xchat_android_library.utils.log.MLog
 
@@ -30,13 +30,13 @@ class PbRequestInterceptor : Interceptor {
         val originalResponse = chain.proceed(originalRequest)
         // Read from the request attached to the response, which can differ from the original after
         // later interceptors or redirects.
-        val requestBody = originalResponse.request.body
-        val responseBody = originalResponse.body
+        val requestBody = originalResponse.request().body()
+        val responseBody = originalResponse.body()
 
-        if (originalResponse.code != 200) {
+        if (originalResponse.code() != 200) {
             return originalResponse
         }
-        if (!originalRequest.method.equals("POST", true)) {
+        if (!originalRequest.method().equals("POST", true)) {
             return originalResponse
         }
         if (requestBody == null || responseBody == null) {
@@ -60,9 +60,9 @@ class PbRequestInterceptor : Interceptor {
         var req = requestBody as ProtoBufBody
 
         val pbRequest = copyRequest(req.pbHttpBizReq)
-        reqJson = TextFormat2.printToString(pbRequest)
+        reqJson = TextFormat.printToString(pbRequest)
         if (req.bizReq != null) {
-            reqJson += "\n--------\n" + TextFormat2.printToString(req.bizReq as MessageOrBuilder)
+            reqJson += "\n--------\n" + TextFormat.printToString(req.bizReq as MessageOrBuilder)
         }
         // The whole body is buffered and a clone is parsed, so the caller still reads the full
         // response.
@@ -71,7 +71,7 @@ class PbRequestInterceptor : Interceptor {
         val buffer = source.buffer.clone()
         val resp = PbCommon.PbHttpBizResp.parseFrom(buffer.readByteArray())
         // Logging happens in every build; only the database copy below is limited to real-debug.
-        logRequest(originalRequest.url.toUrl().path, req.pbHttpBizReq, req.bizReq, resp)
+        logRequest(originalRequest.url().url().path, req.pbHttpBizReq, req.bizReq, resp)
 
         // 判断当前是否在测试
         if (!Env.isRealDebug()) {
@@ -79,7 +79,7 @@ class PbRequestInterceptor : Interceptor {
         }
         // For a non-200 business code, the whole envelope is stored without decoding its data.
         if (resp.getCode() != 200) {
-            respJson = TextFormat2.printToString(resp)
+            respJson = TextFormat.printToString(resp)
         } else {
             try {
                 var respClass: Class<*>? = null
@@ -98,17 +98,17 @@ class PbRequestInterceptor : Interceptor {
                 // The copy leaves out the data field, so the payload is shown only once, decoded,
                 // below it.
                 val pbResponse = copyResponse(resp)
-                respJson = TextFormat2.printToString(pbResponse)
-                respJson += "\n-------\n" + TextFormat2.printToString(bizResp as AbstractMessage)
+                respJson = TextFormat.printToString(pbResponse)
+                respJson += "\n-------\n" + TextFormat.printToString(bizResp as AbstractMessage)
             } catch (e: Exception) {
-                respJson = TextFormat2.printToString(resp)
+                respJson = TextFormat.printToString(resp)
             }
 
         }
         val request = PbRequest().apply {
             this.reqJson = reqJson
             this.respJson = respJson
-            this.url = originalRequest.url.toUrl().path
+            this.url = originalRequest.url().url().path
             this.timestamp = requestTimestamp
         }
         saveRequest(request)
@@ -161,8 +161,8 @@ class PbRequestInterceptor : Interceptor {
             override fun run() {
                 val startOfDay = computeStartOfDay()
                 DbManager.getDatabase().let {
-                    val deleter = h.a(PbRequest::class.java)
-                    deleter.a("timestamp < ?", arrayOf(startOfDay.toString()))
+                    val deleter = WhereBuilder.create(PbRequest::class.java)
+                    deleter.where("timestamp < ?", arrayOf(startOfDay.toString()))
                     it.delete(deleter)
                 }
                 DbManager.getDatabase().save(request)
@@ -185,9 +185,9 @@ class PbRequestInterceptor : Interceptor {
         var logText = "PbRequest:\n"
         logText += "path->$url\n"
         // The ticket is cleared from the header before it is logged.
-        logText += "req->${TextFormat2.printToString(copyRequest(pbRequest).toBuilder().clearTicket().build())}\n"
+        logText += "req->${TextFormat.printToString(copyRequest(pbRequest).toBuilder().clearTicket().build())}\n"
         if (data != null) {
-            logText += "bizReq->${TextFormat2.printToString(data as MessageOrBuilder)}\n"
+            logText += "bizReq->${TextFormat.printToString(data as MessageOrBuilder)}\n"
         }
         // On success, the data bytes are decoded with the class named after the method. If that
         // fails, the whole envelope is logged instead.
@@ -197,13 +197,13 @@ class PbRequestInterceptor : Interceptor {
                 val responseData = Class.forName("com.selnerex.main.proto.PbHttpResp\$" + response.method)
                 val parseFromMethod = responseData.getMethod("parseFrom", ByteString::class.java)
                 val bizResp = parseFromMethod.invoke(null, response.data)
-                logText += "resp->${TextFormat2.printToString(bizResp as AbstractMessage)}"
+                logText += "resp->${TextFormat.printToString(bizResp as AbstractMessage)}"
             } catch (e: Exception) {
-                logText += "resp->${TextFormat2.printToString(response)}\n"
+                logText += "resp->${TextFormat.printToString(response)}\n"
             }
 
         } else {
-            logText += "resp->${TextFormat2.printToString(copyResponse(response))}\n"
+            logText += "resp->${TextFormat.printToString(copyResponse(response))}\n"
         }
         MLog.info("PbRequest", logText)
     }
