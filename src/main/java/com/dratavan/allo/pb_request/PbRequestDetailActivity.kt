@@ -39,7 +39,7 @@ class PbRequestDetailActivity : BaseActivity() {
         initTitleBar(R.string.pb_log)
 
         val pbRequestId = intent.getIntExtra("pbRequestId", 0)
-        val request = DbManager.getDatabase().queryById(pbRequestId, PbRequest::class.java)
+        val request = DbManager.getDatabase().queryById(pbRequestId.toLong(), PbRequest::class.java)
 
         findViewById<TextView>(com.dratavan.selnerex.R.id.tv_url).text = request.url
         // A row with no request text is shown as a plain log. Only the response field is
