@@ -57,7 +57,7 @@ class PbRequestListActivity : BaseActivity() {
         adapter?.setOnItemClickListener { _, _, position ->
             val request = requests?.get(position)
             if (request != null) {
-                PbRequestDetailActivity.start(context, request.id)
+                PbRequestDetailActivity.start(this, request.id)
             }
         }
 
