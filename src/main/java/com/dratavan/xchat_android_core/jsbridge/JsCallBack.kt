@@ -1,12 +1,14 @@
 package com.dratavan.xchat_android_core.jsbridge
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.webkit.WebView
 import org.json.JSONObject
 
 /**
  * Answers one call from the page: runs the page's callback function with the result, on the
- * web view's thread. Nothing is run when the page named no callback.
+ * main thread (the web view's). Nothing is run when the page named no callback.
  */
 class JsCallBack(private val callback: String?, private val webView: WebView) {
 
@@ -14,6 +16,6 @@ class JsCallBack(private val callback: String?, private val webView: WebView) {
         val name = callback
         if (TextUtils.isEmpty(name)) return
         val script = "$name(${JSONObject.quote(result ?: "")})"
-        webView.post { webView.evaluateJavascript(script, null) }
+        Handler(Looper.getMainLooper()).post { webView.evaluateJavascript(script, null) }
     }
 }
