@@ -348,7 +348,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
 
 
     /**
-     * A null provider or an unmatched provider type gets the stream unchanged. Types a and
+     * A null provider or an unmatched provider type gets the stream unchanged. Types support.RxFragment and
      * com.trello.rxlifecycle2.components.RxFragment are bound to FragmentEvent.DESTROY; RxAppCompatActivity
      * and RxActivity are bound to ActivityEvent.DESTROY.
      */
@@ -359,7 +359,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
             }
 
             if (provider instanceof RxFragment) {
-                return observable.compose(((a) provider).bindUntilEvent(FragmentEvent.DESTROY));
+                return observable.compose(((RxFragment) provider).bindUntilEvent(FragmentEvent.DESTROY));
             }
 
             if (provider instanceof RxAppCompatActivity) {

@@ -18,7 +18,7 @@ public abstract class AnimationBehavior implements VisibilityAnimator{
     private int duration = 800;
 
     @Override
-    public void setInterpolator(Interpolator interpolator) {
+    public void setInterpolator2(Interpolator interpolator) {
         this.interpolator = interpolator;
     }
 
@@ -31,7 +31,7 @@ public abstract class AnimationBehavior implements VisibilityAnimator{
     }
 
     @Override
-    public void setDuration(int duration) {
+    public void setDuration2(int duration) {
         this.duration = duration;
     }
 }
