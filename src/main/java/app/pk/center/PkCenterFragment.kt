@@ -12,7 +12,7 @@ import com.dratavan.selnerex.R
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity
 import com.dratavan.selnerex.base.BaseFragment
 import com.dratavan.selnerex.common.widget.dialog.DialogManager
-import com.dratavan.selnerex.ui.widget.SpacingDecorations
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.VerticalEdgeDecoration
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.pk.IPkCore
 import com.dratavan.xchat_android_library.coremanager.CoreManager
@@ -36,7 +36,7 @@ class PkCenterFragment : BaseFragment() {
     override fun initiate() {
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         adapter = PkCenterAdapter(ArrayList())
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(SpacingDecorations.VerticalEdgeDecoration(DensityUtils.dpToPx(mContext, 10f), true, false))
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(VerticalEdgeDecoration(DensityUtils.dpToPx(mContext, 10f), true, false))
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         loadPkList(false)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { loadPkList(false) }

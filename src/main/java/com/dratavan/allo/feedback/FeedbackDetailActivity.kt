@@ -9,7 +9,7 @@ import com.dratavan.allo.R
 import com.dratavan.selnerex.base.BaseActivity
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher
 import com.dratavan.selnerex.common.widget.dialog.DialogManager
-import com.dratavan.selnerex.ui.widget.SpacingDecorations
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.VerticalEdgeDecoration
 import com.dratavan.xchat_android_core.model.FeedbackModel
 import com.dratavan.xchat_android_library.router.Router
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
@@ -37,7 +37,7 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback_detail)
         recycle_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        recycle_view.addItemDecoration(SpacingDecorations.Decorations.VerticalEdgeDecoration(
+        recycle_view.addItemDecoration(VerticalEdgeDecoration(
                 DensityUtils.dip2px(context, 20f), false, true))
         adapter = FeedbackDetailAdapter(context, ArrayList())
         recycle_view.adapter = adapter

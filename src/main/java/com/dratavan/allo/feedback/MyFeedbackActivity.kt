@@ -13,7 +13,7 @@ import com.dratavan.allo.R
 import com.dratavan.selnerex.base.BaseActivity
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher
 import com.dratavan.selnerex.common.widget.dialog.DialogManager
-import com.dratavan.selnerex.ui.widget.SpacingDecorations
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.VerticalEdgeDecoration
 import com.dratavan.xchat_android_core.model.FeedbackModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import io.reactivex.functions.Consumer
@@ -49,7 +49,7 @@ class MyFeedbackActivity : BaseActivity() {
         })
         recycle_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recycle_view.adapter = adapter
-        recycle_view.addItemDecoration(SpacingDecorations.Decorations.VerticalEdgeDecoration(
+        recycle_view.addItemDecoration(VerticalEdgeDecoration(
                 ScreenUtil.dip2px(5f), false, true))
         // Only this first load shows the loading state; the reload after a close passes false.
         loadFeedbacks(true)

@@ -23,7 +23,7 @@ import com.dratavan.selnerex.behavior.paging.PageLoader;
 import com.dratavan.selnerex.databinding.RefreshListBinding5;
 import com.dratavan.selnerex.ui.widget.dialog.ToastDialog;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
-import com.dratavan.selnerex.ui.widget.SpacingDecorations;
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecoration;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -82,7 +82,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         setContentView(binding.getRoot());
         binding.refreshLayout.setOnRefreshListener(this::reload);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new SpacingDecorations.ColorDividerDecoration(0, 0, DensityUtil.dip2px(getContext(), 5.0F), true));
+        binding.recyclerView.addItemDecoration(new ColorDividerDecoration(0, 0, DensityUtil.dip2px(getContext(), 5.0F), true));
         adapter = new MicQueueAdapter(memberList);
         adapter.setOptClickListener(new MicQueueAdapter.OnOptClickListener() {
             @Override

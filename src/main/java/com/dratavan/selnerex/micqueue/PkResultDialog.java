@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.CircleImageView;
-import com.dratavan.selnerex.ui.widget.SpacingDecorations;
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecoration;
 import com.dratavan.selnerex.ui.widget.dialog.ToastDialog;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -161,7 +161,7 @@ public class PkResultDialog extends ToastDialog {
         // Starts without data; the list is filled by the first showTeam call.
         memberAdapter = new PkMemberAdapter(null);
         memberList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        memberList.addItemDecoration(new SpacingDecorations.ColorDividerDecoration(0, DensityUtil.dp2px(getContext(), 10.0F), 0, true));
+        memberList.addItemDecoration(new ColorDividerDecoration(0, DensityUtil.dp2px(getContext(), 10.0F), 0, true));
         memberList.setAdapter(memberAdapter);
 
         this.seeOtherTeamText.setOnClickListener(v -> {

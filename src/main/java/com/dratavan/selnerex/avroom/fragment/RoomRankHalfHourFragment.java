@@ -16,7 +16,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.dratavan.selnerex.ActivityRouter;
+import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.RoomRankHalfHourListAdapter;
 import com.dratavan.selnerex.avroom.presenter.RoomRankHalfHourPresenter;
@@ -150,7 +150,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankHalfHourVi
         if (eventListener != null) {
             eventListener.onDismiss();
         }
-        ActivityRouter.openUserInfo(mContext, uid);
+        IntentNavigator.openUserInfo(mContext, uid);
     }
 
     @Override

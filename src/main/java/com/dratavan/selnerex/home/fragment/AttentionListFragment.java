@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.base.BaseFragment;
-import com.dratavan.selnerex.event.SelectFriendEvent;
+import com.dratavan.selnerex.event.EventState;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
 import com.dratavan.selnerex.ui.im.avtivity.RoomP2pMessageActivity;
 import com.dratavan.selnerex.ui.relation.adapter.AttentionListAdapter;
@@ -171,7 +171,7 @@ public class AttentionListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectFriendEvent(SelectFriendEvent selectFriendEvent){
+    public void onSelectFriendEvent(EventState selectFriendEvent){
 
         // Events with count 1 are the ones posted from onSend, so this fragment ignores its own
         // toggles. Events from other sources update the matching row's selection.
@@ -208,7 +208,7 @@ public class AttentionListFragment extends BaseFragment {
                     if(userInfo!=null){
                         // Posted with count 1, so onSelectFriendEvent in listening fragments skips
                         // it.
-                        SelectFriendEvent event = new SelectFriendEvent(userInfo.getUid(), adapter.isUidSelected(userInfo.getUid()), 1);
+                        EventState event = new EventState(userInfo.getUid(), adapter.isUidSelected(userInfo.getUid()), 1);
                         EventBus.getDefault().post(event);
                     }
                 }

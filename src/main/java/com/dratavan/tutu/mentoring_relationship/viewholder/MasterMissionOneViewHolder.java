@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.allo.R;
-import com.dratavan.selnerex.ActivityRouter;
+import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil;
@@ -105,7 +105,7 @@ public class MasterMissionOneViewHolder extends MissionViewHolderBase {
                 UserInfoActivity.Companion.launch(context, simpleUserVoMissionVo.getApprenticeUid());
                 break;
             case R.id.tv_report:
-                ActivityRouter.openReport(context, simpleUserVoMissionVo.getApprenticeUid());
+                IntentNavigator.openReport(context, simpleUserVoMissionVo.getApprenticeUid());
                 break;
         }
     }

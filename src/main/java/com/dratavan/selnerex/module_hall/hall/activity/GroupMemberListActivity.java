@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
-import com.dratavan.selnerex.ActivityRouter;
+import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.base.TitleBar;
@@ -118,7 +118,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
                     } else {
                         // Outside edit mode, any child view of the row opens that member's
                         // profile.
-                        ActivityRouter.openUserInfo(GroupMemberListActivity.this, info.getUid());
+                        IntentNavigator.openUserInfo(GroupMemberListActivity.this, info.getUid());
                     }
                 }
             }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.dratavan.selnerex.ActivityRouter;
+import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.widget.MessageView;
 import com.dratavan.selnerex.base.BaseActivity;
@@ -185,7 +185,7 @@ public class HTeamMemberListActivity extends BaseActivity
                 //其他情况不做处理
             } else {
                 //查看群成员，点击进入个人信息页
-                ActivityRouter.startUserInfo(context, data.getUid());
+                IntentNavigator.openUserInfo(context, data.getUid());
             }
         })
         .addChildClickIds(R.id.iv_operation)
