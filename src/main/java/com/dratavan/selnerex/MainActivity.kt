@@ -132,7 +132,7 @@ import com.dratavan.xchat_android_library.base.ValueCallback2
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter
 import com.dratavan.xchat_android_library.coremanager.CoreManager
 import com.dratavan.xchat_android_library.event.RxBus
-import com.dratavan.xchat_android_library.net.rxnet.callback.CallBack
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback
 import com.dratavan.xchat_android_library.router.Router
 import com.dratavan.xchat_android_library.utils.ActivityUtils
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
@@ -206,8 +206,8 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
      * The receiver is registered in onCreate and unregistered in onDestroy. Its action string must
      * match the one used by the sender.
      */
-    private val fcmReceiver = FCMReceiver(object : FCMReceiver.OnFcmMessageListener {
-        override fun onFcmMessage(model: FCMModel) {
+    private val fcmReceiver = FCMReceiver(object : FCMReceiver.Callback {
+        override fun onModelReceived(model: FCMModel) {
             val action = CoreManager.get(IFcmCore::class.java)
                 .analysisFcmAction(model.actionType, model.action)
             CoreManager.get(IEventCore::class.java).showDialog(
@@ -722,10 +722,10 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
             // Signed in today opens the daily task page. Otherwise it opens the sign page as a
             // dialog route.
             if (signedToday) {
-                params["url"] = CoreManager.get(IConfigCore::class.java).h5Urls?.dailyTaskUrl
+                params["url"] = CoreManager.get(IConfigCore::class.java).getH5Urls()?.dailyTaskUrl
                 Router.go("/Jump/Pager/other/web", params)
             } else {
-                params["url"] = CoreManager.get(IConfigCore::class.java).h5Urls?.signUrl
+                params["url"] = CoreManager.get(IConfigCore::class.java).getH5Urls()?.signUrl
                 Router.go("/Jump/Pager/other/web_dialog", params)
             }
 
@@ -935,7 +935,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent?) {
         onLoggedIn(ModelHelper.getModel(IAuthModel::class.java).currentUid)
-        val planAction = CoreManager.get(IFcmCore::class.java).planAction
+        val planAction = CoreManager.get(IFcmCore::class.java).getPlanAction()
         // This replays the push action stored by handleIntent while the user was logged out.
         if (StringUtils2.isNoneBlank(planAction)) {
             Router.goFormatted(planAction)
@@ -1137,7 +1137,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         dialogManager.showLoading()
         ModelHelper.getModel(IAvRoomModel::class.java).requestRoomInfoFromService(
             ModelHelper.getModel(IAuthModel::class.java).currentUid.toString() + "",
-            object : CallBack<RoomInfo?> {
+            object : Callback<RoomInfo?> {
                 override fun onSuccess(data: RoomInfo?) {
                     if (data != null) {
                         enterOrCreateRoom(data, roomType)
@@ -1245,7 +1245,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventUtil: StatisticEvent) {
-        val data = eventUtil.getData()
+        val data = eventUtil.data
         // The statistic is sent only when "event" is a String and an "attributes" key is present.
         // A null attributes map sends nothing.
         if (data == null || !data.containsKey("event") || data["event"] !is String) {
@@ -1254,7 +1254,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         if (!data.containsKey("attributes")) {
             return
         }
-        val attributes = data["attributes"] as MutableMap<String, String>?
+        val attributes = data["attributes"] as MutableMap<String, Any>?
         val eventName = data["event"] as String
         if (attributes != null) {
             StatisticManager.Instance().umengEventObject(eventName, attributes)
@@ -1273,7 +1273,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
             // throws IOException. At most 1 address is requested.
             val results = geocoder.getFromLocation(latitude, longitude, 1)
             if (!CollectionUtils2.isEmpty(results)) {
-                val addresses = results[0]
+                val addresses = results!![0]
                 val countryCode = addresses?.countryCode
                 // The country code is stored and checked only when the lookup returns a non-empty
                 // code.

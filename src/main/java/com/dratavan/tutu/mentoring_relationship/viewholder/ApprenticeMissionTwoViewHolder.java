@@ -21,7 +21,7 @@ import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
 import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
 import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
-import com.dratavan.selnerex.ui.widget.dialog.NobleGiftLimitDialog;
+import com.dratavan.selnerex.ui.widget.dialog.NobleOpenDialog;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.gift.GiftModel;
@@ -281,7 +281,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
             if (userInfo != null && userInfo.getNobleInfo() != null) {
                 nobleLevel = userInfo.getNobleInfo().getLevel();
             }
-            new NobleGiftLimitDialog(context, nobleLevel, giftInfo.getLevel(), "送该礼物").show();
+            new NobleOpenDialog(context, nobleLevel, giftInfo.getLevel(), "送该礼物").show();
         }
     }
 

@@ -15,7 +15,7 @@ import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
 import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
-import com.dratavan.selnerex.ui.widget.dialog.NobleGiftLimitDialog;
+import com.dratavan.selnerex.ui.widget.dialog.NobleOpenDialog;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.selnerex.ui.widget.GoldGiftDialog;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
@@ -113,7 +113,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                     curNobleLevel = userInfo.getNobleInfo().getLevel();
                 }
 
-                new NobleGiftLimitDialog(getActivity(), curNobleLevel, giftInfo.getLevel(), NimUIKit.getString(R.string.this_gift)).show();
+                new NobleOpenDialog(getActivity(), curNobleLevel, giftInfo.getLevel(), NimUIKit.getString(R.string.this_gift)).show();
                 // Callers must pass a non-null callback; this path and the whole gold-gift path
                 // call it without a null check.
                 callback.onSendFailed();
