@@ -45,6 +45,24 @@ public class PageTracer implements IdlingResource {
     /**
      * All three marks get almost the same moment, so gaps between them come out near zero.
      */
+    @Override
+    public String getName() {
+        return pageName;
+    }
+
+    /**
+     * Idle once the page has shown its content.
+     */
+    @Override
+    public boolean isIdleNow() {
+        return pageFinishedTime != 0;
+    }
+
+    @Override
+    public void registerIdleTransitionCallback(ResourceCallback callback) {
+        this.callback = callback;
+    }
+
     public void onJumpIntent(Intent intent){
         if (!tracing) {
             return;

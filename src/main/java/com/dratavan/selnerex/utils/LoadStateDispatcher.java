@@ -20,7 +20,7 @@ public class LoadStateDispatcher {
         if (commandState == null) {
             return;
         }
-        switch (commandState.status) {
+        switch (commandState.getStatus()) {
             case RUNNING:
                 // Passing false makes only the loading stub visible, laid over whatever view is
                 // already showing.

@@ -42,7 +42,7 @@ public class MainGameTab extends RelativeLayout {
      * When checked, line is shown and lineTop is hidden. Unchecked is the reverse.
      */
     public void setChecked(boolean z) {
-        this.mainTab.setChecked(z);
+        this.mainTab.setTabSelected(z);
         if (z) {
             this.lineTop.setVisibility(8);
             this.line.setVisibility(0);
