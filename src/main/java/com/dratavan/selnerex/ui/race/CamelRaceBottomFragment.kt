@@ -31,7 +31,7 @@ import com.dratavan.selnerex.ui.widget.CamelRaceRecordDialog
 import com.dratavan.selnerex.ui.widget.CamelRaceRecordDialog2
 import com.dratavan.selnerex.ui.widget.CarGameSelectView
 import com.dratavan.selnerex.ui.widget.DABTextView
-import com.dratavan.selnerex.ui.widget.magicindicator.util.DensityUtil
+import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil
 import com.dratavan.xchat_android_core.racegame.IRaceGameCore
 import com.dratavan.xchat_android_core.racegame.RaceGameStatus
 import com.dratavan.xchat_android_core.user.bean.GiftNumAnim
