@@ -78,7 +78,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
         // Every emission marks the status as success and replaces the controller's whole list.
         uiModel.getBetRecord()?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetResultInfo>> {
             override fun onChanged(data: List<PbBet.PbBetResultInfo>?) {
-                statusData.setValue(CommandState.success())
+                statusData.setValue(CommandState.success)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 recordController.setData(data)
@@ -107,7 +107,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
 
             // Retry repeats the request with the current cursor.
             override fun onRetry(isAutoNetStatus: Boolean) {
-                statusData.setValue(CommandState.loading())
+                statusData.setValue(CommandState.running)
                 uiModel.getBetHistory(betListId)
 
 
@@ -118,7 +118,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
             override fun onChanged(t: CommandState?) {
                 // Whether rows already exist is read at the moment each state arrives.
                 val isDataEmpty = CollectionUtils2.isEmpty(recordController.data)
-                LoadStateDispatcher.dispatch(contentHelper, false, t, !isDataEmpty)
+                LoadStateDispatcher.dispatchState(contentHelper, false, t, !isDataEmpty)
                 if (t?.status?.isCompleted!! && t.status.isError) {
                     ToastUtils.show(t.message.toString())
                 }
@@ -146,10 +146,10 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
                 if (!NetworkUtil.isNetAvailable(activity)) {
                     this@CamelRaceRecordDialog.refreshLayout?.finishRefresh()
                     // While offline, the refresh posts an error state and requests nothing.
-                    statusData.setValue(CommandState.error(Throwable("")))
+                    statusData.setValue(CommandState.noNet(Throwable("")))
                     return
                 }
-                statusData.setValue(CommandState.loading())
+                statusData.setValue(CommandState.running)
                 // A refresh always passes 0 rather than the cursor.
                 uiModel.getBetHistory(0)
 

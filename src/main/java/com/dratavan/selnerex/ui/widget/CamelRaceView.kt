@@ -227,7 +227,7 @@ class CamelRaceView : ConstraintLayout {
                 // When started, this cancels any other ObjectAnimator on the same target and
                 // translationX. A new round's animators therefore stop leftovers from the last
                 // one.
-                animator.isAutoCancel = true
+                animator.setAutoCancel(true)
                 animator.interpolator = LinearInterpolator()
                 animatorList.add(animator)
             }
