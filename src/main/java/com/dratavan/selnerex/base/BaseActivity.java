@@ -955,11 +955,11 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     }
 
     public void setViewRtlAdapterForStart(TextView textView) {
-        TextDirectionUtils.setRtlAdapterForStart(textView);
+        TextDirectionUtils.alignTextByContent(textView);
     }
 
     public void setViewRtlAdapterForEnd(TextView textView) {
-        TextDirectionUtils.setRtlAdapterForEnd(textView);
+        TextDirectionUtils.alignTextReversed(textView);
     }
 
     protected void updateBottomBar(boolean show) {
