@@ -63,7 +63,7 @@ public class OpenBoxService extends Service {
         // the notification again. It ticks at once and then every 2 s, asking for one box per
         // tick.
         disposable = Observable.interval(0, 2, TimeUnit.SECONDS)
-                .flatMap((Function<Long, ObservableSource>) aLong -> ModelHelper.getModel(IBoxModel.class).openBox(1, autoOpen).toObservable())
+                .flatMap((Function<Long, ObservableSource<OpenBoxResult>>) aLong -> ModelHelper.getModel(IBoxModel.class).openBox(1, autoOpen))
                 .doOnError((Consumer<Throwable>) throwable -> {
                     // The error message is shown as a toast.
                     ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
