@@ -137,7 +137,7 @@ class AppendFeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhoto
         if (!TextUtils.isEmpty(photoStr)) {
             photoStr = photoStr.substring(0, photoStr.length - 1)
         }
-        dialogManager.showLoadingDialog()
+        dialogManager.showLoading()
         FeedbackModel.get().appendFeedback(feedbackId, content, photoStr).compose<PbCommon.PbHttpBizResp>(bindToLifecycle<PbCommon.PbHttpBizResp>())
             .subscribe(Consumer<PbCommon.PbHttpBizResp> {
                 if (it == null) {

@@ -319,7 +319,7 @@ class FeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoAction
             val items = ArrayList<PopupDialogItem>()
             items.add(takePhoto)
             items.add(chooseFromAlbum)
-            dialogManager.showPopupDialog(items, getString(R.string.cancel), false)
+            dialogManager.showCommonPopupDialog(items, getString(R.string.cancel), false)
         } else {
             // The viewer receives a copy of the list, not this activity's list.
             val baseUrls = ArrayList<UserPhoto>()
@@ -367,7 +367,7 @@ class FeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoAction
     override fun takeSuccess(result: TResult) {
         // The compressed file is uploaded, not the original.
         val url = result.image.compressPath
-        dialogManager.showWaitingDialog(this, getString(R.string.pls_waiting))
+        dialogManager.showProgressDialog(this, getString(R.string.pls_waiting))
 
         val fileModel = ModelHelper.getModel(IFileModel::class.java)
         fileModel.uploadFile(url, FileTypeEnum.Image_Feedback)

@@ -1078,7 +1078,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         }
         reconnDialogShowing = true;
 
-        getDialogManager().showOkCancelWithTitleDialog(getString(R.string.notice), getString(R.string.network_conn_failure), getString(R.string.reconnect),
+        getDialogManager().showOkCancelDialog(getString(R.string.notice), getString(R.string.network_conn_failure), getString(R.string.reconnect),
                 getString(R.string.relogin), false, false, new DialogManager.ConfirmDialogListener() {
                     @Override
                     public void onOk() {

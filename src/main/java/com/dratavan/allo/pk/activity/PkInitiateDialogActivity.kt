@@ -134,7 +134,7 @@ class PkInitiateDialogActivity : BaseActivity() {
         }
         // Any open dialog is dismissed before the loading dialog is shown, so two never stack.
         dialogManager?.dismissDialog()
-        dialogManager?.showLoadingDialog()
+        dialogManager?.showLoading()
         CoreManager.getCore(IPkCore::class.java).askPk(uid)
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -161,7 +161,7 @@ class PkInitiateDialogActivity : BaseActivity() {
         // toast. If pkData is not a square VO, nothing is sent and only the toast shows.
         pkData.takeIf { it is PbRoom.PbPkSquareOpponentVo }?.let { it as PbRoom.PbPkSquareOpponentVo }?.apply {
             dialogManager?.dismissDialog()
-            dialogManager?.showLoadingDialog()
+            dialogManager?.showLoading()
             CoreManager.getCore(IPkCore::class.java)
                     .cancelAnswerPk(roomUid)
                     .compose(bindToLifecycle())
@@ -568,7 +568,7 @@ class PkInitiateDialogActivity : BaseActivity() {
             // Accepting and refusing share this call, with pass as the answer. The activity
             // finishes whether the request succeeds or fails.
             dialogManager?.dismissDialog()
-            dialogManager?.showLoadingDialog()
+            dialogManager?.showLoading()
             CoreManager.getCore(IPkCore::class.java)
                     .answerPk(data.inviteRoomUid, pass, data.recordId)
                     .subscribe({

@@ -112,7 +112,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
             }
 
             // 开始开房
-            getDialogManager().showProgressDialogWithMessage(OpenRoomActivity.this, getString(R.string.enter_the_room));
+            getDialogManager().showProgressDialog(OpenRoomActivity.this, getString(R.string.enter_the_room));
             ModelHelper.getModel(IAvRoomModel.class)
                     .openRoom(ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
                             roomType,
@@ -381,7 +381,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
     public void takeSuccess(TResult result) {
         // The compressed image is uploaded. On success coverUrl is replaced and the preview
         // reloaded. On failure the previous coverUrl is kept.
-        getDialogManager().showProgressDialogWithMessage(OpenRoomActivity.this, getString(R.string.updata_please_wait));
+        getDialogManager().showProgressDialog(OpenRoomActivity.this, getString(R.string.updata_please_wait));
         ModelHelper.getModel(IFileModel.class)
                 .uploadFile(result.getImage().getCompressPath(), FileTypeEnum.Image_RoomCover)
                 .compose(bindToLifecycle())

@@ -177,7 +177,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
         // quitRoomForOurService.
         if (DemoCache.readFirstMatchDialog()) {
             DemoCache.saveFirstMatchDialog();
-            getDialogManager().showOkCancelWithTitleDialog(getString(R.string.matching_player),
+            getDialogManager().showOkCancelDialog(getString(R.string.matching_player),
                     new SpannableString(getString(R.string.will_close_room_dissolve_users)),
                     getString(R.string.ok),
                     getString(R.string.cancel),

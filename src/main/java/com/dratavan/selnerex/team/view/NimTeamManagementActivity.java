@@ -118,7 +118,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Team
         exitMsg[0] = getString(R.string.exit_team_hint_start);
         exitMsg[1] = teamInfo.getName();
         exitMsg[2] = getString(R.string.exit_team_hint_end);
-        getDialogManager().showSegmentedOkCancelDialog(exitMsg, new NimTeamSecondConfirmListener(this));
+        getDialogManager().showTipsOkCancelDialog(exitMsg, new NimTeamSecondConfirmListener(this));
     }
 
     /**

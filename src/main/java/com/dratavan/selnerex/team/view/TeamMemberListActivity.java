@@ -405,7 +405,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
                 // Muting asks for confirmation with the nickname highlighted. Unmuting runs at
                 // once without a dialog.
                 if (!info.isDisable()) {
-                    getDialogManager().showHighlightedOkCancelDialog(new String[]{
+                    getDialogManager().showTipsOkCancelDialog(new String[]{
                                     getString(R.string.team_mute_hint),
                                     info.getNick(),
                                     "？"},

@@ -359,7 +359,7 @@ public class TeamMessageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
         // A login change closes every dialog and this screen.
-        getDialogManager().dismissAll();
+        getDialogManager().dismissDialog();
         finish();
     }
 }

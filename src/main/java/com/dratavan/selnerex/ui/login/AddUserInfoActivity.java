@@ -390,7 +390,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 List<PopupDialogItem> items = new ArrayList<>();
                 items.add(takePhotoItem);
                 items.add(albumItem);
-                getDialogManager().showOptionsDialog(items, getString(R.string.cancel), false);
+                getDialogManager().showCommonPopupDialog(items, getString(R.string.cancel), false);
                 break;
             case R.id.btn_ok:
                 String name = binding.nameEdit.getText().toString();
@@ -449,7 +449,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 List<PopupDialogItem> list = new ArrayList<>();
                 list.add(malePopupDialogItem);
                 list.add(femalePopupDialogItem);
-                getDialogManager().showItemsDialog(list);
+                getDialogManager().showCommonPopupDialog(list, getString(R.string.cancel));
                 break;
             default:
 

@@ -78,7 +78,7 @@ public class CountryActivity extends BaseBindingActivity<SearchListBinding> {
     @SuppressLint("CheckResult")
     private void loadCountries() {
         if (getDialogManager() != null) {
-            getDialogManager().showLoadingDialog();
+            getDialogManager().showLoading();
         }
         ModelHelper.getModel(IHomeModel.class).getCountryList()
                 .compose(bindToLifecycle())

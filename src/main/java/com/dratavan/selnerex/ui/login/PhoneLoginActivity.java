@@ -564,7 +564,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
     private void showLoading3(boolean cancelable, DialogInterface.OnDismissListener listener) {
         if (getDialogManager() != null
                 && !isDestroyed) {
-            getDialogManager().showLoadingDialog(context, cancelable, listener);
+            getDialogManager().showProgressDialog(context, cancelable, listener);
         }
     }
 

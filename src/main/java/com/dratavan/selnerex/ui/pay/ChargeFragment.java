@@ -171,7 +171,7 @@ public class ChargeFragment extends BaseFragment {
      */
     public void loadChargeList() {
         //Loading Dialog
-        getDialogManager().showLoadingDialog();
+        getDialogManager().showLoading();
         ModelHelper.getModel(IPayModel.class).getChargeList(1)
                 .subscribe(new BeanObserver<List<ChargeBean>>() {
                     @Override
@@ -270,7 +270,7 @@ public class ChargeFragment extends BaseFragment {
         chargeAdapter.setOnItemClickListener(((adapter, view, i) -> {
             if (i >= 0 && i < chargeAdapter.getItemCount()) {
                 if (chargeAdapter.getItem(i) != null && !TextUtils.isEmpty(chargeAdapter.getItem(i).getChargeProdId())) {
-                    getDialogManager().showLoadingDialog();
+                    getDialogManager().showLoading();
                     startGooglePurchase(chargeAdapter.getItem(i).getChargeProdId());
                     reportChargeClick(i);
                 }
@@ -339,7 +339,7 @@ public class ChargeFragment extends BaseFragment {
 
             @Override
             public void onShowSmallDialog() {
-                HandlerUtil.runOnUiThread(()-> getDialogManager().showLoadingDialog());
+                HandlerUtil.runOnUiThread(()-> getDialogManager().showLoading());
             }
 
             @Override

@@ -374,7 +374,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
             dialogManager.showOkCancelDialog(resources.getString(R.string.network_failed_and_try_again), object : DialogManager.ConfirmDialogListener {
                 override fun onCancel() {
                     CoreManager.getCore(IRaceGameCore::class.java).exit()
-                    dialogManager.dismissOkCancelDialog()
+                    dialogManager.dismissDialog()
                     finish()
                 }
 

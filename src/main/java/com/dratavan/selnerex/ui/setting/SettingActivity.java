@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rly_phone:
                 // The progress dialog is dismissed on both the error and success paths.
                 // bindUntilEvent(DESTROY) drops the result if the screen is destroyed first.
-                getDialogManager().showDefaultProgressDialog();
+                getDialogManager().showProgressDialog();
                 // Any error opens the phone-binding registration screen, and any success opens
                 // ShowBindPhoneActivity. The emitted value itself is not inspected.
                 ModelHelper.getModel(IAuthModel.class).isBindPhone()

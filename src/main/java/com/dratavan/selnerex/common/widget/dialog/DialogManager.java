@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.dratavan.selnerex.R;
@@ -185,6 +188,28 @@ public class DialogManager {
     public void showConfirm(View view, CharSequence okText, CharSequence cancelText, boolean cancelable,
                             ConfirmDialog.DialogListener listener) {
         show(null, null, view, okText, cancelText, true, cancelable, canceledOnClickOutside, listener);
+    }
+
+    /**
+     * A message given in segments: the segments at odd positions (a name, a count) are shown in
+     * the app colour.
+     */
+    public void showTipsOkCancelDialog(String[] segments, ConfirmDialog.DialogListener listener) {
+        showTipsOkCancelDialog(segments, null, true, listener);
+    }
+
+    public void showTipsOkCancelDialog(String[] segments, CharSequence okText, boolean cancelable,
+                                       ConfirmDialog.DialogListener listener) {
+        SpannableStringBuilder message = new SpannableStringBuilder();
+        for (int i = 0; i < segments.length; i++) {
+            int start = message.length();
+            message.append(segments[i] == null ? "" : segments[i]);
+            if (i % 2 == 1) {
+                message.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.appColor)),
+                        start, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        showOkCancelDialog(null, message, okText, null, cancelable, listener);
     }
 
     // ---- OK-only dialogs ----

@@ -209,7 +209,7 @@ public class FamilyCreateActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showRechargeDialog() {
-        getDialogManager().showCustomOkCancelDialog(getString(R.string.balance_if_charge), getString(R.string.recharge), getString(R.string.cancel), new DialogManager.ConfirmDialogListener() {
+        getDialogManager().showOkCancelDialog(getString(R.string.balance_if_charge), getString(R.string.recharge), getString(R.string.cancel), new DialogManager.ConfirmDialogListener() {
             @Override
             public void onOk() {
                 ChargeActivity.start(context);

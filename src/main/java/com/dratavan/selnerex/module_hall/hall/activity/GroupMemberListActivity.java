@@ -304,7 +304,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
         // Kept so onRemoveMemberSuccess knows which row to drop.
         pendingUid = uid;
         SpannableString hint = getMvpPresenter().buildRemoveHint(this, roleType, nick);
-        getDialogManager().showTitledOkCancelDialog(getString(R.string.dialog_hint), hint, getString(R.string.ok), getString(R.string.cancel),
+        getDialogManager().showOkCancelDialog(getString(R.string.dialog_hint), hint, getString(R.string.ok), getString(R.string.cancel),
                 new ConfirmDialog.DialogListener() {
                     @Override
                     public void onOk() {

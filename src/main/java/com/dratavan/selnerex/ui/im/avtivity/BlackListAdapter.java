@@ -110,7 +110,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         private void showRemoveDialog(UserInfo user, int adapterPosition) {
             DialogManager dialogManager = new DialogManager(nameView.getContext());
-            dialogManager.showDialog(nameView.getContext().getString(R.string.unblock_room_desc), true, new DialogManager.OkListener() {
+            dialogManager.showOkCancelDialog(nameView.getContext().getString(R.string.unblock_room_desc), true, new DialogManager.OkListener() {
                 @Override
                 public void onOk() {
                     // RxHelper.bindContext ties the request to the RecyclerView's context.

@@ -32,6 +32,6 @@ class BlockToggleConsumer implements BiConsumer<Boolean, Throwable> {
         }
         List<PopupDialogItem> items = new ArrayList<>();
         items.add(item);
-        activity.getDialogManager().showDialog(items, activity.getString(R.string.cancel), false);
+        activity.getDialogManager().showCommonPopupDialog(items, activity.getString(R.string.cancel), false);
     }
 }
