@@ -344,7 +344,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         turntableGame = null;
         disposables.clear();
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissDialog();
             loadingDialog = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -489,7 +489,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onSuccess(ServiceResult t) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 if (t.isSuccess()) {
                     hide();
                 } else {
@@ -499,7 +499,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 ToastUtils.show(e.getMessage());
             }
         });
@@ -525,7 +525,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onSuccess(ServiceResult t) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 if (t.isSuccess()) {
                     StatisticManager.Instance().umengEvent("RoomPage_Game_LuckyWheel_StartSucceed_Times", "A120110-\u8f6c\u76d8\u6e38\u620f\u5f00\u542f\u6210\u529f\u6b21\u6570");
                     Map<String, String> params = new HashMap<>();
@@ -541,7 +541,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 ToastUtils.show(e.getMessage());
                 binding.followIcon.setEnabled(true);
                 StatisticManager.Instance().umengEvent("RoomPage_Game_LuckyWheel_StartFailed_Times", "A120112-\u8f6c\u76d8\u6e38\u620f\u5f00\u542f\u5931\u8d25\u6b21\u6570");
@@ -568,7 +568,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onSuccess(ServiceResult t) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 if (t.isSuccess()) {
                     sendStartMessage();
                 } else {
@@ -579,7 +579,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 ToastUtils.show(e.getMessage());
                 binding.followIcon.setEnabled(true);
             }
@@ -610,7 +610,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onSuccess(ServiceResult t) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 if (t.isSuccess()) {
                     ToastUtils.show(R.string.success);
                     binding.followIcon.setImageResource(R.mipmap.ic_turntable_grey);
@@ -626,7 +626,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void onError(Throwable e) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
                 ToastUtils.show(e.getMessage());
                 binding.followIcon.setImageResource(R.mipmap.ic_turntable_start);
                 binding.followIcon.setEnabled(true);
@@ -878,7 +878,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
     }
 
     protected void refreshUi() {
-        loadingDialog.dismiss();
+        loadingDialog.dismissDialog();
 
         // Restores the size because startCountdown enlarges this text to 40dp.
         binding.messageButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

@@ -312,7 +312,7 @@ public class DecorationDialogHelper {
             if (!ActivityUtil.isValidContext(context)) {
                 return;
             }
-            if (dialog.isShowing()) {
+            if (dialog.isDialogShowing()) {
                 dialog.dismissLoading();
             }
             if (obj == null) {

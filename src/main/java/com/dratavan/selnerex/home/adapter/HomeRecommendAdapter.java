@@ -43,7 +43,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
         ImageLoadUtils.loadRectImage(helper.itemView.getContext(), item.getAvatar(), helper.getView(R.id.iv_bg), R.drawable.default_cover, DensityUtils.dip2px(context,10d));
         SoundWaveView ivNote = helper.getView(R.id.iv_note);
         // The sound wave animation is started on every bind.
-        ivNote.start();
+        ivNote.startWave();
     }
 
     protected HomeRecommendAdapter() {

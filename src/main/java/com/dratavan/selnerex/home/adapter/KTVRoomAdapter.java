@@ -65,7 +65,7 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
             holder.getView(R.id.lock_bg).setVisibility(TextUtils.isEmpty(item.getRoomPwd()) ? View.GONE : View.VISIBLE);
             LivingIconView livingicon = holder.getView(R.id.liv_living_icon);
             livingicon.setColor(Color.WHITE);
-            livingicon.startAnim();
+            livingicon.start();
             holder.setText(R.id.tv_online_number, context.getString(R.string.online_number_text, item.getOnlineNum()))
                     .setText(R.id.tv_title, item.getTitle());
             // A missing song name shows the "no song" text instead.

@@ -265,7 +265,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                 mPopularRoomItemView.setPadding(DensityUtils.dip2px(helper.itemView.getContext(), 4), DensityUtils.dip2px(helper.itemView.getContext(), 4), DensityUtils.dip2px(helper.itemView.getContext(), 4), DensityUtils.dip2px(helper.itemView.getContext(), 4));
             }
         }
-        mPopularRoomItemView.bindHomeRoom(data);
+        mPopularRoomItemView.bindRoom(data);
         mPopularRoomItemView.setOnItemClickListener(new com.dratavan.xchat_android_core.base.listener.OnItemClickListener<HomeRoom>() {
             @Override
             public void onItemClick(View view, int position, HomeRoom data) {
@@ -368,7 +368,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
         } else {
             mPopularRoomItemView.setPadding(DensityUtils.dip2px(helper.itemView.getContext(), 4), DensityUtils.dip2px(helper.itemView.getContext(), 4), DensityUtils.dip2px(helper.itemView.getContext(), 10), DensityUtils.dip2px(helper.itemView.getContext(), 4));
         }
-        mPopularRoomItemView.bindHomeRoom(data);
+        mPopularRoomItemView.bindRoom(data);
         // The cell width is set on the whole item view, not on the inner room view, so the
         // computed third of the screen applies to the row cell itself.
         ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();

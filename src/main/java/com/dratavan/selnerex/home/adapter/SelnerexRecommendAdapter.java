@@ -60,7 +60,7 @@ public class SelnerexRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom
 
     private void bindRoomView(BaseViewHolder holder, HomeRoom item) {
         NewRoomItemView riv_room_view = holder.getView(R.id.riv_room_view);
-        riv_room_view.setRoomData(item);
+        riv_room_view.bindHomeRoom(item);
     }
 
     /**
@@ -85,7 +85,7 @@ public class SelnerexRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom
         });
         LivingIconView livingIcon = holder.getView(R.id.liv_living_icon);
         livingIcon.setColor(Color.WHITE);
-        livingIcon.startAnim();
+        livingIcon.start();
         holder.setText(R.id.tv_online_number, context.getString(R.string.online_number_text, item.getOnlineNum()))
                 .setText(R.id.tv_title, item.getTitle());
         //有没有密码

@@ -368,19 +368,19 @@ public class GlobalFragment extends BaseMvpFragment<HomeRoomsView, GlobalFragmen
             room1View.setVisibility(View.VISIBLE);
             // The font color is cleared on each top-three room before it is bound.
             recommend.get(0).setFontColor("");
-            room1View.setData(recommend.get(0));
+            room1View.bindRoom(recommend.get(0));
             TextView title = room1View.findViewById(com.dratavan.allo.R.id.stv_title);
             title.setTextSize(16);
         }
         if (recommend.size() >= 2) {
             room2View.setVisibility(View.VISIBLE);
             recommend.get(1).setFontColor("");
-            room2View.setData(recommend.get(1));
+            room2View.bindRoom(recommend.get(1));
         }
         if (recommend.size() >= 3) {
             room3View.setVisibility(View.VISIBLE);
             recommend.get(2).setFontColor("");
-            room3View.setData(recommend.get(2));
+            room3View.bindRoom(recommend.get(2));
         }
         List<HomeRoom> data;
         if (recommend.size() > 3) {

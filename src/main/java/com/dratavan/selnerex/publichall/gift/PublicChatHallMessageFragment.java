@@ -498,7 +498,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
                     // dialog.
                     if (goldGiftDialog == null) {
                         goldGiftDialog = new CancelConfirmDialog(getActivity());
-                        goldGiftDialog.setTitleText(getString(R.string.notice));
+                        goldGiftDialog.setTitle(getString(R.string.notice));
                         goldGiftDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -518,7 +518,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
                     // Falls back to the uid when the target has no nickname.
                     String showMsg = getString(R.string.send_gold_gift_tip_one,
                             TextUtils.isEmpty(targetNick) ? String.valueOf(uid) : targetNick, String.valueOf(giftNum), userGold);
-                    goldGiftDialog.setMessageText(showMsg);
+                    goldGiftDialog.setMessage(showMsg);
                     goldGiftDialog.show();
                     // The listener carries the callback, so the callback fires on confirm or
                     // cancel.

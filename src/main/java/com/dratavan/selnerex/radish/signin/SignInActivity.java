@@ -347,7 +347,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         ivHorn.setVisibility(ListUtils.isEmpty(noticeInfos) ? View.GONE : View.VISIBLE);
         DrawNoticeAdapter drawNoticeAdapter = new DrawNoticeAdapter(context, noticeInfos);
         bmvSignIn.setAdapter(drawNoticeAdapter);
-        bmvSignIn.start();
+        bmvSignIn.startMarquee();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TeamMemberListAdapter extends BaseAdapter<TeamMemberInfo> {
         TextView tvAge = helper.getView(R.id.tv_age);
         int gender = item.getGender();
         Long birthday = item.getBirth();
-        UserViewHelper.setGenderAndAge(llUserGender, tvAge, gender, birthday);
+        UserViewHelper.bindAgeAndGender(llUserGender, tvAge, gender, birthday);
         item.getUserLevelVo();
 
         //等级&魅力值&财富值

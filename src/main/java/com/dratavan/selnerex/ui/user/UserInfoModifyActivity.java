@@ -101,7 +101,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
 
     PermissionActivity.PermissionListener cameraCallback = () -> takePhoto();
 
-    PermissionActivity.PermissionListener albumCallback = () -> SelnerexTakePhotoActivity.startToSelectPhoto(UserInfoModifyActivity.this, UserInfoModifyActivity.this);
+    PermissionActivity.PermissionListener albumCallback = () -> SelnerexTakePhotoActivity.startGallery(UserInfoModifyActivity.this, UserInfoModifyActivity.this);
 
     /**
      * Marks that the avatar menu was opened, so a finished upload is applied as the avatar. Set in
@@ -179,7 +179,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
     }
 
     private void takePhoto() {
-        SelnerexTakePhotoActivity.startToTakePhoto(this, this);
+        SelnerexTakePhotoActivity.startCapture(this, this);
     }
 
     private void setDescText(String descString) {

@@ -30,12 +30,12 @@ public class HorizontalProgressView extends View {
         progressPaint.setColor(Color.parseColor("#FF7938FA"));
     }
 
-    /** The progress, 0 to 100, that start() fills up to. */
+    /** The progress, 0 to 100, that startProgress() fills up to. */
     public void setEndProgress(float endProgress) {
         this.endProgress = Math.max(0, Math.min(100, endProgress));
     }
 
-    public void start() {
+    public void startProgress() {
         ValueAnimator animator = ValueAnimator.ofFloat(0, endProgress);
         animator.setDuration(600);
         animator.addUpdateListener(a -> {

@@ -174,6 +174,25 @@ public class LivingIconView extends View {
     /**
      * 设置色块的数量
      */
+    /**
+     * Starts the bars; while detached, they start when the view attaches.
+     */
+    public void start() {
+        animating = true;
+        if (attached && animThread == null) {
+            animThread = new Thread(new BarAnimator(this));
+            animThread.start();
+        }
+    }
+
+    public void stop() {
+        animating = false;
+        if (animThread != null) {
+            animThread.interrupt();
+            animThread = null;
+        }
+    }
+
     public void setBlockNum(int blockNum) {
         // Bars are rebuilt at zero height, and a layout pass is requested so the gap is
         // recomputed.

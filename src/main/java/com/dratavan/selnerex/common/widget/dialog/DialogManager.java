@@ -231,6 +231,36 @@ public class DialogManager {
         show(title, message, null, okText, null, false, cancelable, canceledOnClickOutside, listener);
     }
 
+    /**
+     * An OK-only message; the listener hears when it closes.
+     */
+    public void showMessage(CharSequence message, DialogInterface.OnDismissListener onDismissListener) {
+        showOkDialog(null, message, null, true, new ConfirmDialog.DialogListener() {
+            @Override
+            public void onOk() {
+            }
+
+            @Override
+            public void dismiss() {
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(currentDialog);
+                }
+            }
+        });
+    }
+
+    /**
+     * A dialog that shows the given view as it is; the view closes it itself.
+     */
+    public void showCustomViewDialog(View view) {
+        dismissDialog();
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(canceledOnClickOutside);
+        currentDialog = dialog;
+        dialog.show();
+    }
+
     public void showTipDialog(Context context, CharSequence message, ConfirmDialog.DialogListener listener) {
         showOkDialog(context, message, listener);
     }

@@ -225,7 +225,7 @@ public class CreateHallTeamActivity
             case R.id.stv_create_team:
                 // The progress dialog is dismissed only by onCreateSuccess or onCreateFailed.
                 getDialogManager().showProgressDialog(this);
-                KeyboardUtils.hideSoftInput(this, etTeamName);
+                KeyboardUtils.hideKeyboard(this, etTeamName);
                 // 1 is a public group, 2 is private.
                 int type = rbPublicGroup.isChecked() ? 1 : 2;
                 // The name is trimmed the same way as in updateCreateButton, so the value checked

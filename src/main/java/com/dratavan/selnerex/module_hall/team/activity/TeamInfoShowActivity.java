@@ -24,6 +24,7 @@ import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.CircleImageView;
 import com.dratavan.selnerex.common.widget.TutuSwitchView;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
+import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.module_hall.team.presenter.TeamInfoShowPresenter;
 import com.dratavan.selnerex.module_hall.team.view.TeamInfoView;
 import com.dratavan.selnerex.module_hall.team.view.widget.GridMemberView;
@@ -164,9 +165,9 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
         items.add(item);
 
         // No dialog is shown when the manager is null.
-        ConfirmDialog dialog = getDialogManager();
+        DialogManager dialog = getDialogManager();
         if (dialog != null) {
-            dialog.showItemsDialog(items, getString(R.string.cancel));
+            dialog.showCommonPopupDialog(items, getString(R.string.cancel));
         }
     }
 
@@ -356,7 +357,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
                 // The owner (role 1) is asked to dissolve the team; everyone else is asked to
                 // leave it.
                 String tip = teamInfo.getRole() == 1 ? getString(R.string.dissolution_team_hint) : getString(R.string.exit_team_hint);
-                ConfirmDialog dialog = getDialogManager();
+                DialogManager dialog = getDialogManager();
                 dialog.showOkCancelDialog(tip, new ConfirmDialog.DialogListener() {
                     @Override
                     public void onOk() {

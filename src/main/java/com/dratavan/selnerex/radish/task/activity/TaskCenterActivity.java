@@ -259,7 +259,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskReceiveListener, Tas
         binding.viewPager.setCurrentItem(currentPosition);
         // Calling this directly keeps the indicator in step with the start tab even if the pager
         // raises no page-change event.
-        binding.indicator.onPageSelected(currentPosition);
+        binding.indicator.dispatchPageSelected(currentPosition);
 
     }
 
