@@ -33,10 +33,10 @@ public class NewUserListPresenter extends BaseMvpPresenter<HomeMarkerView> imple
 
     public Single<List<NewUser>> refreshNewUsers(){
         // Also bound to DESTROY here, so the caller's stream ends with the presenter.
-        return pageLoader.refresh().compose(bindUntilEvent(PresenterEvent.DESTROY));
+        return pageLoader.reload().compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
     public Single<List<NewUser>> loadMoreNewUsers(){
-        return pageLoader.loadMore().compose(bindUntilEvent(PresenterEvent.DESTROY));
+        return pageLoader.loadNextPage().compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 }

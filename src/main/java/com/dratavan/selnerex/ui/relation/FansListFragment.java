@@ -242,9 +242,9 @@ public class FansListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectFriendEvent(EventState event) {
-        if (event.type == 2) return;
+        if (event.count == 2) return;
         // 忽略本页自己发出的选择事件
-        adapter.setSelectedByUid(event.uid, event.selected);
+        adapter.setSelectedByUid(event.time, event.enabled);
     }
 
     /**
