@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.logger.Logger;
-import com.dratavan.selnerex.ActivityRouter;
+import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.base.TitleBar;
@@ -118,7 +118,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
                     } else {
                         // Outside edit mode, any child view of the row opens that member's
                         // profile.
-                        ActivityRouter.openUserInfo(GroupMemberListActivity.this, info.getUid());
+                        IntentNavigator.openUserInfo(GroupMemberListActivity.this, info.getUid());
                     }
                 }
             }
@@ -304,7 +304,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
         // Kept so onRemoveMemberSuccess knows which row to drop.
         pendingUid = uid;
         SpannableString hint = getMvpPresenter().buildRemoveHint(this, roleType, nick);
-        getDialogManager().showTitledOkCancelDialog(getString(R.string.dialog_hint), hint, getString(R.string.ok), getString(R.string.cancel),
+        getDialogManager().showOkCancelDialog(getString(R.string.dialog_hint), hint, getString(R.string.ok), getString(R.string.cancel),
                 new ConfirmDialog.DialogListener() {
                     @Override
                     public void onOk() {
