@@ -428,7 +428,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     }
 
     @Override
-    public void showActionDialogs(List<ActionDialogInfo> actionDialogList) {
+    public void showActionDialogs(List<? extends ActionDialogInfo> actionDialogList) {
         activityView.setVisibility(actionDialogList == null || actionDialogList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

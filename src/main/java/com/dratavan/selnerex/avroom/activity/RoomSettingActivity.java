@@ -343,7 +343,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
                                 @Override
                                 public void onOk() {
-                                    getMvpPresenter().openPureMode();
+                                    getMvpPresenter().enablePureMode();
                                 }
 
                                 @Override
@@ -362,7 +362,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
                                 @Override
                                 public void onOk() {
-                                    getMvpPresenter().closePureMode();
+                                    getMvpPresenter().disablePureMode();
                                 }
 
                                 @Override
@@ -387,7 +387,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
                                 @Override
                                 public void onOk() {
-                                    getMvpPresenter().openQueuingMicroMode();
+                                    getMvpPresenter().openQueuingMic();
                                 }
 
                                 @Override
@@ -408,7 +408,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
                                 @Override
                                 public void onOk() {
-                                    getMvpPresenter().closeQueuingMicroMode();
+                                    getMvpPresenter().closeQueuingMic();
                                 }
 
                                 @Override
@@ -678,7 +678,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
                 if (isUpdateGiftEffect) {//没有开启特效
                     if (!hasAnimationEffect) {
-                        getMvpPresenter().notifyGiftEffectClosed(roomInfo);
+                        getMvpPresenter().sendGiftEffectUpdate(roomInfo);
                     }
                 }
             }

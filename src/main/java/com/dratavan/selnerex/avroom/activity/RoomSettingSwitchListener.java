@@ -17,12 +17,12 @@ class RoomSettingSwitchListener implements DialogManager.ConfirmDialogListener {
     @Override
     public void onOk() {
 
-        activity.binding.switchView.setChecked(true);
+        activity.binding.notifySwitch.setChecked(true);
     }
 
     @Override
     public void onCancel() {
-        activity.binding.switchView.setChecked(false);
+        activity.binding.notifySwitch.setChecked(false);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class QueueMicroAdapter extends BaseMicroAdapter {
             //房间描述
             if (!TextUtils.isEmpty(roomInfo.getRoomDesc())) {
                 // Invisible characters are stripped before the description is displayed.
-                roomDescText.setText(InvisibleCharUtils.removeInvisibleChars(roomInfo.getRoomDesc()));
+                roomDescText.setText(InvisibleCharUtils.replaceInvisibleChars(roomInfo.getRoomDesc()));
             } else {
                 if (AvRoomDataManager.get().isManager()) {
                     roomDescText.setText(BasicConfig.INSTANCE.getAppContext().getString(R.string.room_no_desc));

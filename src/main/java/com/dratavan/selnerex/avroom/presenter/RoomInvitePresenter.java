@@ -72,7 +72,7 @@ public class RoomInvitePresenter extends BaseMvpPresenter<OnlineMemberListView> 
                     @Override
                     public void onError(Throwable e) {
                         if (getMvpView() != null) {
-                            getMvpView().showError(e.getMessage(), page);
+                            getMvpView().showMemberCount(e.getMessage(), page);
                         }
                     }
                 });

@@ -25,14 +25,14 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomMemberView> {
             public void onFailed(int code, String msg) {
                 if (getMvpView() != null) {
                     // The failure code and message are passed through unchanged.
-                    getMvpView().showError(code,msg);
+                    getMvpView().showErrorMessage(code,msg);
                 }
             }
 
             @Override
             public void onSuccess(String resultCode, String errorType, String resultDesc) {
                 if (getMvpView() != null) {
-                    getMvpView().showMarkResult(resultCode, errorType, uid);
+                    getMvpView().showRoomMessage(resultCode, errorType, uid);
                 }
             }
         });

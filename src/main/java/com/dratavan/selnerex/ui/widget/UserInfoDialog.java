@@ -43,6 +43,7 @@ import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.badge.model.BadgeWear;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
+import com.dratavan.xchat_android_core.bean.response.MicroQueueInfo;
 import com.dratavan.xchat_android_core.config.H5UrlModel;
 import com.dratavan.xchat_android_core.config.IConfigCore;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
@@ -73,6 +74,7 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.StringUtils2;
@@ -430,10 +432,10 @@ public class UserInfoDialog extends BottomSheetDialog implements
                         MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(familyText);
                         // Starts with a left-to-right mark so the label and family name keep their
                         // order in right-to-left text.
-                        builder.append("\u200e");
+                        builder.append2("\u200e");
                         builder.appendWithSpan(getContext().getString(R.string.family_user_card_label), new ForegroundColorSpan(Color.parseColor("#2C2C58")));
                         builder.appendWithSpan(family.getFamilyName(), new ForegroundColorSpan(Color.parseColor("#7938FA")));
-                        familyText.setText(builder.build());
+                        familyText.setText(builder.getText2());
 
                     }
 
@@ -468,7 +470,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
         DialogManager dialogManager = new DialogManager(context);
         // The prompt wording follows the current state, unblock when blocked and block otherwise.
         dialogManager.showOkCancelDialog(blocked ? BasicConfig.INSTANCE.getString(R.string.unblock_room_desc) : BasicConfig.INSTANCE.getString(R.string.block_room_desc),
-                true, result -> markBlackUser(dialogManager));
+                true, () -> markBlackUser(dialogManager));
     }
 
     /**
@@ -492,7 +494,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
         if (AvRoomDataManager.get().ismIsOpenCalculator() &&
                 !SharedPreferenceUtils.getBoolean("calculator_tip_dialog_is_do_show", false)) {
             DialogManager dialogManager = new DialogManager(context);
-            dialogManager.showTipDialog(context, context.getString(R.string.calculator_dialog_tip2), result -> downMic());
+            dialogManager.showTipDialog(context, context.getString(R.string.calculator_dialog_tip2), () -> downMic());
         } else {
             downMic();
         }
@@ -659,7 +661,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
         }
 
         ImageLoadUtils.loadImage(context, userInfo.getAvatar(), avatarView, 100);
-        nickView.setText(InvisibleCharUtils.clean(userInfo.getNick()));
+        nickView.setText(InvisibleCharUtils.replaceInvisibleChars(userInfo.getNick()));
         loadCountry(userInfo.getCountryId());
         selnerexIdView.setText("ID:" + userInfo.getSelnerexNo());
         // Gender 1 shows the male icon; any other value shows the female icon.
@@ -1338,6 +1340,94 @@ public class UserInfoDialog extends BottomSheetDialog implements
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The answer to a block or unblock: the state flips and the button shows it; a refusal shows
+     * the server's message.
+     */
+    private static class MarkBlackCallback implements BlackModel.resultCallBack {
+        private final UserInfoDialog owner;
+        private final DialogManager dialog;
+
+        MarkBlackCallback(UserInfoDialog owner, DialogManager dialog) {
+            this.owner = owner;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(String message, String uid, String blackUids) {
+            dialog.dismissDialog();
+            owner.blocked = !owner.blocked;
+            owner.refreshBlockButton();
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            dialog.dismissDialog();
+            ToastUtils.show(message);
+        }
+    }
+
+    /** Reports a refused seat request (open, close or lock a mic) after the card has closed. */
+    private static class MicActionCallback implements Callback<String> {
+        final UserInfoDialog owner;
+
+        MicActionCallback(UserInfoDialog owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onSuccess(String uid) {
+        }
+
+        @Override
+        public void onFail(int errCode, String error) {
+            ToastUtils.show(error);
+        }
+    }
+
+    private static class OpenMicCallback extends MicActionCallback {
+        OpenMicCallback(UserInfoDialog owner) {
+            super(owner);
+        }
+    }
+
+    private static class CloseMicCallback extends MicActionCallback {
+        CloseMicCallback(UserInfoDialog owner) {
+            super(owner);
+        }
+    }
+
+    private static class LockMicCallback extends MicActionCallback {
+        LockMicCallback(UserInfoDialog owner) {
+            super(owner);
+        }
+    }
+
+    /** Taking a seat from one's own card: the seat shows through the room's mic events; a refusal is shown. */
+    private static class UpMicCallback implements SingleObserver<MicroQueueInfo> {
+        private final UserInfoDialog owner;
+
+        UpMicCallback(UserInfoDialog owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            if (owner.disposables != null) {
+                owner.disposables.add(d);
+            }
+        }
+
+        @Override
+        public void onSuccess(MicroQueueInfo microQueueInfo) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ToastUtils.show(e.getMessage());
         }
     }
 }
