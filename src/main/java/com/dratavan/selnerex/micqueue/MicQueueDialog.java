@@ -165,7 +165,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     }
 
     private void loadNextPage() {
-        pager.loadMore().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
+        pager.loadNextPage().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -316,7 +316,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         }
         // Reset so scrolling can page again after a full refresh.
         noMore = false;
-        pager.refresh().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
+        pager.reload().subscribe(new SingleObserver<List<QueuingMicMemeberInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -14,6 +14,11 @@ import java.util.List;
 public class NoOpMicRoomListener implements GiftDialog.GiftSendListener {
 
     @Override
+    public void sendGiftToUser(GiftInfo giftInfo, long micUid, String nickName, int number, String message, boolean isKnap, GiftDialog.GiftSendCallback callback) {
+
+    }
+
+    @Override
     public void sendGiftToMics(GiftInfo giftInfo, List<MicMemberInfo> users, int selectedCount, String num, boolean isOnlyBackpack, boolean batGift, GiftDialog.GiftSendCallback giftDialog) {
 
     }

@@ -85,7 +85,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
 
         recyclerView.setAdapter(onlineAdapter);
         onlineAdapter.setOnItemClickListener(this);
-        onlineAdapter.setOnRoomEventListener(this);
+        onlineAdapter.setRoomEventListener(this);
         refreshList();
 
         // Registered after the first request. onDestroy checks isRegistered first, because

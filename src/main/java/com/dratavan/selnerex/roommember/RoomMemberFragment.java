@@ -85,7 +85,7 @@ public class RoomMemberFragment extends BaseFragment {
         // Dismiss dialogs opened here so their listeners, which hold this fragment, do not act
         // after it is gone.
         if (getDialogManager() != null) {
-            getDialogManager().dismissAll();
+            getDialogManager().dismissDialog();
         }
         // Detach the listener before dropping the reference so the layout no longer calls back
         // into this fragment.

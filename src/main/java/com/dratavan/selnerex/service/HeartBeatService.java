@@ -74,7 +74,7 @@ public class HeartBeatService extends Service {
                 heartBeatDisposable.dispose();
                 heartBeatCount = 0;
             }
-            int roomHeartBeatInterval = ModelHelper.getModel(IInitialModel.class).getRoomHeartBeatInterval();
+            long roomHeartBeatInterval = ModelHelper.getModel(IInitialModel.class).getRoomHeartBeatInterval();
             // The first tick has no delay, so a heartbeat goes out at once. With an interval of 60
             // it then repeats at 60 s, 120 s and so on.
             Observable.interval(0, roomHeartBeatInterval, TimeUnit.SECONDS, Schedulers.io())

@@ -78,7 +78,7 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBindin
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // Draws the background from the current room info before the fragment is added. The
         // one-element array is passed through unchanged.
-        AVRoomActivity.updateRoomBg(this, roomInfo, mBinding.avatarView, mBinding.svgaView, emptyStrings, mBinding.dividerView);
+        AVRoomActivity.applyRoomBackground(this, roomInfo, mBinding.avatarView, mBinding.svgaView, emptyStrings, mBinding.dividerView);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, onlineUserFragment, OnlineUserFragment.class.getSimpleName());
         transaction.commit();

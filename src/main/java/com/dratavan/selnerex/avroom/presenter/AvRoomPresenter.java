@@ -9,6 +9,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpPresenter;
 import com.dratavan.selnerex.room.view.RoomActionView;
 import com.dratavan.selnerex.service.HeartBeatService;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.MicroQueueInfo;
@@ -332,7 +333,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
         EventReporter eventReporter = CoreManager.get(IReportCore.class).createEventReporter("KEY_EVENT_JOIN_ROOM");
         final long currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         roomModel.userRoomIn(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), roomId)
-                .compose(this.<RoomInfo>bindUntilEvent(PresenterEvent.DESTROY))
+                .compose(this.<ServiceResult<RoomInfo>>bindUntilEvent(PresenterEvent.DESTROY))
                 .compose(RxHelper.<RoomInfo>handleCommon())
                 .map(AvRoomPresenter::checkRoomInfo)
                 .doOnSuccess(roomInfo -> {

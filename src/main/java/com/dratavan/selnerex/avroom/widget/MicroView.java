@@ -616,7 +616,7 @@ public class MicroView extends RelativeLayout {
 
     private void subscribePkResult() {
         pkResultDisposable = RxBus.getInstance()
-                .observe("k_pk_result")
+                .<PbPush.PbPkResultPush>observe("k_pk_result")
                 .subscribe((Consumer<PbPush.PbPkResultPush>) pbPkResultPush -> {
                     if (pbPkResultPush == null) {
                         return;

@@ -32,7 +32,7 @@ public class FaceAnimationFactory {
             final boolean isPlayIntro,
             final boolean isPlayResult,
             final boolean isNeedTailFrame) {
-        return z.<AnimationDrawable>create(emitter -> {
+        return Single.<AnimationDrawable>create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             FaceInfo faceInfo = ModelHelper.getModel(IDynamicFaceModel.class)
                     .findFaceInfoById(faceReceiveInfo.getFaceId());
@@ -121,7 +121,7 @@ public class FaceAnimationFactory {
             final int viewHeight,
             final int glowColor,
             final int initialSize) {
-        return z.<AnimationDrawable>create(emitter -> {
+        return Single.<AnimationDrawable>create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             animationDrawable.setOneShot(true);
             float ringNum = 30;

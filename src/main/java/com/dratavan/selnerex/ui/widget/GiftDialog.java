@@ -887,7 +887,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             return;
         }
         goldText.setText(String.format(Locale.US, "%s", StringUtils.valueOf(walletInfo.getGoldNum())));
-        nobleGoldText.setText(String.format(Locale.US, "%s", walletInfo.nobleGoldNum));
+        nobleGoldText.setText(String.format(Locale.US, "%s", walletInfo.getNobleGoldNum()));
         // This can replace the texts above according to the selected gift's consume type.
         updatePriceDisplay(true);
     }
@@ -1174,9 +1174,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         restoreLastSelection();
         if (micMode) {
             // In mic mode, a banner tap closes the dialog.
-            banner.setBannerClickListener(new CommonBanner.BannerClickListener() {
+            banner.loadBanner(new CommonBanner.OnBannerClickListener() {
                 @Override
-                public void onBannerClick(PbCommonBannerOuterClass.Banner banner) {
+                public void onBannerClick(PbCommonBannerOuterClass.PbCommonBannerItem banner) {
                     dismiss();
                 }
             });
@@ -1204,20 +1204,20 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (isGift && selectedGift != null && selectedGift.getConsumeType() == 2) {
             coinIcon.setImageResource(R.mipmap.ic_silver);
             tvRecharge.setText(R.string.finish_task);
-            goldText.setText(String.format(Locale.US, "%s", StringUtils.valueOf(walletInfo.radishGoldNum)));
+            goldText.setText(String.format(Locale.US, "%s", StringUtils.valueOf(walletInfo.getRadishGoldNum())));
             nobleGoldText.setVisibility(View.GONE);
         } else if (isGift && selectedGift != null && selectedGift.getConsumeType() == 4) {
             coinIcon.setImageResource(R.mipmap.ic_masonry);
             tvRecharge.setText("");
-            goldText.setText(String.format(Locale.US, "%s", StringUtils.valueOf(walletInfo.diamondNum)));
+            goldText.setText(String.format(Locale.US, "%s", StringUtils.valueOf(walletInfo.getDiamondNum())));
             nobleGoldText.setVisibility(View.VISIBLE);
-            nobleGoldText.setText(String.format(Locale.US, "%s", walletInfo.nobleGoldNum));
+            nobleGoldText.setText(String.format(Locale.US, "%s", walletInfo.getNobleGoldNum()));
         } else {
             coinIcon.setImageResource(R.mipmap.ic_coin);
             tvRecharge.setText("");
             goldText.setText(String.format(Locale.US, "%s", StringUtils.valueOf(walletInfo.getGoldNum())));
             nobleGoldText.setVisibility(View.VISIBLE);
-            nobleGoldText.setText(String.format(Locale.US, "%s", walletInfo.nobleGoldNum));
+            nobleGoldText.setText(String.format(Locale.US, "%s", walletInfo.getNobleGoldNum()));
         }
     }
 
@@ -1288,7 +1288,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 adapter.setOnItemClickListener(item -> {
                     if (item instanceof GiftItemViewModel) {
                         GiftItemViewModel giftItemViewModel = (GiftItemViewModel) item;
-                        if (giftItemViewModel.giftInfo.isSendMsg()) {
+                        if (giftItemViewModel.getGiftInfo().isSendMsg()) {
                             messageEdit.setVisibility(View.VISIBLE);
                         } else {
                             messageEdit.setVisibility(View.GONE);
@@ -1301,7 +1301,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                         }
                         giftItemViewModel.selected.set(true);
                         selectedItem = item;
-                        selectedGift = giftItemViewModel.giftInfo;
+                        selectedGift = giftItemViewModel.getGiftInfo();
                         updatePriceDisplay(true);
                     } else if (item instanceof MagicItemViewModel) {
                         MagicItemViewModel magicItemViewModel = (MagicItemViewModel) item;
@@ -1310,7 +1310,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                         }
                         magicItemViewModel.selected.set(true);
                         selectedItem = item;
-                        selectedMagic = magicItemViewModel.magicInfo;
+                        selectedMagic = magicItemViewModel.getMagicInfo();
                         updatePriceDisplay(false);
                     }
                 });
@@ -1414,14 +1414,14 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     return;
                 }
                 GiftItemViewModel giftItemViewModel = (GiftItemViewModel) typed;
-                if (giftItemViewModel.giftInfo.getGiftId() == giftId) {
+                if (giftItemViewModel.getGiftInfo().getGiftId() == giftId) {
                     // The count is clamped at zero, so sending 10 with 5 left shows 0, not -5.
-                    int number = giftItemViewModel.giftInfo.getCount() - sendNumber;
-                    giftItemViewModel.giftInfo.setCount(number < 0 ? 0 : number);
+                    int number = giftItemViewModel.getGiftInfo().getCount() - sendNumber;
+                    giftItemViewModel.getGiftInfo().setCount(number < 0 ? 0 : number);
                     giftItemViewModel.updateCountText();
                     // Only when the highlighted item runs out is the list fetched again and the
                     // backpack tab rebuilt. Other items simply show 0 until the next rebuild.
-                    if (giftItemViewModel.giftInfo.getCount() == 0 && giftItemViewModel.highlighted.get()) {
+                    if (giftItemViewModel.getGiftInfo().getCount() == 0 && giftItemViewModel.highlighted.get()) {
                         ModelHelper.getModel(IGiftModel.class).requestKnapGiftInfos().subscribe(new SingleObserver<ServiceResult<List<GiftInfo>>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
