@@ -15,7 +15,7 @@ abstract class BaseContributeFragment : BaseFragment() {
     /**
      * These have no-op defaults, so subclasses override only the callbacks they use.
      */
-    open fun showContributeData(roomContributeDataInfo: ArrayList<RoomContributeUserInfo?>) {}
+    open fun showContributeData(roomContributeDataInfo: ArrayList<RoomContributeUserInfo>) {}
     open fun showMessage(message: String?) {}
     open fun setJoinAble(joinAble: Boolean) {}
     abstract fun releaseViews()

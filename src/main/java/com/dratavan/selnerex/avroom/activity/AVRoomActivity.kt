@@ -257,7 +257,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                 if (AvRoomDataManager.get() != null &&
                         result.data!!.onlineUserNum > 0 &&
                         result.data!!.onlineNum > 0) {
-                    AvRoomDataManager.get().setOnlineNumNoRobot(result.data!!.onlineUserNum.toLong())
+                    AvRoomDataManager.get().setOnlineNumNoRobot(result.data!!.onlineUserNum)
                     AvRoomDataManager.get().onlineNum = result.data!!.onlineNum.toLong()
                 }
 
@@ -270,7 +270,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             try {
                 isNewUser = java.lang.Boolean.parseBoolean(isNewUserArg)
             } catch (e: Exception) {
-                MLog.error("AVRoomActivity", e, "parseBoolean error", *arrayOfNulls(0))
+                MLog.logErrorWithMessage("AVRoomActivity", e, "parseBoolean error")
             }
 
         }
@@ -285,13 +285,13 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             //跳入新手引导页
             val params = HashMap<String, Any>();
             params["step"] = "3"
-            Router.navigate("/Jump/Pager/home/new_user_guide", params)
+            Router.go("/Jump/Pager/home/new_user_guide", params)
         }
     }
 
     private fun enterRoomSuccess() {
         roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
-        MLog.debug("进入房间成功：" + roomInfo?.getRoomId())
+        MLog.debugDefaultTag("进入房间成功：" + roomInfo?.getRoomId())
         dismissLoadingDialog()
         sendRoomNotices()
 
@@ -412,8 +412,8 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             val nickStr = (if (badgeDrawable == null) "" else " ") + result.nick
             val builder = SpannableStringBuilder(nickStr)
             if (badgeDrawable != null) {
-                badgeDrawable.setBounds(0, 0, DensityUtil.dp2px(this, 18f),
-                        DensityUtil.dp2px(this, 18f))
+                badgeDrawable.setBounds(0, 0, DensityUtil.dp2px(this, 18.0),
+                        DensityUtil.dp2px(this, 18.0))
                 builder.setSpan(GlideImageSpan(badgeDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // Gender 1 gets the male icon. Any other value gets the female icon.
@@ -536,7 +536,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             try {
                 roomUid = java.lang.Long.parseLong(roomUidArg ?: return)
             } catch (e: Exception) {
-                MLog.error("AVRoomActivity", e, "parseLong error", *arrayOfNulls(0))
+                MLog.logErrorWithMessage("AVRoomActivity", e, "parseLong error")
             }
 
         }
@@ -560,7 +560,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         // A first entry, or a switch to another room, shows a blocking progress dialog and enters.
         // Otherwise the room held by AvRoomDataManager is reused and only the views are rebuilt.
         if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomUid)) {
-            RoomTimeoutReminder.getInstance().start()
+            RoomTimeoutReminder.getInstance().startTimer()
             this.dialogManager.showProgressDialog(this, getString(R.string.waiting_text), false)
             // A RoomInfo parked in the companion skips the lookup by uid. It is cleared in
             // onDestroy and on a kick, so it cannot carry into a later entry.
@@ -654,7 +654,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                 // A null string under "roomUid" ends the whole method here.
                 newRoomUID = java.lang.Long.parseLong(roomUidArg ?: return)
             } catch (e: Exception) {
-                MLog.error("AVRoomActivity", e, "parseLong error", *arrayOfNulls(0))
+                MLog.logErrorWithMessage("AVRoomActivity", e, "parseLong error")
             }
 
         }
@@ -723,7 +723,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         val model = ShareModel.get()
         model.setDontShowRedPacketDialog(true)
         super.onPause()
-        CoreManager.getCore(IGlobalTipCore::class.java).setIsInRoom(false)
+        CoreManager.get(IGlobalTipCore::class.java).setIsInRoom(false)
     }
 
     private fun setJoinAble(joinAble: Boolean) {
@@ -738,7 +738,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         if (badgeDialog  == null) {
             badgeDialog = BadgeNoticeDialog(this)
         }
-        badgeDialog?.show(badgeNoticeEvent.attachment!!)
+        badgeDialog?.showBadgeNotice(badgeNoticeEvent.attachment!!)
     }
 
     /**
@@ -746,7 +746,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
      */
     override fun onResume() {
         super.onResume()
-        CoreManager.getCore(IGlobalTipCore::class.java).setIsInRoom(true)
+        CoreManager.get(IGlobalTipCore::class.java).setIsInRoom(true)
 
         AvRoomDataManager.get().roomNoDestory = true
         AvRoomDataManager.get().setIsSmallMode(false)
@@ -906,7 +906,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                         nobleOpenNoticeView = vsNobleOpenNotice?.inflate() as NobleOpenNoticeView
                     }
                     nobleOpenNoticeView?.visibility = View.VISIBLE
-                    nobleOpenNoticeView?.show(nobleInfo, attachment.nick, months, attachment.type)
+                    nobleOpenNoticeView?.showNotice(nobleInfo, attachment.nick, months, attachment.type)
                 }
             }
             10 -> {
@@ -917,7 +917,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             }
             36 -> showGiftExpired()
             16 -> showChargeDialog()
-            54 -> InsufficientBalanceDialogs.show(context, dialogManager)
+            54 -> InsufficientBalanceDialogs.showRadishDialog(context, dialogManager)
             23 -> loadUserRoom()
             22 -> {
                 val user = event.userInfo
@@ -1111,10 +1111,10 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
     override fun showRoomInfo(info: RoomInfo?) {
 
         if (OpenBoxService.isRunning) {
-            OpenBoxService.stop(this)
+            OpenBoxService.stopOpenBox(this)
         }
         if (info != null && info.getUid() == roomUid) {
-            RoomTimeoutReminder.getInstance().stop();
+            RoomTimeoutReminder.getInstance().cancelTimer();
             ComboMsgWithExpireTime.getInstance().stopComboMsgLister()
             finish()
         }

@@ -31,13 +31,13 @@ class RoomBackgroundActivity : BaseActivity(), ContactTitleAdapter.OnTitleClickL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_room_background)
-        val vTitle = findViewById<View>(R.id.v_title)
+        val vTitle = findViewById<View>(R.id.v_title)!!
         // The cast is nullable, so the status-bar top margin is skipped when the title has no
         // layout params.
         val params = vTitle.layoutParams as ViewGroup.MarginLayoutParams?
         params?.let { params.topMargin = statusBarHeight }
         vTitle.layoutParams = params
-        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.iv_back)!!.setOnClickListener {
             finish()
         }
         val titleList = mutableListOf<String>().apply {
@@ -51,18 +51,18 @@ class RoomBackgroundActivity : BaseActivity(), ContactTitleAdapter.OnTitleClickL
         val adapter = ContactTitleAdapter(context, titleList)
         adapter.setOnTitleClickListener(this)
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.isAdjustMode = true
+        commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = adapter
-        findViewById<MagicIndicator>(R.id.indicator).navigator = commonNavigator
+        findViewById<MagicIndicator>(R.id.indicator)!!.navigator = commonNavigator
         // The !! throws if the navigator has no title container at this point.
         val titleContainer: LinearLayout = commonNavigator.titleContainer!!
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        findViewById<ViewPager>(R.id.viewpager).adapter = FragmentListAdapter(supportFragmentManager, fragmentList)
+        findViewById<ViewPager>(R.id.viewpager)!!.adapter = FragmentListAdapter(supportFragmentManager, fragmentList)
         // Both pages fit inside this limit, so neither web page is destroyed and reloaded on
         // swipe.
-        findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 2
-        ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.indicator), findViewById<ViewPager>(R.id.viewpager))
-        findViewById<ViewPager>(R.id.viewpager).currentItem = 0
+        findViewById<ViewPager>(R.id.viewpager)!!.offscreenPageLimit = 2
+        ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.indicator)!!, findViewById<ViewPager>(R.id.viewpager)!!)
+        findViewById<ViewPager>(R.id.viewpager)!!.currentItem = 0
         themeFragment.loadUrl(UriProvider.getRoomBg1())
         mineFragment.loadUrl(UriProvider.getRoomBg2())
     }
@@ -71,7 +71,7 @@ class RoomBackgroundActivity : BaseActivity(), ContactTitleAdapter.OnTitleClickL
      * position is the tab index, matching both titleList and fragmentList.
      */
     override fun onTitleClick(position: Int) {
-        findViewById<ViewPager>(R.id.viewpager).currentItem = position
+        findViewById<ViewPager>(R.id.viewpager)!!.currentItem = position
         // Only a title click on the second tab reloads its URL. Swiping to it does not.
         if (position == 1) mineFragment.loadUrl(UriProvider.getRoomBg2())
     }
