@@ -41,7 +41,7 @@ public class AddMusicListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_music_list);
-        initTitleBar(getString(R.string.room_music_add_title));
+        findViewById(R.id.back_btn).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<LocalMusicInfo, BaseViewHolder>(R.layout.item_add_music) {
