@@ -666,7 +666,7 @@ public class UserInfoDialog extends BottomSheetDialog implements
         selnerexIdView.setText("ID:" + userInfo.getSelnerexNo());
         // Gender 1 shows the male icon; any other value shows the female icon.
         genderView.setImageResource(userInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
-        UserViewHelper.showGenderAndAge(findViewById(R.id.v_gender), (TextView) findViewById(R.id.tv_age), userInfo.getGender(), userInfo.getBirth());
+        UserViewHelper.bindAgeAndGender(findViewById(R.id.v_gender), (TextView) findViewById(R.id.tv_age), userInfo.getGender(), userInfo.getBirth());
 
         // A family id of "0" or empty means no family. The family line is also hidden while the
         // market check mode is on.
