@@ -325,7 +325,7 @@ final class HomeArea implements StubServer.Area {
         PbRoom.PbRoomVo.Builder room = PbRoom.PbRoomVo.newBuilder()
                 .setUid(r.uid).setRoomId(r.roomId).setTitle(r.title).setAvatar(r.avatar == null ? "" : r.avatar)
                 .setType(r.type == 0 ? 3 : r.type).setTagId(r.tagId).setOnlineNum(r.onlineNum)
-                .setCountryId(r.countryId).setValid(r.valid ? 1 : 0);
+                .setCountryId(r.countryId).setValid(r.valid);
         if (r.roomDesc != null) {
             room.setRoomDesc(r.roomDesc);
         }
@@ -394,8 +394,8 @@ final class HomeArea implements StubServer.Area {
             Map<String, Object> section = new LinkedHashMap<>();
             section.put("type", type);
             section.put("title", title);
-            // HomeInfo carries its rooms as a JSON text that RelatedFragmentPresenter parses.
-            section.put("data", StubServer.GSON.toJson(rooms));
+            // HomeInfo carries its rooms as a JSON list that RelatedFragmentPresenter parses.
+            section.put("data", rooms);
             sections.add(section);
         }
     }

@@ -271,7 +271,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<HomeRoom>> getNewRooms(int page, int pageSize) {
         return api.getNewRooms(page, pageSize)
-                .compose(new BaseModel.Transformer<List<HomeRoom>>())
+                .compose(new BaseModel.Transformer<>())
                 .flatMap(new Function<ServiceResult<List<HomeRoom>>, Single<List<HomeRoom>>>() {
                     @Override
                     public Single<List<HomeRoom>> apply(ServiceResult<List<HomeRoom>> result) {
@@ -290,6 +290,16 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ServiceResult<List<HomeRoom>>> getNewRoom(int page, int pageSize) {
         return api.getNewRooms(String.valueOf(page), String.valueOf(pageSize))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The rooms the user visited last, a page at a time.
+     */
+    @Override
+    public Single<ServiceResult<List<HomeRoom>>> getHistoryRooms(long uid, String start, String limit) {
+        return api.getHistoryRooms(uid, start, limit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -315,7 +325,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<ActiveUser>> getActiveUsers() {
         return api.getActiveUsers()
-                .compose(new BaseModel.Transformer<List<ActiveUser>>())
+                .compose(new BaseModel.Transformer<>())
                 .compose(RxHelper.<List<ActiveUser>>handleBeanData());
     }
 
@@ -326,7 +336,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<BannerInfo>> getActivities() {
         return api.getActivities(8, ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .compose(new BaseModel.Transformer<List<BannerInfo>>())
+                .compose(new BaseModel.Transformer<>())
                 .flatMap(new Function<ServiceResult<List<BannerInfo>>, Single<List<BannerInfo>>>() {
                     @Override
                     public Single<List<BannerInfo>> apply(ServiceResult<List<BannerInfo>> listServiceResult) {
@@ -379,7 +389,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
         ServiceResult<LinkedHashMap<String, List<CountryInfo>>> serviceResult = new ServiceResult<>();
         serviceResult.setData(countryListInfoMap);
-        serviceResult.setCodeSuccess();
+        serviceResult.setCode(ServiceResult.CODE_SUCCESS);
         // The cached path returns synchronously with no scheduler applied, unlike the network path
         // in doGetCountryList.
         return Single.just(serviceResult);
@@ -579,7 +589,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
         PbHttpReq.PbHomeReq pbHomeReq=builder.build();
 
-        return api.getHomeListV6Pb(PbRequestBody.a(pbHomeReq))
+        return api.getHomeListV6Pb(PbRequestBody.create(pbHomeReq))
                 .compose(RxHelper.handleSchedulers())
                 .map(new Function<PbHttpResp.PbHomeResp, List<PbHomeVo>>() {
 
@@ -670,7 +680,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
         PbHttpReq.PbHomeReq pbHomeReq=builder.build();
 
-        return api.getMoreHomeListV6Pb(PbRequestBody.a(pbHomeReq))
+        return api.getMoreHomeListV6Pb(PbRequestBody.create(pbHomeReq))
                 .compose(RxHelper.handleSchedulers())
                 .map(new Function<PbHttpResp.PbHotRoomResp, List<NewHomeRoom>>() {
                     @Override
@@ -1001,7 +1011,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<InviteInfo> getInvite() {
         PbHttpReq.PbFeedbackQueryReq.Builder builder = PbHttpReq.PbFeedbackQueryReq.newBuilder()
                 .setUid(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
-        return api.getInvite(PbRequestBody.a(builder.build()))
+        return api.getInvite(PbRequestBody.create(builder.build()))
                 .compose(RxHelper.handleSchedulers())
                 .map(new Function<PbHttpResp.PbInviteFriendsResp, InviteInfo>() {
 
