@@ -259,7 +259,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
     public void showMemberCount(String roomId, int page) {
         // Failure path despite the name: it keeps the reported page and stops the indicator that
         // matches it.
-        MLog.d("获取到数据失败,page=" + page);
+        MLog.debugDefaultTag("获取到数据失败,page=" + page);
         this.page = page;
         if (this.page == 1) {
             refreshLayout.finishRefresh();

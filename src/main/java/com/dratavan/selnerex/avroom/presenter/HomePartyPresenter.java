@@ -73,13 +73,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
         homePartyModel.lockMicroPhone(micPosition, roomUid, ModelHelper.getModel(IAuthModel.class).getTicket(), new Callback<String>() {
             @Override
             public void onSuccess(String uid) {
-                MLog.d("用户%1$s锁坑成功: %2$s", roomUid, uid);
+                MLog.debugDefaultTag("用户%1$s锁坑成功: %2$s", roomUid, uid);
                 micLockPending = true;
             }
 
             @Override
             public void onFail(int code, String error) {
-                MLog.d("用户%1$s锁坑失败: %2$s", roomUid, error);
+                MLog.debugDefaultTag("用户%1$s锁坑失败: %2$s", roomUid, error);
                 micLockPending = true;
             }
         });
@@ -95,12 +95,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
         homePartyModel.openMicroPhone(micPosition, roomInfo.getUid(), new Callback<String>() {
             @Override
             public void onSuccess(String uid) {
-                MLog.d("用户%1$s开麦成功: %2$s", String.valueOf(roomInfo.getUid()), uid);
+                MLog.debugDefaultTag("用户%1$s开麦成功: %2$s", String.valueOf(roomInfo.getUid()), uid);
             }
 
             @Override
             public void onFail(int code, String error) {
-                MLog.d("用户%1$s开麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
+                MLog.debugDefaultTag("用户%1$s开麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
             }
         });
     }
@@ -123,13 +123,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String uid) throws Exception {
-                            MLog.d("用户%1$s解麦成功: %2$s", roomUid, uid);
+                            MLog.debugDefaultTag("用户%1$s解麦成功: %2$s", roomUid, uid);
                             unlockPending = true;
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            MLog.d("用户%1$s解麦失败: %2$s", roomUid, throwable.getMessage());
+                            MLog.debugDefaultTag("用户%1$s解麦失败: %2$s", roomUid, throwable.getMessage());
                             unlockPending = true;
                         }
                     });
@@ -185,12 +185,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
         homePartyModel.closeMicroPhone(micPosition, roomInfo.getUid(), new Callback<String>() {
             @Override
             public void onSuccess(String uid) {
-                MLog.d("用户%1$s闭麦成功: %2$s", String.valueOf(roomInfo.getUid()), uid);
+                MLog.debugDefaultTag("用户%1$s闭麦成功: %2$s", String.valueOf(roomInfo.getUid()), uid);
             }
 
             @Override
             public void onFail(int code, String error) {
-                MLog.d("用户%1$s闭麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
+                MLog.debugDefaultTag("用户%1$s闭麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
             }
         });
     }
@@ -214,12 +214,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
                     @Override
                     public void accept(IMMessage message, Throwable throwable) throws Exception {
                         if (throwable != null) {
-                            MLog.d("发送房间信息失败:" + throwable.getMessage());
+                            MLog.debugDefaultTag("发送房间信息失败:" + throwable.getMessage());
                         } else {
                             // Only a message that was sent is added to the local list. A failure
                             // is only logged.
                             IMNetEaseManager.get().addMessagesImmediately(message);
-                            MLog.d("发送房间信息成功:" + message);
+                            MLog.debugDefaultTag("发送房间信息成功:" + message);
                         }
                     }
                 });
@@ -315,7 +315,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
                     @Override
                     public void accept(IMMessage message, Throwable throwable) throws Exception {
                         if (throwable != null) {
-                            MLog.d("发送房间信息失败:" + throwable.getMessage());
+                            MLog.debugDefaultTag("发送房间信息失败:" + throwable.getMessage());
                         } else {
                             // As with text, only a message that was sent is added to the local
                             // list.

@@ -26,11 +26,11 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
         userListModel.getOnLinePageMembers(page, true)
                 .compose(this.<List<OnlineChatMember>>bindToLifecycle())
                 .subscribe(onlineChatMembers -> {
-                    MLog.d("第%1d页成员人数:%2d", page, onlineChatMembers.size());
+                    MLog.debugDefaultTag("第%1d页成员人数:%2d", page, onlineChatMembers.size());
                     if (getMvpView() != null) getMvpView().showOnlineMembers(onlineChatMembers, page);
                 }, throwable -> {
                     throwable.printStackTrace();
-                    MLog.d("第%d页成员人数失败:%s", page, throwable.getMessage());
+                    MLog.debugDefaultTag("第%d页成员人数失败:%s", page, throwable.getMessage());
                     // On failure the error message and the page go to showMemberCount, so the view
                     // can tell which page failed.
                     if (getMvpView() != null) getMvpView().showMemberCount(throwable.getMessage(), page);
