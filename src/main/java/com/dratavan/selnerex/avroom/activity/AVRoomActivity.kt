@@ -446,7 +446,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
     override fun applyOverrideConfiguration(newConfig: Configuration?) {
         if (newConfig != null) {
             val uiMode = newConfig.uiMode
-            val mLocale = MultiLanguageUtil.getInstance().getConfiguration()
+            val mLocale = MultiLanguageUtil.getInstance().createConfiguration()
             newConfig.setTo(mLocale)
             newConfig.uiMode = uiMode
         }
