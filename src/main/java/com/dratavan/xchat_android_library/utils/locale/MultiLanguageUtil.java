@@ -183,4 +183,8 @@ public class MultiLanguageUtil {
         return "ar".equals(targetLocal.getLanguage());
     }
 
+    public boolean isEnglish() {
+        return "en".equals(getSelectedLocale().getLanguage());
+    }
+
 }
