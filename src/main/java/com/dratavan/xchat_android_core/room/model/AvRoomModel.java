@@ -106,7 +106,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // The server-side quit must succeed before createRoom runs. If either step fails, the
         // caller gets the same generic network-error text and the server message is dropped.
         return mRoomService.quiteRoomForOurServiceForSingle(mUid, mTicket)
-                .flatMap(result -> {
+                .<RoomResult>flatMap(result -> {
                     if(!result.isSuccess()){
                         return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.netword_error)));
                     }
@@ -393,10 +393,10 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         return mRoomService.quitUserRoomV2(uid, roomUid, ticket).
                 subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .onErrorResumeNext(getCommonExceptionFunction())
-                .flatMap(new Function<ServiceResult, ObservableSource>() {
+                .onErrorResumeNext(this.<String>getCommonExceptionFunction())
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource apply(ServiceResult result) throws Exception {
+                    public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
                         // Success always maps to a fixed string. exitRoom only logs it.
                         if (result.isSuccess()) {
                             return Observable.just("quit room success");

@@ -12,12 +12,13 @@ import lombok.Data;
 public class NoticeAttachment extends CustomAttachment {
     private String title;
     private String picUrl;
-    private String activityStartTime;
-    private String activityEndTime;
+    private long activityStartTime;
+    private long activityEndTime;
     private int routerType;
     private String routerValue;
     private String desc;
     private String webUrl;
+    private int type;
 
     public NoticeAttachment(int first, int second) {
         super(first, second);
@@ -27,12 +28,13 @@ public class NoticeAttachment extends CustomAttachment {
     protected void parseData(JSONObject data) {
         title = data.getString("title");
         picUrl = data.getString("picUrl");
-        activityStartTime = data.getString("activityStartTime");
-        activityEndTime = data.getString("activityEndTime");
+        activityStartTime = data.getLongValue("activityStartTime");
+        activityEndTime = data.getLongValue("activityEndTime");
         routerType = data.getIntValue("routerType");
         routerValue = data.getString("routerValue");
         desc = data.getString("desc");
         webUrl = data.getString("webUrl");
+        type = data.getIntValue("type");
     }
 
     @Override
@@ -46,6 +48,7 @@ public class NoticeAttachment extends CustomAttachment {
         data.put("routerValue", routerValue);
         data.put("desc", desc);
         data.put("webUrl", webUrl);
+        data.put("type", type);
         return data;
     }
 }
