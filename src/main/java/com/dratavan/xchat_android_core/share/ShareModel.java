@@ -30,6 +30,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -138,6 +143,35 @@ public class ShareModel extends BaseModel implements IShareModel {
         } else {
             ShareModel.get().reportShare(null, 1, shareType, shareUrl);
         }
+    }
+
+    /**
+     * Shares the sign-in image to the chosen platform. Emits the text to show once the platform
+     * reports the share done; a failed or cancelled share ends in an error with its text.
+     */
+    public Single<String> shareImageForSignIn(Platform platform, String imgUrl) {
+        return Single.create(emitter -> {
+            Platform.ShareParams params = new Platform.ShareParams();
+            params.setShareType(Platform.SHARE_IMAGE);
+            params.setImageUrl(imgUrl);
+            platform.setPlatformActionListener(new PlatformActionListener() {
+                @Override
+                public void onComplete(Platform p, int action, HashMap<String, Object> result) {
+                    emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.share_success));
+                }
+
+                @Override
+                public void onError(Platform p, int action, Throwable throwable) {
+                    emitter.onError(new Throwable(BasicConfig.INSTANCE.getString(R.string.share_failed_try_again)));
+                }
+
+                @Override
+                public void onCancel(Platform p, int action) {
+                    emitter.onError(new Throwable(BasicConfig.INSTANCE.getString(R.string.share_cancel)));
+                }
+            });
+            platform.share(params);
+        });
     }
 
     public void shareRoomSuccess(long roomUid, String shareUrl, ShareTypeEnum shareType) {

@@ -250,12 +250,13 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
             message.setExtra(voiceMessage.getExtra());
         } else if (messageContent instanceof io.rong.message.ImageMessage) {
             io.rong.message.ImageMessage imageMessage = (io.rong.message.ImageMessage) messageContent;
-            imageMessage.getThumUri();
+            Uri thumUri = imageMessage.getThumUri();
             Uri originUri = imageMessage.getLocalPath();
             Uri remoteUri = imageMessage.getRemoteUri();
             // A missing remote or local image URI is stored as an empty string rather than null.
             message = ImageMessage.create(remoteUri != null ? remoteUri.toString() : "",
                     originUri != null ? originUri.toString() : "", imageMessage.isFull());
+            ((ImageMessage) message).setMThumUrl(thumUri != null ? thumUri.toString() : "");
             message.setMessageType(IMMessage.MessageType.IMAGE);
             message.setExtra(imageMessage.getExtra());
         } else if (messageContent instanceof RongPublicTextMessageContent) {

@@ -14,6 +14,9 @@ public class ImageMessage extends MediaMessage {
 
     private boolean full;
 
+    /** The thumbnail's url, shown until the image itself is loaded. */
+    private String mThumUrl;
+
     public ImageMessage() {
     }
 
@@ -27,6 +30,14 @@ public class ImageMessage extends MediaMessage {
 
     public boolean isFull() {
         return full;
+    }
+
+    public String getMThumUrl() {
+        return mThumUrl;
+    }
+
+    public void setMThumUrl(String thumUrl) {
+        this.mThumUrl = thumUrl;
     }
 
     @Override
@@ -62,6 +73,7 @@ public class ImageMessage extends MediaMessage {
         dest.writeString(this.extra);
         dest.writeSerializable(this.senderInfo);
         dest.writeString(this.targetId);
+        dest.writeString(mThumUrl);
     }
 
     protected ImageMessage(Parcel in) {
@@ -84,6 +96,7 @@ public class ImageMessage extends MediaMessage {
         this.extra = in.readString();
         this.senderInfo = (com.dratavan.xchat_android_core.user.bean.UserInfo) in.readSerializable();
         this.targetId = in.readString();
+        mThumUrl = in.readString();
     }
 
     public static final Parcelable.Creator<ImageMessage> CREATOR = new Parcelable.Creator<ImageMessage>() {
