@@ -131,7 +131,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     @Override
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped so resources resolve in the chosen app language.
-        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(newBase));
+        super.attachBaseContext(MultiLanguageUtil.wrapContext(newBase));
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
             // setTo overwrites every field, including uiMode, so the night-mode bits are read
             // first and written back. The language configuration then replaces everything else
             // without changing day or night mode.
-            overrideConfiguration.setTo(MultiLanguageUtil.getInstance().getConfiguration());
+            overrideConfiguration.setTo(MultiLanguageUtil.getInstance().createConfiguration());
             overrideConfiguration.uiMode = uiMode;
         }
         super.applyOverrideConfiguration(overrideConfiguration);
@@ -374,7 +374,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
         try {
             super.onBackPressed();
         } catch (Exception e) {
-            MLog.logException(this, e);
+            MLog.logError(this, e);
         }
     }
 

@@ -23,7 +23,6 @@ import com.dratavan.selnerex.common.permission.PermissionActivity;
 import com.dratavan.selnerex.ui.widget.BlackListDialogItem;
 import com.dratavan.xchat_android_core.file.FileModel;
 import com.dratavan.xchat_android_core.file.FileTypeEnum;
-import com.dratavan.xchat_android_library.base.BaseMvpPresenter;
 import com.dratavan.xchat_android_library.base.IMvpBaseView;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.file.FileHelper;

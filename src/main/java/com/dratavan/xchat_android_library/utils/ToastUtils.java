@@ -82,7 +82,15 @@ public final class ToastUtils {
         show(context, text);
     }
 
+    public static void showText(Context context, CharSequence text, int duration) {
+        show(context, text, duration);
+    }
+
     public static void showShort(CharSequence text) {
         show(text);
+    }
+
+    public static void showShort(Context context, int resId) {
+        show(context, resId);
     }
 }

@@ -11,7 +11,7 @@ import com.dratavan.selnerex.roommember.RoomCharmListFragment;
 import com.dratavan.selnerex.roommember.RoomContributeFragment;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 房间排行榜
  */
-@ActivityLayout(R.layout.activity_room_rank_list)
+@BindLayout(R.layout.activity_room_rank_list)
 public class RoomRankListActivity extends BaseBindingActivity<ActivityRoomRankListBinding> {
 
     /**

@@ -23,13 +23,13 @@ import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.game.GameMatchInfo;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 
 import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-@ActivityLayout(R.layout.activity_match)
+@BindLayout(R.layout.activity_match)
 public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
     private MatchViewModel viewModel;
     private Observer<CustomNotification> notificationObserver;

@@ -35,10 +35,10 @@ import com.dratavan.xchat_android_core.room.game.GameUidInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.event.EventBusManager;
 
-@ActivityLayout(R.layout.activity_play_game)
+@BindLayout(R.layout.activity_play_game)
 public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBinding> {
     private GameViewModel viewModel;
     private boolean pkStarted = false;

@@ -16,7 +16,7 @@ import com.dratavan.selnerex.utils.UserUtils;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.ClickUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 /**
  * K歌 点歌
  */
-@ActivityLayout(value = R.layout.activity_ktv_select_song)
+@BindLayout(value = R.layout.activity_ktv_select_song)
 public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelectSongBinding>
 	implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 

@@ -19,13 +19,13 @@ import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.net.request.callback.RequestCallback;
 
 /**
  * 全部游戏
  */
-@ActivityLayout(layout = R.layout.activity_recyclerview_bind)
+@BindLayout(layout = R.layout.activity_recyclerview_bind)
 public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBindBinding> {
 
 

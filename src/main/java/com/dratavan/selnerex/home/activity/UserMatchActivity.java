@@ -12,7 +12,7 @@ import com.dratavan.selnerex.databinding.ActivityUserMatchBinding;
 import com.dratavan.selnerex.home.dialog.FiltrateDialog;
 import com.dratavan.selnerex.home.model.MatchModel;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 用户匹配
  */
-@ActivityLayout(layout = R.layout.activity_user_match)
+@BindLayout(layout = R.layout.activity_user_match)
 public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBinding> {
 
     private MatchModel matchModel;

@@ -16,7 +16,7 @@ import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicatorHelper;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;
-import com.dratavan.xchat_android_library.annotation.ActivityLayout;
+import com.dratavan.xchat_android_library.annotation.BindLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows three wallet pages in a view pager with a tab indicator. The "position" extra chooses the
  * page opened first.
  */
-@ActivityLayout(layout = R.layout.activity_wallet)
+@BindLayout(layout = R.layout.activity_wallet)
 public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> implements TabAdapter.OnTabSelectListener {
     private ArrayList<Fragment> fragments;
     private FragmentManager fragmentManager;
