@@ -1344,7 +1344,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         }
     }
 
-    private fun enterOrCreateRoom(roomInfo: RoomInfo, roomType: Int) {
+    fun enterOrCreateRoom(roomInfo: RoomInfo, roomType: Int) {
         val currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         if (currentRoomInfo != null) {
             // The current room is reused only when it belongs to this user and has the requested
@@ -1354,7 +1354,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
                 AVRoomActivity.RoomLauncher.openRoom(this, currentRoomInfo.getUid(), roomInfo)
             } else {
                 dialogManager.showProgressDialog(this, getString(R.string.waiting_text))
-                mvpPresenter?.exitAndCreateRoom(roomType)
+                mvpPresenter?.switchRoomType(roomType)
             }
         } else {
             // This avoids stacking a second progress dialog on the loading dialog from
@@ -1368,7 +1368,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
                 mvpPresenter?.setRoomType(roomType)
                 mvpPresenter?.openRoom(roomInfo)
             } else {
-                mvpPresenter?.createRoom(roomType)
+                mvpPresenter?.enterRoom(roomType)
             }
         }
     }
@@ -1387,7 +1387,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
             2 -> {
                 val roomInfo = args[0] as RoomInfo
                 dialogManager.showProgressDialog(this, getString(R.string.waiting_text))
-                mvpPresenter?.exitAndCreateRoom(roomInfo.getType())
+                mvpPresenter?.switchRoomType(roomInfo.getType())
             }
             3 -> toast(args[0] as String)
             4 -> {

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_library.net.rxnet.callback.Callback
 
 /**
  * type is the requested room type. It is compared with the returned room's type and passed on to
- * enterRoomFrom.
+ * enterOrCreateRoom.
  */
 class RoomInfoCallback(private val activity: MainActivity, private val type: Int) : Callback<RoomInfo> {
     override fun onSuccess(roomInfo: RoomInfo?) {
@@ -32,7 +32,7 @@ class RoomInfoCallback(private val activity: MainActivity, private val type: Int
                 activity.getDialogManager().showOkCancelDialog(content,
                         activity.getString(R.string.ok), activity.getString(R.string.cancel), RoomDialogCallback(this, roomInfo!!))
             } else {
-                MainActivity.enterRoomFrom(activity, roomInfo, type)
+                activity.enterOrCreateRoom(roomInfo, type)
             }
         }
     }
@@ -51,7 +51,7 @@ class RoomInfoCallback(private val activity: MainActivity, private val type: Int
      */
     class RoomDialogCallback constructor(private val callback: RoomInfoCallback, private val info: RoomInfo) : DialogManager.ConfirmDialogListener {
         override fun onOk() {
-            MainActivity.enterRoomFrom(callback.activity, info, callback.type)
+            callback.activity.enterOrCreateRoom(info, callback.type)
         }
 
         override fun onCancel() {

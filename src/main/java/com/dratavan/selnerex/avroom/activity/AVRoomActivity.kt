@@ -1002,7 +1002,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         if (currentRoomInfo != null) {
             val roomUid = currentRoomInfo.uid
 
-            val map = XChatApplication.getKickOuts()
+            val map = XChatApplication.getGlobalJson()
             map.put(roomUid.toString() + "_" + ModelHelper.getModel(IAuthModel::class.java).currentUid, System.currentTimeMillis())
 
             SharedPreferenceUtils.put("kicK_out_list", map.toJSONString())
@@ -1016,7 +1016,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         }
         // A DialogFragment cannot be shown after the state has been saved, so the activity closes
         // rather than entering without a password.
-        if (afterOnSavedInstanceState) {
+        if (supportFragmentManager.isStateSaved) {
             finish()
             return
         }

@@ -7,4 +7,6 @@ import lombok.Data;
  */
 @Data
 public class CheckLostUserInfo {
+    private boolean lostUser;
+    private boolean claimedAward;
 }
