@@ -159,7 +159,7 @@ public class FriendListFragment extends BaseFragment {
         // Waits 250 ms, then skips the reload if the activity is gone or finishing.
         recyclerView.postDelayed(() -> {
             if (getActivity() == null || getActivity().isFinishing()) {
-                MLog.d("界面已销毁");
+                MLog.debug("界面已销毁");
             } else {
                 loadFriends();
             }

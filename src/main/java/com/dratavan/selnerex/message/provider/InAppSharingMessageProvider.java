@@ -57,7 +57,7 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
         }
         // The width is fixed to what the helper returns for 280.0, and the height wraps the
         // content. It is reapplied on every bind rather than taken from the inflated layout.
-        holder.root.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.g.b.a(view.getContext(), 280.0), LinearLayout.LayoutParams.WRAP_CONTENT));
+        holder.root.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(view.getContext(), 280.0), LinearLayout.LayoutParams.WRAP_CONTENT));
         CustomAttachment attachment = content.getCustomAttachment();
         InAppSharingInfo shareInfo = null;
         // 222: family share, 223: team share, anything else is a room share

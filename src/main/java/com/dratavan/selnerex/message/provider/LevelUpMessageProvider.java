@@ -48,7 +48,7 @@ public class LevelUpMessageProvider extends IContainerItemProvider.MessageProvid
         }
         // The same fixed width as the other share rows, with height wrapping the content,
         // reapplied on every bind.
-        holder.root.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.g.b.a(view.getContext(), 280.0), LinearLayout.LayoutParams.WRAP_CONTENT));
+        holder.root.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(view.getContext(), 280.0), LinearLayout.LayoutParams.WRAP_CONTENT));
         LevelUpAttachment attachment = (LevelUpAttachment) data.getCustomAttachment();
         // 241: user level, 242: charm level, 243: time level
         if (attachment.getSecond() == 241) {

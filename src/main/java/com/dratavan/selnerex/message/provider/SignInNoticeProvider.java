@@ -65,7 +65,7 @@ public class SignInNoticeProvider extends IContainerItemProvider.MessageProvider
             return;
         }
 
-        holder.containerLayout.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.g.b.a(v.getContext(), 250.0), ViewGroup.LayoutParams.WRAP_CONTENT));
+        holder.containerLayout.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(v.getContext(), 250.0), ViewGroup.LayoutParams.WRAP_CONTENT));
         // The title view is never shown for these notices.
         holder.titleText.setVisibility(View.GONE);
         // Subtype 411 and any unknown subtype show the same sign-in tip.

@@ -87,7 +87,7 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
 
         // The width is fixed from 280.0 through g.b.a, whatever the text length; the height
         // follows the content.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.g.b.a(v.getContext(), 280.0), ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(v.getContext(), 280.0), ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.container.setLayoutParams(params);
 
         SysMsgAttachment attachment = (SysMsgAttachment) content.getCustomAttachment();

@@ -837,7 +837,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
         if (!carImgs.get(0).contains("?imageslim"))
             builder.append("?imageslim");
         builder.append("|imageView2/1/w/100/h/100|roundPic/radius/100");
-        svgaInfo.getImageMap().put(app.svga.car.CarSvgaKeys.IMAGE_KEYS[0], builder.toString());
+        svgaInfo.getImageMap().put(config.svga.car.CarSvgaKeys.IMAGE_KEYS[0], builder.toString());
     }
 
     /**
@@ -852,7 +852,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
                 builder.append("?imageslim");
             }
             builder.append("|imageView2/1/w/100/h/100|roundPic/radius/100");
-            svgaInfo.getImageMap().put(app.svga.car.CarSvgaKeys.IMAGE_KEYS[i + 1], builder.toString());
+            svgaInfo.getImageMap().put(config.svga.car.CarSvgaKeys.IMAGE_KEYS[i + 1], builder.toString());
         }
     }
 

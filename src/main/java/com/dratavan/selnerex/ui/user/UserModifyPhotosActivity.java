@@ -112,7 +112,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
     }
 
     @Override
-    public void deletePhoto(final int position) {
+    public void onDeleteClick(final int position) {
         getDialogManager().showProgressDialog(self, getString(R.string.pls_waiting));
         if (position == 0) {
             return;

@@ -341,7 +341,7 @@ public abstract class BaseP2pMessageActivity extends BaseActivity {
         refreshTipsView();
     }
 
-    private void showBlockDialog(String toUid) {
+    void showBlockDialog(String toUid) {
         getDialogManager().showOkCancelDialog(getString(R.string.block_room_desc), true,
                 new BlockConfirmListener(this, toUid));
     }

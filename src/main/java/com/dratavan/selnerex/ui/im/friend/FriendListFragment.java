@@ -190,7 +190,7 @@ public class FriendListFragment extends BaseFragment {
         // The reload waits 250 ms and is skipped if the activity is gone or finishing by then.
         recyclerView.postDelayed(() -> {
             if (getActivity() == null || getActivity().isFinishing()) {
-                MLog.d("界面已销毁");
+                MLog.debug("界面已销毁");
             } else {
                 loadFriends();
             }
