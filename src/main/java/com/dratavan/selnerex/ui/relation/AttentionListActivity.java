@@ -233,7 +233,7 @@ public class AttentionListActivity extends BaseActivity {
             return;
         }
 
-        BaseNetFragment noDataFg = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
+        BaseNetFragment noDataFg = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFg.setClickListener(getLoadListener());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(view.getId(), noDataFg, "STATUS_TAG");

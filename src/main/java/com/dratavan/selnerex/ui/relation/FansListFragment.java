@@ -354,7 +354,7 @@ public class FansListFragment extends BaseFragment {
             return;
         }
 
-        BaseNetFragment noDataFragment = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
+        BaseNetFragment noDataFragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFragment.setClickListener(getLoadListener());
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(view.getId(), noDataFragment, "STATUS_TAG");

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.module_im.event.UpDataCountEvent;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
-import com.dratavan.xchat_android_library.utils.ScreenUtil;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -85,9 +85,9 @@ public class RoomMsgActivity extends BaseBindingActivity<TabPagerBinding2> imple
         if (windowManager != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
-            return metrics.heightPixels - ScreenUtil.dip2px(context, 190f);
+            return metrics.heightPixels - DensityUtils.dip2px(context, 190f);
         }
-        return ScreenUtil.dip2px(context, 469f);
+        return DensityUtils.dip2px(context, 469f);
     }
 
     /**

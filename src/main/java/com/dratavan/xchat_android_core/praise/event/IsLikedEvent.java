@@ -5,10 +5,10 @@ package com.dratavan.xchat_android_core.praise.event;
  */
 public class IsLikedEvent {
     public boolean isLiked;
-    public long likedUid;
+    public long uid;
 
     public IsLikedEvent(boolean isLiked, long likedUid) {
         this.isLiked = isLiked;
-        this.likedUid = likedUid;
+        this.uid = likedUid;
     }
 }
