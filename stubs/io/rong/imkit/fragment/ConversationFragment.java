@@ -69,6 +69,11 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
         return id != 0 ? id : View.NO_ID;
     }
 
+    /** Whether back was used up here: the input has no open panel to close, so back goes to the screen. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(View view, int id) {
         return (T) view.findViewById(id);

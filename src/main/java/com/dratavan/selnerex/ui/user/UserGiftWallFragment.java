@@ -242,7 +242,7 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
                     }
                 });
 
-        ModelHelper.getModel(IRadishGiftModel.class).getRadishWall(userId)
+        ModelHelper.getModel(IRadishGiftModel.class).getRadishWall(userId).singleOrError()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new SingleObserver<List<RadishWallInfo>>() {
                     @Override
