@@ -339,7 +339,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
                 List<PopupDialogItem> listDialog = new ArrayList<>();
                 listDialog.add(dialogItem0);
                 listDialog.add(dialogItem1);
-                getDialogManager().showCommonPopupDialog(listDialog);
+                getDialogManager().showCommonPopupDialog(listDialog, getString(R.string.cancel));
                 break;
             case R.id.ll_desc:
             case R.id.iv_desc_more:

@@ -128,7 +128,7 @@ public class RoomMsgActivity extends BaseBindingActivity<TabPagerBinding2> imple
         // With four tabs this keeps up to two pages on each side of the current one alive.
         mBinding.viewPager.setOffscreenPageLimit(2);
         mBinding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), createFragments(), tabTitles));
-        mBinding.tabLayout.bindViewPager(mBinding.viewPager, tabTitles, this, createFragments());
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles, this, createFragments());
         mBinding.tabLayout.onPageSelected(0);
         // bindToLifecycle disposes this subscription with the activity. Only event code 2 closes
         // the panel.
