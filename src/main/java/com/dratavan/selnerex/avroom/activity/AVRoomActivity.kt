@@ -607,7 +607,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         mSvgaBg?.setCallback(null)
         EventBus.getDefault().unregister(this)
         // Resets the turntable and mic state kept outside this activity.
-        TurntableModel.isRunning = false
+        TurntableModel.active = false
         AvRoomDataManager.get().setInMic(false)
         badgeDialog?.dismiss()
         super.onDestroy()
@@ -1118,7 +1118,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
             ComboMsgWithExpireTime.getInstance().stopComboMsgLister()
             finish()
         }
-        TurntableModel.get().release()
+        TurntableModel.get().clearGame()
     }
 
 
