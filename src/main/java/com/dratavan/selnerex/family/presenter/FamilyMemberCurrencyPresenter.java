@@ -181,7 +181,7 @@ public class FamilyMemberCurrencyPresenter extends BaseMvpPresenter<BillView> {
 
         // Each remaining month adds one header item, then one item per record in server order.
         for (MonthlyRecord monthlyRecord : monthlyRecords) {
-            VMBillItemInfo vmBillItemInfo1 = new VMBillItemInfo<>(1);
+            VMBillItemInfo vmBillItemInfo1 = new VMBillItemInfo(1);
             BillDateDivInfo billDateDivInfo = new BillDateDivInfo();
             billDateDivInfo.setMoneyName(monthlyRecord.getMoneyName());
             billDateDivInfo.setDate(monthFormat.format(new Date(monthlyRecord.getMonth())));
@@ -212,7 +212,7 @@ public class FamilyMemberCurrencyPresenter extends BaseMvpPresenter<BillView> {
      * no family.
      */
     public void appendEmptyMonth(long date){
-        VMBillItemInfo vmBillItemInfo1 = new VMBillItemInfo<>(1);
+        VMBillItemInfo vmBillItemInfo1 = new VMBillItemInfo(1);
         BillDateDivInfo billDateDivInfo = new BillDateDivInfo();
         if (ModelHelper.getModel(IFamilyModel.class).getMyFamily() != null) {
             billDateDivInfo.setMoneyName(ModelHelper.getModel(IFamilyModel.class).getMyFamily().getMoneyName());

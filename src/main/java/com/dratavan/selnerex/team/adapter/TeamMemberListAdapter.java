@@ -54,7 +54,7 @@ public class TeamMemberListAdapter extends BaseAdapter<TeamMemberInfo> {
         // An empty avatar loads the default drawable directly rather than failing into the error
         // drawable.
         GlideApp.with(context)
-                .load_10(TextUtils.isEmpty(item.getAvatar()) ? R.drawable.default_avatar : item.getAvatar())
+                .load(TextUtils.isEmpty(item.getAvatar()) ? R.drawable.default_avatar : item.getAvatar())
                 .placeholder(R.drawable.default_avatar)
                 .error(R.drawable.default_avatar)
                 .into(ivAvatar);

@@ -204,7 +204,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
         memberAdapter.setOnItemClickListener(this);
 
         mBinding.recyclerView.getItemAnimator().setChangeDuration(0L);
-        ((v) mBinding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mBinding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Shows the cached count until the first page reports result.getCount().
         setMemberCountText(String.valueOf(ModelHelper.getModel(ITeamModel.class).getTeamInfoCache(teamId).getMemberCount()));

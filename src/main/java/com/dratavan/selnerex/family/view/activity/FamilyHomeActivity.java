@@ -861,7 +861,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
      */
     private void showMoreMenu(View view) {
         FamilyMenuDialog dialog = new FamilyMenuDialog(this, getMvpPresenter().getFamilyInfo(), view);
-        dialog.setListener(new FamilyMenuDialog.FamilyMenuListener() {
+        dialog.setListener(new ExitFamilyAction() {
             @Override
             public void onFamilyInfoClick(DialogInterface dialog, FamilyInfo familyInfo) {
                 FamilySelectFriendActivity.start(FamilyHomeActivity.this, (uid1, fuid) ->
@@ -888,6 +888,18 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
         dialog.show();
     }
 
+
+    /** The menu's listener; the exit and invite observers and the exit confirmation reach the activity through it. */
+    abstract class ExitFamilyAction implements FamilyMenuDialog.FamilyMenuListener {
+        final FamilyHomeActivity activity = FamilyHomeActivity.this;
+        final FamilyHomeActivity homeActivity = FamilyHomeActivity.this;
+
+        abstract void exitFamily();
+
+        void execute() {
+            exitFamily();
+        }
+    }
 
     /**
      * The share dialog is closed before picking. The result returns in onActivityResult with

@@ -36,7 +36,7 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberInfo, Base
         // An empty icon loads the default avatar directly, and the same image is used while
         // loading and on failure.
         GlideApp.with(context)
-                .load_10(TextUtils.isEmpty(item.getIcon()) ? R.drawable.default_avatar : item.getIcon())
+                .load(TextUtils.isEmpty(item.getIcon()) ? R.drawable.default_avatar : item.getIcon())
                 .placeholder(R.drawable.default_avatar)
                 .error(R.drawable.default_avatar)
                 .into(ivCover);
