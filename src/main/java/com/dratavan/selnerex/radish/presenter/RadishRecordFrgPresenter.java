@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.radish.presenter;
 
 import com.dratavan.selnerex.base.BaseMvpPresenter;
-import com.dratavan.selnerex.task.record.IRadishRecordFrgView;
+import com.dratavan.selnerex.reward.record.RadishRecordView;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.radish.IRadishModel;
 import com.dratavan.xchat_android_core.radish.RadishRecordResult;
@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @function 花币记录Presenter
  */
-public class RadishRecordFrgPresenter extends BaseMvpPresenter<IRadishRecordFrgView> {
+public class RadishRecordFrgPresenter extends BaseMvpPresenter<RadishRecordView> {
 
     /**
      * 花币记录

@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.radish.presenter;
 
 import com.dratavan.selnerex.base.BaseMvpPresenter;
-import com.dratavan.selnerex.task.record.IRadishRecordView;
+import com.dratavan.selnerex.reward.record.RadishRecordPresenterView;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.radish.IRadishModel;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * @function 花币记录Presenter
  */
-public class RadishRecordPresenter extends BaseMvpPresenter<IRadishRecordView> {
+public class RadishRecordPresenter extends BaseMvpPresenter<RadishRecordPresenterView> {
 
     /**
      * 更新花币钱包

@@ -37,6 +37,7 @@ import com.dratavan.selnerex.radish.signin.presenter.SignInPresenter;
 import com.dratavan.selnerex.radish.signin.view.DrawNoticeAdapter;
 import com.dratavan.selnerex.radish.signin.view.RuleActivity;
 import com.dratavan.selnerex.radish.signin.view.SignInView;
+import com.dratavan.selnerex.ui.widget.BindPhoneHelper;
 import com.dratavan.selnerex.ui.widget.LoadingDialog;
 import com.dratavan.selnerex.ui.widget.marqueeview.BetterMarqueeView;
 import com.dratavan.selnerex.ui.widget.ShareSheetDialog;
@@ -150,7 +151,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         });
         rvRewardList.setAdapter(rewardListAdapter);
         switchSignInNotice.setOnSwitchStateChangeListener(this);
-        // These requests can answer in any order; showRewardNotices and onSignDetailLoaded each
+        // These requests can answer in any order; onRewardTotalNoticeSuccess and onSignDetailSuccess each
         // push the sign detail to the notice adapter, so whichever arrives last keeps it in sync.
         getMvpPresenter().loadSignDetail();
         getMvpPresenter().loadRewardTotalNotice(); // 获取海量奖励
@@ -181,7 +182,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void onShareImageResult(String imgUrl) {
+    public void onShareImageSuccess(String imgUrl) {
         // The blocking dialog is dismissed for every result, including an empty URL, which then
         // does nothing more.
         hideShareDialog();
@@ -264,17 +265,43 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onSignFailed(String msg) {
         toast(msg);
     }
 
     @Override
+    public void onSignRejected() {
+        // Code 30001: the account has to bind a phone first.
+        BindPhoneHelper.showBindPhoneDialog(context);
+    }
+
+    @Override
+    public void onDrawNoticeFailed(String msg) {
+        toast(msg);
+    }
+
+    @Override
+    public void onRewardTotalNoticeFailed(String msg) {
+        toast(msg);
+    }
+
+    @Override
+    public void onRewardTodayNoticeFailed(String msg) {
+        toast(msg);
+    }
+
+    @Override
+    public void onShareImageFailed(String msg) {
+        hideShareDialog();
+        toast(msg);
+    }
+
     public void dismissLoading() {
         LoadingDialog.dismiss(context);
     }
 
     @Override
-    public void onSignDetailLoaded(SignDetailInfo sign) {
+    public void onSignDetailSuccess(SignDetailInfo sign) {
         // The field is stored before the null check, so a null result also disables the sign
         // button's action.
         this.sign = sign;
@@ -303,12 +330,12 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void onSignDetailFailed(String msg) {
         toast(msg);
     }
 
     @Override
-    public void onDrawSuccess(SignDrawInfo signDrawInfo) {
+    public void onSignDrawSuccess(SignDrawInfo signDrawInfo) {
         hideShareDialog();
 
         // A draw takes its gold out of the pool. Example: a pool of 5020 with a draw of 300 leaves
@@ -322,26 +349,26 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void onDrawFailed(String msg) {
+    public void onSignDrawFailed(String msg) {
         hideShareDialog();
         toast(msg);
     }
 
     @Override
-    public void enableSwitch() {
+    public void onSignRemindSuccess() {
         // The switch was disabled in onRemindSwitchChanged, and only this callback or
-        // onSwitchFailed turns it back on.
+        // onSignRemindFailed turns it back on.
         switchSignInNotice.setEnabled(true);
     }
 
     @Override
-    public void onSwitchFailed(String msg) {
+    public void onSignRemindFailed(String msg) {
         switchSignInNotice.setEnabled(true);
         toast(msg);
     }
 
     @Override
-    public void showDrawNotices(List<DrawNoticeInfo> noticeInfos) {
+    public void onDrawNoticeSuccess(List<DrawNoticeInfo> noticeInfos) {
         // The horn is hidden for a null or empty list, but the marquee still gets an adapter and
         // starts.
         ivHorn.setVisibility(ListUtils.isEmpty(noticeInfos) ? View.GONE : View.VISIBLE);
@@ -351,7 +378,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void showRewardNotices(List<RewardNoticeInfo> noticeInfos) {
+    public void onRewardTotalNoticeSuccess(List<RewardNoticeInfo> noticeInfos) {
         // The adapter is built once and reused. Later calls only replace its list.
         if (mNoticeRewardAdapter == null) {
             mNoticeRewardAdapter = new RewardTotalNoticeAdapter(mRewardTotal);
@@ -364,14 +391,14 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void showRewardList(List<RewardNoticeInfo> noticeInfos) {
+    public void onRewardTodayNoticeSuccess(List<RewardNoticeInfo> noticeInfos) {
         if (rewardListAdapter != null) {
             rewardListAdapter.setNewData(noticeInfos);
         }
     }
 
     @Override
-    public void onReceiveClick(long goldNum) {
+    public void onRewardReceived(long goldNum) {
         initShareDialog();
         // The value received as goldNum is kept as receiveId and sent as the id of the reward to
         // receive.
@@ -406,7 +433,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void onRewardReceived(ReceiveTotalRewardInfo receiveInfo) {
+    public void onReceiveTotalRewardSuccess(ReceiveTotalRewardInfo receiveInfo) {
         hideShareDialog();
         prizeAnimHelper.setType(3);
         prizeAnimHelper.showPrize(PrizeAnim.formatReceiveTotalRewardInfo(receiveInfo));
@@ -415,7 +442,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void onReceiveFailed(String msg) {
+    public void onReceiveTotalRewardFailed(String msg) {
         hideShareDialog();
         toast(msg);
     }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.coorchice.library.SuperTextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.radish.signin.SignInActivity;
-import com.dratavan.selnerex.ui.widget.LoadingDialog;
+import com.dratavan.selnerex.ui.widget.BindPhoneHelper;
 import com.dratavan.selnerex.utils.GoldFormatUtils;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.radish.signin.ISignInModel;
@@ -200,10 +200,10 @@ public class SignInDialog extends AppCompatDialog {
                     }
 
                     public void handleSignResult(ServiceResult<SignInfo> result) {
-                        // On code 30001 only the result tip is shown; the button stays unclickable
+                        // On code 30001 only the bind-phone dialog is shown; the button stays unclickable
                         // and local state is unchanged.
                         if (30001 == result.getCode()) {
-                            LoadingDialog.showResultTip(context);
+                            BindPhoneHelper.showBindPhoneDialog(context);
                             return;
                         }
 
