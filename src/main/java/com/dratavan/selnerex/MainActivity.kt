@@ -366,7 +366,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
                 // The same check guards the refuse and admin pushes below.
                 if (!ActivityUtils.isTopActivity(this@MainActivity, PkInitiateDialogActivity::class.java.toString())) {
                     pushContent?.let {
-                        PkInitiateDialogActivity.starter
+                        PkInitiateDialogActivity.Starter
                             .startForInvite(this@MainActivity, it)
                     }
                 }
@@ -380,7 +380,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
                 }
                 if (!ActivityUtils.isTopActivity(this@MainActivity, PkInitiateDialogActivity::class.java.toString())) {
                     pushPkTargetRoomChooseResult?.let {
-                        PkInitiateDialogActivity.starter
+                        PkInitiateDialogActivity.Starter
                             .startForRefuse(this@MainActivity, it)
                     }
                 }
@@ -394,7 +394,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
                 }
                 if (!ActivityUtils.isTopActivity(this@MainActivity, PkInitiateDialogActivity::class.java.toString())) {
                     pkAdminChoosePkPush?.let {
-                        PkInitiateDialogActivity.starter
+                        PkInitiateDialogActivity.Starter
                             .startForAdmin(this@MainActivity, it)
                     }
                 }
