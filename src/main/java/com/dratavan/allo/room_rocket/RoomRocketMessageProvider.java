@@ -81,7 +81,7 @@ public class RoomRocketMessageProvider extends IContainerItemProvider.MessagePro
         // Width is set again on every bind because item views are reused; height wraps the
         // content.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                com.dratavan.selnerex.ui.widget.magicindicator.g.b.a(v.getContext(), 240.0), ViewGroup.LayoutParams.WRAP_CONTENT);
+                com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(v.getContext(), 240.0), ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.root.setLayoutParams(lp);
         // Sent messages use the right-hand bubble; received ones use the left.
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {

@@ -77,7 +77,7 @@ public class RoomRocketNoticeDialog extends ToastDialog {
         // The name is cut with a trailing ellipsis to fit the width got from 30.0; "" + turns the
         // CharSequence into a String.
         name = "" + TextUtils.ellipsize(name, binding.subtitleText.getPaint(),
-                com.dratavan.selnerex.ui.widget.magicindicator.g.b.a(getContext(), 30.0), TextUtils.TruncateAt.END);
+                com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(getContext(), 30.0), TextUtils.TruncateAt.END);
         binding.subtitleText.setText(name);
 
         binding.titleText.setText(getContext().getString(R.string.rocket_notice_desc, roomRocketMsg.getBombLevel()));

@@ -120,7 +120,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
 
     private void enterRtcChannel() {
         if (!isIm || AvRoomDataManager.get().roomNoDestory) return;
-        AvRoomModel.get().exitRoom(new com.dratavan.xchat_android_library.utils.net.callback.CallBack<RoomInfo>() {
+        AvRoomModel.get().exitRoom(new com.dratavan.xchat_android_library.net.rxnet.callback.Callback<RoomInfo>() {
             @Override
             public void onSuccess(RoomInfo data) {
                 onRoomInfo(data);
