@@ -482,6 +482,18 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
     public abstract int getRootLayoutId();
 
     @Override
+    public void onFindViews() {
+    }
+
+    @Override
+    public void onSetListener() {
+    }
+
+    @Override
+    public void initiate() {
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are found before listeners are set, since listeners are bound to those views.

@@ -16,14 +16,14 @@ public class AccountValidator {
      */
     private String errorMessage;
 
-    private boolean checkPhoneWithCode(String phone, String countryCode) {
+    public boolean checkPhoneWithCode(String phone, String countryCode) {
         return PhoneNumberValidator.isValidPhone(phone, countryCode);
     }
 
     /**
      * 是否是带-的手机号
      */
-    private boolean isCountryPhone(String phone) {
+    public boolean isCountryPhone(String phone) {
         if (TextUtils.isEmpty(phone) || !phone.contains("-")) {
             return false;
         }
