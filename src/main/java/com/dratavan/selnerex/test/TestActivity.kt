@@ -46,8 +46,8 @@ class TestActivity : BaseActivity() {
     private fun testUserRelationship() {
         // Logs two config values, then calls like(123) and getLikeList(0); their results go to the
         // Like consumers.
-        MLog.info("Test", "url->" + CoreManager.get(IConfigCore::class.java).h5Urls)
-        MLog.info("Test", "switch->" + CoreManager.get(IConfigCore::class.java).camelGameSwitch)
+        MLog.info("Test", "url->" + CoreManager.get(IConfigCore::class.java).getH5Urls())
+        MLog.info("Test", "switch->" + CoreManager.get(IConfigCore::class.java).getCamelGameSwitch())
         CoreManager.get(IUserRelationshipCore::class.java)
             .like(123)
             .subscribe(LikeConsumer, LikeErrorConsumer)

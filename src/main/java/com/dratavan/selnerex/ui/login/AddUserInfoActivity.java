@@ -46,7 +46,6 @@ import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteFailEve
 import com.dratavan.xchat_android_core.user.event.UserInfoCompleteEvent;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
-import com.dratavan.xchat_android_core.utils.TextUtil;
 import com.dratavan.xchat_android_library.utils.DateUtils;
 import com.dratavan.xchat_android_library.utils.NumberUtils;
 import com.dratavan.xchat_android_library.utils.StringUtils2;
@@ -576,7 +575,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         // number of at least 1 with at most 10 digits. For example "12345678901" (11 digits) is
         // ignored. The untrimmed text is set, and this also runs the character filter above.
         binding.ageEdit.postDelayed(() -> {
-            String text = TextUtil.getClipboardFirstText(AddUserInfoActivity.this);
+            String text = com.dratavan.xchat_android_core.utils.TextUtils.getClipboardFirstText(AddUserInfoActivity.this);
             if (TextUtils.isEmpty(text)) {
                 return;
             }

@@ -247,7 +247,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
      */
     private void sendCode2(String type) {
         String phoneStr = phoneEdit.getText().toString().trim();
-        boolean isPhone = phoneValidator.checkPhoneWithCode(phoneStr, codeText.getText().toString());
+        boolean isPhone = phoneValidator.validatePhoneWithCode(phoneStr, codeText.getText().toString());
         if (!isPhone) {
             toast(phoneValidator.getErrorMessage());
             return;

@@ -105,7 +105,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             // The same four-part check is repeated in every watcher, so whichever field changes
             // last decides the button. It needs a valid phone for the shown country code, a valid
             // SMS code, and both new-password fields non-empty.
-            if (phoneValidator.isValid(phoneInput.getText(), countryCodeText.getText()) && passwordValidator.isValid(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
+            if (phoneValidator.validatePhoneWithCode(phoneInput.getText(), countryCodeText.getText()) && passwordValidator.validateCode(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
                 signButton.setEnabled(true);
             } else {
                 signButton.setEnabled(false);
@@ -128,7 +128,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         public void afterTextChanged(Editable s) {
             confirmPwdClearLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             confirmPwdUnderline.setBackgroundColor(Color.parseColor(s.length() > 0 ? "#7938FA" : "#F0F0F0"));
-            if (phoneValidator.isValid(phoneInput.getText(), countryCodeText.getText()) && passwordValidator.isValid(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
+            if (phoneValidator.validatePhoneWithCode(phoneInput.getText(), countryCodeText.getText()) && passwordValidator.validateCode(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
                 signButton.setEnabled(true);
             } else {
                 signButton.setEnabled(false);
@@ -151,7 +151,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         public void afterTextChanged(Editable s) {
             phoneClearLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             phoneUnderline.setBackgroundColor(Color.parseColor(s.length() > 0 ? "#7938FA" : "#F0F0F0"));
-            if (phoneValidator.isValid(phoneInput.getText(), countryCodeText.getText())) {
+            if (phoneValidator.validatePhoneWithCode(phoneInput.getText(), countryCodeText.getText())) {
                 sendCodeView.setEnabled(true);
                 // While a countdown is running the send view keeps its counting colour. Otherwise
                 // a valid number shows it as ready.
@@ -160,7 +160,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     sendCodeView.setTextColor(getResources().getColor(R.color.color_FE709B));
                 }
-                if (passwordValidator.isValid(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
+                if (passwordValidator.validateCode(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
                     signButton.setEnabled(true);
                 } else {
                     signButton.setEnabled(false);
@@ -191,7 +191,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         public void afterTextChanged(Editable s) {
             pwdClearLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             pwdUnderline.setBackgroundColor(Color.parseColor(s.length() > 0 ? "#7938FA" : "#F0F0F0"));
-            if (phoneValidator.isValid(phoneInput.getText(), countryCodeText.getText()) && passwordValidator.isValid(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
+            if (phoneValidator.validatePhoneWithCode(phoneInput.getText(), countryCodeText.getText()) && passwordValidator.validateCode(pwdInput.getText()) && !TextUtils.isEmpty(confirmPwdInput.getText()) && !TextUtils.isEmpty(newPwdInput.getText())) {
                 signButton.setEnabled(true);
             } else {
                 signButton.setEnabled(false);
@@ -403,7 +403,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_code:
                 // Sending a code checks the number alone. The reset button also checks it against
                 // the country code.
-                if (!phoneValidator.isValidPhone(phoneInput.getText().toString())) {
+                if (!phoneValidator.validateAccount(phoneInput.getText().toString())) {
                     toast(phoneValidator.getErrorMessage());
                     return;
                 }
@@ -411,12 +411,12 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_sign:
 
-                if (!phoneValidator.isValid(phoneInput.getText().toString(), countryCodeText.getText())) {
+                if (!phoneValidator.validatePhoneWithCode(phoneInput.getText().toString(), countryCodeText.getText())) {
                     toast(phoneValidator.getErrorMessage());
                     return;
                 }
 
-                if (!passwordValidator.isValid(pwdInput.getText().toString())) {
+                if (!passwordValidator.validateCode(pwdInput.getText().toString())) {
                     toast(passwordValidator.getErrorMessage());
                     return;
                 }
@@ -445,7 +445,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                     toast(getString(R.string.password_comparison_failed_tip));
                     return;
                 }
-                if (!newPasswordValidator.isValid(newPwdInput.getText())) {
+                if (!newPasswordValidator.validatePassword(newPwdInput.getText())) {
                     submitting = false;
                     getDialogManager().dismissDialog();
                     toast(newPasswordValidator.getErrorMessage());

@@ -575,9 +575,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         });
             }
         } else if (viewId == R.id.tv_code) {
-            // Unlike the watchers, this check uses isCountryPhone on the number alone, without the
+            // Unlike the watchers, this check uses validateAccount on the number alone, without the
             // country code.
-            if (!phoneValidator.isCountryPhone(phoneEdit.getText().toString())) {
+            if (!phoneValidator.validateAccount(phoneEdit.getText().toString())) {
                 toast(phoneValidator.getErrorMessage());
                 return;
             }

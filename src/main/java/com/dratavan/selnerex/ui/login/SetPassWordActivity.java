@@ -17,8 +17,8 @@ import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.event.LoginFinishErrorEvent;
 import com.dratavan.xchat_android_core.user.event.LoginFinishEvent;
-import com.dratavan.xchat_android_core.utils.Logger;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
+import com.dratavan.xchat_android_library.log.Logger2;
 import com.dratavan.xchat_android_library.utils.ActivityDialogUtils;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
@@ -243,7 +243,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
     public void showError(String error) {
         getDialogManager().dismissDialog();
         toast(error);
-        Logger.error("SetPassWordActivity", "error===" + error);
+        Logger2.error("SetPassWordActivity", "error===" + error);
     }
 
     void showBindError(String error) {

@@ -13,7 +13,8 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
-import com.dratavan.xchat_android_core.home.model.HomeModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.home.model.IHomeModel;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
 import io.reactivex.SingleObserver;
@@ -105,7 +106,7 @@ public class FeedbackActivity extends BaseActivity {
             getDialogManager().showProgressDialog(FeedbackActivity.this, getString(R.string.pls_waiting));
             // The request is tied to the activity lifecycle and ends at DESTROY. The fields are
             // read again here rather than reusing s and s1.
-            HomeModel.get().commitFeedback(AuthModel.get().getCurrentUid(), contentEdit.getText().toString(), contactEdit.getText().toString())
+            ModelHelper.getModel(IHomeModel.class).commitFeedback(AuthModel.get().getCurrentUid(), contentEdit.getText().toString(), contactEdit.getText().toString())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new SingleObserver<String>() {
                         @Override
