@@ -89,7 +89,7 @@ public class GlobalFragment extends BaseMvpFragment<HomeRoomsView, GlobalFragmen
             if (NetworkUtil.isNetAvailable(mContext) && System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
                 lastRefreshTime = System.currentTimeMillis();
                 getMvpPresenter().loadActiveUsers();
-                getMvpPresenter().loadCountries();
+                getMvpPresenter().loadCountryList();
                 loadRooms(false);
             } else {
                 refreshLayout.setRefreshing(false);
@@ -115,7 +115,7 @@ public class GlobalFragment extends BaseMvpFragment<HomeRoomsView, GlobalFragmen
         GridLayoutManager manager = new GridLayoutManager(getContext(), 5);
         countryRecycler.setLayoutManager(manager);
         countryRecycler.setAdapter(countryAdapter);
-        countryAdapter.setOnCountryClickListener(new OnItemClickListener<CountryInfo>() {
+        countryAdapter.setItemClickListener(new OnItemClickListener<CountryInfo>() {
             @Override
             public void onItemClick(View view, int position, CountryInfo data) {
                 // The "more" entry opens the full country list. Real countries open their room
@@ -238,7 +238,7 @@ public class GlobalFragment extends BaseMvpFragment<HomeRoomsView, GlobalFragmen
             if (System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
                 lastRefreshTime = System.currentTimeMillis();
                 getMvpPresenter().loadActiveUsers();
-                getMvpPresenter().loadCountries();
+                getMvpPresenter().loadCountryList();
                 loadRooms(false);
             }
         }
@@ -312,7 +312,7 @@ public class GlobalFragment extends BaseMvpFragment<HomeRoomsView, GlobalFragmen
         if (!isLoadMore) {
             pageIndex = 1;
         }
-        getMvpPresenter().loadRoomList(page);
+        getMvpPresenter().loadHotRooms(page);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class RelatedFragmentPresenter extends BaseMvpPresenter<RelatedView>  {
 
 
 
-            HomeItem<List<HomeRoom>> roomsItem  = new HomeItem<>(34);
-            List<HomeRoom>rs = new ArrayList<>();
+            HomeItem<ArrayList<HomeRoom>> roomsItem  = new HomeItem<>(34);
+            ArrayList<HomeRoom>rs = new ArrayList<>();
             roomsItem.setSecondType(homeInfo.getType());
             if(CollectionUtils2.isEmpty(rooms))
             {
