@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 ModelHelper.getModel(ISignInModel.class).getSignStatus().subscribe(new BeanObserver<PbHttpResp.PbSignTodayStatusRespV2>() {
                     @Override
                     public void onSuccess(PbHttpResp.PbSignTodayStatusRespV2 signTodayStatusRespV2) {
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         H5UrlModel h5Urls = CoreManager.get(IConfigCore.class).getH5Urls();
                         // Without H5 config the request succeeds but nothing opens and no message
                         // is shown.
