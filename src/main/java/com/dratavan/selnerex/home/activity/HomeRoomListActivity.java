@@ -53,7 +53,7 @@ public class HomeRoomListActivity extends BaseActivity {
                 break;
             case 3:
                 observable = ModelHelper.getModel(IMemberModel.class)
-                        .myJoinedRooms(page, 20);
+                        .myJoinedRooms(page, 20).singleOrError();
                 break;
             case 7:
                 observable = ModelHelper.getModel(IHomeModel.class)

@@ -105,7 +105,7 @@ public class MemberRoomActivity extends BaseActivity {
         getDialogManager().showProgressDialog();
         if (isReload) page = 1;
         else page++;
-        ModelHelper.getModel(IMemberModel.class).myJoinedRooms(page, 20).subscribe(new SingleObserver<ServiceResult<List<HomeRoom>>>() {
+        ModelHelper.getModel(IMemberModel.class).myJoinedRooms(page, 20).singleOrError().subscribe(new SingleObserver<ServiceResult<List<HomeRoom>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
-import com.dratavan.xchat_android_core.base.listener.OnItemClickListener;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 
@@ -31,7 +30,7 @@ public class RelatedItemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolde
         viewById.bindHomeRoom(item);
         // secondType and the adapter position are read at tap time, not bind time. During a layout
         // change the position can be RecyclerView.NO_POSITION (-1), which matches no tracked slot.
-        viewById.setOnItemClickListener(new OnItemClickListener<HomeRoom>() {
+        viewById.setOnItemClickListener(new com.dratavan.xchat_android_core.base.listener.OnItemClickListener<HomeRoom>() {
             @Override
             public void onItemClick(View view, int position, HomeRoom data) {
                 if (secondType == 3){//加入房间
