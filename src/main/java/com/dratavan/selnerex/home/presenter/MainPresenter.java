@@ -118,7 +118,7 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
 
                     @Override
                     public void onFail(int code, String error) {
-                        getMvpView().onRoomError(3, error);
+                        getMvpView().handleRoomAction(3, error);
                     }
                 });
     }
@@ -163,7 +163,7 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
 
             @Override
             public void onFail(int code, String error) {
-                getMvpView().onRoomError(3, error);
+                getMvpView().handleRoomAction(3, error);
             }
         });
     }
@@ -180,7 +180,7 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
             public void onSuccess(Boolean isSameCode) {
                 // The view is told only on a mismatch. Errors are ignored.
                 if (!isSameCode && getMvpView() != null) {
-                    getMvpView().onCodeMismatch();
+                    getMvpView().showCountryDiffTip();
                 }
             }
 
@@ -192,19 +192,19 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
     }
 
     private void showRoomEntered(RoomInfo roomInfo) {
-        getMvpView().onRoomResult(1, roomInfo);
+        getMvpView().handleRoomAction(1, roomInfo);
     }
 
     private void showOpenError(String error) {
-        getMvpView().onRoomError(3, error);
+        getMvpView().handleRoomAction(3, error);
     }
 
     private void showQuitError(String error) {
-        getMvpView().onRoomError(3, error);
+        getMvpView().handleRoomAction(3, error);
     }
 
     private void showRoomPending(RoomInfo roomInfo) {
-        getMvpView().onRoomResult(4, roomInfo);
+        getMvpView().handleRoomAction(4, roomInfo);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
                 if (roomInfo.getType() != roomType) {
                     quitRoomThenEnter(roomType);
                 } else {
-                    getMvpView().onRoomResult(1, roomInfo);
+                    getMvpView().handleRoomAction(1, roomInfo);
                 }
             } else {
                 openRoom(roomInfo);

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_library.base.IMvpBaseView;
 
 public interface HomeActionView extends IMvpBaseView {
 
-    void onFinish2();
+    void showCountryDiffTip();
 
     void showStatus(int status);
 
@@ -20,5 +20,5 @@ public interface HomeActionView extends IMvpBaseView {
      * Passes an event code with untyped arguments, so receivers must know each code's argument
      * types.
      */
-    void onEvent2(int event, Object... args);
+    void handleRoomAction(int event, Object... args);
 }
