@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
-import com.dratavan.xchat_android_core.base.listener.OnItemClickListener;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 

@@ -20,5 +20,5 @@ public interface HomeActionView extends IMvpBaseView {
      * Passes an event code with untyped arguments, so receivers must know each code's argument
      * types.
      */
-    void handleRoomAction(int type, Object... args);
+    void handleRoomAction(int event, Object... args);
 }
