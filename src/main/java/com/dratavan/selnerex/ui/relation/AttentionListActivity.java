@@ -124,7 +124,7 @@ public class AttentionListActivity extends BaseActivity {
     private void setListeners() {
         refreshLayout.setOnRefreshListener(refreshListener);
         adapter = new AttentionListAdapter(attentionList);
-        adapter.setActionListener(new AttentionListAdapter.OnAttentionActionListener() {
+        adapter.setOnAttentionActionListener(new AttentionListAdapter.OnAttentionActionListener() {
             @Override
             public void onItemClick(AttentionInfo info) {
                 UserInfoActivity.IntentLauncher.start(activity, info.getUid());

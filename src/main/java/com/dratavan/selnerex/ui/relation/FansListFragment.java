@@ -268,7 +268,7 @@ public class FansListFragment extends BaseFragment {
             requestFansList();
         });
         // 1.2 设置Item点击监听
-        adapter.setActionListener(new FansViewAdapter.OnFansActionListener() {
+        adapter.setOnFansActionListener(new FansViewAdapter.OnFansActionListener() {
             @Override
             public void onSend(FansInfo fansInfo) {
                 boolean canSelect = true;
