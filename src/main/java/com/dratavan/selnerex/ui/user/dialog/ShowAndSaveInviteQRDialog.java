@@ -16,7 +16,7 @@ import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.QRCodeUtils;
 import com.dratavan.xchat_android_library.utils.ViewCaptureUtils;
-import com.dratavan.xchat_android_library.utils.file.BitmapFileUtils;
+import com.dratavan.xchat_android_library.utils.file.FileUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class ShowAndSaveInviteQRDialog extends BaseActivity implements View.OnCl
                     String fileName = df.format(date) + ".png";
                     try {
                         Bitmap bitmap = ViewCaptureUtils.captureView(qrContentLayout);
-                        BitmapFileUtils.saveBitmap(bitmap, storage + fileName, Bitmap.CompressFormat.PNG);
+                        FileUtils.saveBitmap(bitmap, storage + fileName, Bitmap.CompressFormat.PNG);
                         toast(getString(R.string.rc_save_picture_at));
                     } catch (Exception e) {
                         toast(getString(R.string.fail_to_save));
