@@ -350,7 +350,7 @@ class PkPanelView : ConstraintLayout {
         if (pkInfo != null && pkInfo!!.leftRoomUid > 0L) {
             if (pkInfo!!.rightRoomUid > 0L) {
                 // 不在pk中时保持当前状态
-                val isInPk = CoreManager.get(IPkCore::class.java).isInPk
+                val isInPk = CoreManager.get(IPkCore::class.java).isInPk()
                 if (isInPk) {
                     status = PkStatus.START
                 }
