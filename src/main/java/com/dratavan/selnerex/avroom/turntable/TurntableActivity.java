@@ -1206,4 +1206,10 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
         }
     }
 
+    /**
+     * Posted on EventBus to close the room's turntable panel; TurntableView hides it and clears
+     * TurntableModel.active.
+     */
+    public static class OnClickTurntableBackEvent {
+    }
 }
