@@ -127,13 +127,13 @@ public class GroupMemberPresenter extends BaseMvpPresenter<MemberListView> {
      * keep the default colour. Changing the order moves the highlight.
      */
     public CharSequence buildQuitHint(Context context) {
-        MessageView.Builder builder = new MessageView.Builder(null);
-        builder.append(context.getString(R.string.exit_relationship))
-                .append(context.getString(R.string.exit_team_chat), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.appColor)))
-                .append(context.getString(R.string.this_operation))
-                .append(context.getString(R.string.need_hall_master_audit), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.appColor)))
-                .append(context.getString(R.string.are_you_really_exit));
-        return builder.build();
+        MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
+        builder.append2(context.getString(R.string.exit_relationship))
+                .appendWithSpan(context.getString(R.string.exit_team_chat), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.appColor)))
+                .append2(context.getString(R.string.this_operation))
+                .appendWithSpan(context.getString(R.string.need_hall_master_audit), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.appColor)))
+                .append2(context.getString(R.string.are_you_really_exit));
+        return builder.getText2();
     }
 
     /**

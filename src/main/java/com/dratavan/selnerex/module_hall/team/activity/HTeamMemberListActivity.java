@@ -269,13 +269,13 @@ public class HTeamMemberListActivity extends BaseActivity
                         }
                     });
         } else {
-            MessageView.SpannableBuilder builder = new MessageView.SpannableBuilder(null);
+            MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
             // Dialog text is the mute hint, then the nickname in the app colour, then a question
             // mark.
-            builder.append(getString(R.string.hall_mute_hint))
-                    .appendSpan(member.getNick(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
-                    .append(" ？");
-            getDialogManager().showOkCancelDialog(builder.build(), new ConfirmDialog.DialogListener() {
+            builder.append2(getString(R.string.hall_mute_hint))
+                    .appendWithSpan(member.getNick(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
+                    .append2(" ？");
+            getDialogManager().showOkCancelDialog(builder.getText2(), new ConfirmDialog.DialogListener() {
 
                 @Override
                 public void onOk() {
@@ -313,13 +313,13 @@ public class HTeamMemberListActivity extends BaseActivity
     }
 
     private void toggleManager(HTeamMember member) {
-        MessageView.SpannableBuilder builder = new MessageView.SpannableBuilder(null);
+        MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
         if (member.isAdmin()) {
-            builder.append(getString(R.string.confirm_cancel));
+            builder.append2(getString(R.string.confirm_cancel));
         } else {
-            builder.append(getString(R.string.confirm_the_set));
+            builder.append2(getString(R.string.confirm_the_set));
         }
-        getDialogManager().showOkCancelDialog(builder.build(), new ConfirmDialog.DialogListener() {
+        getDialogManager().showOkCancelDialog(builder.getText2(), new ConfirmDialog.DialogListener() {
 
             @Override
             public void onOk() {
@@ -372,10 +372,10 @@ public class HTeamMemberListActivity extends BaseActivity
     }
 
     private void kickMember(HTeamMember member) {
-        MessageView.SpannableBuilder builder = new MessageView.SpannableBuilder(null);
-        builder.append(getString(R.string.confirm_to))
-                .appendSpan(member.getNick(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)));
-        getDialogManager().showOkCancelDialog(builder.build(), new ConfirmDialog.DialogListener() {
+        MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
+        builder.append2(getString(R.string.confirm_to))
+                .appendWithSpan(member.getNick(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)));
+        getDialogManager().showOkCancelDialog(builder.getText2(), new ConfirmDialog.DialogListener() {
 
             @Override
             public void onOk() {
