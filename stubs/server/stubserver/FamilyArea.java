@@ -2,8 +2,9 @@
  * Stand-in backend, family area (part of the stand-in server, not the real service): a user's
  * family, family details, lists and search, create (costs the user gold), apply and join, invite
  * and accept, quit and kick, edit, the member lists, the family currency (donate, trade, summary,
- * monthly records) and the family's service contact. Families are kept here per server, seeded
- * with one family; what a call writes, later calls read back. Position 10 is the leader, 0 a member.
+ * monthly records), the family's service contact, and the family groups (create, query, info,
+ * members, add, kick, leave, managers, mute, edit, remove). Families are kept here per server, seeded
+ * with one family and its group; what a call writes, later calls read back. Position 10 is the leader, 0 a member.
  */
 package stubserver;
 
@@ -33,7 +34,21 @@ final class FamilyArea implements StubServer.Area {
         final List<Map<String, Object>> records = new ArrayList<>();
     }
 
+    private static final class Group {
+        long tid;
+        long familyId;
+        String name;
+        String icon = "";
+        boolean verify;
+        /** uid -> role (1 owner, 2 manager, 3 member), in the order they joined */
+        final Map<Long, Integer> members = new LinkedHashMap<>();
+        final java.util.Set<Long> disabled = ConcurrentHashMap.newKeySet();
+        final java.util.Set<Long> promptOff = ConcurrentHashMap.newKeySet();
+    }
+
     private final Map<Long, Family> families = new ConcurrentHashMap<>();
+    /** family groups by tid (the group chat's id) */
+    private final Map<Long, Group> groups = new ConcurrentHashMap<>();
     /** invite id -> {family id, invited uid} */
     private final Map<Long, long[]> invites = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(300);
@@ -47,6 +62,13 @@ final class FamilyArea implements StubServer.Area {
         if (users.size() >= 3) {
             Family f = create(users.get(2).uid, "Star Family", "");
             f.members.put(users.get(1).uid, MEMBER);
+            Group g = new Group();
+            g.tid = nextId.incrementAndGet();
+            g.familyId = f.id;
+            g.name = f.name + " chat";
+            g.members.put(f.leader, 1);
+            g.members.put(users.get(1).uid, 3);
+            groups.put(g.tid, g);
         }
         server.on("/family/userFamily", r -> {
             long uid = r.longParam("uid", r.uid());
@@ -259,6 +281,207 @@ final class FamilyArea implements StubServer.Area {
             res.put("services", services);
             return StubServer.Answer.ok(res);
         });
+        registerGroups(server);
+    }
+
+    /** The family groups (J32): a group belongs to a family, its chat id is its tid. */
+    private void registerGroups(StubServer server) {
+        server.on("/family/group/create", r -> {
+            long uid = r.longParam("uid", r.uid());
+            Family f = families.get(r.longParam("familyId", 0));
+            if (f == null || !f.members.containsKey(uid)) {
+                return StubServer.Answer.error(1504, "You are not in this family");
+            }
+            String name = r.param("name");
+            if (name == null || name.trim().isEmpty()) {
+                return StubServer.Answer.error(1509, "The group name is empty");
+            }
+            Group g = new Group();
+            g.tid = nextId.incrementAndGet();
+            g.familyId = f.id;
+            g.name = name.trim();
+            g.icon = r.param("icon") == null ? "" : r.param("icon");
+            g.verify = Boolean.parseBoolean(r.param("isVerify"));
+            g.members.put(uid, 1);
+            for (String m : r.params.getOrDefault("members", "").split(",")) {
+                if (!m.trim().isEmpty() && f.members.containsKey(Long.parseLong(m.trim()))) {
+                    g.members.putIfAbsent(Long.parseLong(m.trim()), 3);
+                }
+            }
+            groups.put(g.tid, g);
+            return StubServer.Answer.ok(String.valueOf(g.tid));
+        });
+        server.on("/family/group/query", r -> StubServer.Answer.ok(familyGroups(r, false)));
+        server.on("/family/group/queryJoin", r -> StubServer.Answer.ok(familyGroups(r, true)));
+        server.on("/family/group/get", r -> withGroup(r, "tid", g -> StubServer.Answer.ok(group(g, r.longParam("uid", r.uid())))));
+        server.on("/family/group/member/count", r -> withGroup(r, "chatId", g -> StubServer.Answer.ok(g.members.size())));
+        server.on("/family/group/member/queryMember", r -> withGroup(r, "chatId", g -> {
+            List<Object> list = groupMembers(g, null, r);
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("count", g.members.size());
+            res.put("memberList", list);
+            return StubServer.Answer.ok(res);
+        }));
+        server.on("/family/group/member/queryBySelnerexNo", r -> withGroup(r, "chatId", g ->
+                StubServer.Answer.ok(groupMembers(g, r.param("key"), r))));
+        server.on("/family/group/member/add", r -> withGroup(r, "chatId", g -> {
+            if (g.members.getOrDefault(r.longParam("uid", r.uid()), 3) > 2) {
+                return StubServer.Answer.error(1503, "Only the owner and managers can add members");
+            }
+            Family f = families.get(g.familyId);
+            for (String m : r.params.getOrDefault("targetUids", "").split(",")) {
+                if (!m.trim().isEmpty() && f != null && f.members.containsKey(Long.parseLong(m.trim()))) {
+                    g.members.putIfAbsent(Long.parseLong(m.trim()), 3);
+                }
+            }
+            return StubServer.Answer.ok("success");
+        }));
+        server.on("/family/group/member/kick", r -> withGroup(r, "chatId", g -> {
+            long target = r.longParam("targetUid", 0);
+            if (g.members.getOrDefault(r.longParam("uid", r.uid()), 3) >= g.members.getOrDefault(target, 3)) {
+                return StubServer.Answer.error(1503, "You cannot remove this member");
+            }
+            g.members.remove(target);
+            return StubServer.Answer.ok("success");
+        }));
+        server.on("/family/group/member/leave", r -> withGroup(r, "chatId", g -> {
+            long uid = r.longParam("uid", r.uid());
+            if (g.members.getOrDefault(uid, 0) == 1) {
+                return StubServer.Answer.error(1506, "The owner cannot leave the group");
+            }
+            g.members.remove(uid);
+            return StubServer.Answer.ok("success");
+        }));
+        server.on("/family/group/remove", r -> withGroup(r, "chatId", g -> {
+            if (g.members.getOrDefault(r.longParam("uid", r.uid()), 0) != 1) {
+                return StubServer.Answer.error(1503, "Only the owner can remove the group");
+            }
+            groups.remove(g.tid);
+            return StubServer.Answer.ok("success");
+        }));
+        server.on("/family/group/update", r -> withGroup(r, "chatId", g -> {
+            long uid = r.longParam("uid", r.uid());
+            if (g.members.getOrDefault(uid, 3) > 2) {
+                return StubServer.Answer.error(1503, "Only the owner and managers can edit the group");
+            }
+            if (r.param("name") != null && !r.param("name").isEmpty()) {
+                g.name = r.param("name");
+            }
+            if (r.param("icon") != null && !r.param("icon").isEmpty()) {
+                g.icon = r.param("icon");
+            }
+            if (r.param("isVerify") != null) {
+                g.verify = Boolean.parseBoolean(r.param("isVerify"));
+            }
+            return StubServer.Answer.ok(group(g, uid));
+        }));
+        server.on("/family/group/member/setManager", r -> setRole(r, 2));
+        server.on("/family/group/member/unManager", r -> setRole(r, 3));
+        server.on("/family/group/member/mute", r -> withGroup(r, "chatId", g -> {
+            long uid = r.longParam("uid", r.uid());
+            if (Boolean.parseBoolean(r.param("ope"))) {
+                g.promptOff.add(uid);
+            } else {
+                g.promptOff.remove(uid);
+            }
+            return StubServer.Answer.ok("success");
+        }));
+        server.on("/family/group/member/disable", r -> withGroup(r, "chatId", g -> {
+            long target = r.longParam("targetUid", 0);
+            if (g.members.getOrDefault(r.longParam("uid", r.uid()), 3) > 2 || !g.members.containsKey(target)) {
+                return StubServer.Answer.error(1503, "You cannot mute this member");
+            }
+            if (Boolean.parseBoolean(r.param("mute"))) {
+                g.disabled.add(target);
+            } else {
+                g.disabled.remove(target);
+            }
+            return StubServer.Answer.ok("success");
+        }));
+        server.on("/family/group/money/record/week", r -> withGroup(r, "groupId", g -> {
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("weekAmount", 0.0);
+            res.put("totalAmount", 0.0);
+            res.put("weekRecords", new ArrayList<>());
+            return StubServer.Answer.ok(res);
+        }));
+    }
+
+    private StubServer.Answer setRole(StubServer.Request r, int role) {
+        return withGroup(r, "chatId", g -> {
+            long target = r.longParam("targetUid", 0);
+            if (g.members.getOrDefault(r.longParam("uid", r.uid()), 0) != 1 || !g.members.containsKey(target) || g.members.get(target) == 1) {
+                return StubServer.Answer.error(1503, "Only the owner can set managers");
+            }
+            g.members.put(target, role);
+            return StubServer.Answer.ok("success");
+        });
+    }
+
+    private StubServer.Answer withGroup(StubServer.Request r, String param, java.util.function.Function<Group, StubServer.Answer> then) {
+        Group g = groups.get(r.longParam(param, 0));
+        return g == null ? StubServer.Answer.error(1510, "The group does not exist") : then.apply(g);
+    }
+
+    private Map<String, Object> group(Group g, long uid) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", String.valueOf(g.tid));
+        t.put("tid", String.valueOf(g.tid));
+        t.put("name", g.name);
+        t.put("familyId", String.valueOf(g.familyId));
+        t.put("icon", g.icon);
+        t.put("memberCount", g.members.size());
+        t.put("managerCount", (int) g.members.values().stream().filter(x -> x == 2).count());
+        t.put("disabledCount", g.disabled.size());
+        t.put("isExists", g.members.containsKey(uid));
+        t.put("isVerify", g.verify);
+        t.put("role", g.members.getOrDefault(uid, 3));
+        t.put("isPromt", !g.promptOff.contains(uid));
+        t.put("memberUid", String.valueOf(uid));
+        return t;
+    }
+
+    private List<Object> familyGroups(StubServer.Request r, boolean joinedOnly) {
+        long uid = r.longParam("uid", r.uid());
+        long familyId = r.longParam("familyId", 0);
+        List<Object> list = new ArrayList<>();
+        for (Group g : groups.values()) {
+            if (g.familyId == familyId && (!joinedOnly || g.members.containsKey(uid))) {
+                list.add(group(g, uid));
+            }
+        }
+        return list;
+    }
+
+    private List<Object> groupMembers(Group g, String key, StubServer.Request r) {
+        int page = (int) r.longParam("page", 1);
+        int size = (int) r.longParam("pageSize", 20);
+        List<Object> list = new ArrayList<>();
+        int index = 0;
+        for (Map.Entry<Long, Integer> e : g.members.entrySet()) {
+            Store.User u = store.users.get(e.getKey());
+            if (key != null && !key.isEmpty() && (u == null || !(String.valueOf(u.selnerexNo).contains(key)
+                    || (u.nick != null && u.nick.toLowerCase().contains(key.toLowerCase()))))) {
+                continue;
+            }
+            if (index >= (page - 1) * size && index < page * size) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", e.getKey());
+                m.put("selnerexNo", u == null ? 0 : u.selnerexNo);
+                m.put("nick", u == null ? "" : u.nick);
+                m.put("avatar", u == null ? "" : u.avatar);
+                m.put("gender", u == null ? 0 : u.gender);
+                m.put("familyId", String.valueOf(g.familyId));
+                m.put("chatId", String.valueOf(g.tid));
+                m.put("tid", String.valueOf(g.tid));
+                m.put("role", e.getValue());
+                m.put("isPromt", !g.promptOff.contains(e.getKey()));
+                m.put("isDisable", g.disabled.contains(e.getKey()));
+                list.add(m);
+            }
+            index++;
+        }
+        return list;
     }
 
     private Family create(long leader, String name, String icon) {
@@ -339,7 +562,13 @@ final class FamilyArea implements StubServer.Area {
         f.members.forEach((m, p) -> members.add(member(m, p)));
         i.put("members", members);
         i.put("games", new ArrayList<>());
-        i.put("groups", new ArrayList<>());
+        List<Object> familyGroups = new ArrayList<>();
+        for (Group g : groups.values()) {
+            if (g.familyId == f.id && g.members.containsKey(uid)) {
+                familyGroups.add(group(g, uid));
+            }
+        }
+        i.put("groups", familyGroups);
         return i;
     }
 

@@ -74,14 +74,14 @@ public class FamilyTest {
         assertTrue(shadowOf(homeActivity.getWindow().getDecorView()).innerText().contains("Moon"));
     }
 
-    /** J32: the family group chat opens on its group id and hosts the group's message fragment. */
+    /** J32: Bob's family lists its group; the group chat opens on that id and hosts the group's message fragment. */
     @Test
     public void groupChatHostsTheMessageFragment() {
         ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").blockingGet();
         idle();
         FamilyInfo star = ModelHelper.getModel(IFamilyModel.class).searchFamilyInfos("Star", 1).blockingGet().getFamilys().get(0);
         assertEquals("Star Family", star.getFamilyName());
-        TeamMessageActivity.start(RuntimeEnvironment.getApplication(), "1");
+        TeamMessageActivity.start(RuntimeEnvironment.getApplication(), star.getGroups().get(0).getTid());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, started).setup().get();
         idle();
