@@ -21,7 +21,7 @@ import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.databinding.BaseRefreshListBinding2;
-import com.dratavan.selnerex.group.event.RefreshTeamMemberEvent;
+import com.dratavan.selnerex.teamcore.event.TeamMemberKickedEvent;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
 import com.dratavan.selnerex.team.adapter.TeamMemberListAdapter;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
@@ -105,7 +105,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
     }
 
     private void registerTeamEvents() {
-        RxBusHelper.subscribe(RefreshTeamMemberEvent.class, mCompositeDisposable, event -> {
+        RxBusHelper.subscribe(TeamMemberKickedEvent.class, mCompositeDisposable, event -> {
             refreshMembers();
         });
     }
