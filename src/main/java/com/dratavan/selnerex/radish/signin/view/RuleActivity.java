@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
-import com.dratavan.selnerex.ui.webview.WebFragment;
+import com.dratavan.selnerex.ui.webview.WebViewFragment;
 import com.dratavan.xchat_android_core.UriProvider;
 
 public class RuleActivity extends BaseActivity {
-    WebFragment webFragment;
+    WebViewFragment webFragment;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, RuleActivity.class);
@@ -21,7 +21,7 @@ public class RuleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rule);
-        webFragment = new WebFragment();
+        webFragment = new WebViewFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.ll_container, webFragment).commit();
         // Tapping the backdrop or the close icon both finish the activity.
         findViewById(R.id.root).setOnClickListener(v -> finish());
