@@ -3,7 +3,7 @@ package com.dratavan.selnerex.fcm
 import android.content.Intent
 
 import com.google.firebase.messaging.RemoteMessage
-import com.dratavan.xchat_android_library.utils.StringUtils
+import com.dratavan.xchat_android_library.utils.StringUtils2
 import com.dratavan.xchat_android_library.utils.json.JsonParser
 import com.dratavan.xchat_android_library.utils.log.MLog
 
@@ -42,7 +42,7 @@ class FCMService : RongFirebaseMessagingService() {
 
         // Only messages with both action and actionType non-blank are broadcast; all others,
         // including every notification-only message, go to the parent class.
-        if (StringUtils.isNoneBlank(action) && StringUtils.isNoneBlank(actionType)) {
+        if (StringUtils2.isNoneBlank(action) && StringUtils2.isNoneBlank(actionType)) {
             val fcmModel = FCMModel(title, content, action, actionType)
             val intent = Intent()
             // Receivers must register for this exact action string to get the model.
