@@ -30,13 +30,13 @@ import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.TutuSwitchView;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
-import com.dratavan.selnerex.radish.helper.PrizeAnimUiHelper;
 import com.dratavan.selnerex.radish.signin.adpter.RewardListAdapter;
 import com.dratavan.selnerex.radish.signin.adpter.RewardTotalNoticeAdapter;
 import com.dratavan.selnerex.radish.signin.presenter.SignInPresenter;
 import com.dratavan.selnerex.radish.signin.view.DrawNoticeAdapter;
 import com.dratavan.selnerex.radish.signin.view.RuleActivity;
 import com.dratavan.selnerex.radish.signin.view.SignInView;
+import com.dratavan.selnerex.sign.reward.RewardDialogView;
 import com.dratavan.selnerex.ui.widget.BindPhoneHelper;
 import com.dratavan.selnerex.ui.widget.LoadingDialog;
 import com.dratavan.selnerex.ui.widget.marqueeview.BetterMarqueeView;
@@ -117,7 +117,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     private long receiveId = -1;
 
     /********************* 奖励动效 **********************/
-    private PrizeAnimUiHelper prizeAnimHelper;
+    private RewardDialogView prizeAnimHelper;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SignInActivity.class);
@@ -132,7 +132,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         ButterKnife.bind(this);
         initTitleBar(getString(R.string.sign_in));
 
-        prizeAnimHelper = new PrizeAnimUiHelper();
+        prizeAnimHelper = new RewardDialogView();
         // The container handed over here is the same view that onViewClicked hides when tapped.
         prizeAnimHelper.init(this, findViewById(R.id.cl_reward_anim_container), 2, getDialogManager());
 
@@ -175,7 +175,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     public void onBackPressed() {
         // A back press is consumed while the prize helper still wants it; only otherwise does the
         // activity close.
-        if (prizeAnimHelper.handleBackPressed()) {
+        if (prizeAnimHelper.dismissIfShowing()) {
             return;
         }
         super.onBackPressed();

@@ -221,6 +221,13 @@ public class RewardDialogView {
     }
 
     /**
+     * Changes the reward type after init, e.g. for the share image a later prize asks for.
+     */
+    public void setType(int rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    /**
      * Lets the host close the overlay, for example on back press; true means it was open. Unlike a
      * tap on the overlay, this keeps prize.
      */
