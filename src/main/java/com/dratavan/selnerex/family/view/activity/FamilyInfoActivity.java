@@ -166,7 +166,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
         disbandText.setOnClickListener(this);
         verifySwitch.setOnSwitchStateChangeListener(new IOSSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void onStateSwitched(boolean opened) {
+            public void onSwitchStateChanged(boolean opened) {
                 // The switch is disabled while the request runs, so a second toggle cannot overlap
                 // the first. It is enabled again on both success and failure.
                 verifySwitch.setEnabled(false);
@@ -188,7 +188,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
                         toast(throwable.getMessage());
                         // On failure the switch returns to its state before the tap, so it keeps
                         // matching the server.
-                        verifySwitch.setSwitchState(!opened, true, false);
+                        verifySwitch.setOn(!opened, true, false);
                     }
                 });
             }
