@@ -481,6 +481,15 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
 
     public abstract int getRootLayoutId();
 
+    protected boolean mIsViewCreated;
+    protected boolean isDestroyView;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isDestroyView = true;
+    }
+
     @Override
     public void onFindViews() {
     }
@@ -499,6 +508,7 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
         // Views are found before listeners are set, since listeners are bound to those views.
         onFindViews();
         onSetListener();
+        mIsViewCreated = true;
     }
 
     @Override

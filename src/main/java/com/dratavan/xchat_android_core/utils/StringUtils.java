@@ -22,4 +22,11 @@ public final class StringUtils {
         }
         return true;
     }
+
+    /**
+     * A balance as plain text: no exponent and no trailing zeros, so 1200.0 reads "1200" and 0.50 "0.5".
+     */
+    public static String valueOf(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
 }

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_library.base.presenter.PresenterProvider;
  * for activities.
  */
 public abstract class MvpFragmentBase<V extends IMvpBaseView, P extends MvpPresenterBase<V>>
-        extends RxFragment implements PresenterOwner<V, P> {
+        extends BaseLazyFragment implements PresenterOwner<V, P> {
 
     private static final String PRESENTER_SAVE_KEY = "presenter_save_key";
 

@@ -78,6 +78,18 @@ public class StringUtils2 {
     }
 
     /**
+     * True when at least one of the values is not empty.
+     */
+    public static boolean isAnyNotEmpty(CharSequence... css) {
+        for (CharSequence cs : css) {
+            if (isNotEmpty(cs)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * No arguments or a null array gives false, because isAnyBlank treats those as blank.
      */
     public static boolean isNoneBlank(CharSequence... css) {
