@@ -42,7 +42,7 @@ class GoldGiftConfirmListener implements CancelConfirmDialog.Listener {
         // Dismissing clears the fragment's field through its dismiss listener.
         fragment.goldGiftDialog.dismiss();
         // Sends to the single target uid as a string. The second argument is passed empty.
-        Single<ServiceResult> single = ModelHelper.getModel(IGiftModel.class).sendGoldGiftToMultiPeople(String.valueOf(targetUid), "", gift.getGiftId(), giftNum);
+        Single<ServiceResult<String>> single = ModelHelper.getModel(IGiftModel.class).sendGoldGiftToMultiPeople(String.valueOf(targetUid), "", gift.getGiftId(), giftNum);
         GiftDialog.GiftSendCallback callback = this.callback;
         Disposable disposable =
                 single.doOnSuccess(result -> {

@@ -339,7 +339,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         List<UserCardItem> giftMenus = UserCardMenus.buildUserMenu(getContext(), Long.valueOf(uid), false, new NoOpMicRoomListener() {
             @SuppressLint("CheckResult")
             @Override
-            public void sendGiftToMics(final GiftInfo gift, final long targetUid, final String targetNick, final int giftNum, final String msg, final boolean useBackpack, GiftDialog.GiftSendCallback callback) {
+            public void sendGiftToUser(final GiftInfo gift, final long targetUid, final String targetNick, final int giftNum, final String msg, final boolean useBackpack, GiftDialog.GiftSendCallback callback) {
                 if (gift == null) {
                     return;
                 }

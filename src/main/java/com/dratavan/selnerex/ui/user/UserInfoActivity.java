@@ -622,12 +622,12 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
             case R.id.tv_user_attention_text://关注列表
             case R.id.ll_attention_count:
             case R.id.tv_attention_count:
-                ContactsActivity.start(mActivity, 1);
+                ContactsActivity.startAtPosition(mActivity, 1);
                 break;
             case R.id.tv_user_fan_text:
             case R.id.ll_fans_count:
             case R.id.tv_fans_count:
-                ContactsActivity.start(mActivity, 2);
+                ContactsActivity.startAtPosition(mActivity, 2);
                 break;
             case R.id.iv_edit:
                 onTopAction(viewMode);

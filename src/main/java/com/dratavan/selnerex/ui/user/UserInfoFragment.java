@@ -317,7 +317,7 @@ public class UserInfoFragment extends BaseBindingFragment<DualListBinding> imple
             case R.id.tv_edit:
                 // skillAdapter is null until setupSkillList has run at least once.
                 LiveTagDialog liveTagDialog=new LiveTagDialog(getActivity(),skillAdapter.getData());
-                liveTagDialog.showDialog();
+                liveTagDialog.showSafely();
                 break;
         }
     }

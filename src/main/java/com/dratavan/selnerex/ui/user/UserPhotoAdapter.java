@@ -34,8 +34,14 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
         ownProfile = ModelHelper.getModel(IAuthModel.class).getCurrentUid() == uid && uid != 0;
     }
 
+    private boolean editable;
+
     private boolean isEditable() {
-        return type == 0 && ownProfile;
+        return (editable || type == 0) && ownProfile;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     public void setSmallMode(boolean smallMode) {

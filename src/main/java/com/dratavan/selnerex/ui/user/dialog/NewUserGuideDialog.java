@@ -399,7 +399,7 @@ public class NewUserGuideDialog extends BaseActivity implements View.OnClickList
                 // success. Step 8 is shown whatever the result.
                 if (AvRoomDataManager.get().getCurrentRoomInfo() != null) {
                     ModelHelper.getModel(IMemberModel.class).willJoinTheRoom(AvRoomDataManager.get().getCurrentRoomInfo().getUid())
-                            .doOnSuccess(p -> AvRoomDataManager.get().setRoomRole(4))
+                            .doOnNext(p -> AvRoomDataManager.get().setRoomRole(4))
                             .doOnError(p -> {
                             })
                             .subscribe();
