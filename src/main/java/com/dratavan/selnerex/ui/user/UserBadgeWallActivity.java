@@ -91,7 +91,7 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
         mBinding.layoutStart.setVisibility(View.VISIBLE);
 
         mBinding.textTwo.setText(badges.getBadgeName());
-        mBinding.badgeView.setBadgeList(badges.getBadgeResList(), false, 1);
+        mBinding.badgeView.setData(badges.getBadgeResList(), false, 1);
 
         if (!CollectionUtils2.isEmpty(badges.getBadgeResList())) {
             BadgeDetail details = badges.getBadgeResList().get(0);
@@ -146,7 +146,7 @@ public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBind
             public void onItemClick(View view, int position, BadgeDetail data) {
                 mBinding.textOne.setText(data.getBadgeDes());
                 ImageLoadUtils.loadImage(UserBadgeWallActivity.this, data.getBadgePicMax(), mBinding.imageLeft, R.mipmap.ic_badge_default_holder);
-                mBinding.badgeView.setSelectedPosition(position, true);
+                mBinding.badgeView.setItemSelected(position, true);
             }
         });
 

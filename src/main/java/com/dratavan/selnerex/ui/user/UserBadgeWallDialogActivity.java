@@ -168,7 +168,7 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
         mBinding.introLayout.setVisibility(View.VISIBLE);
 
         mBinding.badgeNameText.setText(badges.getBadgeName());
-        mBinding.badgeView.setBadgeList(badges.getBadgeResList(), false, 1);
+        mBinding.badgeView.setData(badges.getBadgeResList(), false, 1);
 
         if (!CollectionUtils2.isEmpty(badges.getBadgeResList())) {
             BadgeDetail details = badges.getBadgeResList().get(0);
@@ -221,7 +221,7 @@ public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetail
             public void onItemClick(View view, int position, BadgeDetail data) {
                 mBinding.badgeDescText.setText(data.getBadgeDes());
                 ImageLoadUtils.loadImage(UserBadgeWallDialogActivity.this, data.getBadgePicMax(), mBinding.badgeImage, R.mipmap.ic_badge_default_holder);
-                mBinding.badgeView.setSelectedPosition(position, true);
+                mBinding.badgeView.setItemSelected(position, true);
             }
         });
     }

@@ -535,7 +535,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
                         List<PopupDialogItem> items;
                         items = new ArrayList<>();
                         if (!isBlack) {
-                            PopupDialogItem inviteItem = UserCardMenus.createBlacklistItem(getDialogManager(), uid);
+                            PopupDialogItem inviteItem = UserCardMenus.createBlockUserItem(getDialogManager(), uid);
                             items.add(inviteItem);
                         }
                         PopupDialogItem reportItem = UserCardMenus.createReportItem(context, this.userInfo.getUid());

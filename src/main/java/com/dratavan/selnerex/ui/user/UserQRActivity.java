@@ -18,11 +18,10 @@ import com.dratavan.selnerex.databinding.InviteBinding;
 import com.dratavan.selnerex.ui.user.dialog.CopyInviteLinkDialog;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;
-import com.dratavan.xchat_android_core.utils.TextUtil;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.router.Router;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
-import com.dratavan.xchat_android_library.utils.QrCodeUtils;
+import com.dratavan.xchat_android_library.utils.QRCodeUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +62,7 @@ public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
                             && !TextUtils.isEmpty(mBinding.getInviteInfo().getInvitePageUrl())) {
                         // The QR code encodes the invite page URL and is drawn 168dp square; at a
                         // density of 3.0 that is 504 x 504 px.
-                        mBinding.ivLogo.setImageBitmap(QrCodeUtils.createQrCode(mBinding.getInviteInfo().getInvitePageUrl(),
+                        mBinding.ivLogo.setImageBitmap(QRCodeUtils.createQRCode(mBinding.getInviteInfo().getInvitePageUrl(),
                                 DensityUtils.dip2px(context, 168.0F), DensityUtils.dip2px(context, 168.0F)));
                     }
                 });
@@ -87,7 +86,7 @@ public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
                 if (mBinding.getInviteInfo() == null || TextUtils.isEmpty(mBinding.getInviteInfo().getInviteCode())) {
                     break;
                 }
-                TextUtil.copyTextToClipboard(this, mBinding.getInviteInfo().getInviteCode());
+                com.dratavan.xchat_android_core.utils.TextUtils.copyTextToClipboard(this, mBinding.getInviteInfo().getInviteCode());
                 toast(getString(R.string.successfully_copy));
                 break;
             case R.id.layout_qr_code:
@@ -103,7 +102,7 @@ public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
                 if (mBinding.getInviteInfo() == null || TextUtils.isEmpty(mBinding.getInviteInfo().getInvitePageUrl())) {
                     break;
                 }
-                TextUtil.copyTextToClipboard(this, mBinding.getInviteInfo().getInvitePageUrl());
+                com.dratavan.xchat_android_core.utils.TextUtils.copyTextToClipboard(this, mBinding.getInviteInfo().getInvitePageUrl());
                 toast("Successfully copy");
                 break;
             case R.id.layout_link_instagram:
@@ -111,7 +110,7 @@ public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
                 // can paste it once Instagram is launched.
                 if(mBinding.getInviteInfo() == null || TextUtils.isEmpty(mBinding.getInviteInfo().getInviteMsgs()))
                     break;
-                TextUtil.copyTextToClipboard(this, mBinding.getInviteInfo().getInviteMsgs());
+                com.dratavan.xchat_android_core.utils.TextUtils.copyTextToClipboard(this, mBinding.getInviteInfo().getInviteMsgs());
                 CopyInviteLinkDialog insDialog = new CopyInviteLinkDialog(this);
                 insDialog.setLinkText(mBinding.getInviteInfo().getInviteMsgs());
                 insDialog.setShareBackgroundResource(R.drawable.bg_e44250_corner_22dp);
@@ -137,7 +136,7 @@ public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
                     break;
                 // Same flow as the Instagram case: copy the message first, then offer to open
                 // Facebook to paste it.
-                TextUtil.copyTextToClipboard(this, mBinding.getInviteInfo().getInviteMsgs());
+                com.dratavan.xchat_android_core.utils.TextUtils.copyTextToClipboard(this, mBinding.getInviteInfo().getInviteMsgs());
                 CopyInviteLinkDialog fbDialog = new CopyInviteLinkDialog(this);
                 fbDialog.setLinkText(mBinding.getInviteInfo().getInviteMsgs());
                 fbDialog.setShareBackgroundResource(R.drawable.bg_1a78f4_corner_22dp);
