@@ -80,7 +80,7 @@ public class OwnerMemberFragment extends BaseFragment {
             ModelHelper.getModel(IMemberModel.class)
                     .clearApplyUnreadNum()
                     .compose(bindToLifecycle())
-                    .doOnSuccess(jsonObject -> {
+                    .doOnNext(jsonObject -> {
                         //清空成功
                     })
                     .doOnError(throwable -> {

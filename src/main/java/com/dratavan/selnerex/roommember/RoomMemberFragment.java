@@ -219,7 +219,7 @@ public class RoomMemberFragment extends BaseFragment {
                         ModelHelper.getModel(IMemberModel.class)
                                 .willJoinTheRoom(AvRoomDataManager.get().getCurrentRoomInfo().getUid())
                                 .compose(bindToLifecycle())
-                                .doOnSuccess(s -> {
+                                .doOnNext(s -> {
                                     // Role 4 is set locally, without a refetch, before the bar and
                                     // the list are redrawn.
                                     AvRoomDataManager.get().setRoomRole(4);
@@ -278,7 +278,7 @@ public class RoomMemberFragment extends BaseFragment {
                     }
                     showReload();
                 })
-                .doOnSuccess(roomMemberInfos -> {
+                .doOnNext(roomMemberInfos -> {
                     if (page == 1) {
                         refreshLayout.setRefreshing(false);
                     }

@@ -74,7 +74,7 @@ public class RoomMemberListFragment extends BaseFragment {
                     }
                     showReload();
                 })
-                .doOnSuccess(roomMemberInfoList -> {
+                .doOnNext(roomMemberInfoList -> {
                     if (page == 1) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -127,7 +127,7 @@ public class RoomMemberListFragment extends BaseFragment {
     public void kickOutMember(long uid, int position) {
         ModelHelper.getModel(IMemberModel.class).kickOutSomeoneFormRoom(uid)
                 .compose(bindToLifecycle())
-                .doOnSuccess(s -> {
+                .doOnNext(s -> {
                     // Nothing is removed while the adapter is missing or its list is empty.
                     if (memberAdapter != null && !CollectionUtils2.isEmpty(memberAdapter.getData())) {
                         memberAdapter.getData().remove(position);

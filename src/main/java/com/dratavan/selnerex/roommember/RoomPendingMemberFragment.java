@@ -57,7 +57,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
                     }
                     showReload();
                 })
-                .doOnSuccess(listServiceResult -> {
+                .doOnNext(listServiceResult -> {
                     if (page == 1) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -182,7 +182,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
                                 toast(throwable.getMessage());
                             }
                         })
-                        .doOnSuccess(message -> {
+                        .doOnNext(message -> {
                             // The position is checked against the current list before use; when it
                             // is out of range only the message is shown.
                             if (position >= 0 && position < memberAdapter.getData().size()) {
@@ -204,7 +204,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
                                 toast(throwable.getMessage());
                             }
                         })
-                        .doOnSuccess(message -> {
+                        .doOnNext(message -> {
                             // Same bounds check as the allow branch; the row is set to status 3
                             // and stays in the list.
                             if (position >= 0 && position < memberAdapter.getData().size()) {

@@ -56,7 +56,7 @@ class RoomQuitListener implements DialogManager.ConfirmDialogListener {
             ModelHelper.getModel(IMemberModel.class)
                     .unJoinTheRoom(AvRoomDataManager.get().getCurrentRoomInfo().getUid())
                     .compose(fragment.bindToLifecycle())
-                    .doOnSuccess(s -> {
+                    .doOnNext(s -> {
                         // Role 5 falls into the default branch of updateRoomStatus, which brings
                         // the join button back.
                         AvRoomDataManager.get().setRoomRole(5);

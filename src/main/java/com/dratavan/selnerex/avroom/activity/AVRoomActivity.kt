@@ -1142,11 +1142,12 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
 
         /**
          * FLAG_ACTIVITY_NEW_TASK lets non-activity contexts start the room. The id is passed as
-         * the long "ROOM_UID" extra.
+         * the long "ROOM_UID" extra. A given roomInfo is parked for onCreate.
          */
         @JvmStatic
         @JvmOverloads
         fun openRoom(context: Context, roomUid: Long, roomInfo: RoomInfo? = null) {
+            pendingRoomInfo = roomInfo
             val intent = Intent(context, AVRoomActivity::class.java)
             intent.putExtra("ROOM_UID", roomUid)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -667,7 +667,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private void updateRoomInternal(String roomTitle, String PPT, String roomPwd, String roomTag, String countryId, boolean isUpdateGiftEffect, boolean hasAnimationEffect) {
         getDialogManager().showProgressDialog(this, getString(R.string.pls_waiting));
         int tagId = roomInfo.tagId;
-        if (selectedTab != null) tagId = selectedTab.getId();
+        if (selectedTab != null) tagId = (int) selectedTab.getId();
         RoomSettingModel model = new RoomSettingModel();
         BeanObserver<RoomInfo> observer = new BeanObserver<RoomInfo>() {
             @Override

@@ -32,7 +32,7 @@ public class PKMicQueueAdapter extends BaseQuickAdapter<PKQueuingMicMemberInfo, 
         helper.setText(R.id.tv_userName, item.getNick()).setText(R.id.tv_no, (helper.getAdapterPosition() + 1) + "");
         CircleImageView view = helper.getView(R.id.iv_avatar_view);
         GlideApp.with(view.getContext())
-                .load_4(item.getAvatar())
+                .load(item.getAvatar())
                 .placeholder(R.drawable.default_avatar)
                 .into(view);
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 
 /**
  * <p> 房间黑名单列表
@@ -30,7 +30,7 @@ public class RoomBlackListAdapter extends BaseQuickAdapter<ChatRoomMember, BaseV
      */
     protected void bindMember(BaseViewHolder helper, ChatRoomMember item) {
         helper.setText(R.id.nick, item.getNick());
-        ImageLoader.loadAvatar(context, item.getAvatar(), (ImageView) helper.getView(R.id.avatar));
+        ImageLoadUtils.loadAvatar(context, item.getAvatar(), (ImageView) helper.getView(R.id.avatar));
         View itemLayout = helper.getView(R.id.layout_item);
         itemLayout.getLayoutParams().width = itemWidth;
     }

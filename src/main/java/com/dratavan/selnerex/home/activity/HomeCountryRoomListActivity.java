@@ -43,7 +43,7 @@ public class HomeCountryRoomListActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment receives only the country id.
-        CountryRoomFragment roomFragment = CountryRoomFragment.newInstance(countryInfo.getCountryId());
+        CountryRoomFragment roomFragment = (CountryRoomFragment) CountryRoomFragment.newInstance(countryInfo.getCountryId());
         transaction.replace(R.id.main_fragment, roomFragment);
         transaction.commitAllowingStateLoss();
     }

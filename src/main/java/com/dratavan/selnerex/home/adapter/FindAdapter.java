@@ -11,7 +11,7 @@ import com.dratavan.common.Tips;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.im.ImRouter;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -41,7 +41,7 @@ public class FindAdapter extends BaseQuickAdapter<FindEntranceInfo, BaseViewHold
 
     protected void bindEntrance(BaseViewHolder helper, FindEntranceInfo item) {
         ImageView imageView = helper.getView(R.id.iv_pic);
-        ImageLoader.loadImage(context, item.getMinPic(), imageView);
+        ImageLoadUtils.loadImage(context, item.getMinPic(), imageView);
         helper.setText(R.id.tv_name, item.getName());
         // Replaced on each bind so a recycled row opens its current entry.
         helper.itemView.setOnClickListener(view -> handleEntranceClick(item));
@@ -58,7 +58,7 @@ public class FindAdapter extends BaseQuickAdapter<FindEntranceInfo, BaseViewHold
             case 1: // 网页
                 // mContext is the context inherited from the base adapter, not the field set in
                 // the constructor.
-                CommonWebViewActivity.start(mContext, param);
+                CommonWebViewActivity.launch(mContext, param);
                 break;
 
             case 2: // 直播间
@@ -76,13 +76,13 @@ public class FindAdapter extends BaseQuickAdapter<FindEntranceInfo, BaseViewHold
                 break;
 
             case 3:
-                CommonWebViewActivity.start(mContext, param);
+                CommonWebViewActivity.launch(mContext, param);
                 break;
 
             case 4: // 装扮
                 // Opens the store for the signed-in user, and param is not used.
                 long uid = AuthModel.get().getCurrentUid();
-                DecorationStoreActivity.start(
+                DecorationStoreActivity.launch(
                         mContext,
                         uid
                 );

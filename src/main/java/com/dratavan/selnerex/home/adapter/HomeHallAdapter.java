@@ -21,7 +21,7 @@ import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.GlideImageSpan;
 import com.dratavan.selnerex.common.widget.CircleImageView;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.xchat_android_core.home.bean.HomeHallMsgInfo;
 import com.dratavan.xchat_android_core.noble.NobleUtil;
@@ -136,7 +136,7 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
             iv_user_level.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getUserLevelUrl())) {
                 iv_user_level.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(mContext, item.getUserLevelUrl(), iv_user_level);
+                ImageLoadUtils.loadImage(mContext, item.getUserLevelUrl(), iv_user_level);
             }
 
             AppCompatImageView iv_charm_level = helper.getView(R.id.iv_charm_level);
@@ -144,7 +144,7 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
             iv_charm_level.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getUserCharmLevelUrl())) {
                 iv_charm_level.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(mContext, item.getUserCharmLevelUrl(), iv_charm_level);
+                ImageLoadUtils.loadImage(mContext, item.getUserCharmLevelUrl(), iv_charm_level);
             }
         }
 

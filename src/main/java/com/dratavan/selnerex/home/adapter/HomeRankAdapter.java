@@ -40,7 +40,7 @@ public class HomeRankAdapter extends BetterMarqueeView.ItemAdapter<HomeRankAdapt
     }
 
     @Override
-    public void onBindViewHolder(RankViewHolder holder, int position) {
+    public void bindViewHolder(RankViewHolder holder, int position) {
         RankInfo rankInfo = rankList.get(position);
         // A null entry leaves the holder untouched, including any earlier text, avatars and click
         // listener.

@@ -54,7 +54,7 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<HomeRoomItem, Bas
                 }
             });
             // A new pager adapter is built on every bind from this item's list.
-            BannerPagerAdapter adapter = new BannerPagerAdapter(mContext, banner);
+            BannerPagerAdapter adapter = new BannerPagerAdapter(banner, mContext);
             bannerOtherLayout.setAdapter(adapter);
             // Pages auto-advance every 3000ms with a 500ms transition.
             bannerOtherLayout.setPlayDelay(3000);

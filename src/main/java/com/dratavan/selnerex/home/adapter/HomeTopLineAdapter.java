@@ -34,7 +34,7 @@ public class HomeTopLineAdapter extends BetterMarqueeView.ItemAdapter<HomeTopLin
     }
 
     @Override
-    public void onBindViewHolder(TopLineViewHolder holder, int position) {
+    public void bindViewHolder(TopLineViewHolder holder, int position) {
         // Out-of-range positions and null entries leave the holder as it was.
         if (position < 0 || position >= topLineList.size()) {
             return;

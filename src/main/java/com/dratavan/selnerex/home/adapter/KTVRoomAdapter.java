@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.widget.LivingIconView;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.xchat_android_core.home.bean.KTVRoom;
@@ -76,7 +76,7 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
             }
             ImageView imageView = holder.getView(R.id.iv_cover);
             if (!TextUtils.isEmpty(item.getAvatar())) {
-                ImageLoader.loadRoundedCover(context, item.getAvatar(), imageView, R.drawable.default_cover, cornerRadius);
+                ImageLoadUtils.loadRectImage(context, item.getAvatar(), imageView, R.drawable.default_cover, cornerRadius);
             } else {
                 GlideApp.with(context).load(R.drawable.default_cover)
                         .placeholder(R.drawable.default_cover)

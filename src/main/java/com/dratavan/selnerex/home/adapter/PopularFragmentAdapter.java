@@ -29,6 +29,8 @@ import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.ui.widget.marqueeview.BetterMarqueeView;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.HorizontalEdgeDecoration;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeActivityBean;
+import com.dratavan.xchat_android_core.home.bean.RankInfo;
 import com.dratavan.xchat_android_core.home.bean.HomeItem;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.home.bean.NewHomeRoom;
@@ -109,7 +111,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
     }
 
     private void bindMarquee(BaseViewHolder holder, HomeItem item) {
-        ArrayList<HomeRoom> list = (ArrayList<HomeRoom>) item.getData();
+        ArrayList<RankInfo> list = (ArrayList<RankInfo>) item.getData();
         BetterMarqueeView mBetterMarqueeView = holder.getView(R.id.bmv_marquee_view);
         // A new adapter is set and the marquee is restarted on every bind, so the scroll always
         // reflects the latest list.
@@ -408,7 +410,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
     }
 
     private void bindDotBanner(BaseViewHolder helper, HomeItem item) {
-        ArrayList<BannerInfo> banners = (ArrayList<BannerInfo>) item.getData();
+        ArrayList<HomeActivityBean> banners = (ArrayList<HomeActivityBean>) item.getData();
         RollPagerView mRollPagerView = helper.getView(R.id.roll_view);
 
         if (mRollPagerView == null) {
@@ -495,7 +497,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
     /**
      * The banner id is attached as the "id" attribute. Positions outside 0 to 5 are not reported.
      */
-    private void reportBannerClick(int position, int bannerId) {
+    private void reportBannerClick(int position, long bannerId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(bannerId));
         if (position == 0) {

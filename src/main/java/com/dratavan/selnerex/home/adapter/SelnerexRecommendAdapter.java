@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.widget.LivingIconView;
 import com.dratavan.selnerex.ui.widget.NewRoomItemView;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
@@ -141,7 +141,7 @@ public class SelnerexRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom
         }
         ImageView ivCover = holder.getView(R.id.iv_cover);
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            ImageLoader.loadCover(item.getAvatar(), ivCover, R.drawable.default_cover);
+            ImageLoadUtils.loadImage(ivCover.getContext(), item.getAvatar(), ivCover, R.drawable.default_cover);
         } else {
             // An empty avatar loads the bundled default cover instead of a URL.
             GlideApp.with(context).load(R.drawable.default_cover)

@@ -221,15 +221,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_user_friend_text://好友
                 // Tab indexes are friends 0, following 1, fans 2, so this order differs from the
                 // case order here.
-                ContactsActivity.startWithTab(mContext, 0);
+                ContactsActivity.startAtPosition(mContext, 0);
                 break;
             case R.id.tv_user_fans://粉丝
             case R.id.tv_user_fan_text://粉丝
-                ContactsActivity.startWithTab(mContext, 2);
+                ContactsActivity.startAtPosition(mContext, 2);
                 break;
             case R.id.tv_user_attentions://关注
             case R.id.tv_user_attention_text:
-                ContactsActivity.startWithTab(mContext, 1);
+                ContactsActivity.startAtPosition(mContext, 1);
                 break;
             case R.id.me_item_wallet://我的钱包
                 IntentNavigator.openJewel(mContext);

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter;
-import com.dratavan.xchat_android_library.network.state.util.NetworkStateUtil;
+import com.dratavan.xchat_android_library.utils.NetworkUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class RecommendFragment2 extends BaseMvpFragment<HomeRoomView, NewTabFrag
             // The network error page appears only when the device is offline and the last
             // delivered list is empty. Otherwise the current rooms stay visible and only the
             // message is toasted.
-            if (getActivity() != null && !NetworkStateUtil.isConnected(getActivity()) && CollectionUtils2.isEmpty(rooms)) {
+            if (getActivity() != null && !NetworkUtils.isConnected(getActivity()) && CollectionUtils2.isEmpty(rooms)) {
                 showNetworkErr();
             }
             if (!TextUtils.isEmpty(error)) {
