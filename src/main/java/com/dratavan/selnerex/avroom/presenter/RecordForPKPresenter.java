@@ -47,13 +47,13 @@ public class RecordForPKPresenter extends BaseMvpPresenter<RoomContentView> impl
      * 加载更多PK战绩
      */
     public Single<List<PKRecordInfo>> loadMoreRecords() {
-        return pageLoader.reload();
+        return pageLoader.loadNextPage();
     }
 
     /**
      * 刷新战绩
      */
     public Single<List<PKRecordInfo>> refreshRecords() {
-        return pageLoader.loadNextPage();
+        return pageLoader.reload();
     }
 }
