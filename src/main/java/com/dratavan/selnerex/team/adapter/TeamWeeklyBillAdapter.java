@@ -51,7 +51,7 @@ public class TeamWeeklyBillAdapter extends BaseAdapter<TeamTransactionRecordInfo
         TextView data = helper.getView(R.id.tv_data);
         TextView time = helper.getView(com.dratavan.allo.R.id.tv_time);
         GlideApp.with(context)
-                .load_4(item.getAvatar())
+                .load(item.getAvatar())
                 .placeholder(R.drawable.default_avatar)
                 .dontAnimate()
                 .into(imgImg);

@@ -71,7 +71,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
         emptyView.setLayoutParams(layoutParams);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.header_team_currency_bill, null, false);
-        billAdapter.setHeaderView(headerView);
+        billAdapter.addHeaderView(headerView);
         // Keeps the header visible while the empty view is showing.
         billAdapter.setHeaderAndEmpty(true);
         // The search entry lives in the header, so its click is routed to this activity's onClick.

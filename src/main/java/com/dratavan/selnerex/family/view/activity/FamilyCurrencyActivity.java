@@ -305,7 +305,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
     private void showContributeDialog() {
         // The dialog receives the presenter's current summary.
         FamilyContributionDialog contributionDialog = new FamilyContributionDialog(this, getMvpPresenter().getSummary());
-        contributionDialog.setContributionListener(new FamilyContributionDialog.ContributionListener() {
+        contributionDialog.setListener(new FamilyContributionDialog.ContributionListener() {
             @Override
             public void onContribute(DialogInterface dialog, double value) {
                 // The dialog closes before the request starts. Success only shows a toast, and the

@@ -34,7 +34,7 @@ public class FamilyWeeklyRankBoardAdapter extends BaseQuickAdapter<RankingFamily
         SquareImageView iv = helper.getView(R.id.iv_cover);
         // Covers are drawn with cornerRadius 10. The default cover shows until the icon loads.
         GlideApp.with(context)
-                .load_4(item.getIcon())
+                .load(item.getIcon())
                 .placeholder(R.drawable.default_cover)
                 .transforms(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(iv);
