@@ -1,6 +1,7 @@
 // Stand-in for TakePhoto (com.jph.takephoto.app.TakePhotoActivity): an activity that owns a
 // TakePhoto, passes it its lifecycle and results, and holds calls back until permissions are
-// granted.
+// granted. It extends the app's BaseActivity, whose members (dialogs, toasts, permission checks)
+// its subclasses call.
 package com.jph.takephoto.app;
 
 import android.content.Intent;
@@ -8,8 +9,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
+import com.dratavan.selnerex.base.BaseActivity;
 import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
 import com.jph.takephoto.model.TResult;
@@ -17,7 +18,7 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
-public class TakePhotoActivity extends AppCompatActivity implements TakePhoto.TakeResultListener, InvokeListener {
+public class TakePhotoActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
     private static final String TAG = TakePhotoActivity.class.getName();
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;

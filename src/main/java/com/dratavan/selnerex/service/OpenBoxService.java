@@ -73,7 +73,7 @@ public class OpenBoxService extends Service {
                     @Override
                     public void accept(OpenBoxResult data) {
                         remainKeyNum = data.getRemainKeyNum();
-                        RxBus.get().post(data);
+                        RxBus.getInstance().post(data);
                         // No keys left, so the timer stops.
                         if (remainKeyNum == 0) {
                             disposable.dispose();

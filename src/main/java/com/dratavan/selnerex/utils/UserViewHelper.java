@@ -45,7 +45,7 @@ public class UserViewHelper {
         // background.
         genderAndAgeLayout.setBackgroundResource(gender == 2 ? R.drawable.ic_age_woman : R.drawable.ic_age_man);
         // birth is in epoch milliseconds, and the age comes from the time elapsed since then.
-        int age = DateUtils.timeConverter.toYears(System.currentTimeMillis() - birth);
+        int age = (int) DateUtils.TimeConverter.toYears(System.currentTimeMillis() - birth);
         tvAge.setText(String.valueOf(age));
     }
 

@@ -22,5 +22,6 @@ public class AllServiceGiftProtocol extends BaseProtocol<AllServiceGiftProtocol.
         private String roomTitle;
         private boolean sendMsg;
         private String msg;
+        private String levelNum;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.xchat_android_library.utils.ScreenWidthUtil;
+import com.dratavan.xchat_android_library.utils.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
 /**
@@ -39,7 +39,7 @@ public class MarqueeLayout extends HorizontalScrollView {
         inflate(context, R.layout.global_broadcast_notice_layout, this);
         setHorizontalScrollBarEnabled(false);
         textView = findViewById(R.id.tv_global_notice_content);
-        screenWidth = ScreenWidthUtil.getScreenWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
     public void setText(CharSequence charSequence) {
