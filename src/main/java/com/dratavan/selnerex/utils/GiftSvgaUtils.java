@@ -65,7 +65,7 @@ public class GiftSvgaUtils {
             return null;
         }
         // isSvgaRevert raises the playback priority from Normal to High.
-        SvgaInfo svgaInfo = SvgaInfo.Companion.createFromUrl(giftInfo.getVggUrl(),
+        SvgaInfo svgaInfo = SvgaInfo.Companion.fromUrl(giftInfo.getVggUrl(),
                 1, 0, true, SvgaContentMode.MatchWidth,
                 (isSvgaRevert ? SvgaPriority.High : SvgaPriority.Normal), SvgaType.Gift);
         // For show type 1, slot 01img gets the sender. 02img gets the only receiver, or the shared
@@ -110,7 +110,7 @@ public class GiftSvgaUtils {
         if (com.netease.nim.uikit.common.util.string.StringUtil.isEmpty(giftInfo.getVggUrl())) {
             return null;
         }
-        SvgaInfo svgaInfo = SvgaInfo.Companion.createFromUrl(giftInfo.getVggUrl(),
+        SvgaInfo svgaInfo = SvgaInfo.Companion.fromUrl(giftInfo.getVggUrl(),
                 1, 0, true, SvgaContentMode.MatchWidth,
                 (isSvgaRevert ? SvgaPriority.High : SvgaPriority.Normal), SvgaType.Gift);
         if (giftInfo.getGiftAvatarShowType() == 1) {
@@ -147,7 +147,7 @@ public class GiftSvgaUtils {
         if (gameResultWinInfo == null || gameResultLoseInfo == null) {
             return null;
         }
-        SvgaInfo svgaInfo = SvgaInfo.Companion.createFromAsset("game_result.svga",
+        SvgaInfo svgaInfo = SvgaInfo.Companion.fromAsset("game_result.svga",
                 1, 0, true, SvgaContentMode.MatchWidth,
                 SvgaPriority.High, SvgaType.Other);
         if (!TextUtils.isEmpty(gameResultWinInfo.getUrl())) {

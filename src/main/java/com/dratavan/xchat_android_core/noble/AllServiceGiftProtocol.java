@@ -23,5 +23,6 @@ public class AllServiceGiftProtocol extends BaseProtocol<AllServiceGiftProtocol.
         private boolean sendMsg;
         private String msg;
         private String levelNum;
+        private long roomSelnerexNo;
     }
 }

@@ -11,6 +11,7 @@ public class WalletInfo {
     public double goldNum;
     public String nobleGoldNum;
     public double radishGoldNum;
+    public double chargeGoldNum;
     private boolean crystalSwitch;
     public double diamondNum;
     private double crystalNum;
