@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Button
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.selnerex.main.proto.PbHttpResp
+import com.selnerex.main.proto.PbPush
 import com.selnerex.main.proto.PbResource
 import com.dratavan.selnerex.R
 import com.dratavan.selnerex.base.BaseActivity
@@ -109,19 +111,19 @@ class TestActivity : BaseActivity() {
         }
         // Each subscription is bound to the activity lifecycle, so it ends when the activity is
         // destroyed.
-        RxBus.getInstance().observe("k_pk_info")
+        RxBus.getInstance().observe<PbHttpResp.PbPkInfoResp>("k_pk_info")
             .compose(this.bindToLifecycle())
             .subscribe(PkInfoConsumer)
-        RxBus.getInstance().observe("k_pk_result")
+        RxBus.getInstance().observe<PbPush.PbPkResultPush>("k_pk_result")
             .compose(this.bindToLifecycle())
             .subscribe(PkResultConsumer)
-        RxBus.getInstance().observe("k_pk_want_pk")
+        RxBus.getInstance().observe<PbPush.PbUserWantPkPush>("k_pk_want_pk")
             .compose(this.bindToLifecycle())
             .subscribe(PkWantConsumer)
-        RxBus.getInstance().observe("k_pk_ask_pk")
+        RxBus.getInstance().observe<PbPush.PbRecivePkInvitePush>("k_pk_ask_pk")
             .compose(this.bindToLifecycle())
             .subscribe(PkAskConsumer)
-        RxBus.getInstance().observe("k_pk_answer_pk")
+        RxBus.getInstance().observe<PbPush.PbPkTargetRoomChooseResultPush>("k_pk_answer_pk")
             .compose(this.bindToLifecycle())
             .subscribe(PkAnswerConsumer)
         // Plays the test animation as soon as the screen is created.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.utils.NickUtils;
 import com.dratavan.xchat_android_core.user.bean.SimpleUserInfo;
 
@@ -60,12 +60,12 @@ public class UserInfoView extends LinearLayout {
         this.ivUserLevel.setVisibility(8);
         if (!(simpleUserInfo.getUserLevelVo() == null || TextUtils.isEmpty(simpleUserInfo.getUserLevelVo().getExperUrl()))) {
             this.ivUserLevel.setVisibility(0);
-            ImageLoader.loadIcon(getContext(), simpleUserInfo.getUserLevelVo().getExperUrl(), this.ivUserLevel);
+            ImageLoadUtils.loadImage(getContext(), simpleUserInfo.getUserLevelVo().getExperUrl(), this.ivUserLevel);
         }
         this.ivCharmLevel.setVisibility(8);
         if (simpleUserInfo.getUserLevelVo() != null && !TextUtils.isEmpty(simpleUserInfo.getUserLevelVo().getCharmUrl())) {
             this.ivCharmLevel.setVisibility(0);
-            ImageLoader.loadIcon(getContext(), simpleUserInfo.getUserLevelVo().getCharmUrl(), this.ivCharmLevel);
+            ImageLoadUtils.loadImage(getContext(), simpleUserInfo.getUserLevelVo().getCharmUrl(), this.ivCharmLevel);
         }
     }
 }
