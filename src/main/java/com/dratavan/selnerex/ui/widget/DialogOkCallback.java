@@ -19,7 +19,7 @@ public final class DialogOkCallback implements DialogManager.ConfirmDialogListen
 
     @Override
     public final void onOk() {
-        target.onConfirmDialogOk(dialog);
+        target.markBlackUser(dialog);
     }
 
     @Override
