@@ -124,7 +124,7 @@ public class AttentionListActivity extends BaseActivity {
     private void setListeners() {
         refreshLayout.setOnRefreshListener(refreshListener);
         adapter = new AttentionListAdapter(attentionList);
-        adapter.setActionListener(new AttentionListAdapter.OnAttentionActionListener() {
+        adapter.setOnAttentionActionListener(new AttentionListAdapter.OnAttentionActionListener() {
             @Override
             public void onItemClick(AttentionInfo info) {
                 UserInfoActivity.IntentLauncher.start(activity, info.getUid());
@@ -233,7 +233,7 @@ public class AttentionListActivity extends BaseActivity {
             return;
         }
 
-        BaseNetFragment noDataFg = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
+        BaseNetFragment noDataFg = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFg.setClickListener(getLoadListener());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(view.getId(), noDataFg, "STATUS_TAG");

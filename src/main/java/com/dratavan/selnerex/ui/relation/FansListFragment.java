@@ -268,7 +268,7 @@ public class FansListFragment extends BaseFragment {
             requestFansList();
         });
         // 1.2 设置Item点击监听
-        adapter.setActionListener(new FansViewAdapter.OnFansActionListener() {
+        adapter.setOnFansActionListener(new FansViewAdapter.OnFansActionListener() {
             @Override
             public void onSend(FansInfo fansInfo) {
                 boolean canSelect = true;
@@ -354,7 +354,7 @@ public class FansListFragment extends BaseFragment {
             return;
         }
 
-        BaseNetFragment noDataFragment = NoDataFragment.newInstance(R.layout.fragment_no_data_large_iv, imageResource, text);
+        BaseNetFragment noDataFragment = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, imageResource, text);
         noDataFragment.setClickListener(getLoadListener());
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(view.getId(), noDataFragment, "STATUS_TAG");
