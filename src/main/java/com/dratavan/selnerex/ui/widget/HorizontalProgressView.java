@@ -45,6 +45,11 @@ public class HorizontalProgressView extends View {
         animator.start();
     }
 
+    /** Same as startProgress(), under the name the badge screen calls. */
+    public void start() {
+        startProgress();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;

@@ -15,6 +15,7 @@ public class ColorTitleView extends AppCompatTextView implements PagerTitleView 
 
     protected int selectedColor;
     protected int normalColor;
+    private float minScale = 1.0f;
 
     public ColorTitleView(Context context) {
         super(context, null);
@@ -45,12 +46,19 @@ public class ColorTitleView extends AppCompatTextView implements PagerTitleView 
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean isLeftToRight) {
-
+        setScaleX(minScale + (1.0f - minScale) * enterPercent);
+        setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean isLeftToRight) {
+        setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
+        setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
+    }
 
+    /** The scale of a title that is not selected; 1 turns scaling off. */
+    public void setMinScale(float minScale) {
+        this.minScale = minScale;
     }
 
     @Override
