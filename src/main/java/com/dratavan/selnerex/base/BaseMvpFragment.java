@@ -652,6 +652,17 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
         TextDirectionUtils.alignTextByContent(view);
     }
 
+    /**
+     * Aligns each text child of a row, for rows whose binding field is the row itself.
+     */
+    public void setViewRtlAdapterForStart(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof TextView) {
+                setViewRtlAdapterForStart((TextView) group.getChildAt(i));
+            }
+        }
+    }
+
     public void setViewRtlAdapterForEnd(TextView view) {
         TextDirectionUtils.alignTextReversed(view);
     }

@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.base;
 
+import com.dratavan.xchat_android_library.coremanager.BaseCoreManager;
 import android.content.Context;
 
 import com.dratavan.xchat_android_core.R;
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeoutException;
  * string lookup through the app context.
  */
 @Deprecated
-public abstract class BaseModel implements IModel {
+public abstract class BaseModel extends BaseCoreManager implements IModel {
 
     /**
      * Subscribes at once and reports through callBack. A null callBack is allowed and just drops

@@ -52,7 +52,7 @@ import com.dratavan.xchat_android_core.radish.task.bean.PrizeAnim;
 import com.dratavan.xchat_android_core.share.ShareModel;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
-import com.dratavan.xchat_android_library.base.annotation.CreatePresenter;
+import com.dratavan.xchat_android_library.base.presenter.CreatePresenter;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 import com.dratavan.xchat_android_library.utils.locale.LanguageHelper;
 import com.dratavan.xchat_android_library.widget.IOSSwitchView;

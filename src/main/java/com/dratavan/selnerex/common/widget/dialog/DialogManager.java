@@ -8,10 +8,15 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.widget.PopupDialogItem;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -178,6 +183,25 @@ public class DialogManager {
                                   CharSequence cancelText, boolean cancelable, boolean canceledOnTouchOutside,
                                   ConfirmDialog.DialogListener listener) {
         show(context, title, message, null, okText, cancelText, true, cancelable, canceledOnTouchOutside, listener);
+    }
+
+    /** A confirm dialog about a person: the avatar, the name and a line under it. */
+    public void showConfirmDialog(String avatarUrl, CharSequence name, CharSequence slogan,
+                                  ConfirmDialog.DialogListener listener) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        ImageView avatar = new ImageView(context);
+        int size = (int) (64 * context.getResources().getDisplayMetrics().density);
+        content.addView(avatar, new LinearLayout.LayoutParams(size, size));
+        ImageLoadUtils.loadAvatar(context, avatarUrl, avatar, true);
+        for (CharSequence text : new CharSequence[]{name, slogan}) {
+            TextView line = new TextView(context);
+            line.setGravity(Gravity.CENTER);
+            line.setText(text);
+            content.addView(line);
+        }
+        showConfirm(content, null, null, true, listener);
     }
 
     public void showConfirm(CharSequence message, boolean cancelable, ConfirmDialog.DialogListener listener) {
