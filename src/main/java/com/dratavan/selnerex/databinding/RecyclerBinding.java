@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base binding for a titled list. The tvEmpty argument is accepted but not stored, so no field
- * exposes that view.
+ * Base binding for a titled list with its empty view.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
   @NonNull
@@ -19,6 +18,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvEmpty;
 
   @NonNull
   public final LinearLayout llContent;
@@ -32,6 +34,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlRoot = rlRoot;
     this.tvTitle = tvTitle;
+    this.tvEmpty = tvEmpty;
     this.llContent = llContent;
     this.rvList = rvList;
   }

@@ -103,17 +103,17 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
     @Override
     public void initiate() {
         //初始化魔力墙
-        mBinding.includedBottom.wallList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mBinding.includedBottom.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         magicAdapter = new MyMagicWallAdapter();
-        magicAdapter.bindToRecyclerView(mBinding.includedBottom.wallList);
-        mBinding.includedTop.wallList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        magicAdapter.bindToRecyclerView(mBinding.includedBottom.recyclerView);
+        mBinding.includedTop.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         radishAdapter = new RadishWallAdapter();
-        radishAdapter.bindToRecyclerView(mBinding.includedTop.wallList);
+        radishAdapter.bindToRecyclerView(mBinding.includedTop.recyclerView);
 
 
         // The gift grid has four columns.
         GridLayoutManager manager = new GridLayoutManager(mContext, 4);
-        mBinding.includedHeader.gridView.setLayoutManager(manager);
+        mBinding.includedHeader.rvList.setLayoutManager(manager);
         loadWalls(userInfo);
     }
 
@@ -131,13 +131,13 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
      */
     private void showMagicWall(List<MagicInfo> magicInfos) {
         if (CollectionUtils2.isEmpty(magicInfos)) {
-            if (mBinding.includedBottom.wallLayout != null) {
-                mBinding.includedBottom.wallLayout.setVisibility(View.GONE);
+            if (mBinding.includedBottom.footerLayout != null) {
+                mBinding.includedBottom.footerLayout.setVisibility(View.GONE);
                 mBinding.dividerTop.setVisibility(View.GONE);
             }
         } else {
-            if (mBinding.includedBottom.wallLayout != null) {
-                mBinding.includedBottom.wallLayout.setVisibility(View.VISIBLE);
+            if (mBinding.includedBottom.footerLayout != null) {
+                mBinding.includedBottom.footerLayout.setVisibility(View.VISIBLE);
                 mBinding.dividerTop.setVisibility(View.VISIBLE);
             }
             // The header count is the sum of amounts, not the number of entries: amounts 2 and 3
@@ -162,13 +162,13 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
     private void showRadishWall(List<RadishWallInfo> radishInfoList) {
         mBinding.includedTop.titleText.setText(getString(R.string.received_radish_gift));
         if (CollectionUtils2.isEmpty(radishInfoList)) {
-            if (mBinding.includedTop.wallLayout != null) {
-                mBinding.includedTop.wallLayout.setVisibility(View.GONE);
+            if (mBinding.includedTop.footerLayout != null) {
+                mBinding.includedTop.footerLayout.setVisibility(View.GONE);
                 mBinding.dividerBottom.setVisibility(View.GONE);
             }
         } else {
-            if (mBinding.includedTop.wallLayout != null) {
-                mBinding.includedTop.wallLayout.setVisibility(View.VISIBLE);
+            if (mBinding.includedTop.footerLayout != null) {
+                mBinding.includedTop.footerLayout.setVisibility(View.VISIBLE);
                 mBinding.dividerBottom.setVisibility(View.VISIBLE);
             }
             // The sum of receive counts: 4 and 1 show "(5)".
@@ -191,8 +191,8 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
             GiftWallAdapter giftWallAdapter = new GiftWallAdapter(mContext,
                     ContextCompat.getColor(mContext, R.color.color_A4ACBB));
             giftWallAdapter.setGiftList(giftWallList);
-            mBinding.includedHeader.gridView.setAdapter(giftWallAdapter);
-            mBinding.includedHeader.gridView.setNestedScrollingEnabled(false);
+            mBinding.includedHeader.rvList.setAdapter(giftWallAdapter);
+            mBinding.includedHeader.rvList.setNestedScrollingEnabled(false);
 
             int total = 0;
             for (GiftWallInfo giftWallInfo : giftWallList) {
@@ -201,14 +201,14 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
             // The no-data view follows the total, not the list size: eight entries all with count
             // 0 still show it.
             if (total == 0) {
-                 mBinding.includedHeader.gridView.setVisibility(View.GONE);
-                 mBinding.includedHeader.gridNoData.setVisibility(View.VISIBLE);
+                 mBinding.includedHeader.rvList.setVisibility(View.GONE);
+                 mBinding.includedHeader.tvEmpty.setVisibility(View.VISIBLE);
             } else {
-                 mBinding.includedHeader.gridView.setVisibility(View.VISIBLE);
-                 mBinding.includedHeader.gridNoData.setVisibility(View.GONE);
+                 mBinding.includedHeader.rvList.setVisibility(View.VISIBLE);
+                 mBinding.includedHeader.tvEmpty.setVisibility(View.GONE);
             }
             if (getContext() != null) {
-                 mBinding.includedHeader.giftCountText.setText("(" + total + ")");
+                 mBinding.includedHeader.tvTitle.setText("(" + total + ")");
             }
         }
     }

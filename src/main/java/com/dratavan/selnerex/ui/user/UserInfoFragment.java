@@ -123,7 +123,7 @@ public class UserInfoFragment extends BaseBindingFragment<DualListBinding> imple
                         }
                     });
         } else {
-            mBinding.headerBinding.familyCardView.setVisibility(View.GONE);
+            mBinding.headerBinding.getRoot().setVisibility(View.GONE);
         }
 
         showUserDesc(userInfo.getUserDesc());
@@ -198,22 +198,22 @@ public class UserInfoFragment extends BaseBindingFragment<DualListBinding> imple
      * @param familyInfo 族圈信息
      */
     private void showFamilyCard(FamilyInfo familyInfo) {
-        mBinding.headerBinding.familyCardView.setVisibility(View.VISIBLE);
+        mBinding.headerBinding.getRoot().setVisibility(View.VISIBLE);
 
         GlideApp.with(mContext).load(familyInfo.getFamilyIcon())
                 .dontAnimate()
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)
-                .into(mBinding.headerBinding.ivFamilyAvatar);
+                .into(mBinding.headerBinding.avatarImage);
 
-        ImageLoadUtils.loadImageWithBlurCenterCrop(mContext, familyInfo.getFamilyIcon(), mBinding.headerBinding.ivFamilyBlurBg);
-        mBinding.headerBinding.tvFamilyName.setText(familyInfo.getFamilyName());
+        ImageLoadUtils.loadImageWithBlurCenterCrop(mContext, familyInfo.getFamilyIcon(), mBinding.headerBinding.coverImage);
+        mBinding.headerBinding.firstText.setText(familyInfo.getFamilyName());
         // The family id goes into the family_id format string, and the member count is passed as
         // text for family_member_count.
-        mBinding.headerBinding.tvFamilyId.setText(String.format(getResources().getString(R.string.family_id), familyInfo.getFamilyId()));
-        mBinding.headerBinding.tvMemberNum.setText(String.format(getResources().getString(R.string.family_member_count), String.valueOf(familyInfo.getMemberCount())));
+        mBinding.headerBinding.secondText.setText(String.format(getResources().getString(R.string.family_id), familyInfo.getFamilyId()));
+        mBinding.headerBinding.thirdText.setText(String.format(getResources().getString(R.string.family_member_count), String.valueOf(familyInfo.getMemberCount())));
 
-        mBinding.headerBinding.layoutFamily.setOnClickListener(v -> {
+        mBinding.headerBinding.leftLayout.setOnClickListener(v -> {
             if (from == 1) {
                 FamilyHomeActivity.launch(getActivity(), familyInfo.getFamilyId());
             } else {
