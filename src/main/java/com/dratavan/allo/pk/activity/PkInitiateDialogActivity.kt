@@ -135,7 +135,7 @@ class PkInitiateDialogActivity : BaseActivity() {
         // Any open dialog is dismissed before the loading dialog is shown, so two never stack.
         dialogManager?.dismissDialog()
         dialogManager?.showLoading()
-        CoreManager.getCore(IPkCore::class.java).askPk(uid)
+        CoreManager.get(IPkCore::class.java).askPk(uid)
                 .compose(bindToLifecycle())
                 .subscribe({
                     dialogManager?.dismissDialog()
@@ -145,7 +145,7 @@ class PkInitiateDialogActivity : BaseActivity() {
                     // the UI stays as it is until countdown ticks arrive and switch it to
                     // PK_WAITING.
                     if (data is PbRoom.PbPkSquareOpponentVo) {
-                        CoreManager.getCore(IPkCore::class.java)
+                        CoreManager.get(IPkCore::class.java)
                                 .startAskCountdown(data)
                     }
                 }, { throwable ->
@@ -162,7 +162,7 @@ class PkInitiateDialogActivity : BaseActivity() {
         pkData.takeIf { it is PbRoom.PbPkSquareOpponentVo }?.let { it as PbRoom.PbPkSquareOpponentVo }?.apply {
             dialogManager?.dismissDialog()
             dialogManager?.showLoading()
-            CoreManager.getCore(IPkCore::class.java)
+            CoreManager.get(IPkCore::class.java)
                     .cancelAnswerPk(roomUid)
                     .compose(bindToLifecycle())
                     .subscribe({
@@ -333,28 +333,28 @@ class PkInitiateDialogActivity : BaseActivity() {
                     // has_exp is parsed as HTML, so the string resource may carry markup around
                     // the formatted combat power.
                     findViewById<SuperTextView>(R.id.stv_exp).text = Html.fromHtml(
-                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.instance.format(data.currentCombatPower))
+                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.formatCount(data.currentCombatPower.toDouble()))
                     )
                     findViewById<TextView>(R.id.tv_nick).text = data.roomNick
                     ImageLoadUtils.loadAvatar(data.roomAvatar, findViewById<CircleImageView>(R.id.civ_avatar))
                 }
                 is PbPush.PbRecivePkInvitePush -> {
                     findViewById<SuperTextView>(R.id.stv_exp).text = Html.fromHtml(
-                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.instance.format(data.inviteCombatPower))
+                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.formatCount(data.inviteCombatPower))
                     )
                     findViewById<TextView>(R.id.tv_nick).text = data.inviteRoomTitle
                     ImageLoadUtils.loadAvatar(data.inviteRoomAvatar, findViewById<CircleImageView>(R.id.civ_avatar))
                 }
                 is PbPush.PbPkTargetRoomChooseResultPush -> {
                     findViewById<SuperTextView>(R.id.stv_exp).text = Html.fromHtml(
-                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.instance.format(data.roomCombatPower))
+                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.formatCount(data.roomCombatPower))
                     )
                     findViewById<TextView>(R.id.tv_nick).text = data.roomTitle
                     ImageLoadUtils.loadAvatar(data.roomAvatar, findViewById<CircleImageView>(R.id.civ_avatar))
                 }
                 is PbPush.PbAdminChoosePkPush -> {
                     findViewById<SuperTextView>(R.id.stv_exp).text = Html.fromHtml(
-                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.instance.format(data.combatPower))
+                            findViewById<SuperTextView>(R.id.stv_exp).context.getString(R.string.has_exp, PkFormatUtil.formatCount(data.combatPower))
                     )
                     findViewById<TextView>(R.id.tv_nick).text = data.roomTitle
                     ImageLoadUtils.loadAvatar(data.roomAvatar, findViewById<CircleImageView>(R.id.civ_avatar))
@@ -364,8 +364,8 @@ class PkInitiateDialogActivity : BaseActivity() {
     }
 
     private fun showPkDuration() {
-        val duration = CoreManager.getCore(IPkCore::class.java).defaultPkDuration()
-        val content = PkFormatUtil.instance.format(duration)
+        val duration = CoreManager.get(IPkCore::class.java).defaultPkDuration()
+        val content = PkFormatUtil.formatMinutes(duration)
         findViewById<SuperTextView>(R.id.stv_time).text = findViewById<SuperTextView>(R.id.stv_time)
                 .context.getString(R.string.pk_duration, content)
     }
@@ -400,7 +400,7 @@ class PkInitiateDialogActivity : BaseActivity() {
     private fun setTimeVisibility(visibility: Int) {
         findViewById<LinearLayout>(R.id.ll_time_time).visibility = visibility
         if (visibility == View.VISIBLE) {
-            if (!findViewById<SvgaView>(R.id.svga_time_loading).isPlaying) {
+            if (!findViewById<SvgaView>(R.id.svga_time_loading).getIsPlaying()) {
                 val playInfo = SvgaInfo.create("pk_initiate_dialog_loading.svga", 0, 0, false,
                         SvgaContentMode.MatchWidth, SvgaPriority.High, SvgaType.Other)
                 findViewById<SvgaView>(R.id.svga_time_loading).play(playInfo)
@@ -429,7 +429,7 @@ class PkInitiateDialogActivity : BaseActivity() {
                 // "Keep waiting" closes the PK center and leaves; it does not stop the core's ask
                 // countdown.
                 InitiateStatus.PK_WAITING -> {
-                    CoreManager.getCore(IPkCore::class.java).closePkCenter()
+                    CoreManager.get(IPkCore::class.java).closePkCenter()
                     finish()
                 }
                 InitiateStatus.PK_RECEIVED -> answerPk2(true)
@@ -468,15 +468,15 @@ class PkInitiateDialogActivity : BaseActivity() {
         // payload type is always replaced.
         RxBus.getInstance().observe<Long>("k_pk_countdown_time")
                 .compose(bindToLifecycle())
-                .subscribe { time ->
-                    findViewById<TextView>(R.id.tv_time_time).text = PkFormatUtil.instance.formatTime(time)
+                .subscribe b@{ time ->
+                    findViewById<TextView>(R.id.tv_time_time).text = PkFormatUtil.formatTime(time)
                     if (status != InitiateStatus.PK_WAITING) {
                         status = InitiateStatus.PK_WAITING
                         showState(status)
                     }
                     // With no spare VO in the core, only the time text and state update; pkData
                     // stays as it was.
-                    val data = CoreManager.getCore(IPkCore::class.java).countDownPkSpareVo ?: return@b
+                    val data = CoreManager.get(IPkCore::class.java).getCountDownPkSpareVo() ?: return@b
                     when (val spare = pkData) {
                         is PbRoom.PbPkSquareOpponentVo -> {
                             if (spare.roomUid == data.roomUid) {
@@ -506,7 +506,7 @@ class PkInitiateDialogActivity : BaseActivity() {
                 .compose(bindToLifecycle())
                 .subscribe { pkInfo ->
                     if (status != InitiateStatus.PK_OPERATION) {
-                        CoreManager.getCore(IPkCore::class.java).closePkCenter()
+                        CoreManager.get(IPkCore::class.java).closePkCenter()
                         finish()
                     }
                 }
@@ -555,7 +555,7 @@ class PkInitiateDialogActivity : BaseActivity() {
         // closePkCenter after destroy.
         countdownDisposable?.dispose()
         // The SVGA callback is cleared before the base class tears down.
-        findViewById<SvgaView>(R.id.svga_time_loading).callback = null
+        findViewById<SvgaView>(R.id.svga_time_loading).setCallback(null)
         dialogManager?.dismissDialog()
         super.onDestroy()
     }
@@ -569,7 +569,7 @@ class PkInitiateDialogActivity : BaseActivity() {
             // finishes whether the request succeeds or fails.
             dialogManager?.dismissDialog()
             dialogManager?.showLoading()
-            CoreManager.getCore(IPkCore::class.java)
+            CoreManager.get(IPkCore::class.java)
                     .answerPk(data.inviteRoomUid, pass, data.recordId)
                     .subscribe({
                         dialogManager?.dismissDialog()
@@ -601,7 +601,7 @@ class PkInitiateDialogActivity : BaseActivity() {
                     // Closing the PK center is tied only to the operation state. Every other state
                     // just finishes when the countdown completes.
                     if (status == InitiateStatus.PK_OPERATION) {
-                        CoreManager.getCore(IPkCore::class.java).closePkCenter()
+                        CoreManager.get(IPkCore::class.java).closePkCenter()
                     }
                     finish()
                 })

@@ -78,8 +78,8 @@ class PkResultDrawDialogActivity : BaseActivity() {
             it.drawSvga?.textsList?.let {
                 for (item in it) {
                     // The integer size is converted to Float, and alignmentValue is mapped through
-                    // SvgaTextAlignment.getType.
-                    val svgaText = SvgaText(item.text, item.size.toFloat(), item.color, SvgaTextAlignment.getType(item.alignmentValue))
+                    // SvgaTextAlignment.fromType.
+                    val svgaText = SvgaText(item.text, item.size.toFloat(), item.color, SvgaTextAlignment.fromType(item.alignmentValue))
                     svgaInfo.textMap[item.key] = svgaText
                 }
             }

@@ -78,8 +78,8 @@ class PkResultLoseDialogActivity : BaseActivity() {
             it.loseSvga?.textsList?.let {
                 for (item in it) {
                     // The font size arrives as an integer and is used as Float; the numeric
-                    // alignment goes through SvgaTextAlignment.getType.
-                    val svgaText = SvgaText(item.text, item.size.toFloat(), item.color, SvgaTextAlignment.getType(item.alignmentValue))
+                    // alignment goes through SvgaTextAlignment.fromType.
+                    val svgaText = SvgaText(item.text, item.size.toFloat(), item.color, SvgaTextAlignment.fromType(item.alignmentValue))
                     svgaInfo.textMap[item.key] = svgaText
                 }
             }

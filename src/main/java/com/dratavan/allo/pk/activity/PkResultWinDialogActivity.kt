@@ -105,7 +105,7 @@ class PkResultWinDialogActivity : BaseActivity() {
                 for (item in it) {
                     // size is converted to Float and alignmentValue is mapped to a
                     // SvgaTextAlignment.
-                    val svgaText = SvgaText(item.text, item.size.toFloat(), item.color, SvgaTextAlignment.getType(item.alignmentValue))
+                    val svgaText = SvgaText(item.text, item.size.toFloat(), item.color, SvgaTextAlignment.fromType(item.alignmentValue))
                     svgaInfo.textMap[item.key] = svgaText
                 }
             }
