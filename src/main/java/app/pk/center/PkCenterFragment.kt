@@ -76,12 +76,12 @@ class PkCenterFragment : BaseFragment() {
             dialogManager
                     .showOkCancelDialog(getString(com.dratavan.allo.R.string.change_to_room, name), object : DialogManager.ConfirmDialogListener {
                         override fun onOk() {
-                            AVRoomActivity.roomHelper.openRoom(mContext, roomUId)
+                            AVRoomActivity.openRoom(mContext, roomUId)
                         }
                     })
         } else {
             // Not in any room, so the room opens straight away.
-            AVRoomActivity.roomHelper.openRoom(mContext, roomUId)
+            AVRoomActivity.openRoom(mContext, roomUId)
         }
 
     }
@@ -103,7 +103,7 @@ class PkCenterFragment : BaseFragment() {
         }
         // Page size 20 here must match the size check below, which decides when the last page is
         // reached.
-        CoreManager.getCore(IPkCore::class.java).getInPkList(p, 20, lastId)
+        CoreManager.get(IPkCore::class.java).getInPkList(p, 20, lastId)
                 .compose<PbHttpResp.PbPkingRoomListResp>(bindToLifecycle<PbHttpResp.PbPkingRoomListResp>())
                 .subscribe({ resp ->
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false

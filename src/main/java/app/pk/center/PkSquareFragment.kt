@@ -100,7 +100,7 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 return
             }
 
-            PkInitiateDialogActivity.starter.startForSquare(activity!!, item)
+            PkInitiateDialogActivity.Starter.startForSquare(activity!!, item)
         }
     }
 
@@ -122,7 +122,7 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
 
         // This page size of 20 must match the end-of-list check (size < 20) in the response
         // handler.
-        CoreManager.getCore(IPkCore::class.java)
+        CoreManager.get(IPkCore::class.java)
                 .getPkSquare(requestPage, 20, zone)
                 .compose(bindToLifecycle())
                 .subscribe(

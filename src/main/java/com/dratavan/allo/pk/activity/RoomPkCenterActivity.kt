@@ -19,6 +19,7 @@ import com.dratavan.selnerex.base.BaseActivity
 import com.dratavan.selnerex.home.adapter.FragmentListAdapter
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity
 import com.dratavan.selnerex.ui.widget.DABTextView
+import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.dratavan.allo.pk.adapter.PkTabAdapter
@@ -54,7 +55,7 @@ class RoomPkCenterActivity : BaseActivity(), PkTabAdapter.OnTabClickListener {
 
         // bindToLifecycle ends this subscription with the activity, so late results cannot touch
         // destroyed views.
-        CoreManager.getCore(IPkCore::class.java).pkStatus
+        CoreManager.get(IPkCore::class.java).getPkStatus()
                 .compose(bindToLifecycle())
                 .subscribe({
                     // A null status, or status 1 or 3, always shows the member view, whatever the
@@ -101,7 +102,7 @@ class RoomPkCenterActivity : BaseActivity(), PkTabAdapter.OnTabClickListener {
     // lifecycle.
     @SuppressLint("CheckResult")
     private fun observeDismissEvent() {
-        RxBus.getInstance().observe("k_pk_center_dismiss")
+        RxBus.getInstance().observe<Any>("k_pk_center_dismiss")
                 .compose(bindToLifecycle())
                 .subscribe {
                     finish()
@@ -120,6 +121,8 @@ class RoomPkCenterActivity : BaseActivity(), PkTabAdapter.OnTabClickListener {
     private fun setupAdminTabs() {
         findViewById<LinearLayout>(R.id.ll_room_admin_pk_center).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.ll_member_pk_center).visibility = View.GONE
+        val indicator = findViewById<MagicIndicator>(R.id.indicator)
+        val viewpager = findViewById<ViewPager>(R.id.viewpager)
 
         // Titles and fragments are matched by index: tab 0 is PkSquareFragment and tab 1 is
         // PkCenterFragment. Keep both lists in the same order.
@@ -135,7 +138,7 @@ class RoomPkCenterActivity : BaseActivity(), PkTabAdapter.OnTabClickListener {
         pkTabAdapter.setTabClickListener(this)
 
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adjustMode = true
+        commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = pkTabAdapter
         indicator.navigator = commonNavigator
 

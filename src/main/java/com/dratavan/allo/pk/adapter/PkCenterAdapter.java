@@ -33,14 +33,14 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
         helper.setText(R.id.tv_room_num1, String.valueOf(vo.getLeftPersonNum()));
         helper.setText(R.id.tv_room_name1,vo.getLeftRoomNick());
         double value = vo.getLeftTotalGold();
-        helper.setText(R.id.tv_room_pk_value1, PkFormatUtil.INSTANCE.formatCount(value));
+        helper.setText(R.id.tv_room_pk_value1, PkFormatUtil.Companion.formatCount(value));
 
         ((SoundWaveView) helper.getView(R.id.swv_num2)).startWave();
         helper.setText(R.id.tv_room_num2, String.valueOf(vo.getRightPersonNum()));
         helper.setText(R.id.tv_room_name2,vo.getRightRoomNick());
 
         value = vo.getRightTotalGold();
-        helper.setText(R.id.tv_room_pk_value2, PkFormatUtil.INSTANCE.formatCount(value));
+        helper.setText(R.id.tv_room_pk_value2, PkFormatUtil.Companion.formatCount(value));
         // The bar gets the left share of total gold as a whole percent, truncated. For example,
         // 300 vs 100 gives 75, and 2 vs 1 gives 66. When both are zero the division would be 0 by
         // 0, so that case stays at an even 50.

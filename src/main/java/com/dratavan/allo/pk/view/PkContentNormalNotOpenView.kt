@@ -68,10 +68,10 @@ class PkContentNormalNotOpenView : ConstraintLayout {
             if (System.currentTimeMillis() - lastClickTime < 1000) return@setOnClickListener
             lastClickTime = System.currentTimeMillis()
             if (isAdmin) {
-                Router.navigate("/Jump/Pager/pk/room_pk_center")
+                Router.goFormatted("/Jump/Pager/pk/room_pk_center")
             } else {
                 // Only the most recent request is kept for disposal on detach.
-                disposable = CoreManager.getCore(IPkCore::class.java).wantToPk()
+                disposable = CoreManager.get(IPkCore::class.java).wantToPk()
                         .subscribe({
                             ToastUtils.showToast(context.getString(R.string.success))
                         },
@@ -84,7 +84,7 @@ class PkContentNormalNotOpenView : ConstraintLayout {
         }
 
         ivList.setOnClickListener {
-            Router.navigate("/Jump/Pager/pk/room_pk_center")
+            Router.goFormatted("/Jump/Pager/pk/room_pk_center")
         }
 
         // This consumes taps on the view's background so they do not fall through to views

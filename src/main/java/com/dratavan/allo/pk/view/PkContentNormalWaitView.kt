@@ -153,7 +153,7 @@ class PkContentNormalWaitView : ConstraintLayout {
         if (visibility == View.VISIBLE) {
             // Skipping this when already playing avoids restarting the animation on repeated
             // VISIBLE calls.
-            if (!loadingView.isPlaying) {
+            if (!loadingView.getIsPlaying()) {
                 val svgaInfo = SvgaInfo.create(
                     "pk_panel_loading.svga", 0, 0, false, SvgaContentMode.MatchWidth, SvgaPriority.High, SvgaType.Other
                 )

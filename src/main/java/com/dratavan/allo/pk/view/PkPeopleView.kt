@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * pk的载体大小连麦用户图片载体
  */
-class PkPeopleView2 : ConstraintLayout {
+class ImgAvatarView : ConstraintLayout {
     private var avatarView: ImageView? = null
     private var numView: TextView? = null
     private var rootLayout: ConstraintLayout? = null
@@ -123,7 +123,7 @@ class PkPeopleView2 : ConstraintLayout {
                 EventBus.getDefault().post(LongBox(userId))
             } else {
                 val core = CoreManager.get(IPkCore::class.java)
-                userId = core.pkBlueRoomUid
+                userId = core.getPkBlueRoomUid()
                 if (userId <= 0) {
                     return@setOnClickListener
                 }

@@ -55,7 +55,7 @@ class PkPeopleView2(context: Context,
                 }
                 // Zero gold shows the placeholder instead of a formatted zero.
                 if (user.gold > 0) {
-                    goldView?.text = "\u200E"+PkFormatUtil.instance.formatMinutes(user.gold)
+                    goldView?.text = "\u200E"+PkFormatUtil.formatMinutes(user.gold)
                 } else {
                     goldView?.text = "- - -"
                 }

@@ -91,10 +91,10 @@ class PkProgressProgressView : ConstraintLayout {
     }
 
     private fun stopEffects() {
-        if (redEffect.isPlaying) {
+        if (redEffect.getIsPlaying()) {
             redEffect.stop()
         }
-        if (blueEffect.isPlaying) {
+        if (blueEffect.getIsPlaying()) {
             blueEffect.stop()
         }
     }
@@ -118,8 +118,8 @@ class PkProgressProgressView : ConstraintLayout {
         } else {
             ImageLoadUtils.loadAvatar(pkInfo.rightRoomAvatar, blueAvatar)
         }
-        redValue.text = (PkFormatUtil.instance.formatCount(pkInfo.leftTotalGold))
-        blueValue.text = (PkFormatUtil.instance.formatCount(pkInfo.rightTotalGold))
+        redValue.text = (PkFormatUtil.formatCount(pkInfo.leftTotalGold))
+        blueValue.text = (PkFormatUtil.formatCount(pkInfo.rightTotalGold))
         // Prefixing a left-to-right mark makes the title's direction resolve as LTR, whatever
         // script the title starts with.
         redNick.text = ("\u200e" + pkInfo.leftRoomTitle)
@@ -155,7 +155,7 @@ class PkProgressProgressView : ConstraintLayout {
             value = 1
         }
 
-        progressView.value = value
+        progressView.setValue(value)
         refreshArms()
     }
 
@@ -184,7 +184,7 @@ class PkProgressProgressView : ConstraintLayout {
                 }
                 // Stops the old animation before replacing leftArmsAnim, so two assets never play
                 // in one view.
-                if (redEffect.isPlaying) {
+                if (redEffect.getIsPlaying()) {
                     redEffect.stop()
                 }
                 leftArmsAnim = SvgaInfo.fromUrl(
@@ -205,7 +205,7 @@ class PkProgressProgressView : ConstraintLayout {
                         return@blueEffect
                     }
                 }
-                if (blueEffect.isPlaying) {
+                if (blueEffect.getIsPlaying()) {
                     blueEffect.stop()
                 }
                 rightArmsAnim = SvgaInfo.fromUrl(
