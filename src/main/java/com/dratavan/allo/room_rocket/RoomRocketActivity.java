@@ -1,6 +1,7 @@
 package com.dratavan.allo.room_rocket;
 
 import android.app.Activity;
+import com.dratavan.xchat_android_library.utils.IntUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public class RoomRocketActivity extends BaseBindingActivity<RocketProgressBindin
         if (level == null) return;
         // Uses the level's own number, which must equal its list position plus one for the lookup
         // in showLevel.
-        showLevel(level.getLevel());
+        showLevel(IntUtils.parseInt(level.getLevel()));
     }
 
     /**

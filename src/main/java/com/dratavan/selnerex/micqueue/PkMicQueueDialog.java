@@ -374,7 +374,7 @@ public class PkMicQueueDialog extends ToastDialog implements PageSource<List<PKQ
     }
 
     @Override
-    public Single<List<PKQueuingMicMemberInfo>> loadPage(int pageIndex) {
+    public Single<List<PKQueuingMicMemberInfo>> setPageIndex(int pageIndex) {
         // Without a current room no request is made and the load fails.
         if (AvRoomDataManager.get().getCurrentRoomInfo() == null) {
             return Single.error(new Throwable("没有房间信息"));

@@ -57,7 +57,7 @@ public class PkTimePickerDialog extends ToastDialog implements View.OnClickListe
             dismiss();
         } else if (v.getId() == tvOk.getId()) {
             dismiss();
-            MLog.d("当前选择时间 "+minute+"分钟"+second+"秒", 0);
+            MLog.debugDefaultTag("当前选择时间 "+minute+"分钟"+second+"秒", 0);
             if(listener!=null){
                 // Reports the total in seconds: 5 minutes 30 gives 5 × 60 + 30 = 330. Choices run
                 // from 30 (0:30) to 1800 (30:00).

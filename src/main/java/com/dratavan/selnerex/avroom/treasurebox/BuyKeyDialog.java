@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.avroom.treasurebox;
 
 import android.content.Context;
+import com.dratavan.xchat_android_library.utils.IntUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -43,7 +44,7 @@ public class BuyKeyDialog extends BindingDialog<BuyKeyBinding> implements TextWa
 
     private int getInputCount() {
         // Parses the text with 0 as the fallback, then clamps the result to maxKeys.
-        return Math.min(StringUtils.toInt(numberInput.getText().toString(),0), maxKeys);
+        return Math.min(IntUtils.toInt(numberInput.getText().toString()), maxKeys);
     }
 
     @Override
