@@ -208,13 +208,13 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
         // buildMemberList writes.
         redTeamGrid.setOnClickListener(v -> {
             PkSelectPeopleDialog pickDialog = new PkSelectPeopleDialog(CreatePKActivity.this, 2, buildMemberList());
-            pickDialog.setOnMembersSelectedListener(new CreatePKLeftTeamCallback(CreatePKActivity.this));
+            pickDialog.setOnSelectListener(new CreatePKLeftTeamCallback(CreatePKActivity.this));
             pickDialog.show();
         });
 
         blueTeamGrid.setOnClickListener(v -> {
             PkSelectPeopleDialog pickDialog = new PkSelectPeopleDialog(CreatePKActivity.this, 1, buildMemberList());
-            pickDialog.setOnMembersSelectedListener(new CreatePKRightTeamCallback(CreatePKActivity.this));
+            pickDialog.setOnSelectListener(new CreatePKRightTeamCallback(CreatePKActivity.this));
             pickDialog.show();
         });
 
@@ -238,7 +238,7 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
      */
     final void submitPk() {
         getDialogManager().showProgressDialog(CreatePKActivity.this);
-        getMvpPresenter().createPk(redMembers, blueMembers)
+        getMvpPresenter().createPK2(redMembers, blueMembers)
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -293,7 +293,7 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
                 // and leave the previous duration in place.
                 if (time >= 30 && time <= 30 * 60) {
                     pkTimeText.setText(getString(R.string.num_minutes_second, String.valueOf(time / 60), String.valueOf(time % 60)));
-                    getMvpPresenter().setPkDuration(time);
+                    getMvpPresenter().setPkTime(time);
                 } else {
                     toast(getString(R.string.pk_model_time_tip));
                 }
@@ -307,8 +307,8 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
         super.onResume();
         // -1 means unset. Defaults are filled only then, so choices made earlier survive a return
         // to this screen.
-        if (getMvpPresenter().getPkMode() == -1) {
-            getMvpPresenter().setPkMode(1);
+        if (getMvpPresenter().getPkType() == -1) {
+            getMvpPresenter().setPkType(1);
         }
         if (getMvpPresenter().getVoteType() == -1) {
             //默认选礼物值
@@ -317,8 +317,8 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
             // same value 1 again.
             giftValueRadio.setChecked(true);
         }
-        if (getMvpPresenter().getPkDuration() == -1) {
-            getMvpPresenter().setPkDuration(30);
+        if (getMvpPresenter().getPkTime() == -1) {
+            getMvpPresenter().setPkTime(30);
             // The default of 30 seconds uses the seconds-only string, while picked times use the
             // minutes-and-seconds string.
             pkTimeText.setText(getString(R.string.num_second, String.valueOf(30)));

@@ -83,7 +83,7 @@ public class RecordForPKActivity extends BaseMvpActivity<RoomContentView, Record
     public void refreshRecords() {
         // bindUntilEvent(DESTROY) disposes the request on destroy, so these callbacks never run
         // after onDestroy has nulled refreshLayout.
-        getMvpPresenter().refreshData()
+        getMvpPresenter().refreshRecords()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SingleObserver<List<PKRecordInfo>>() {
                     @Override
@@ -116,7 +116,7 @@ public class RecordForPKActivity extends BaseMvpActivity<RoomContentView, Record
      * Requests the next page from the presenter, which tracks the paging position.
      */
     private void loadMoreRecords() {
-        getMvpPresenter().loadMoreData()
+        getMvpPresenter().loadMoreRecords()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SingleObserver<List<PKRecordInfo>>() {
                     @Override
