@@ -15,6 +15,6 @@ public class PrizeListViewModel extends BaseListViewModel<PrizeInfo> {
 
     @Override
     public io.reactivex.Single<ServiceResult<List<PrizeInfo>>> getSingle() {
-        return ModelHelper.getModel(IBoxModel.class).getPrizes();
+        return ModelHelper.getModel(IBoxModel.class).getPrizes().singleOrError();
     }
 }

@@ -25,6 +25,6 @@ public class PrizeRecordViewModel extends BaseMsListViewModel<TreasureBoxBinding
 
     @Override
     public io.reactivex.Single<ServiceResult<List<PrizeInfo>>> getSingle() {
-        return ModelHelper.getModel(IBoxModel.class).getPrizeRecord(page, pageSize, recordType, ChatPermissionUtils.getCurrentUid2());
+        return ModelHelper.getModel(IBoxModel.class).getPrizeRecord(page, pageSize, recordType, ChatPermissionUtils.getCurrentUid2()).singleOrError();
     }
 }
