@@ -778,10 +778,10 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
                         if (turntableGame == null) {
                             binding.statsRow1.setVisibility(GONE);
                             binding.bannerLayout.setVisibility(VISIBLE);
-                            joinerAdapter.setData(strings);
+                            joinerAdapter.setItems(strings);
                             // Preselects the second fee when there are at least two, otherwise the
                             // first.
-                            joinerAdapter.setSelectedPosition(strings.size() <= 1 ? 0 : 1);
+                            joinerAdapter.selectItem(strings.size() <= 1 ? 0 : 1);
                         } else {
                             binding.statsRow1.setVisibility(VISIBLE);
                             binding.bannerLayout.setVisibility(GONE);
