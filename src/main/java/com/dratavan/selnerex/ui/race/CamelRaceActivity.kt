@@ -280,8 +280,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun joinChatRoom2() {
-        if (CoreManager.getCore(IConfigCore::class.java).gameChatRoom != null) {
-            chatRoomId = CoreManager.getCore(IConfigCore::class.java).gameChatRoom?.chatRoomId
+        if (CoreManager.get(IConfigCore::class.java).gameChatRoom != null) {
+            chatRoomId = CoreManager.get(IConfigCore::class.java).gameChatRoom?.chatRoomId
         }
         // Uses a fixed room id when the config gives none.
         if (TextUtils.isEmpty(chatRoomId)) {
@@ -293,7 +293,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         camelView?.stopCamels()
         active = false
-        CoreManager.getCore(IRaceGameCore::class.java).exit()
+        CoreManager.get(IRaceGameCore::class.java).exit()
         dialogManager.dismissDialog()
         if (resultDialog?.isShowing == true) {
             resultDialog?.dismiss()
@@ -316,7 +316,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         // Leaving the screen stops the race feed; onResume may start it again.
         super.onPause()
         active = false
-        CoreManager.getCore(IRaceGameCore::class.java).exit()
+        CoreManager.get(IRaceGameCore::class.java).exit()
     }
 
     override fun onResume() {
@@ -373,7 +373,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         uiModel.retryEvent.observe(owner, EventObserver {
             dialogManager.showOkCancelDialog(resources.getString(R.string.network_failed_and_try_again), object : DialogManager.ConfirmDialogListener {
                 override fun onCancel() {
-                    CoreManager.getCore(IRaceGameCore::class.java).exit()
+                    CoreManager.get(IRaceGameCore::class.java).exit()
                     dialogManager.dismissDialog()
                     finish()
                 }
@@ -409,7 +409,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
             val currentRoundInfo = it?.roundInfo
             val status = it?.status
             if (status == RaceGameStatus.RACEING) {
-                val remainderRaceTime = CoreManager.getCore(IRaceGameCore::class.java).remainderRaceTime
+                val remainderRaceTime = CoreManager.get(IRaceGameCore::class.java).remainderRaceTime
                 // Without round info, nothing moves. Otherwise the backgrounds scroll for the same
                 // remaining time as the race.
                 camelView?.startRace(remainderRaceTime, currentRoundInfo ?: return@Observer)
@@ -516,8 +516,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             com.dratavan.allo.R.id.iv_back -> finish()
             R.id.iv_charge -> ChargeActivity.start(this)
-            R.id.iv_gift_bag -> CommonWebViewActivity.launch(this, CoreManager.getCore(IConfigCore::class.java).h5Urls?.camelRechargeUrl)
-            R.id.iv_leader -> CommonWebViewActivity.launch(this, CoreManager.getCore(IConfigCore::class.java).h5Urls?.camelRankUrl)
+            R.id.iv_gift_bag -> CommonWebViewActivity.launch(this, CoreManager.get(IConfigCore::class.java).h5Urls?.camelRechargeUrl)
+            R.id.iv_leader -> CommonWebViewActivity.launch(this, CoreManager.get(IConfigCore::class.java).h5Urls?.camelRankUrl)
             R.id.iv_rule -> uiModel.fetchRaceRuleInfo(actId!!.toLong())
         }
     }

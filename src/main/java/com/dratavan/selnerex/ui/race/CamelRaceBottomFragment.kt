@@ -311,13 +311,13 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
             when (it) {
                 RaceGameStatus.BET -> {
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_inject)
-                    val remainSec = CoreManager.getCore(IRaceGameCore::class.java).remainderBetTime
+                    val remainSec = CoreManager.get(IRaceGameCore::class.java).remainderBetTime
                     timeText?.text = remainSec.toString()
                     startCountDown(remainSec.toLong())
                 }
                 RaceGameStatus.RACEING -> {
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_game)
-                    val remainSec = CoreManager.getCore(IRaceGameCore::class.java).remainderRaceTime
+                    val remainSec = CoreManager.get(IRaceGameCore::class.java).remainderRaceTime
                     timeText?.text = remainSec.toString()
                     startCountDown(remainSec.toLong())
                     closedByUser = false
