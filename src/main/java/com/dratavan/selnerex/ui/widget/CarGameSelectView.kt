@@ -110,7 +110,7 @@ class CarGameSelectView @JvmOverloads constructor(
     }
 
     fun setData(uiState: CamelRaceUiModel.UiState?) {
-        uiState?.gameInfo?.let {
+        uiState?.getGameInfo()?.let {
             val spiritsList: List<PbBet.PbBetSpiritInfo>? = it?.spiritsList
             // Needs at least two spirits. With fewer, the views keep whatever they showed before.
             if (spiritsList?.size ?: 0 > 1) {
