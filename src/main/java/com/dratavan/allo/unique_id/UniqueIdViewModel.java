@@ -5,6 +5,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.unique_id.UniqueId;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,13 +22,13 @@ public class UniqueIdViewModel extends BaseListViewModel<UniqueId> {
     }
 
     @Override
-    public Observable<ServiceResult<List<UniqueId>>> getSingle() {
+    public Single<ServiceResult<List<UniqueId>>> getSingle() {
         // uid must be set and numeric: Long.parseLong throws NumberFormatException on null or on
         // text such as "abc".
         if (fromBackpack)
-            return UniqueIdModel.get().listBackpackUniqueIds(String.valueOf(page), String.valueOf(pageSize), Long.parseLong(uid));
+            return UniqueIdModel.get().listBackpackUniqueIds(String.valueOf(page), String.valueOf(pageSize), Long.parseLong(uid)).firstOrError();
         else
-            return UniqueIdModel.get().listStoreUniqueIds(String.valueOf(page), String.valueOf(pageSize), Long.parseLong(uid));
+            return UniqueIdModel.get().listStoreUniqueIds(String.valueOf(page), String.valueOf(pageSize), Long.parseLong(uid)).firstOrError();
     }
 
     public void setFromBackpack(boolean fromBackpack) {

@@ -400,7 +400,7 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
     private void showBadgeInfo(BadgeList badgeList) {
         mBinding.firstLayout.setVisibility(View.VISIBLE);
         mBinding.secondText.setText(badgeList.getBadgeName());
-        mBinding.badgeView.setBadges(badgeList.getBadgeResList(), false, 1);
+        mBinding.badgeView.setData(badgeList.getBadgeResList(), false, 1);
         if (!CollectionUtils2.isEmpty(badgeList.getBadgeResList())) {
             BadgeDetail badgeDetail = badgeList.getBadgeResList().get(0);
             mBinding.firstText.setText(badgeDetail.getBadgeDes());
@@ -446,7 +446,7 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
                 mBinding.firstText.setText(item.getBadgeDes());
                 ImageLoadUtils.loadImage(BadgeActivity.this, item.getBadgePicMax(),
                         mBinding.firstImage, R.mipmap.ic_badge_default_holder);
-                mBinding.badgeView.selectItem(position, true);
+                mBinding.badgeView.setItemSelected(position, true);
             }
         });
     }

@@ -73,7 +73,7 @@ public class BillGiftExpendActivity extends BillBaseActivity<BaseBillBinding> {
         // Requests pages of 50 for the selected date. The 50 here must match the 50 checked in
         // onExpendLoaded.
         ModelHelper.getModel(IBillModel.class).getGiftExpendBills(page, 50, selectedTime).compose(bindToLifecycle())
-                .subscribe((result, throwable) -> {
+                .firstOrError().subscribe((result, throwable) -> {
                     if (throwable != null) {
                         onLoadError(throwable.getMessage());
                     } else if (result != null && result.isSuccess()) {

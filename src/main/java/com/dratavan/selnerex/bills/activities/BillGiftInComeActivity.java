@@ -85,7 +85,7 @@ public class BillGiftInComeActivity extends BillBaseActivity<BaseBillBinding> {
         // Pages of 50 for the selected date. This must stay equal to the 50 compared in
         // onIncomeLoaded.
         ModelHelper.getModel(IBillModel.class).getGiftIncomeBills(page, 50, selectedTime).compose(bindToLifecycle())
-                .subscribe((result, throwable) -> {
+                .firstOrError().subscribe((result, throwable) -> {
                     if (throwable != null) {
                         onLoadError(throwable.getMessage());
                     } else if (result != null && result.isSuccess()) {

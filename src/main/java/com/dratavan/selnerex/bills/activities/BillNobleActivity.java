@@ -55,7 +55,7 @@ public class BillNobleActivity extends BillBaseActivity<TitleRecyclerBinding> {
     protected void loadData() {
         ModelHelper.getModel(IBillModel.class).loadNobleBillRecords(selectedTime, page)
                 .compose(bindToLifecycle())
-                .subscribe((nobleBillData, throwable) -> {
+                .firstOrError().subscribe((nobleBillData, throwable) -> {
                     // A failed request goes to onLoadError, and the data argument is not used.
                     if (throwable != null) {
                         onLoadError(throwable.getMessage());

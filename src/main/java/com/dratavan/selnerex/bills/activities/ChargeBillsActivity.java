@@ -69,7 +69,7 @@ public class ChargeBillsActivity extends BillBaseActivity<TitleRecyclerBinding> 
         // the same number, so change both together.
         ModelHelper.getModel(IBillModel.class).getChargeBills(page, 50, selectedTime)
                 .compose(bindToLifecycle())
-                .subscribe(new BiConsumer<ChargeResult, Throwable>() {
+                .firstOrError().subscribe(new BiConsumer<ChargeResult, Throwable>() {
                     @Override
                     public void accept(ChargeResult chargeResult, Throwable throwable) throws Exception {
                         // A transport error is shown through onLoadError, and the result is not

@@ -62,7 +62,7 @@ public class ChatBillsActivity extends BillBaseActivity<TitleRecyclerBinding> {
         // Requests 50 rows a page; showIncomeBills compares against the same 50.
         ModelHelper.getModel(IBillModel.class).getChatBills(page, 50, selectedTime)
                 .compose(bindToLifecycle())
-                .subscribe(new BiConsumer<IncomedResult, Throwable>() {
+                .firstOrError().subscribe(new BiConsumer<IncomedResult, Throwable>() {
                     @Override
                     public void accept(IncomedResult incomedResult, Throwable throwable) throws Exception {
                         // On error, only the message is shown and the result is ignored.

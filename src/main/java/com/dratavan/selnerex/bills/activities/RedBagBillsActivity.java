@@ -61,7 +61,7 @@ public class RedBagBillsActivity extends BillBaseActivity<TitleRecyclerBinding> 
         // 50 rows a page, matching the < 50 check in showRedBagBills.
         ModelHelper.getModel(IBillModel.class).getRedBagBills(page, 50, selectedTime)
                 .compose(bindToLifecycle())
-                .subscribe(new BiConsumer<RedBagResult, Throwable>() {
+                .firstOrError().subscribe(new BiConsumer<RedBagResult, Throwable>() {
                     @Override
                     public void accept(RedBagResult result, Throwable throwable) throws Exception {
                         // An error goes to onLoadError, and the result is not used.

@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
  */
 public class WithdrawRedBillsAdapter extends BillBaseAdapter{
     @Override
-    public void bindBillItem(BaseViewHolder helper, BillItemEntity item) {
+    public void convertContent(BaseViewHolder helper, BillItemEntity item) {
         RedBagInfo bean = item.mRedBagInfo;
         // Items without mRedBagInfo are not bound, so the row's views are left unchanged.
         if (null == bean) return;

@@ -60,7 +60,7 @@ public class WithdrawBillsFragment extends BaseBindingFragment<RefreshListBindin
     private void loadBills() {
         ModelHelper.getModel(IBillModel.class).getWithdrawBills(page, 50, date)
                 .compose(this.bindToLifecycle())
-                .subscribe((incomeInfoServiceResult, throwable) -> {
+                .firstOrError().subscribe((incomeInfoServiceResult, throwable) -> {
                     if (throwable != null) {
                         showError(throwable.getMessage());
                     } else if (incomeInfoServiceResult != null

@@ -20,7 +20,7 @@ public class GiftIncomePresenter extends BaseMvpPresenter<IncomeListView> {
     public void loadGiftIncome(int start, int limit, long time) {
         ModelHelper.getModel(IBillModel.class).getGiftIncomeBills(start, limit, time)
                 .compose(bindToLifecycle())
-                .subscribe((result, throwable) -> {
+                .firstOrError().subscribe((result, throwable) -> {
                     // A transport error shows its message and returns, so the result branch never
                     // runs on failure.
                     if (throwable != null) {

@@ -19,7 +19,7 @@ public class GiftOutputPresenter extends BaseMvpPresenter<ExpendListView> {
     public void loadGiftOutput(int start, int limit, long time) {
         ModelHelper.getModel(IBillModel.class).getGiftExpendBills(start, limit, time)
                 .compose(bindToLifecycle())
-                .subscribe((result, throwable) -> {
+                .firstOrError().subscribe((result, throwable) -> {
                     // A transport error shows the throwable's message and returns before the
                     // result is examined.
                     if (throwable != null) {

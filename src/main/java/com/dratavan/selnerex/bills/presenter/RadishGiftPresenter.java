@@ -17,7 +17,7 @@ public class RadishGiftPresenter extends BaseMvpPresenter<RadishGiftListView> {
      */
     public void loadRadishRecord(int page, int pageSize, long targetUid, byte recordType) {
         ModelHelper.getModel(IRadishGiftModel.class).getRadishRecord(page, pageSize, targetUid, recordType)
-                .subscribe(new SingleObserver<RadishGiftResult>() {
+                .firstOrError().subscribe(new SingleObserver<RadishGiftResult>() {
 
                     // The Disposable is not stored, so nothing here cancels the request; the
                     // callbacks check mMvpView before use instead.

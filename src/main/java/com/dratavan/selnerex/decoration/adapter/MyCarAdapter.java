@@ -28,7 +28,7 @@ public class MyCarAdapter extends BaseAdapter<CarInfo> {
         super.convert(holder, item);
         CarDetailBinding cb = (CarDetailBinding) holder.getBinding();
         GlideApp.with(cb.previewImage)
-                .load_4(item.getPic())
+                .load(item.getPic())
                 .dontAnimate()
                 .dontTransform()
                 .fitCenter()

@@ -231,12 +231,12 @@ public class DecorationDialogHelper {
             case 5:
                 dialog.showLoading(context, "", true);
                 UniqueIdModel.get().buyUniqueId(options.getDecoration().getDecorationId(), currencyType())
-                        .compose(RxHelper.bindContext(context))
+                        .firstOrError().compose(RxHelper.bindContext(context))
                         .map(s -> options.getDecoration().isRenew() ? context.getString(R.string.add_time_succeed) : context.getString(R.string.buy_succeed)).subscribe(new ResultConsumer());
                 break;
             case 6:
                 UniqueIdModel.get().giftUniqueId(options.getDecoration().getDecorationId(), options.getTargetUid(), currencyType())
-                        .compose(RxHelper.bindContext(context))
+                        .firstOrError().compose(RxHelper.bindContext(context))
                         .map(s -> context.getString(R.string.give_succeed)).subscribe(new ResultConsumer());
                 break;
         }

@@ -512,7 +512,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
             @Override
             public void onCarBought() {
                 if (DecorationStoreActivity.this.itemFragment != null && DecorationStoreActivity.this.itemFragment.getAdapter() != null) {
-                    DecorationStoreActivity.this.itemFragment.getAdapter().markBought(carInfo);
+                    DecorationStoreActivity.this.itemFragment.getAdapter().markPurchased(carInfo);
                 }
 
                 showPrice(carInfo, true);
@@ -527,7 +527,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
             @Override
             public void onHeadwearBought() {
                 if (DecorationStoreActivity.this.headWearFragment != null && DecorationStoreActivity.this.headWearFragment.getAdapter() != null) {
-                    DecorationStoreActivity.this.headWearFragment.getAdapter().markBought(headWearInfo);
+                    DecorationStoreActivity.this.headWearFragment.getAdapter().markPurchased(headWearInfo);
                 }
 
                 showPrice(headWearInfo, true);
@@ -547,7 +547,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
             @Override
             public void onBagBought() {
                 if (DecorationStoreActivity.this.uniqueIdFragment != null && DecorationStoreActivity.this.uniqueIdFragment.getAdapter() != null) {
-                    DecorationStoreActivity.this.uniqueIdFragment.getAdapter().markBought(uniqueId);
+                    DecorationStoreActivity.this.uniqueIdFragment.getAdapter().removeDecoration(uniqueId);
                     DecorationStoreActivity.this.uniqueIdFragment.refreshData();
                 }
                 notRenewing = false;

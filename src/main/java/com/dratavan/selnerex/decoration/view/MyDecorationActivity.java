@@ -214,7 +214,7 @@ public class MyDecorationActivity extends BaseBindingActivity<ToolbarPagerBindin
                         .compose(MyDecorationActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(serviceResult -> {
                             Toast.makeText(MyDecorationActivity.this, R.string.use_succeed, Toast.LENGTH_SHORT).show();
-                            carBagFragment.getAdapter().updateUsingCar(info);
+                            carBagFragment.getAdapter().setUsingCar(info);
                         }, throwable -> Toast.makeText(context, R.string.use_car_error, Toast.LENGTH_SHORT).show());
             }
         });

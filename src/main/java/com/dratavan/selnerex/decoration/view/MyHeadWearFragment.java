@@ -13,7 +13,6 @@ import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.databinding.FragMyHeadWearDecorationBinding;
 import com.dratavan.selnerex.decoration.adapter.MyHeadWearAdapter;
 import com.dratavan.selnerex.base.fragment.NoDataFragment;
-import com.dratavan.selnerex.status.StatusFragmentFactory;
 import com.dratavan.selnerex.decoration.purchase.DecorationDialogHelper;
 import com.dratavan.selnerex.decoration.viewmodel.HeadWearListViewModel;
 import com.dratavan.selnerex.decoration.viewmodel.PlaceholderViewModel;
@@ -165,7 +164,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<FragMyHeadWearDecora
         if (statusView == null || statusView.getId() == View.NO_ID) {
             return;
         }
-        NoDataFragment df = StatusFragmentFactory.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, svgResId, message);
+        NoDataFragment df = NoDataFragment.newInstanceWithLayout(R.layout.fragment_no_data_large_iv, svgResId, message);
         df.setClickListener(getLoadListener());
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(statusView.getId(), df, "STATUS_TAG");

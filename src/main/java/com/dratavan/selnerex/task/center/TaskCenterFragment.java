@@ -63,7 +63,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskCenterView, TaskCent
         if (type == 1) {
             taskModel.getTaskList()
                     .compose(bindToLifecycle())
-                    .subscribe((taskInfos, throwable) -> {
+                    .firstOrError().subscribe((taskInfos, throwable) -> {
                         binding.refreshLayout.setRefreshing(false);
                         if (throwable != null) {
                             toast(throwable.getMessage());
@@ -74,7 +74,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskCenterView, TaskCent
         } else if (type == 2) {
             taskModel.getAchievementTaskList()
                     .compose(bindToLifecycle())
-                    .subscribe((taskInfos, throwable) -> {
+                    .firstOrError().subscribe((taskInfos, throwable) -> {
                         binding.refreshLayout.setRefreshing(false);
                         if (throwable != null) {
                             toast(throwable.getMessage());
@@ -162,7 +162,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskCenterView, TaskCent
                             // callback. This single-assignment copy can.
                             TaskInfo finalTaskInfo = taskInfo;
                             new TaskModel().receivePrice(taskInfo.getConfigId(), taskInfo.getPrizeType())
-                                    .compose(RxHelper.bindContext(mContext))
+                                    .firstOrError().compose(RxHelper.bindContext(mContext))
                                     .subscribe(new DontWarnObserver<String>() {
                                         @Override
                                         public void accept(String string, String error) {

@@ -84,7 +84,7 @@ public class NobleCoinFragment extends BaseFragment {
             }
             // When the web page calls back, the current user info is refreshed and that result is
             // ignored.
-            CommonWebViewActivity.launch(getActivity(), model.getNobleIntroUrl(), url -> ModelHelper.getModel(IUserModel.class)
+            CommonWebViewActivity.launchWithCallback(getActivity(), model.getNobleIntroUrl(), url -> ModelHelper.getModel(IUserModel.class)
                     .updateCurrentUserInfo()
                     .subscribe());
         });

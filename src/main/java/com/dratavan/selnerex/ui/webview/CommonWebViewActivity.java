@@ -176,7 +176,7 @@ public class CommonWebViewActivity extends BaseActivity implements FamilyShareDi
              */
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                getDialogManager().showOkCancelDialog(CommonWebViewActivity.this.getString(R.string.webview_ssl_failed),
+                getDialogManager().showOkCancelDialog(null, CommonWebViewActivity.this.getString(R.string.webview_ssl_failed),
                         getString(R.string.yes),
                         getString(R.string.cancel),
                         false,

@@ -69,7 +69,7 @@ public class InstagramWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-                getDialogManager().showOkCancelDialog(getString(R.string.webview_ssl_failed),
+                getDialogManager().showOkCancelDialog(null, getString(R.string.webview_ssl_failed),
                         getString(R.string.yes), getString(R.string.cancel), false, new DialogManager.ConfirmDialogListener() {
                             @Override
                             public void onCancel() {

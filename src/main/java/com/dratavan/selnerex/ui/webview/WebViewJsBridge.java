@@ -48,7 +48,7 @@ import com.dratavan.xchat_android_library.utils.PackageUtil;
 import com.dratavan.xchat_android_library.utils.DeviceUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.DeviceIdUtil;
-import com.dratavan.xchat_android_library.utils.VersionUtil;
+import com.dratavan.xchat_android_library.utils.AppUtils;
 import com.dratavan.xchat_android_library.utils.json.JsonParser;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
@@ -121,7 +121,7 @@ public class WebViewJsBridge {
     //获取APP版本
     @JavascriptInterface
     public String getAppVersion() {
-        return VersionUtil.getVersionName(context);
+        return AppUtils.getVersionName(context);
     }
 
     //获取系统版本号
@@ -153,7 +153,7 @@ public class WebViewJsBridge {
         json.put("ispType", String.valueOf(DeviceUtils.getOperatorType(context)));
         json.put("netType", String.valueOf(DeviceUtils.getNetworkType(context)));
         json.put("model", DeviceUtils.getModel());
-        json.put("appVersion", VersionUtil.getVersionName(context));
+        json.put("appVersion", AppUtils.getVersionName(context));
         json.put("appVersionCode", String.valueOf(PackageUtil.getVersionCode(context)));
         json.put("deviceId", DeviceIdUtil.getDeviceId(context));
         json.put("channel", ChannelUtil.getChannel());
@@ -252,7 +252,7 @@ public class WebViewJsBridge {
         WebJsBeanInfo bean = JSON.parseObject(jsonStr, WebJsBeanInfo.class);
 
         RxBus rxBus = RxBus.getInstance();
-        WebNavEvent navEvent = new WebNavEvent();
+        WebJsEvent navEvent = new WebJsEvent();
         navEvent.setInfo(bean);
         rxBus.post(navEvent);
 

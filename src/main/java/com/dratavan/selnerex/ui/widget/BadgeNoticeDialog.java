@@ -87,7 +87,7 @@ public class BadgeNoticeDialog extends ToastDialog {
                 SvgaText svgaText = new SvgaText(textType.getText(),
                         Float.valueOf(Integer.valueOf(textType.getTextSize()).floatValue()),
                         textType.getColor(),
-                        SvgaTextAlignment.Companion.fromValue(textType.getAlignment()));
+                        SvgaTextAlignment.Companion.fromType(textType.getAlignment()));
                 ((HashMap<String, SvgaText>) svgaInfo.getTextMap()).put(next.getKey(), svgaText);
             }
         }

@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class RedPacketInfo {
-    private String packetNum;
+    private double packetNum;
     private String registerCout;
     private String chargeBonus;
 }

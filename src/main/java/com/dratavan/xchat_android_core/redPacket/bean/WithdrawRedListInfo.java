@@ -8,5 +8,7 @@ import lombok.Data;
 @Data
 public class WithdrawRedListInfo {
     private long packetNum;
-    private long packetId;
+    private int packetId;
+    /** Picked in the withdraw screen's list; not sent by the server. */
+    public transient boolean isSelected;
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.radish.signin.bean.RewardNoticeInfo;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
@@ -57,7 +57,7 @@ public class RewardListAdapter extends BaseQuickAdapter<RewardNoticeInfo, BaseVi
         } else {
 
             ImageView roundedImageView = helper.getView(R.id.riv_reward_img);
-            ImageLoader.loadImage(mContext, rewardInfo.getIcon(), roundedImageView);
+            ImageLoadUtils.loadImage(mContext, rewardInfo.getIcon(), roundedImageView);
 
             helper.setVisible(R.id.iv_is_received, false)
                     .setText(R.id.tv_reward_description, rewardInfo.getSignRewardName())

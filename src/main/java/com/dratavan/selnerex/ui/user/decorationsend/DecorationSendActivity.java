@@ -227,7 +227,7 @@ public class DecorationSendActivity extends BaseBindingActivity<ActivityMagicTab
                     DecorationDialogHelper.Builder builder3 = new DecorationDialogHelper.Builder();
                     builder3.setType(6);
                     builder3.setNick(nick);
-                    builder3.setUniqueId(uniqueId);
+                    builder3.setDecoration(uniqueId);
                     builder3.setTargetUid(targetUid);
                     DecorationDialogHelper.Options options3=builder3.build();
                     DecorationDialogHelper helper3 = new DecorationDialogHelper(context, getDialogManager(), options3);
