@@ -24,7 +24,7 @@ public class UniqueIdAdapter extends BaseAdapter<UniqueId> {
         super.convert(holder, item);
         UniqueIdBinding binding = (UniqueIdBinding) holder.getBinding();
         binding.tvSecond.setText(mContext.getString(R.string.num_day, String.valueOf(item.getDays())));
-        binding.tvFirst.setText(StringUtils.formatBigDecimal(item.getPrice()));
+        binding.tvFirst.setText(StringUtils.valueOf(item.getPrice()));
         // Only the row at selectedPosition is tinted. The else resets recycled rows to white.
         if (selectedPosition == holder.getAdapterPosition()) {
             holder.itemView.setBackgroundColor(Color.parseColor("#FFF3E3"));

@@ -72,7 +72,7 @@ public class CrystalFragment extends BaseFragment {
      */
     public void updateCrystalNum(WalletInfo walletInfo) {
         if (walletInfo != null) {
-            crystalText.setText(StringUtils.formatBigDecimal2(walletInfo.getCrystalNum()));
+            crystalText.setText(StringUtils.valueOf(walletInfo.getCrystalNum()));
         }
     }
 

@@ -131,7 +131,7 @@ public class NobleCoinFragment extends BaseFragment {
      */
     public void updateNobleInfo(WalletInfo walletInfo) {
         if (walletInfo != null) {
-            nobleGoldText.setText(StringUtils.formatBigDecimal2(Double.valueOf(
+            nobleGoldText.setText(StringUtils.valueOf(Double.valueOf(
                     walletInfo.getNobleGoldNum()).doubleValue()));
 
             if (walletInfo.isNobleCoinFreeze()) {//贵族币被冻结
