@@ -84,7 +84,7 @@ public class NobleCoinFragment extends BaseFragment {
             }
             // When the web page calls back, the current user info is refreshed and that result is
             // ignored.
-            CommonWebViewActivity.launch(getActivity(), model.getNobleIntroUrl(), url -> ModelHelper.getModel(IUserModel.class)
+            CommonWebViewActivity.launchWithCallback(getActivity(), model.getNobleIntroUrl(), url -> ModelHelper.getModel(IUserModel.class)
                     .updateCurrentUserInfo()
                     .subscribe());
         });
@@ -131,7 +131,7 @@ public class NobleCoinFragment extends BaseFragment {
      */
     public void updateNobleInfo(WalletInfo walletInfo) {
         if (walletInfo != null) {
-            nobleGoldText.setText(StringUtils.formatBigDecimal2(Double.valueOf(
+            nobleGoldText.setText(StringUtils.valueOf(Double.valueOf(
                     walletInfo.getNobleGoldNum()).doubleValue()));
 
             if (walletInfo.isNobleCoinFreeze()) {//贵族币被冻结
