@@ -14,6 +14,10 @@ public class FamilyShareDialog extends ShareDialog {
         void onShareTypeSelected(ShareTypeEnum shareTypeEnum);
 
         void onShareDismissed();
+
+        /** The copy-link entry; screens without a link to copy keep this empty. */
+        default void copyShareUrl() {
+        }
     }
 
     public interface Listener {
