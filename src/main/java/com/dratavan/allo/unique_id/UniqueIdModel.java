@@ -99,7 +99,7 @@ public class UniqueIdModel extends BaseModel {
                 ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
                 ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
                 ModelHelper.getModel(IAuthModel.class).getTicket())
-                .compose(RxHelper.handleGoods())
+                .singleOrError().compose(RxHelper.handleGoods()).toObservable()
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(serviceResult -> {
                     if (serviceResult.isSuccess()) {
@@ -118,7 +118,7 @@ public class UniqueIdModel extends BaseModel {
                 ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
                 sendToId,
                 ModelHelper.getModel(IAuthModel.class).getTicket())
-                .compose(RxHelper.handleGoods())
+                .singleOrError().compose(RxHelper.handleGoods()).toObservable()
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(serviceResult -> {
                     if (serviceResult.isSuccess()) {
