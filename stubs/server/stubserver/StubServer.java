@@ -51,6 +51,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new FamilyArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new GamesArea()}) {
             area.register(this, store);
         }
     }
