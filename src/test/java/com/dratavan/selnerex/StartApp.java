@@ -2,7 +2,11 @@ package com.dratavan.selnerex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +76,9 @@ public class StartApp {
      */
     static List<Class<?>> follow(int maxScreens, boolean show) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        // the host plays any media source as a silent one
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        startProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
@@ -85,6 +93,19 @@ public class StartApp {
         return shown;
     }
 
+    /** Creates the content providers the manifest declares, as the device does when the app starts. */
+    static void startProviders(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Intent waitForNext(Activity activity, int screen) throws IOException {
         boolean saved = false;
         long end = System.currentTimeMillis() + WAIT_MS;
@@ -95,7 +116,9 @@ public class StartApp {
                 show(activity, screen);
                 saved = true;
             }
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("   (not an app screen: " + next + ")");
+            } else if (next != null) {
                 return next;
             }
             try {
