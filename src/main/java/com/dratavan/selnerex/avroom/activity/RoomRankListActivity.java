@@ -70,7 +70,7 @@ public class RoomRankListActivity extends BaseBindingActivity<ActivityRoomRankLi
             }
         });
         // Uses the room info held by AvRoomDataManager when this screen opens.
-        AVRoomActivity.setupRoomViews(this, AvRoomDataManager.get().mCurrentRoomInfo, mBinding.animView, tabTitles, mBinding.roomTitleView);
+        if (AvRoomDataManager.get().mCurrentRoomInfo != null) mBinding.roomTitleView.setText(AvRoomDataManager.get().mCurrentRoomInfo.getTitle());
     }
 
     @Override

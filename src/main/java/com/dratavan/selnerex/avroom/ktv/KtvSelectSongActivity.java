@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.event.EventBusManager;
-import com.dratavan.xchat_android_library.utils.ClickUtil;
+import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +39,7 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
 	 * user is not on a mic. Other callers open the screen regardless.
 	 */
 	public static void start(Context context, boolean fromShare) {
-		if (ClickUtil.isFastClick(500L)) {
+		if (ClickUtils.isFastDoubleClick(500L)) {
 			return;
 		}
 
@@ -78,7 +78,7 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
 				.observe(MusicCountEvent.class)
 				.compose(bindToLifecycle())
 				.observeOn(AndroidSchedulers.mainThread())
-				.b((Consumer<MusicCountEvent>) event -> mBinding.tvPointedNum.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
+				.subscribe((Consumer<MusicCountEvent>) event -> mBinding.tvPointedNum.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
 
 	}
 
@@ -102,7 +102,7 @@ public class KtvSelectSongActivity extends BaseBindingActivity<ActivityKtvSelect
 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		if (ClickUtil.isFastClick(500L)) {
+		if (ClickUtils.isFastDoubleClick(500L)) {
 			return;
 		}
 

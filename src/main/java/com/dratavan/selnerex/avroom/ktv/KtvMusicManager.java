@@ -1,0 +1,48 @@
+package com.dratavan.selnerex.avroom.ktv;
+
+import com.dratavan.xchat_android_core.room.ktv.KtvModel;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
+import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
+import com.dratavan.xchat_android_core.room.ktv.event.MusicCountEvent;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.event.EventBusManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+
+/**
+ * The room's KTV song queue as this device knows it; the first song is the one being sung.
+ */
+public enum KtvMusicManager {
+    INSTANCE;
+
+    private final List<MusicInfo> musicList = new ArrayList<>();
+
+    public List<MusicInfo> getMusicList() {
+        return musicList;
+    }
+
+    /** The song being sung, or an empty one while the queue is empty. */
+    public MusicInfo getCurrMusic() {
+        return musicList.isEmpty() ? new MusicInfo() : musicList.get(0);
+    }
+
+    /** Reads the room's queue from the server and tells the KTV screens what changed. */
+    public Single<List<MusicInfo>> loadRoomMusic(long roomUid) {
+        return KtvModel.get().getRoomMusic(roomUid)
+                .compose(RxHelper.<RoomMusicInfo>handleBeanData())
+                .map(info -> {
+                    List<MusicInfo> musics = info.getMusics();
+                    musicList.clear();
+                    if (musics != null) {
+                        musicList.addAll(musics);
+                    }
+                    EventBusManager.get().post(new MusicCountEvent(musicList.size()));
+                    EventBusManager.get().post(new KtvEvent(KtvEvent.MUSIC_UPDATE));
+                    return musicList;
+                });
+    }
+}
