@@ -208,6 +208,13 @@ public final class RtcEngineManager {
         mRtcEngine.joinChannel(null, String.valueOf(roomId), null, Integer.parseInt(uid)/* 注意，这里一定要传一个 int 类型的值 */);
     }
 
+    /** Joins the voice channel of a game outside the room (PlayGameActivity) as the given user. */
+    public void joinChannel(long roomId, long uid) {
+        checkInit();
+        this.uid = String.valueOf(uid);
+        enterChannel(roomId);
+    }
+
     private void joinChannel(long roomId) {
         if (!isJoinChannelEnable) {
             return;

@@ -25,11 +25,12 @@ import com.dratavan.selnerex.avroom.presenter.HomePartyPresenter;
 import com.dratavan.selnerex.avroom.widget.GalleryItemTransformer;
 import com.dratavan.selnerex.avroom.widget.GalleryLayoutManager;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.praise.IPraiseModel;
 import com.dratavan.xchat_android_core.room.game.ChangeGameEvent;
 import com.dratavan.xchat_android_core.room.game.GameEvent;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
@@ -246,13 +247,13 @@ public class GameView extends FrameLayout {
 
         GamePlayingBinding binding = DataBindingUtil.bind(playingView);
         binding.tvGameName.setText(gameInfo.getGameName());
-        RoomQueueInfo leftQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1);
-        if (leftQueueInfo != null && leftQueueInfo.mChatRoomMember != null) {
-            ImageLoader.loadImage(getContext(), leftQueueInfo.mChatRoomMember.getAvatar(), binding.ivLeftAvatar);
+        RoomMicroInfo leftQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1);
+        if (leftQueueInfo != null && !leftQueueInfo.isEmptySeat()) {
+            ImageLoadUtils.loadImage(getContext(), leftQueueInfo.getChatroomMember().getUserInfo().getAvatar(), binding.ivLeftAvatar);
         }
-        RoomQueueInfo rightQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0);
-        if (rightQueueInfo != null && rightQueueInfo.mChatRoomMember != null) {
-            ImageLoader.loadImage(getContext(), rightQueueInfo.mChatRoomMember.getAvatar(), binding.ivRightAvatar);
+        RoomMicroInfo rightQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0);
+        if (rightQueueInfo != null && !rightQueueInfo.isEmptySeat()) {
+            ImageLoadUtils.loadImage(getContext(), rightQueueInfo.getChatroomMember().getUserInfo().getAvatar(), binding.ivRightAvatar);
         }
         binding.btnWatch.setOnClickListener(view -> {
             GameModel
@@ -283,7 +284,7 @@ public class GameView extends FrameLayout {
         if ("not_draw".equals(result.getResultType())) {
             // The cached avatar appears at once and is replaced when the lookup in loadAvatar
             // returns.
-            ImageLoader.loadImage(getContext(), UserModel.get().getCacheLoginUserInfo().getAvatar(), binding.ivMyAvatar);
+            ImageLoadUtils.loadImage(getContext(), UserModel.get().getCacheLoginUserInfo().getAvatar(), binding.ivMyAvatar);
             loadAvatar(AuthModel.get().getCurrentUid(), binding.ivMyAvatar);
             // The win flag is shown only if the first listed winner is the current user.
             if (result.getWinners().get(0).getUid() == AuthModel.get().getCurrentUid()) {
@@ -332,7 +333,7 @@ public class GameView extends FrameLayout {
         }
 
         GameResultAudienceBinding binding = DataBindingUtil.bind(resultView);
-        ImageLoader.loadImage(getContext(), UserModel.get().getCacheLoginUserInfo().getAvatar(), binding.ivLeftAvatar);
+        ImageLoadUtils.loadImage(getContext(), UserModel.get().getCacheLoginUserInfo().getAvatar(), binding.ivLeftAvatar);
         GameModel.get().getGameInfoById(result.getGameId()).subscribe(gameInfo -> {
             binding.tvGameName.setText("- " + gameInfo.getGameName() + " -");
         });
@@ -349,10 +350,10 @@ public class GameView extends FrameLayout {
             UserModel.get().getUserInfo(right).subscribe(userInfo -> {
                 binding.tvRightNick.setText(userInfo.getNick());
                 binding.tvRightNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, (userInfo.getGender() == 1) ? R.drawable.ic_male : R.drawable.ic_female, 0);
-                ImageLoader.loadImage(getContext(), userInfo.getAvatar(), binding.ivRightAvatar);
+                ImageLoadUtils.loadImage(getContext(), userInfo.getAvatar(), binding.ivRightAvatar);
             });
             // Follow buttons become invisible, not gone, so the layout keeps its spacing.
-            PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), right).subscribe(isPraised -> {
+            ModelHelper.getModel(IPraiseModel.class).isPraised(AuthModel.get().getCurrentUid(), right).subscribe(isPraised -> {
                 if (isPraised) {
                     binding.btnFollowRight.setVisibility(INVISIBLE);
                 }
@@ -361,9 +362,9 @@ public class GameView extends FrameLayout {
         UserModel.get().getUserInfo(left).subscribe(userInfo -> {
             binding.tvLeftNick.setText(userInfo.getNick());
             binding.tvLeftNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, (userInfo.getGender() == 1) ? R.drawable.ic_male : R.drawable.ic_female, 0);
-            ImageLoader.loadImage(getContext(), userInfo.getAvatar(), binding.ivLeftAvatar);
+            ImageLoadUtils.loadImage(getContext(), userInfo.getAvatar(), binding.ivLeftAvatar);
         });
-        PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), left).subscribe(isPraised -> {
+        ModelHelper.getModel(IPraiseModel.class).isPraised(AuthModel.get().getCurrentUid(), left).subscribe(isPraised -> {
             if (isPraised) {
                 binding.btnFollowLeft.setVisibility(INVISIBLE);
             }
@@ -373,14 +374,14 @@ public class GameView extends FrameLayout {
         long finalLeft = left;
         binding.btnFollowLeft.setOnClickListener(v -> {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_gameover_follow_click, "关注按钮");
-            PraiseModel.get().praise(finalLeft, true).subscribe(s -> {
+            ModelHelper.getModel(IPraiseModel.class).praise(finalLeft, true).subscribe(s -> {
                 binding.btnFollowLeft.setVisibility(INVISIBLE);
             });
         });
         long finalRight = right;
         binding.btnFollowRight.setOnClickListener(v -> {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_gameover_follow_click, "关注按钮");
-            PraiseModel.get().praise(finalRight, true).subscribe(s -> {
+            ModelHelper.getModel(IPraiseModel.class).praise(finalRight, true).subscribe(s -> {
                 binding.btnFollowRight.setVisibility(INVISIBLE);
             });
         });
@@ -451,7 +452,7 @@ public class GameView extends FrameLayout {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_gamechose_invitation_click, "邀请好友按钮");
             // Requires the view to be built with an Activity context; any other context makes this
             // cast throw.
-            SelectFriendActivity.start((Activity) context);
+            SelectFriendActivity.startSelectFriendOp100((Activity) context);
         });
 
 
@@ -492,7 +493,7 @@ public class GameView extends FrameLayout {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_gamechose_invitation_click, "麦上用户接受按钮");
                 startGame(gameInfo);
             } else { // 麦下用户准备
-                if (AvRoomDataManager.get().findFreePosition() > 0 || AvRoomDataManager.get().mMicQueueMemberMap.get(AvRoomDataManager.get().findFreePosition()).mRoomMicInfo.isMicLock()) {
+                if (AvRoomDataManager.get().findFreePosition() > 0 || AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(AvRoomDataManager.get().findFreePosition()).isMicLock()) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_gamematching_ready_click, "麦下用户准备按钮");
                     ToastUtil.show(getContext().getString(R.string.can_play_game_on_the_wheat));
                     return;
@@ -603,7 +604,7 @@ public class GameView extends FrameLayout {
      */
     private void loadAvatar(long uid, ImageView imageView) {
         UserModel.get().getUserInfo(uid).subscribe(userInfo -> {
-            ImageLoader.loadImage(getContext(), userInfo.getAvatar(), imageView);
+            ImageLoadUtils.loadImage(getContext(), userInfo.getAvatar(), imageView);
         });
     }
 

@@ -32,7 +32,8 @@ import com.dratavan.xchat_android_core.room.game.AiPlayEndEvent;
 import com.dratavan.xchat_android_core.room.game.GameModel;
 import com.dratavan.xchat_android_core.room.game.GameResultInfo;
 import com.dratavan.xchat_android_core.room.game.GameUidInfo;
-import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
@@ -120,7 +121,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
 
     private void enterRtcChannel() {
         if (!isIm || AvRoomDataManager.get().roomNoDestory) return;
-        AvRoomModel.get().exitRoom(new com.dratavan.xchat_android_library.net.rxnet.callback.Callback<RoomInfo>() {
+        ModelHelper.getModel(IAvRoomModel.class).exitRoom(new com.dratavan.xchat_android_library.net.rxnet.callback.Callback<RoomInfo>() {
             @Override
             public void onSuccess(RoomInfo data) {
                 onRoomInfo(data);

@@ -54,6 +54,9 @@ public class RoomInfo implements Parcelable,Serializable {
     @Ignore
     private BackgroundBean background;
     public boolean isOpenGame;
+    /** The game the room is playing or inviting to (game mode), and who started it. */
+    @Ignore
+    public RoomGameInfo roomGame;
     private String singingMusicName;
     private String limitType;
     private String introduction;
