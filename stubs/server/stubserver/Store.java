@@ -78,6 +78,10 @@ public final class Store {
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     public final List<Tag> tags = new ArrayList<>();
     public final Map<Integer, Gift> gifts = new ConcurrentHashMap<>();
+    /** Room uid -> the room's game state (MiniGameArea): status, gameId, gameName, startUid. */
+    public final Map<Long, Map<String, Object>> roomGames = new ConcurrentHashMap<>();
+    /** Saved 1v1 game results (MiniGameArea) by the message id they came with ("" for none). */
+    public final Map<String, String> gameResults = new ConcurrentHashMap<>();
     /** uid -> uids of the rooms that user entered, latest first. */
     public final Map<Long, List<Long>> recentVisits = new ConcurrentHashMap<>();
     /** access token -> uid */

@@ -520,6 +520,92 @@ public final class RtcEngineManager {
      * Only call while an engine exists, between init and leaveChannel(). This does not go through
      * checkInit().
      */
+    // KTV (KtvView): whether this device pushes the song being sung (its singer), whether a song is
+    // live, the remote singer shown, and the singer's play controls over the song's audio mixing.
+    private io.agora.ktvkit.KTVKit ktvKit;
+    private boolean push, live, playing, accompany = true;
+    private int remoteUid;
+    private double accompanyVoice = 1, personVoice = 1;
+
+    public io.agora.ktvkit.KTVKit getKtvKit() {
+        return ktvKit;
+    }
+
+    public boolean isPush() {
+        return push;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public int getRemoteUid() {
+        return remoteUid;
+    }
+
+    public void setupRemoteVideo(io.agora.rtc.video.VideoCanvas canvas, int uid) {
+        remoteUid = uid;
+        if (mRtcEngine != null) {
+            mRtcEngine.setupRemoteVideo(canvas);
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void playOrPause() {
+        playing = !playing;
+        if (mRtcEngine != null) {
+            if (playing) {
+                mRtcEngine.resumeAudioMixing();
+            } else {
+                mRtcEngine.pauseAudioMixing();
+            }
+        }
+    }
+
+    public void changeAudioStream() {
+        accompany = !accompany;
+    }
+
+    public boolean isAccompany() {
+        return accompany;
+    }
+
+    public double getAccompanyVoice() {
+        return accompanyVoice;
+    }
+
+    public void setAccompanyVoice(double voice) {
+        accompanyVoice = voice;
+        if (mRtcEngine != null) {
+            mRtcEngine.adjustAudioMixingVolume((int) (voice * 100));
+        }
+    }
+
+    public double getPersonVoice() {
+        return personVoice;
+    }
+
+    public void setPersonVoice(double voice) {
+        personVoice = voice;
+        if (mRtcEngine != null) {
+            mRtcEngine.adjustRecordingSignalVolume((int) (voice * 100));
+        }
+    }
+
+    /** Where the song is, from 0 to 1. */
+    public double getPlayPos() {
+        double duration = getPlayDuration();
+        return duration > 0 ? mRtcEngine.getAudioMixingCurrentPosition() / duration : 0;
+    }
+
+    /** The song's length in ms. */
+    public double getPlayDuration() {
+        return mRtcEngine == null ? 0 : mRtcEngine.getAudioMixingDuration();
+    }
+
     public int getAudioMixingDuration() {
         return mRtcEngine.getAudioMixingDuration();
     }

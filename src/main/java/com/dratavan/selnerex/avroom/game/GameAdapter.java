@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.room.game.GameInfo;
 
 /**
  * The game cards of the room's game list; the card the gallery centres is the selected one and
- * shows fully opaque.
+ * shows fully opaque, the others half.
  */
 public class GameAdapter extends BaseAdapter<GameInfo> {
     private int selectedPosition;
@@ -17,9 +17,9 @@ public class GameAdapter extends BaseAdapter<GameInfo> {
         super(layoutResId, brid);
     }
 
+    /** Called by the gallery while it lays the cards out; cards bound from then on show it. */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        notifyDataSetChanged();
     }
 
     @Override

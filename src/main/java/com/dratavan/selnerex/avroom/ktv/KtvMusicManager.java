@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.avroom.ktv;
 
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.KtvModel;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
@@ -28,6 +29,18 @@ public enum KtvMusicManager {
     /** The song being sung, or an empty one while the queue is empty. */
     public MusicInfo getCurrMusic() {
         return musicList.isEmpty() ? new MusicInfo() : musicList.get(0);
+    }
+
+    /**
+     * Ends the song being sung (byUser: the singer or a manager asked for it rather than the song
+     * ending); the next song gets ready, or the KTV view shows that none is left.
+     */
+    public void switchSong(boolean byUser) {
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        KtvModel.get().switchMusic(roomUid)
+                .flatMap(ok -> loadRoomMusic(roomUid))
+                .subscribe(list -> EventBusManager.get().post(list.isEmpty() ? new KtvEvent(KtvEvent.NO_MUSIC)
+                        : KtvEvent.newInstance(KtvEvent.SWITCH_MUSIC, list.get(0))), Throwable::printStackTrace);
     }
 
     /** Reads the room's queue from the server and tells the KTV screens what changed. */

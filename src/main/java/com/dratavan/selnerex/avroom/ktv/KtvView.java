@@ -24,9 +24,8 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.orhanobut.logger.Logger;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
-import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.selnerex.utils.UserUtils;
-import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RtcEngineManager;
@@ -35,6 +34,7 @@ import com.dratavan.xchat_android_core.room.ktv.event.KtvEvent;
 import com.dratavan.xchat_android_core.room.ktv.event.RemoteVideoEvent;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
@@ -356,10 +356,10 @@ public class KtvView extends CardView {
         });
         PrepareViewHolder holder = new PrepareViewHolder(statusView);
         // Avatars load only when the singer is in the room queue with member info.
-        RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(musicInfo.getUid()));
-        if (info != null && info.mChatRoomMember != null) {
-            ImageLoader.loadAvatar(context, info.mChatRoomMember.getAvatar(), holder.ivAvatar);
-            ImageLoader.loadImage(context, info.mChatRoomMember.getAvatar(), holder.ivSingerAvatarBg, 24, 10);
+        RoomMicroInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(musicInfo.getUid()));
+        if (info != null && !info.isEmptySeat()) {
+            ImageLoadUtils.loadAvatar(context, info.getChatroomMember().getUserInfo().getAvatar(), holder.ivAvatar);
+            ImageLoadUtils.loadImage(context, info.getChatroomMember().getUserInfo().getAvatar(), holder.ivSingerAvatarBg);
         }
         holder.tvNoUser.setText(context.getString(R.string.someone_be_prepared, musicInfo.getUserNick()));
         setupCloseButton(holder.ibClose);
