@@ -1,0 +1,104 @@
+package com.dratavan.selnerex.avroom.ktv;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.List;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J23 KTV: in Alice's room (see RoomTestSupport) Bob taps "choose song" on the room's KTV view, sees
+ * the hot songs the server lists and requests one; the room's queue on the server holds it and the
+ * picker counts it. Off the mic the KTV view answers with the code's own message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class KtvSelectSongTest {
+
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        RoomTestSupport.server();
+    }
+
+    /** The room's KTV view, showing that no song is on. */
+    private static KtvView ktvViewInAlicesRoom(boolean onMic) {
+        RoomTestSupport.bobInAlicesRoom(onMic);
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        KtvView ktv = new KtvView(room);
+        room.setContentView(ktv);
+        RoomTestSupport.idle();
+        return ktv;
+    }
+
+    private static void tapRow(KtvSelectSongActivity picker, int position) {
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        RoomTestSupport.idle();
+    }
+
+    @Test
+    public void aSingerOnTheMicRequestsAHotSong() {
+        KtvView ktv = ktvViewInAlicesRoom(true);
+        ktv.findViewById(R.id.tv_choose_song).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        KtvSelectSongActivity picker = Robolectric.buildActivity(KtvSelectSongActivity.class, next).setup().get();
+        RoomTestSupport.idle();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        TextView firstName = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_song_name);
+        assertEquals("Moon River", firstName.getText().toString());
+
+        tapRow(picker, 1);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoomTestSupport.idle();
+
+        List<MusicInfo> queue = RoomTestSupport.await(KtvMusicManager.INSTANCE.loadRoomMusic(RoomTestSupport.ALICE));
+        MusicInfo last = queue.get(queue.size() - 1);
+        assertEquals("Blue Sky", last.getMusicName());
+        assertEquals(RoomTestSupport.BOB, last.getUid());
+        assertEquals(picker.getString(R.string.pointed_num, String.valueOf(queue.size())),
+                ((TextView) picker.findViewById(R.id.tv_pointed_num)).getText().toString());
+    }
+
+    @Test
+    public void offTheMicChoosingASongIsRefusedWithTheCodesMessage() {
+        KtvView ktv = ktvViewInAlicesRoom(false);
+        ktv.findViewById(R.id.tv_choose_song).performClick();
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ktv.getContext().getString(R.string.on_the_wheat_can_sing_songs),
+                ((ShadowAlertDialog) shadowOf(refused)).getMessage().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
