@@ -1,0 +1,97 @@
+package com.dratavan.selnerex.avroom.game;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
+import com.dratavan.xchat_android_core.room.game.GameModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24 1v1 games in a room: Bob, on a mic of Alice's room (see RoomTestSupport), picks a game on the
+ * room's game view and starts it; the room's game state on the server follows, and once the game
+ * starts the game screen opens on the page the server gives (as the room's game view does). When the page reports Bob's win, the
+ * result is saved, the room goes back to choosing and the screen shows the win.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomGameTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = RoomTestSupport.server();
+    }
+
+    @Test
+    public void aPlayerOnTheMicStartsAGameAndPlaysItToAWin() {
+        RoomTestSupport.bobInAlicesRoom(true);
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        GameView gameView = new GameView(room);
+        room.setContentView(gameView);
+        gameView.createSelectView();
+        RoomTestSupport.idle();
+
+        FrameLayout container = gameView.findViewById(R.id.play_container);
+        RecyclerView games = container.findViewById(R.id.recycler_view);
+        assertEquals(3, games.getAdapter().getItemCount());
+        container.findViewById(R.id.btn_start).performClick();
+        RoomTestSupport.idle();
+        Map<String, Object> roomGame = server.store().roomGames.get(RoomTestSupport.ALICE);
+        assertEquals(GameModel.PREPARING, roomGame.get("status"));
+        assertEquals(RoomTestSupport.BOB, roomGame.get("startUid"));
+        // the room shows Bob's invitation to the game he picked
+        assertEquals("Gomoku", ((TextView) container.findViewById(R.id.tv_game_name)).getText().toString());
+
+        // once the game starts, the room opens the game screen on the page the server gives
+        GameUrlInfo page0 = RoomTestSupport.await(GameModel.get().getGameUrl(AvRoomDataManager.get().getRoomId(), "g1", "ch1", 0L));
+        PlayGameActivity.startWithAiUid(room, page0.getUrl(), 0L);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayGameActivity play = Robolectric.buildActivity(PlayGameActivity.class, next).setup().get();
+        WebView page = play.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/play?gameId=g1"));
+
+        PlayGameActivity.NativeAppBridge bridge = (PlayGameActivity.NativeAppBridge) shadowOf(page).getJavascriptInterface("nativeApp");
+        bridge.onPKStart("{\"uidLeft\":" + RoomTestSupport.BOB + ",\"uidRight\":" + RoomTestSupport.ALICE + "}");
+        RoomTestSupport.idle();
+        bridge.onPKFinish("{\"result\":{\"gameId\":\"g1\",\"resultType\":\"not_draw\",\"winners\":[{\"uid\":"
+                + RoomTestSupport.BOB + "}],\"users\":[{\"uid\":" + RoomTestSupport.BOB + "},{\"uid\":" + RoomTestSupport.ALICE + "}]}}");
+        RoomTestSupport.idle();
+        assertTrue(server.store().gameResults.get("").contains("not_draw"));
+        assertEquals(GameModel.SELECTING, server.store().roomGames.get(RoomTestSupport.ALICE).get("status"));
+        boolean winShown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            winShown |= dialog instanceof AlertDialog && dialog.isShowing()
+                    && play.getString(R.string.win_u).equals(String.valueOf(((ShadowAlertDialog) shadowOf((AlertDialog) dialog)).getTitle()));
+        }
+        assertTrue("the game screen shows the win", winShown);
+    }
+}
