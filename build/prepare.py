@@ -24,6 +24,9 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # R packages the code imports besides the manifest's own
 EXTRA_R = ["com.dratavan.allo", "com.dratavan.xchat_android_core", "com.dratavan.xchat_android_library",
            "com.netease.nim.uikit", "io.rong.imkit"]
+# AARs whose classes alone go in: the support library that arouter-api calls (an AndroidX build's jetifier maps it);
+# its resources are those androidx.core carries under the same names
+CLASSES_ONLY = ("support-compat-",)
 
 
 def kept_out():
@@ -115,7 +118,8 @@ def run_aapt():
     res = [os.path.join(ROOT, "src", "main", "res")]
     packages = list(EXTRA_R)
     for d in aar_dirs():
-        if not (os.path.isdir(os.path.join(d, "res")) and os.listdir(os.path.join(d, "res"))):
+        if not (os.path.isdir(os.path.join(d, "res")) and os.listdir(os.path.join(d, "res"))) \
+                or os.path.basename(d).startswith(CLASSES_ONLY):
             continue
         res.append(os.path.join(d, "res"))
         pkg = manifest_package(os.path.join(d, "AndroidManifest.xml"))

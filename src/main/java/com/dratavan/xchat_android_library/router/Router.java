@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -19,6 +20,7 @@ import com.dratavan.xchat_android_library.utils.log.MLog;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +59,17 @@ public class Router {
         if (BasicConfig.INSTANCE.isDebuggable()) {
             ARouter.openLog();
             ARouter.openDebug();
+        }
+        // the route tables the build generates (build/routes.py), registered as arouter-register's injected
+        // code does where ARouter's dex scan finds nothing
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app", "Providers$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            MLog.logErrorWithMessage("router", e, "route tables not registered");
         }
         ARouter.init(application);
     }
