@@ -8,6 +8,7 @@ import com.dratavan.xchat_android_library.liteorm.db.assit.QueryBuilder;
 import com.dratavan.xchat_android_library.liteorm.db.assit.SqlBuilder;
 import com.dratavan.xchat_android_library.liteorm.db.assit.WhereBuilder;
 import com.dratavan.xchat_android_library.orm.db.DatabaseConfig;
+import com.dratavan.xchat_android_library.orm.db.HostSqlite;
 import com.dratavan.xchat_android_library.orm.db.TableManager;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -17,7 +18,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * The ORM's database: opens the configured SQLCipher file; subclasses do the reads and writes.
+ * The ORM's database: opens the configured SQLCipher file (where SQLCipher's native library can't load, the
+ * platform's SQLite file of HostSqlite, and the helper hands out no database); subclasses do the reads and writes.
  * Closing it (all references released) closes the file.
  */
 public abstract class OrmDatabase extends SQLiteClosable {
@@ -28,7 +30,14 @@ public abstract class OrmDatabase extends SQLiteClosable {
 
     protected OrmDatabase(DatabaseConfig config) {
         this.config = config;
-        SQLiteDatabase.loadLibs(config.context);
+        boolean onHost = false;
+        try {
+            SQLiteDatabase.loadLibs(config.context);
+        } catch (UnsatisfiedLinkError e) {
+            HostSqlite.open(config);
+            onHost = true;
+        }
+        final boolean host = onHost;
         helper = new SQLiteOpenHelper(config.context, config.dbName, null, config.dbVersion) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -36,6 +45,16 @@ public abstract class OrmDatabase extends SQLiteClosable {
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+
+            @Override
+            public synchronized SQLiteDatabase getWritableDatabase(String password) {
+                return host ? null : super.getWritableDatabase(password);
+            }
+
+            @Override
+            public synchronized SQLiteDatabase getReadableDatabase(String password) {
+                return host ? null : super.getReadableDatabase(password);
             }
         };
         tableManager = new TableManager(helper, config.password);

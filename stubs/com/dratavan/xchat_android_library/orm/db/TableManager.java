@@ -25,7 +25,8 @@ import java.util.Set;
 
 /**
  * Maps entity classes to tables (the key is the field marked AssignStrategy or Assign) and keeps
- * which tables the database holds, creating a table on the first write of its class.
+ * which tables the database holds, creating a table on the first write of its class. A statement handed no
+ * database runs on HostSqlite's.
  */
 public class TableManager {
 
@@ -79,8 +80,10 @@ public class TableManager {
     public synchronized boolean isTableCreated(String name) {
         if (createdTables == null) {
             createdTables = new HashSet<>();
-            Cursor cursor = helper.getReadableDatabase(password)
-                    .rawQuery("SELECT name FROM sqlite_master WHERE type = ?", new String[]{"table"});
+            SQLiteDatabase db = helper.getReadableDatabase(password);
+            String sql = "SELECT name FROM sqlite_master WHERE type = ?";
+            Cursor cursor = db == null ? HostSqlite.db().rawQuery(sql, new String[]{"table"})
+                    : db.rawQuery(sql, new String[]{"table"});
             try {
                 while (cursor.moveToNext()) {
                     createdTables.add(cursor.getString(0));
@@ -105,7 +108,11 @@ public class TableManager {
         for (Property p : table.properties) {
             sql.append(", ").append(p.column).append(' ').append(p.sqlType());
         }
-        db.execSQL(sql.append(')').toString());
+        if (db == null) {
+            HostSqlite.db().execSQL(sql.append(')').toString());
+        } else {
+            db.execSQL(sql.append(')').toString());
+        }
         createdTables.add(table.name);
     }
 }

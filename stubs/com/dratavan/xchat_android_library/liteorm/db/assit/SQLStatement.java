@@ -7,6 +7,7 @@ import android.database.Cursor;
 import com.dratavan.xchat_android_library.liteorm.db.enums.AssignType;
 import com.dratavan.xchat_android_library.liteorm.db.model.EntityTable;
 import com.dratavan.xchat_android_library.liteorm.db.model.Property;
+import com.dratavan.xchat_android_library.orm.db.HostSqlite;
 import com.dratavan.xchat_android_library.orm.db.TableManager;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * One statement on an entity table: an insert (or replace) of entities, a delete, or a select
- * whose rows become entities. Where arguments are bound as parameters; a Boolean binds as 1 or 0.
+ * whose rows become entities. Where arguments are bound as parameters; a Boolean binds as 1 or 0. Handed
+ * no database, it runs on HostSqlite's.
  */
 public class SQLStatement {
 
@@ -58,42 +60,71 @@ public class SQLStatement {
             names.append(names.length() == 0 ? "" : ", ").append(p.column);
             marks.append(marks.length() == 0 ? "?" : ", ?");
         }
-        SQLiteStatement statement = db.compileStatement(insertVerb + " INTO " + table.name
-                + " (" + names + ") VALUES (" + marks + ")");
-        try {
-            for (int i = 0; i < columns.size(); i++) {
-                bind(statement, i + 1, columns.get(i).read(entity));
-            }
-            long rowId = statement.executeInsert();
-            if (autoKey && rowId != -1) {
-                Class<?> type = table.key.field.getType();
-                table.key.field.set(entity, type == int.class || type == Integer.class ? (Object) (int) rowId : (Object) rowId);
-            }
-            return rowId;
-        } finally {
-            statement.close();
+        String insert = insertVerb + " INTO " + table.name + " (" + names + ") VALUES (" + marks + ")";
+        Object[] values = new Object[columns.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = columns.get(i).read(entity);
         }
+        long rowId;
+        if (db == null) {
+            rowId = HostSqlite.execute(insert, values, true);
+        } else {
+            SQLiteStatement statement = db.compileStatement(insert);
+            try {
+                for (int i = 0; i < values.length; i++) {
+                    bind(statement, i + 1, values[i]);
+                }
+                rowId = statement.executeInsert();
+            } finally {
+                statement.close();
+            }
+        }
+        if (autoKey && rowId != -1) {
+            Class<?> type = table.key.field.getType();
+            table.key.field.set(entity, type == int.class || type == Integer.class ? (Object) (int) rowId : (Object) rowId);
+        }
+        return rowId;
     }
 
     /** Inserts all in one transaction; returns how many were written. */
     public int execInsertCollection(SQLiteDatabase db, Collection<?> list) throws Exception {
         int count = 0;
-        db.beginTransaction();
+        android.database.sqlite.SQLiteDatabase host = db == null ? HostSqlite.db() : null;
+        if (host != null) {
+            host.beginTransaction();
+        } else {
+            db.beginTransaction();
+        }
         try {
             for (Object entity : list) {
                 if (execInsert(db, entity) != -1) {
                     count++;
                 }
             }
-            db.setTransactionSuccessful();
+            if (host != null) {
+                host.setTransactionSuccessful();
+            } else {
+                db.setTransactionSuccessful();
+            }
         } finally {
-            db.endTransaction();
+            if (host != null) {
+                host.endTransaction();
+            } else {
+                db.endTransaction();
+            }
         }
         return count;
     }
 
     /** Returns the number of rows deleted. */
     public int execDelete(SQLiteDatabase db) {
+        if (db == null) {
+            Object[] bound = new Object[args == null ? 0 : args.length];
+            for (int i = 0; i < bound.length; i++) {
+                bound[i] = toSql(args[i]);
+            }
+            return (int) HostSqlite.execute(sql, bound, false);
+        }
         SQLiteStatement statement = db.compileStatement(sql);
         try {
             if (args != null) {
@@ -114,7 +145,16 @@ public class SQLStatement {
         for (int i = 0; i < bound.length; i++) {
             bound[i] = toSql(args[i]);
         }
-        Cursor cursor = db.rawQuery(sql, bound);
+        Cursor cursor;
+        if (db == null) {
+            String[] text = new String[bound.length];
+            for (int i = 0; i < bound.length; i++) {
+                text[i] = bound[i] == null ? null : bound[i].toString();
+            }
+            cursor = HostSqlite.db().rawQuery(sql, text);
+        } else {
+            cursor = db.rawQuery(sql, bound);
+        }
         try {
             Constructor<T> constructor = claxx.getDeclaredConstructor();
             constructor.setAccessible(true);
