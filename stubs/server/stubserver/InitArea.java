@@ -1,15 +1,37 @@
 /*
  * Stand-in backend, start-up area: /client/pb/init answers the app's start configuration
- * (PbAppInitVoResp) with its defaults.
+ * (PbAppInitVoResp) with its defaults; queryConfigVals answers the asked server settings it holds
+ * (the H5 pages' addresses, on this server).
  */
 package stubserver;
 
+import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class InitArea implements StubServer.Area {
 
     @Override
     public void register(StubServer server, Store store) {
         server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder().build()));
+
+        Map<String, String> h5 = new LinkedHashMap<>();
+        for (String page : new String[]{"camelRankUrl", "camelRechargeUrl", "wealthLevelUrl", "charmLevelUrl",
+                "signUrl", "dailyTaskUrl", "nobleIntroUrl", "familyTaskRules"}) {
+            h5.put(page, server.url() + "h5/" + page);
+        }
+        Map<String, String> configs = new LinkedHashMap<>();
+        configs.put("app_h5_url", StubServer.GSON.toJson(h5));
+        server.on("/allo-user-service/sysconf/pb/queryConfigVals", request -> {
+            PbHttpResp.PbAppConfigResp.Builder answer = PbHttpResp.PbAppConfigResp.newBuilder();
+            for (String key : request.pb(PbHttpReq.PbAppConfigReq.parser()).getConfigKeysList()) {
+                if (configs.containsKey(key)) {
+                    answer.putConfigs(key, configs.get(key));
+                }
+            }
+            return StubServer.Answer.pb(answer.build());
+        });
     }
 }
