@@ -53,11 +53,19 @@ public class StartApp {
     private static final long WAIT_MS = 8000;
 
     private static StubServer server;
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start(0);
+        // the app's network layer keeps the base URL it read first, so later starts in this JVM reuse its port
+        server = StubServer.start(port);
+        port = java.net.URI.create(server.url()).getPort();
         System.setProperty("selnerex.server", server.url());
+    }
+
+    /** The running stand-in server (its store holds what the app sent). */
+    public static StubServer server() {
+        return server;
     }
 
     @AfterClass

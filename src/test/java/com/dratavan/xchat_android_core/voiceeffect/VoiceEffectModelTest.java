@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import io.reactivex.observers.TestObserver;
-import stubserver.StubServer;
 
 /**
  * A model call through RxNet reaches the stand-in backend and its ServiceResult comes back parsed:
@@ -33,12 +33,9 @@ import stubserver.StubServer;
 @Config(application = Application.class)
 public class VoiceEffectModelTest {
 
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("selnerex.server", server.url());
+        StartApp.startServer();
         Application app = RuntimeEnvironment.getApplication();
         BasicConfig.INSTANCE.setAppContext(app);
         RxNet.init(app).setBaseUrl(UriProvider.JAVA_WEB_URL);
@@ -46,8 +43,7 @@ public class VoiceEffectModelTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("selnerex.server");
+        StartApp.stopServer();
     }
 
     @Test
@@ -60,7 +56,7 @@ public class VoiceEffectModelTest {
 
         observer.assertNoErrors();
         List<VoiceEffectBean> sounds = observer.values().get(0);
-        assertEquals(server.store().sounds.size(), sounds.size());
+        assertEquals(StartApp.server().store().sounds.size(), sounds.size());
         assertEquals("Applause", sounds.get(0).getSoundName());
         assertTrue(SharedPreferenceUtils.get("VOICE_EFFECT_DATA", "").toString().contains("Applause"));
     }
