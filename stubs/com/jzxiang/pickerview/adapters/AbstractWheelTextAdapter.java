@@ -3,15 +3,20 @@
 package com.jzxiang.pickerview.adapters;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.config.PickerConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected final Context context;
     protected PickerConfig mPickerConfig;
+    private final List<DataSetObserver> observers = new ArrayList<>();
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
@@ -32,5 +37,24 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
             text.setTextSize(mPickerConfig.mWheelTVSize);
         }
         return text;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observers.add(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observers.remove(observer);
+    }
+
+    /** Tells the wheels showing this adapter that its items changed. */
+    protected void notifyDataChangedEvent() {
+        for (DataSetObserver o : new ArrayList<>(observers)) o.onChanged();
+    }
+
+    protected void notifyDataInvalidatedEvent() {
+        for (DataSetObserver o : new ArrayList<>(observers)) o.onInvalidated();
     }
 }

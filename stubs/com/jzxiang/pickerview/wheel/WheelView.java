@@ -43,8 +43,27 @@ public class WheelView extends NumberPicker {
         return adapter;
     }
 
+    private final android.database.DataSetObserver dataObserver = new android.database.DataSetObserver() {
+        @Override
+        public void onChanged() {
+            showItems();
+        }
+
+        @Override
+        public void onInvalidated() {
+            showItems();
+        }
+    };
+
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
+        if (adapter != null) adapter.unregisterDataSetObserver(dataObserver);
         this.adapter = viewAdapter;
+        viewAdapter.registerDataSetObserver(dataObserver);
+        showItems();
+    }
+
+    private void showItems() {
+        WheelViewAdapter viewAdapter = adapter;
         int count = Math.max(1, viewAdapter.getItemsCount());
         String[] texts = new String[count];
         for (int i = 0; i < count; i++) {

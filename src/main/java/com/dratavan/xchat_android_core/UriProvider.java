@@ -196,6 +196,11 @@ public class UriProvider {
         return H5_BASE_URL.concat("modules/recommend-card/index.html");
     }
 
+    //推荐卡帮助
+    public static String getRecommenHelpUri() {
+        return H5_BASE_URL.concat("modules/rule/recommend-card.html");
+    }
+
     //徽章介绍
     public static String getBadgeIntroUrl() {
         return H5_BASE_URL.concat("modules/badge/index.html");

@@ -9,4 +9,8 @@ public class BaseBusEvent<T> {
     public BaseBusEvent(T value) {
         this.value = value;
     }
+
+    public T getData() {
+        return value;
+    }
 }

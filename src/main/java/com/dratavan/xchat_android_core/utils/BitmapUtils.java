@@ -37,4 +37,12 @@ public final class BitmapUtils {
         }
         return result;
     }
+
+    /** The top {@code height} rows of the bitmap; the bitmap itself when height is not positive or not smaller. */
+    public static Bitmap clipImage(Bitmap bitmap, int height) {
+        if (height <= 0 || height >= bitmap.getHeight()) {
+            return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), height);
+    }
 }

@@ -19,7 +19,7 @@ import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.dratavan.selnerex.module_hall.hall.widget.indicator.TabTitleAdapter;
+import com.dratavan.selnerex.avroom.treasurebox.TreasureTitleAdapter;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
@@ -69,7 +69,7 @@ public class MyRecommendCardActivity extends BaseActivity {
             mTitleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_rcmd_help) {
                 @Override
                 public void performAction(View view) {
-                    CommonWebViewActivity.start(MyRecommendCardActivity.this.context, UriProvider.getRecommenHelpUri());
+                    CommonWebViewActivity.launch(MyRecommendCardActivity.this.context, UriProvider.getRecommenHelpUri());
                 }
             });
         }
@@ -81,10 +81,10 @@ public class MyRecommendCardActivity extends BaseActivity {
         titles.add(BasicConfig.INSTANCE.getString(R.string.using));
         titles.add(BasicConfig.INSTANCE.getString(R.string.used));
         titles.add(BasicConfig.INSTANCE.getString(R.string.expired));
-        TabTitleAdapter adapter = new TabTitleAdapter(titles, 0);
+        TreasureTitleAdapter adapter = new TreasureTitleAdapter(titles.toArray(new String[0]));
         // Tapping a tab moves the pager; MagicIndicatorHelper.bind keeps the indicator in step
         // when the user swipes.
-        adapter.setOnItemSelectListener(position -> viewPager.setCurrentItem(position));
+        adapter.setOnTabClickListener(position -> viewPager.setCurrentItem(position));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(adapter);
         commonNavigator.setAdjustMode(true);

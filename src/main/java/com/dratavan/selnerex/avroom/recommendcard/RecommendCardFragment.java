@@ -21,7 +21,7 @@ import com.dratavan.selnerex.base.list.BaseViewHolder;
 import com.dratavan.selnerex.base.list.CommonAdapter;
 import com.dratavan.selnerex.base.list.IRecyclerListener;
 import com.dratavan.selnerex.base.list.RefreshRecyclerView;
-import com.dratavan.selnerex.ui.webview.event.H5RefreshEvent;
+import com.dratavan.selnerex.ui.webview.event.NotifyClientEvent;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.SpacingItemDecoration;
 import com.dratavan.xchat_android_core.room.recommendpos.RecommendCardModel;
 import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
@@ -112,7 +112,7 @@ public class RecommendCardFragment extends BaseFragment implements IRecyclerList
      * on top cause one refresh on return.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshData(H5RefreshEvent event) {
+    public void onRefreshData(NotifyClientEvent event) {
         if (event.getData() == null) {
             return;
         }

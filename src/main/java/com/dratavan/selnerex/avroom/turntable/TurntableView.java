@@ -480,7 +480,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
             ToastUtils.show(R.string.roominfo_null_re_enter_again);
             return;
         }
-        loadingDialog.show();
+        loadingDialog.showProgressDialog();
         TurntableModel.get().cancelGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -516,7 +516,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
             return;
         }
         binding.followIcon.setEnabled(false);
-        loadingDialog.show();
+        loadingDialog.showProgressDialog();
         TurntableModel.get().startGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -559,7 +559,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
             return;
         }
         binding.followIcon.setEnabled(false);
-        loadingDialog.show();
+        loadingDialog.showProgressDialog();
         TurntableModel.get().applyGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid(), coinCost, joinEnabled).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -601,7 +601,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
         }
 
         binding.followIcon.setEnabled(false);
-        loadingDialog.show();
+        loadingDialog.showProgressDialog();
         TurntableModel.get().joinGame(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), AvRoomDataManager.get().getCurrentRoomInfo().getUid()).subscribe(new SingleObserver<ServiceResult>() {
             @Override
             public void onSubscribe(Disposable d) {

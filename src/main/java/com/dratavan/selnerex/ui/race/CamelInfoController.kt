@@ -23,8 +23,8 @@ class CamelInfoController(private val listener: ItemClickListener, private val u
                 // Model ids come from spiritId, so each spirit in the list needs a distinct id.
                 CamelInfoItemModel()
                         .id("camel_item_view", it[index].spiritId.toString())
-                        .item(it[index])
-                        .selectId(uiModel.selectCamelId.value ?: -1)
+                        .setItem(it[index])
+                        .selectId(uiModel.getSelectCamelId().value ?: -1)
                         .listener(listener)
                         .addTo(this)
             }

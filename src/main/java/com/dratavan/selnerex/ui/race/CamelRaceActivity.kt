@@ -45,7 +45,7 @@ import com.dratavan.xchat_android_library.svga.SvgaType
 import com.dratavan.xchat_android_library.svga.SvgaView
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenWidthUtil
+import com.dratavan.xchat_android_library.utils.ScreenUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.log.MLog
@@ -171,7 +171,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
             layoutParams?.width = originBottomHeight * 2240 / 532
             // If the scaled width would not cover the screen, the bitmap's own width is used and
             // the bitmap is clipped to the computed height.
-            if (layoutParams?.width!! < ScreenWidthUtil.getScreenWidth(BasicConfig.INSTANCE.appContext)) {
+            if (layoutParams?.width!! < ScreenUtils.getScreenWidth(BasicConfig.INSTANCE.appContext)) {
                 var bost = BitmapFactory.decodeResource(resources, R.drawable.bg_race_main_bottom)
                 layoutParams?.width = bost.width
                 layoutParams = layoutParams
@@ -225,7 +225,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         val widthOffset = DensityUtils.dip2px(BasicConfig.INSTANCE.appContext, 359f)
         // Half the screen height minus half of 359dp, e.g. 2000px and density 3: 1000 - 1077 / 2 =
         // 1000 - 538 = 462.
-        leftOffset = ScreenWidthUtil.getScreenHeight(BasicConfig.INSTANCE.appContext) / 2 - widthOffset / 2
+        leftOffset = ScreenUtils.getScreenHeight(BasicConfig.INSTANCE.appContext) / 2 - widthOffset / 2
         return leftOffset ?: DensityUtils.dip2px(BasicConfig.INSTANCE.appContext, 280f)
     }
 
@@ -250,7 +250,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
 
     private fun playStartAnimation() {
         // The game starts the same way whether the start animation finishes or fails.
-        startSvga?.callback = object : SvgaCallback {
+        startSvga?.setCallback(object : SvgaCallback {
             override fun onRepeat(svgaView: SvgaView, svgaInfo: SvgaInfo?) {}
             override fun onStart(svgaView: SvgaView, svgaInfo: SvgaInfo?) {}
             override fun onFinished(svgaView: SvgaView, svgaInfo: SvgaInfo?) {
@@ -262,7 +262,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 showGameDialog()
                 init()
             }
-        }
+        })
         startSvga?.play(SvgaInfo.create("game_start.svga", 1, 0, true, SvgaContentMode.MatchWidth, SvgaPriority.High, SvgaType.Other))
     }
 
@@ -280,8 +280,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun joinChatRoom2() {
-        if (CoreManager.get(IConfigCore::class.java).gameChatRoom != null) {
-            chatRoomId = CoreManager.get(IConfigCore::class.java).gameChatRoom?.chatRoomId
+        if (CoreManager.get(IConfigCore::class.java).getGameChatRoom() != null) {
+            chatRoomId = CoreManager.get(IConfigCore::class.java).getGameChatRoom()?.chatRoomId
         }
         // Uses a fixed room id when the config gives none.
         if (TextUtils.isEmpty(chatRoomId)) {
@@ -307,8 +307,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
             (lightView?.drawable as? AnimationDrawable)?.stop()
         }
         IIMManager.getInstance().exitChatRoom(chatRoomId)
-        startSvga?.release()
-        resultSvga?.release()
+        startSvga?.stop()
+        resultSvga?.stop()
         super.onDestroy()
     }
 
@@ -361,7 +361,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
     private fun translateView(duration: Int, view: View?) {
         // Slides the view left by its overflow past the screen over `duration` seconds, e.g. width
         // 2404, screen 1080 -> -1324px. A view narrower than the screen moves right.
-        val animator = ObjectAnimator.ofFloat(view, "translationX", 0f, -((view?.layoutParams?.width ?: 0) - ScreenWidthUtil.getScreenWidth(context)).toFloat())
+        val animator = ObjectAnimator.ofFloat(view, "translationX", 0f, -((view?.layoutParams?.width ?: 0) - ScreenUtils.getScreenWidth(context)).toFloat())
         animator?.duration = duration * 1000L
         animator.interpolator = LinearInterpolator()
         val animatorSet = AnimatorSet()
@@ -370,7 +370,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun subscribeUi(owner: LifecycleOwner) {
-        uiModel.retryEvent.observe(owner, EventObserver {
+        uiModel.getRetryEvent().observe(owner, EventObserver {
             dialogManager.showOkCancelDialog(resources.getString(R.string.network_failed_and_try_again), object : DialogManager.ConfirmDialogListener {
                 override fun onCancel() {
                     CoreManager.get(IRaceGameCore::class.java).exit()
@@ -384,12 +384,12 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         })
-        this.uiModel.walletCoin.observe(owner, Observer {
+        this.uiModel.getWalletCoin().observe(owner, Observer {
             // No grouping or decimals, and ASCII digits whatever the device locale; halves round
             // to even, e.g. 1234.5 -> "1234".
             coinView?.text = DecimalFormat("###", DecimalFormatSymbols(Locale.ENGLISH)).format(it?.toDouble())
         })
-        this.uiModel.progressEvent.observe(owner, EventObserver {
+        this.uiModel.getProgressEvent().observe(owner, EventObserver {
             if (it) {
                 // Avoids stacking a second progress dialog.
                 if (dialogManager.isDialogShowing() == false) {
@@ -399,20 +399,20 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 dialogManager.dismissDialog()
             }
         })
-        this.uiModel.errorMsgEvent.observe(owner, EventObserver {
+        this.uiModel.getErrorMsgEvent().observe(owner, EventObserver {
             dialogManager.dismissDialog()
             if (TextUtils.isEmpty(it) == false) {
                 ToastUtils.show(it)
             }
         })
-        this.uiModel.uiState.observe(owner, Observer {
-            val currentRoundInfo = it?.roundInfo
-            val status = it?.status
+        this.uiModel.getUiState().observe(owner, Observer {
+            val currentRoundInfo = it?.getGameInfo()
+            val status = it?.getGameStatus()
             if (status == RaceGameStatus.RACEING) {
-                val remainderRaceTime = CoreManager.get(IRaceGameCore::class.java).remainderRaceTime
+                val remainderRaceTime = CoreManager.get(IRaceGameCore::class.java).getRemainderRaceTime()
                 // Without round info, nothing moves. Otherwise the backgrounds scroll for the same
                 // remaining time as the race.
-                camelView?.startRace(remainderRaceTime, currentRoundInfo ?: return@Observer)
+                camelView?.showRoundInfo(remainderRaceTime, currentRoundInfo ?: return@Observer)
                 translateView(remainderRaceTime, topBgView)
                 translateView(remainderRaceTime, bottomBgView)
                 return@Observer
@@ -421,7 +421,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 com.nineoldandroids.view.ViewHelper.setTranslationX(topBgView, 0f)
                 com.nineoldandroids.view.ViewHelper.setTranslationX(bottomBgView, 0f)
                 // Each round is shown only once.
-                if (it?.isRoundShown == false) {
+                if (it?.getSelected() == false) {
                     camelView?.showGameRound((currentRoundInfo ?: return@Observer))
                     return@Observer
                 }
@@ -432,7 +432,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 return@Observer
             }
         })
-        this.uiModel.camelInfoData.observe(owner, Observer {
+        this.uiModel.getCamelInfoData().observe(owner, Observer {
             // Keeps at most one info dialog; a null value only closes the current one.
             if (resultDialog != null && resultDialog?.isShowing == true) {
                 resultDialog?.dismiss()
@@ -443,7 +443,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                 resultDialog?.show()
             }
         })
-        this.uiModel.gameResultEvent.observe(owner, EventObserver {
+        this.uiModel.getGameResultEvent().observe(owner, EventObserver {
             val pushInfo = it as RaceGamePushInfo
             when {
                 CollectionUtils2.isEmpty(pushInfo.info.resultSpiritsList) -> MLog.info("CamelRaceActivity", "resultSpiritsList is empty", *arrayOfNulls(0))
@@ -461,13 +461,13 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
                         successSpirit = spiritsList[1]
                         failSpirit = spiritsList[0]
                     }
-                    val resultSvgaInfo = GiftSvgaUtils.createRaceResultSvga(successSpirit, failSpirit) ?: return@EventObserver
+                    val resultSvgaInfo = GiftSvgaUtils.buildGameResultSvga(successSpirit, failSpirit) ?: return@EventObserver
                     resultSvga?.play(resultSvgaInfo)
                     playAudio(raceEndFile)
                 }
             }
         })
-        this.uiModel.lastRoundWinnersData.observe(owner, Observer {
+        this.uiModel.getLastRoundWinnersData().observe(owner, Observer {
             // An empty winner list hides the history only when no text has been shown yet.
             if (CollectionUtils2.isEmpty(it?.betWinersList)) {
                 if (TextUtils.isEmpty(congratsView?.text)) {
@@ -483,7 +483,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
             }
             // The text is set only once, and later winner lists do not replace it.
             if (TextUtils.isEmpty(congratsView?.text)) {
-                congratsView?.text = tempBuilder.text().toString()
+                congratsView?.text = tempBuilder.getText().toString()
             }
             if (TextUtils.isEmpty(congratsView?.text) == false) {
                 historyView?.visibility = View.VISIBLE
@@ -516,8 +516,8 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             com.dratavan.allo.R.id.iv_back -> finish()
             R.id.iv_charge -> ChargeActivity.start(this)
-            R.id.iv_gift_bag -> CommonWebViewActivity.launch(this, CoreManager.get(IConfigCore::class.java).h5Urls?.camelRechargeUrl)
-            R.id.iv_leader -> CommonWebViewActivity.launch(this, CoreManager.get(IConfigCore::class.java).h5Urls?.camelRankUrl)
+            R.id.iv_gift_bag -> CommonWebViewActivity.launch(this, CoreManager.get(IConfigCore::class.java).getH5Urls()?.camelRechargeUrl)
+            R.id.iv_leader -> CommonWebViewActivity.launch(this, CoreManager.get(IConfigCore::class.java).getH5Urls()?.camelRankUrl)
             R.id.iv_rule -> uiModel.fetchRaceRuleInfo(actId!!.toLong())
         }
     }

@@ -99,23 +99,23 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
         when (v.id) {
             R.id.left_car_layout -> {
                 val dlg = BetDialogFragment.newInstance() as BetDialogFragment
-                dlg.setBetConfirmListener(this)
+                dlg.setListener(this)
                 dlg.setUiModel(uiModel)
                 dlg.show(childFragmentManager)
                 camelSelectView?.updateSelection(true, betSelected)
                 // Index 0 of spiritsList is always the left camel and index 1 the right one. This
                 // assumes at least two spirits with non-null ids.
-                uiModel.uiState.value?.roundInfo?.spiritsList?.let { spirits ->
+                uiModel.getUiState().value?.getGameInfo()?.spiritsList?.let { spirits ->
                     selectCamel(spirits[0]?.spiritId!!.toInt(), spirits[0]?.spiritName)
                 }
             }
             R.id.right_car_layout -> {
                 val dlg = BetDialogFragment.newInstance() as BetDialogFragment
                 dlg.setUiModel(uiModel)
-                dlg.setBetConfirmListener(this)
+                dlg.setListener(this)
                 dlg.show(childFragmentManager)
                 camelSelectView?.updateSelection(false, betSelected)
-                uiModel.uiState.value?.roundInfo?.spiritsList?.let { spirits ->
+                uiModel.getUiState().value?.getGameInfo()?.spiritsList?.let { spirits ->
                     selectCamel(spirits[1]?.spiritId!!.toInt(), spirits[1]?.spiritName)
                 }
             }
@@ -173,7 +173,7 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
         if (bottomSheet != null) {
             behavior = BottomSheetBehavior.from(bottomSheet)
             // Collapsed keeps a 136dp strip visible; expanded shows the full panel.
-            behavior?.isSkipCollapsed = true
+            behavior?.setSkipCollapsed(true)
             behavior?.isHideable = true
             behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             behavior?.peekHeight = DensityUtil.dip2px(context, 136.0)
@@ -306,18 +306,18 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
     }
 
     private fun subscribeUi(owner: LifecycleOwner) {
-        uiModel.gameStatus.observe(owner, Observer {
+        uiModel.getGameStatus().observe(owner, Observer {
             MLog.info("CAMEL", "status is " + it.toString())
             when (it) {
                 RaceGameStatus.BET -> {
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_inject)
-                    val remainSec = CoreManager.get(IRaceGameCore::class.java).remainderBetTime
+                    val remainSec = CoreManager.get(IRaceGameCore::class.java).getRemainderBetTime()
                     timeText?.text = remainSec.toString()
                     startCountDown(remainSec.toLong())
                 }
                 RaceGameStatus.RACEING -> {
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_game)
-                    val remainSec = CoreManager.get(IRaceGameCore::class.java).remainderRaceTime
+                    val remainSec = CoreManager.get(IRaceGameCore::class.java).getRemainderRaceTime()
                     timeText?.text = remainSec.toString()
                     startCountDown(remainSec.toLong())
                     closedByUser = false
@@ -331,8 +331,8 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
             }
         })
 
-        uiModel.uiState.observe(owner, Observer {
-            spiritInfos = it.roundInfo?.spiritsList
+        uiModel.getUiState().observe(owner, Observer {
+            spiritInfos = it.getGameInfo()?.spiritsList
             spiritInfos?.let {
                 // Same left/right mapping as the card clicks: index 0 left, index 1 right.
                 rightBetName?.text = it[1].spiritName
@@ -342,14 +342,14 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
             camelSelectView?.setData(it)
 
             // Both BET and NONE count as bettable here.
-            betSelected = it?.status == RaceGameStatus.BET || it?.status == RaceGameStatus.NONE
-            if (it?.status == RaceGameStatus.BET) {
+            betSelected = it?.getGameStatus() == RaceGameStatus.BET || it?.getGameStatus() == RaceGameStatus.NONE
+            if (it?.getGameStatus() == RaceGameStatus.BET) {
                 setPanelVisible(true)
                 // Respects a user who closed the sheet during this betting phase.
                 if (!closedByUser) {
                     behavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
-            } else if (it?.status == RaceGameStatus.RACEING) {
+            } else if (it?.getGameStatus() == RaceGameStatus.RACEING) {
 
                 // When the race starts, bet avatars and counts from the betting phase are hidden
                 // and cleared.
@@ -357,8 +357,8 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
                 rightBetViewLayout?.visibility = View.INVISIBLE
                 rightBetAll?.visibility = View.GONE
                 leftBetAll?.visibility = View.GONE
-                leftBetView?.clear()
-                rightBetView?.clear()
+                leftBetView?.clearBets()
+                rightBetView?.clearBets()
 
                 setPanelVisible(false)
             } else {
@@ -369,8 +369,8 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
                 rightBetAll?.visibility = View.GONE
                 leftBetAll?.visibility = View.GONE
                 camelSelectView?.updateSelection(false, false)
-                leftBetView?.clear()
-                rightBetView?.clear()
+                leftBetView?.clearBets()
+                rightBetView?.clearBets()
                 if (!closedByUser) {
                     setPanelVisible(false)
                     behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -379,11 +379,11 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
             }
         })
 
-        uiModel.commitResult.observe(owner, EventObserver {
+        uiModel.getCommitResult().observe(owner, EventObserver {
             betSelected = false
         })
 
-        uiModel.betRecord.observe(owner, Observer {
+        uiModel.getBetRecord().observe(owner, Observer {
             // A new dialog is built only when none is showing, so repeated emissions do not stack
             // dialogs.
             if (!(betRecordDialog?.isShowing == true)) {
@@ -392,21 +392,21 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
             }
         })
 
-        uiModel.gameRecord.observe(owner, Observer {
+        uiModel.getGameRecord().observe(owner, Observer {
             if (!(gameRecordDialog?.isShowing == true)) {
                 gameRecordDialog = CamelRaceRecordDialog2(requireActivity(), uiModel, this)
                 gameRecordDialog?.show()
             }
         })
 
-        uiModel.betPerson.observe(owner, Observer {
+        uiModel.getBetPerson().observe(owner, Observer {
             // Ignored until at least two spirits are known from the latest uiState. A bettor whose
             // spiritId matches spirit 0 goes to the left column; every other bettor goes to the
             // right.
             spiritInfos?.let { its ->
                 if (its.size > 1) {
                     if (its[0].spiritId == it.spiritId) {
-                        leftBetView?.addBetUser(it.nickName, it.avatar)
+                        leftBetView?.addBet(it.nickName, it.avatar)
                         leftBetViewLayout?.visibility = View.VISIBLE
                         leftBetOne?.visibility = View.VISIBLE
                         if (it.showBetCount) {
@@ -422,7 +422,7 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
                         GiftNumAnim().startComboTvNumAni(leftBetOne, true)
 
                     } else {
-                        rightBetView?.addBetUser(it.nickName, it.avatar)
+                        rightBetView?.addBet(it.nickName, it.avatar)
                         rightBetViewLayout?.visibility = View.VISIBLE
                         rightBetOne?.visibility = View.VISIBLE
                         if (it.showBetCount) {
@@ -475,12 +475,12 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
     private fun selectCamel(spiritId: Int?, spiritName: String?) {
         // Camels can be chosen only during the betting phase, and only once per round, according
         // to the model's selected flag. The flag must be non-null while in BET.
-        if (uiModel.gameStatus.value != RaceGameStatus.BET) {
+        if (uiModel.getGameStatus().value != RaceGameStatus.BET) {
             // 非投注時間，不允許選駱駝
             return
         }
 
-        if (uiModel.uiState.value?.selected!!) {
+        if (uiModel.getUiState().value?.getSelected()!!) {
             // 已經選了la駱駝
             return
         }

@@ -11,18 +11,18 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils2
 class CamelRaceController(private val listener: CamelSelectListener) : TypedEpoxyController<CamelRaceUiModel.UiState>() {
     override fun buildModels(uiState: CamelRaceUiModel.UiState?) {
         if (uiState == null) return
-        val gameInfo = uiState.gameInfo
+        val gameInfo = uiState.getGameInfo()
         gameInfo?.spiritsList?.let {
             if (CollectionUtils2.isEmpty(it).not()) {
                 for (index in 0 until it.size) {
                     val camelInfo = it[index]
                     CamelItemModel()
-                            .id("camel_item_view", (camelInfo?.spiritId ?: index).toString())
-                            .spiritId(camelInfo.spiritId)
-                            .item(camelInfo)
-                            .status(uiState.gameStatus2 ?: RaceGameStatus.BET)
-                            .selected(uiState.selectedSpiritId?.toLong() == camelInfo.spiritId)
-                            .listener(listener)
+                            .idStrings("camel_item_view", (camelInfo?.spiritId ?: index).toString())
+                            .setSpiritId(camelInfo.spiritId)
+                            .setItem(camelInfo)
+                            .setStatus(uiState.getGameStatus() ?: RaceGameStatus.BET)
+                            .setSelected(uiState.getSelectedSpiritId()?.toLong() == camelInfo.spiritId)
+                            .setListener(listener)
                             .addTo(this)
                 }
             }

@@ -35,7 +35,7 @@ class GameRecordItemView @JvmOverloads constructor(
         when (v.id) {
             // Only the play button forwards a click, and it passes the bound record, which may
             // still be null.
-            R.id.iv_play -> listener?.onRecordSelected(data)
+            R.id.iv_play -> listener?.onRecordSelected(data ?: return)
         }
     }
 

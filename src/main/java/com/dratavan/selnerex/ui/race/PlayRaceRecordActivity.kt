@@ -26,7 +26,7 @@ import com.dratavan.selnerex.ui.widget.DABTextView
 import com.dratavan.xchat_android_core.utils.BitmapUtils
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenWidthUtil
+import com.dratavan.xchat_android_library.utils.ScreenUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.log.MLog
 import view.anim.helper.TranslationHelper
@@ -123,7 +123,7 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
         val bottomWidth = bottomLayoutParams?.width!!
         // When the scaled bottom image is narrower than the screen, it is widened to the larger of
         // the bitmap width and the top width, then clipped to bottomHeight.
-        if (bottomWidth < ScreenWidthUtil.getScreenWidth(BasicConfig.INSTANCE.appContext)) {
+        if (bottomWidth < ScreenUtils.getScreenWidth(BasicConfig.INSTANCE.appContext)) {
             val bottomBitmap = BitmapFactory.decodeResource(resources, R.drawable.bg_race_main_bottom)
             val topWidth = layoutParams?.width!!
             bottomLayoutParams?.width = if (bottomBitmap.width < topWidth)
@@ -166,7 +166,7 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
             BasicConfig.INSTANCE.appContext,
             359f
         )
-        firstX = ScreenWidthUtil.getScreenHeight(
+        firstX = ScreenUtils.getScreenHeight(
             BasicConfig.INSTANCE
                 .appContext
         ) / 2 - cupHeight / 2
@@ -292,7 +292,7 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
             view,
             "translationX",
             0f,
-            -((view?.measuredWidth ?: 0) - ScreenWidthUtil.getScreenWidth(context)).toFloat()
+            -((view?.measuredWidth ?: 0) - ScreenUtils.getScreenWidth(context)).toFloat()
         )
         animator.duration = time.toLong() * 1000
         animator.interpolator = LinearInterpolator()

@@ -28,12 +28,12 @@ class RaceBetRecordController : TypedEpoxyController<List<PbBet.PbBetResultInfo>
                     BasicConfig.INSTANCE.appContext.resources.getString(R.string.camel_race_win)
                 else
                     BasicConfig.INSTANCE.appContext.resources.getString(R.string.camel_race_lose)
-                BetRecordItemModel_()
+                BetRecordItemModel()
                     .id("camel_item_view", item.ctime.toString())
                     .coin(item.payTotalAmount.toString())
                     .result(result)
                     .rewards(item.awardAmount.toString())
-                    .target(CamelRaceActivity.getSpiritName(item.spiritId))
+                    .target(CamelRaceActivity.dropLeadingDigit(item.spiritId))
                     .time(
                         DateUtils.formatDateSafely(
                             item.ctime,
@@ -41,7 +41,7 @@ class RaceBetRecordController : TypedEpoxyController<List<PbBet.PbBetResultInfo>
                             Locale.ENGLISH
                         )
                     )
-                    .victory(CamelRaceActivity.getSpiritName(item.winSpiritId))
+                    .victory(CamelRaceActivity.dropLeadingDigit(item.winSpiritId))
                     .data(item)
                     .addTo(this)
             }

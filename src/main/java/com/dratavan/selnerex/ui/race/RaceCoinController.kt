@@ -26,20 +26,20 @@ class RaceCoinController(
         if (state == null) return
 
         // 已经成功下注，显示下注成功页面
-        if (state.gameStatus2 == RaceGameStatus.BET && uiModel.uiState.value?.hasBet == true) {
+        if (state.getGameStatus() == RaceGameStatus.BET && uiModel.getUiState().value?.getHasBet() == true) {
             // The bet is placed, so the confirm button is hidden while the success item shows.
             ivOk?.visibility = View.GONE
             CamelBetSuccessModel()
-                .id("camel_item_view", state.selectedSpiritId.toString())
-                .camel(state.spiritName)
-                .coin(state.selectedCoin.toString())
+                .id("camel_item_view", state.getSelectedSpiritId().toString())
+                .camel(state.getSpiritName())
+                .coin(state.getSelectedCoin().toString())
                 .odds(txt)
                 .addTo(this)
             // Returning here stops the coin choices from being built under the success item.
             return
         }
 
-        if (state.gameStatus2 == RaceGameStatus.BEGIN) {
+        if (state.getGameStatus() == RaceGameStatus.BEGIN) {
             // 游戏开始，通知外部
             listener.onGameBegin()
             // No models are built, so the list is emptied once the game begins.
@@ -50,7 +50,7 @@ class RaceCoinController(
         ivOk?.visibility = View.VISIBLE
         // With no game info or an empty price list, no coins are built but the confirm button
         // stays visible.
-        val payPricesList = state.gameInfo?.payPricesList ?: return
+        val payPricesList = state.getGameInfo()?.payPricesList ?: return
         if (CollectionUtils2.isEmpty(payPricesList)) {
             return
         }
@@ -59,7 +59,7 @@ class RaceCoinController(
             RaceCoinModel2()
                 .id("camel_item_view", index.toString())
                 .coin(coin)
-                .selectCoin(state.selectedCoin ?: 0)
+                .selectCoin(state.getSelectedCoin() ?: 0)
                 .listener(listener)
                 .addTo(this)
         }

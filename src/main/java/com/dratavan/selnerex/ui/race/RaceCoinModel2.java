@@ -82,7 +82,7 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
 
   public RaceCoinModel2 selectCoin(int selectCoin) {
     onMutation();
-    this.selectCoin = selectCoin;
+    this.selectedCoin = selectCoin;
     return this;
   }
 
@@ -121,7 +121,7 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
     if (coin != null ? !coin.equals(that.coin) : that.coin != null) {
       return false;
     }
-    if (selectCoin != that.selectCoin) {
+    if (selectedCoin != that.selectedCoin) {
       return false;
     }
     // The listener counts only by presence, like the lifecycle listeners above.
@@ -140,7 +140,7 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
     result = 31 * result + (visibilityStateListener != null ? 1 : 0);
     result = 31 * result + (coin != null ? coin.hashCode() : 0);
     // selectCoin is added as-is. For example, result 1 and selectCoin 5 give 31 * 1 + 5 = 36.
-    result = 31 * result + selectCoin;
+    result = 31 * result + selectedCoin;
     result = 31 * result + (listener != null ? 1 : 0);
     return result;
   }
@@ -149,7 +149,7 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
   public String toString() {
     return "RaceCoinModel_{"
         + "coin=" + coin
-        + ", selectCoin=" + selectCoin
+        + ", selectCoin=" + selectedCoin
         + ", listener=" + listener
         + "}"
         + super.toString();

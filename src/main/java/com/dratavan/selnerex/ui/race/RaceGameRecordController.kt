@@ -29,14 +29,14 @@ class RaceGameRecordController(private val listener: RecordListener) : TypedEpox
         data?.forEach {
             // 拼接参赛者名称，并去掉开头的逗号
             val spirit = it.spiritsList.fold("") { acc, spiritDetail ->
-                acc + "， " + CamelRaceActivity.getSpiritName(spiritDetail.spiritId)
+                acc + "， " + CamelRaceActivity.dropLeadingDigit(spiritDetail.spiritId)
             }.substring(1)
             // The start time is the model id, so each record in one list needs a distinct stime.
             GameRecordItemModel()
                 .id("camel_item_view", it.stime.toString())
                 .contestants(spirit)
                 .time(DateUtils.formatDateSafely(it.stime, "MM-dd HH:mm", Locale.ENGLISH))
-                .victory(CamelRaceActivity.getSpiritName(it.winSpiritId))
+                .victory(CamelRaceActivity.dropLeadingDigit(it.winSpiritId))
                 .data(it)
                 .listener(listener)
                 .addTo(this)

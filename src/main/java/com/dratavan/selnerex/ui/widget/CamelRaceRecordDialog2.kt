@@ -42,7 +42,7 @@ class CamelRaceRecordDialog2(
 ) : Dialog(activity, R.style.SelnerexBottomSheetDialog),
     View.OnClickListener, RaceGameRecordController.RecordListener {
     override fun onRecordSelected(record: PbBet.PbBetGameRoundRecord) {
-        PlayRaceRecordActivity.launcher.start(activity, record)
+        PlayRaceRecordActivity.start(activity, record)
     }
 
     private var refreshLayout: SmartRefreshLayout? = null
@@ -93,23 +93,23 @@ class CamelRaceRecordDialog2(
         // Sent before the list-id observer is attached, so it uses the field's current value,
         // which is 0 on first creation.
         uiModel?.getGameRecord(recordListId)
-        uiModel?.gameRecord?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetGameRoundRecord>> {
+        uiModel?.getGameRecord()?.observe(lifecycleOwner, object : Observer<List<PbBet.PbBetGameRoundRecord>> {
             override fun onChanged(games: List<PbBet.PbBetGameRoundRecord>?) {
                 commandState.setValue(CommandState.success)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
-                controller.data = games
+                controller.setData(games)
             }
         })
 
-        uiModel?.gameRecordNoMoreData?.observe(lifecycleOwner, object : Observer<Boolean> {
+        uiModel?.getGameRecordNoMoreData()?.observe(lifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(noMoreData: Boolean?) {
                 // A null flag counts as no more data.
                 refreshLayout?.setEnableLoadMore(noMoreData ?: true)
             }
         })
 
-        uiModel?.gameRecordListId?.observe(lifecycleOwner, object : Observer<Long> {
+        uiModel?.getGameRecordListId()?.observe(lifecycleOwner, object : Observer<Long> {
             override fun onChanged(listId: Long?) {
                 // A null id falls back to 0.
                 recordListId = listId ?: 0

@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_library.svga.SvgaType
 import com.dratavan.xchat_android_library.svga.SvgaView
 import com.dratavan.xchat_android_library.utils.CollectionUtils2
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenWidthUtil
+import com.dratavan.xchat_android_library.utils.ScreenUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.log.MLog
 
@@ -45,7 +45,7 @@ class CamelRaceView : ConstraintLayout {
     /**
      * Read once at construction. Both the track width and the slide distance use this value.
      */
-    private val screenWidth = ScreenWidthUtil.getScreenWidth(BasicConfig.INSTANCE.appContext)
+    private val screenWidth = ScreenUtils.getScreenWidth(BasicConfig.INSTANCE.appContext)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -59,14 +59,14 @@ class CamelRaceView : ConstraintLayout {
         raceStartView = findViewById(R.id.iv_race_start)
         raceEndView = findViewById(R.id.iv_race_end)
         // The tiles are sized by the container, whose width is then set to
-        // CamelRaceActivity.widthCache. slideView scrolls across the part wider than the screen.
+        // CamelRaceActivity.getMaxWidth(). slideView scrolls across the part wider than the screen.
         for (i in 0..149) {
             val imageView = ImageView(context)
             imageView.setBackgroundResource(R.drawable.bg_race_main_panel)
             if (bgContainer != null) {bgContainer?.addView(imageView)}
         }
         val bgContainerParam = bgContainer?.layoutParams
-        bgContainerParam?.width = CamelRaceActivity.widthCache
+        bgContainerParam?.width = CamelRaceActivity.getMaxWidth()
         bgContainer?.layoutParams = bgContainerParam
     }
 
@@ -245,7 +245,7 @@ class CamelRaceView : ConstraintLayout {
         // 1080 gives -1920 px less 3 dp.
         val animator = ObjectAnimator.ofFloat(
             target, "translationX", 0f,
-            (-(CamelRaceActivity.widthCache - screenWidth).toFloat()
+            (-(CamelRaceActivity.getMaxWidth() - screenWidth).toFloat()
                     - DensityUtils.dip2px(BasicConfig.INSTANCE.appContext, 3f)))
         animator?.apply {
             // duration is in seconds, hence the 1000 factor.

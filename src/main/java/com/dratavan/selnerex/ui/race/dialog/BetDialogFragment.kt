@@ -34,6 +34,9 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
 
     }
 
+    override fun release() {
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.dialog_bet_layout
     }
@@ -55,9 +58,9 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
         if (isEnable) {
             uiModel?.apply {
                 // True only when the status is BET and hasBet is not true.
-                ivOk?.isSelected = !(uiState.value?.gameStatus2 == RaceGameStatus.BET
-                        && uiState.value != null && uiState.value?.hasBet == true)
-                        && uiState.value?.gameStatus2 == RaceGameStatus.BET
+                ivOk?.isSelected = !(getUiState().value?.getGameStatus() == RaceGameStatus.BET
+                        && getUiState().value != null && getUiState().value?.getHasBet() == true)
+                        && getUiState().value?.getGameStatus() == RaceGameStatus.BET
             }
             rvRaceMoney?.visibility = View.VISIBLE
         } else {
@@ -82,17 +85,17 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
                 // Disabled before the amount check; with a 0 or null amount it stays disabled
                 // until the next BET state re-enables it.
                 ivOk?.isEnabled = false
-                uiModel?.uiState?.value?.selectedCoin?.apply {
+                uiModel?.getUiState()?.value?.getSelectedCoin()?.apply {
                     if (this == 0) {
                         return@setOnClickListener
                     }
                     // Deselected so a second tap does nothing while the commit runs.
                     ivOk?.isSelected = false
                     (activity as CamelRaceActivity).dialogManager?.showProgressDialog(activity, "", false)
-                    uiModel?.uiState?.value?.selectedSpiritId?.let { it1 ->
+                    uiModel?.getUiState()?.value?.getSelectedSpiritId()?.let { it1 ->
                         listener?.onBetConfirmed()
                         // Here this is the selected coin amount.
-                        uiModel?.betCommit(it1, this)
+                        uiModel?.betCommit(it1.toLong(), this)
                     }
                 }
             }
@@ -108,11 +111,11 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
 
     private fun subscribeUi(lifecycleOwner: LifecycleOwner?) {
 
-        uiModel?.uiState?.observe(lifecycleOwner!!, Observer {
+        uiModel?.getUiState()?.observe(lifecycleOwner!!, Observer {
             // The controller is rebuilt on every state, before the status decides whether to
             // close.
             raceCoinController.setData(it)
-            when (it?.gameStatus2) {
+            when (it?.getGameStatus()) {
                 RaceGameStatus.BET -> {
                     //当前是可以下注的版本
                     updateBetState(true)
@@ -125,10 +128,11 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
                     // list.
                     dismiss()
                 }
+                else -> {}
             }
         })
 
-        uiModel?.commitResult?.observe(lifecycleOwner!!, EventObserver {
+        uiModel?.getCommitResult()?.observe(lifecycleOwner!!, EventObserver {
             // Runs once per commit result event.
             ivOk?.visibility = View.GONE
 
@@ -143,7 +147,7 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
         fun newInstance(): BaseDialogFragment {
             val dialogFragment = BetDialogFragment()
             dialogFragment.setDimAmount(0f)
-            dialogFragment.isAtBottom = true
+            dialogFragment.setAtBottom(true)
             return dialogFragment
         }
     }
@@ -151,9 +155,9 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
     //这里就不添加下注具体金额过去了，这里只是切换下注的状态
     override fun onCoinSelected(amount: Int?) {
         uiModel?.apply {
-            if (gameStatus.value == RaceGameStatus.BET) {
+            if (getGameStatus().value == RaceGameStatus.BET) {
                 // Needs uiState to hold a value, or the !! throws.
-                if (uiState.value?.hasBet!!) {
+                if (getUiState().value?.getHasBet()!!) {
                     return
                 }
                 amount ?: return
