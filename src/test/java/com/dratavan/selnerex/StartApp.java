@@ -53,11 +53,19 @@ public class StartApp {
     private static final long WAIT_MS = 8000;
 
     private static StubServer server;
+    /** The app reads the server's address once (UriProvider), so every later start keeps the first port. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start(0);
+        server = StubServer.start(port);
+        port = java.net.URI.create(server.url()).getPort();
         System.setProperty("selnerex.server", server.url());
+    }
+
+    /** The running stand-in server (its store), for tests that set up or check what it holds. */
+    public static StubServer server() {
+        return server;
     }
 
     @AfterClass
@@ -94,7 +102,7 @@ public class StartApp {
     }
 
     /** Creates the content providers the manifest declares, as the device does when the app starts. */
-    static void startProviders(Application app) {
+    public static void startProviders(Application app) {
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {

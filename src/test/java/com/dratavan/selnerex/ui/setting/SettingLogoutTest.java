@@ -4,6 +4,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class SettingLogoutTest {
     @BeforeClass
     public static void start() throws IOException {
         AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
     }
 
     @AfterClass

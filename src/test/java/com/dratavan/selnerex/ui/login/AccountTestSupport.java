@@ -4,16 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +32,13 @@ public final class AccountTestSupport {
     }
 
     public static StubServer startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("selnerex.server", server.url());
+        StartApp.startServer();
+        server = StartApp.server();
         return server;
     }
 
     public static void stopServer() {
-        server.stop();
+        StartApp.stopServer();
     }
 
     /** Runs the main looper until the condition holds (at most 8 s). */
@@ -52,9 +58,20 @@ public final class AccountTestSupport {
     /** Logs in through the app's auth model, as PhoneLoginActivity does. */
     public static void login(String phone, String countryCode, String password) {
         AtomicBoolean done = new AtomicBoolean();
+        AtomicReference<Throwable> failed = new AtomicReference<>();
         ModelHelper.getModel(IAuthModel.class).login(phone, countryCode, password)
-                .subscribe((ok, error) -> done.set(true));
+                .subscribe((ok, error) -> {
+                    failed.set(error);
+                    done.set(true);
+                });
         idleUntil(done::get);
+        assertNull(String.valueOf(failed.get()), failed.get());
+    }
+
+    /** The host's part of the start (StartApp): the manifest's providers, media played silently. */
+    public static void host() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
     }
 
     /** The activity the given one started next, by class name. */

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.dratavan.selnerex.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class PhoneLoginTest {
     @BeforeClass
     public static void start() throws IOException {
         AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
     }
 
     @AfterClass

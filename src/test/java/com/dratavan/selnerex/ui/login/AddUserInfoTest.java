@@ -11,6 +11,7 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class AddUserInfoTest {
     @BeforeClass
     public static void start() throws IOException {
         AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
     }
 
     @AfterClass

@@ -6,6 +6,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ModifyPwdTest {
     @BeforeClass
     public static void start() throws IOException {
         AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
     }
 
     @AfterClass
