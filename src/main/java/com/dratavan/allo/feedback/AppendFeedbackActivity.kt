@@ -81,7 +81,7 @@ class AppendFeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhoto
         }
     }
 
-    override fun onPhotoDelete(position: Int) {
+    override fun onDeleteClick(position: Int) {
         // Position 0 is the add slot and has nothing to delete.
         if (position != 0) {
             val item = photoList[position - 1]

@@ -304,7 +304,7 @@ class FeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoAction
         photoAdapter!!.notifyDataSetChanged()
     }
 
-    override fun onPhotoGridClick(position: Int) {
+    override fun onPhotoClick(position: Int) {
         // Grid position 0 is the add tile, so photo index = position - 1.
         if (position == 0) {
             // At most 3 photos can be attached.
@@ -331,7 +331,7 @@ class FeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhotoAction
         }
     }
 
-    override fun onPhotoRemoved(position: Int) {
+    override fun onDeleteClick(position: Int) {
         // The add tile cannot be removed.
         if (position == 0) {
             return

@@ -98,7 +98,7 @@ class FeedbackLogUploader {
         }
 
         if (!CollectionUtils2.isEmpty(list)) {
-            val baseDir = MLog.getStorageDir().absolutePath + "/logzip"
+            val baseDir = MLog.getBaseDir().absolutePath + "/logzip"
             // The timestamp in the name keeps successive zips in logzip apart.
             thirdPartyZipPath = baseDir + "/thirdpartlog" + System.currentTimeMillis() + ".zip"
             // The path ZipUtils returns replaces the planned one; that returned path is what gets
@@ -122,7 +122,7 @@ class FeedbackLogUploader {
         MLog.setUp()
         val list = MLog.getRecentLogPaths()
         if (!CollectionUtils2.isEmpty(list)) {
-            val baseDir = MLog.getStorageDir().absolutePath + "/logzip"
+            val baseDir = MLog.getBaseDir().absolutePath + "/logzip"
             val zipDir = File(baseDir)
             if (!zipDir.exists()) {
                 zipDir.mkdirs()

@@ -176,6 +176,13 @@ public class MyDecorationActivity extends BaseBindingActivity<ToolbarPagerBindin
         context.startActivity(intent);
     }
 
+    /**
+     * Told which car the user chose to drive once it is bought.
+     */
+    public interface CarSelectCallback {
+        void onCarConfirmed(CarInfo carInfo);
+    }
+
     private void showBuyDialog(final CarInfo carInfo){
         DecorationDialogHelper.Builder builder = new DecorationDialogHelper.Builder();
         builder.setType(2);
@@ -203,7 +210,7 @@ public class MyDecorationActivity extends BaseBindingActivity<ToolbarPagerBindin
                 }
 
                 // After a successful purchase, offer to drive the bought car right away
-                getDialogManager().showConfirmDialog(getString(R.string.buy_succeed_hint), true, () -> useCar(carInfo));
+                getDialogManager().showConfirmDialog(getString(R.string.buy_succeed_hint), true, new CarConfirmListener(this::useCar, carInfo));
 
             }
 

@@ -29,7 +29,6 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.TutuSwitchView;
-import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.radish.signin.adpter.RewardListAdapter;
 import com.dratavan.selnerex.radish.signin.adpter.RewardTotalNoticeAdapter;
 import com.dratavan.selnerex.radish.signin.presenter.SignInPresenter;
@@ -54,7 +53,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter;
 import com.dratavan.xchat_android_library.utils.ListUtils;
-import com.dratavan.xchat_android_library.utils.locale.LanguageHelper;
+import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
 import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.strategy.Direction;
@@ -297,7 +296,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     public void dismissLoading() {
-        LoadingDialog.dismiss(context);
+        getDialogManager().dismissLoading();
     }
 
     @Override
@@ -448,7 +447,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void onRemindSwitchChanged(boolean remind) {
+    public void onSwitchStateChanged(boolean remind) {
         // The new switch state is only logged here; the presenter call takes no argument.
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SIGN_REMIND_SWITCH, "签到提醒开关" + remind);
         // The switch stays disabled until the presenter reports back, which blocks repeated
@@ -568,7 +567,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
                 // English places the date after s2; other languages put it inside s3, so there the
                 // final span has zero length. Example: with s1 of 10 chars and s3 of 9, the
                 // highlight covers 10 to 19.
-                if (LanguageHelper.getInstance().isEnglish()) {
+                if (MultiLanguageUtil.getInstance().isEnglish()) {
                     s3 = " " + totalDays + " " + getString(R.string.day) + ". ";
                     content = s1 + s3 + s2 + drawGoldDate;
                 } else {
@@ -619,12 +618,12 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
 
     private void initShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new ConfirmDialog(this);
+            shareDialog = new LoadingDialog(this);
         }
         // The dialog instance is reused and cannot be cancelled by the user; each result callback
         // calls hideShareDialog to close it.
         shareDialog.setCancelable(false);
-        shareDialog.show(this);
+        shareDialog.show();
     }
 
     private void hideShareDialog() {
@@ -647,6 +646,6 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     // 领取实现
-    private ConfirmDialog shareDialog;
+    private LoadingDialog shareDialog;
     private RewardListAdapter rewardListAdapter;
 }

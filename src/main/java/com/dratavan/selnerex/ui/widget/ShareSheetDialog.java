@@ -19,6 +19,14 @@ public class ShareSheetDialog extends ShareDialog {
         void onCopyLinkRequested();
 
         void onShareCancelled();
+
+        void onShareCopyFailed(String errMsg);
+
+        void onPosterSaved(String path);
+
+        void onPosterFailed(String errMsg);
+
+        void onShareFailed(String msg);
     }
 
     private ShareSheetListener listener;
