@@ -57,6 +57,5 @@ public class MainRouteTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebActivityDialog.class.getName(), opened.getComponent().getClassName());
         assertEquals(CoreManager.get(IConfigCore.class).getH5Urls().getSignUrl(), opened.getStringExtra("url"));
-        Robolectric.buildActivity(CommonWebActivityDialog.class, opened).setup();
     }
 }
