@@ -1,21 +1,38 @@
 /*
  * Stand-in backend, start-up area: /client/pb/init answers the app's start configuration
- * (PbAppInitVoResp) with its defaults; queryConfigVals answers the asked server settings it holds
- * (the H5 pages' addresses, on this server).
+ * (PbAppInitVoResp) with its defaults and a splash picture served here (a plain solid image);
+ * queryConfigVals answers the asked server settings it holds (the H5 pages' addresses, on this server).
  */
 package stubserver;
 
 import com.selnerex.main.proto.PbHttpReq;
+import com.selnerex.main.proto.PbInit;
 import com.selnerex.main.proto.PbHttpResp;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class InitArea implements StubServer.Area {
 
     @Override
     public void register(StubServer server, Store store) {
-        server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder().build()));
+        server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder()
+                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png")).build()));
+        server.on("/splash.png", request -> {
+            BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    image.setRGB(x, y, 0x7B3FF2);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return StubServer.Answer.image(png.toByteArray());
+        });
 
         Map<String, String> h5 = new LinkedHashMap<>();
         for (String page : new String[]{"camelRankUrl", "camelRechargeUrl", "wealthLevelUrl", "charmLevelUrl",

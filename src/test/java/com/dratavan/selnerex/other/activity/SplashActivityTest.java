@@ -1,0 +1,60 @@
+package com.dratavan.selnerex.other.activity;
+
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.xchat_android_core.DemoCache;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The splash picture: a start fetches the server's splash and keeps its picture; the next start shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void nextStartShowsTheSplashPictureTheServerGave() throws InterruptedException {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(((ImageView) first.findViewById(R.id.iv_activity)).getDrawable());
+        waitFor(() -> !DemoCache.readSplashPicture().isEmpty());
+
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ImageView picture = next.findViewById(R.id.iv_activity);
+        waitFor(() -> picture.getDrawable() != null);
+        assertNotNull(picture.getDrawable());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
