@@ -3,6 +3,9 @@ package com.dratavan.selnerex.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -72,6 +75,21 @@ public final class AccountTestSupport {
     public static void host() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         StartApp.startProviders(RuntimeEnvironment.getApplication());
+    }
+
+    /** True when a text view under the given one shows exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The activity the given one started next, by class name. */
