@@ -103,7 +103,12 @@ public class LabelsView extends ViewGroup {
             return;
         }
         if (selectType == SelectType.SINGLE) {
-            clearAllSelect();
+            // the others are cleared and the one asked for selected; one already selected stays as is
+            for (Integer p : new ArrayList<>(selected)) {
+                if (positions.length == 0 || p != positions[0]) {
+                    setSelect(p, false);
+                }
+            }
             if (positions.length > 0) {
                 setSelect(positions[0], true);
             }

@@ -2,6 +2,8 @@ package com.dratavan.selnerex.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -19,7 +20,6 @@ import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
 import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
-import com.dratavan.selnerex.home.fragment.FindTabFragment;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -48,6 +48,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,26 +77,33 @@ public class HomeJobsTest {
     @Test
     public void homeTabListsTheServersRooms() {
         signIn("13800000001");
-        HomeMainFragment home = new HomeMainFragment();
-        AppCompatActivity host = host(home);
-        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(home.getView());
+        MainActivity main = main();
+        waitFor(() -> shows(main, "Bob's room"));
+        assertTrue(shows(main, "Carol's room"));
+        // the third label pages to the newest rooms
+        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.stvMain.performClick();
-        waitFor(() -> shows(host, "Bob's room"));
-        assertTrue(shows(host, "Carol's room"));
+        waitFor(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
+        assertEquals(2, tabs.viewPager.getCurrentItem());
     }
 
     @Test
     public void findTabShowsCountriesWithRoomsAndActiveUsers() {
         signIn("13800000001");
-        AppCompatActivity host = host(FindTabFragment.newInstance());
-        waitFor(() -> shows(host, "Egypt"));
-        assertTrue(shows(host, "Bob"));
+        MainActivity main = main();
+        main.findViewById(R.id.main_attention_tab).performClick();
+        waitFor(() -> shows(main, "Egypt"));
+        assertTrue(shows(main, "Bob"));
     }
 
     @Test
-    public void searchFindsARoomByItsTitle() {
+    public void searchFromTheHomeTabFindsARoomByItsTitle() {
         signIn("13800000001");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MainActivity main = main();
+        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
+        tabs.ivSecond.performClick();
+        Intent next = nextStarted(main, SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals(search.getString(R.string.please_enter_search_content), ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
@@ -105,13 +113,15 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void openRoomCreatesTheRoomTheServerThenHolds() {
+    public void openTabLetsAUserWithoutARoomCreateOne() {
         Store.User dave = server.store().addUser("86-13800000009", "123456", "Dave", 1);
         dave.avatar = "cover.png";
         signIn("13800000009");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        OpenRoomActivity open = Robolectric.buildActivity(OpenRoomActivity.class,
-                new Intent().putExtra("type", 3)).setup().get();
+        MainActivity main = main();
+        main.findViewById(R.id.main_open_tab).performClick();
+        Intent next = nextStarted(main, OpenRoomActivity.class);
+        OpenRoomActivity open = Robolectric.buildActivity(OpenRoomActivity.class, next).setup().get();
         waitFor(() -> shows(open, "Dave"));
         EditText name = open.findViewById(R.id.et_room_name);
         name.setText("");
@@ -128,6 +138,7 @@ public class HomeJobsTest {
         open.findViewById(R.id.btn_open_room).performClick();
         waitFor(() -> server.store().rooms.containsKey(dave.uid));
         assertEquals("Dave's party", server.store().rooms.get(dave.uid).title);
+        assertEquals(1, server.store().rooms.get(dave.uid).countryId);
         waitFor(() -> open.isFinishing());
         Intent room = shadowOf(open).getNextStartedActivity();
         assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
@@ -138,17 +149,54 @@ public class HomeJobsTest {
     public void newUserWithoutARoomIsOfferedAndTakenToARecommendedRoom() {
         Store.User erin = server.store().addUser("86-13800000010", "123456", "Erin", 2);
         signIn("13800000010");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         EventBus.getDefault().post(new CurrentUserInfoCompleteEvent());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecommendRoomDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_room).performClick();
-        Intent room = shadowOf(main).getNextStartedActivity();
-        while (room != null && !AVRoomActivity.class.getName().equals(room.getComponent().getClassName())) {
-            room = shadowOf(main).getNextStartedActivity();
-        }
+        waitFor(() -> recommendDialog(main) != null);
+        Dialog dialog = recommendDialog(main);
+        dialog.findViewById(R.id.tv_go_room).performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
         long roomUid = room.getLongExtra("ROOM_UID", 0);
         assertTrue(server.store().rooms.containsKey(roomUid));
         assertNotEquals(erin.uid, roomUid);
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The recommended-room dialog this main screen shows (main screens of earlier tests still listen). */
+    private static Dialog recommendDialog(Activity main) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RecommendRoomDialog
+                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen of a signed-in user, as the start opens it. */
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> homeOf(main) != null && homeOf(main).getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return main;
+    }
+
+    private static Fragment homeOf(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(HomeMainFragment.TAG);
+    }
+
+    /** The next activity the screen started of the given class (others it started are skipped). */
+    private static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
     }
 
     /** Signs in through the app's own login call. */
@@ -156,12 +204,6 @@ public class HomeJobsTest {
         AtomicBoolean done = new AtomicBoolean();
         ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((uid, e) -> done.set(true));
         waitFor(done::get);
-    }
-
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
     }
 
     /** Runs the main looper (and lets the network threads answer) until the condition holds or 8 s pass. */
@@ -176,6 +218,7 @@ public class HomeJobsTest {
             }
         }
     }
+
 
     private static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
