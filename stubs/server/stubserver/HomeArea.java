@@ -276,7 +276,8 @@ final class HomeArea implements StubServer.Area {
         }
         Store.Room existing = store.rooms.get(uid);
         if (existing != null && existing.valid && request.param("title") != null) {
-            return StubServer.Answer.error(1500, "you already have an open room");
+            // the app then enters the room it is given
+            return StubServer.Answer.json(1500, "you already have an open room", room(store, existing));
         }
         Store.Room room = existing != null ? existing : new Store.Room();
         if (existing == null) {

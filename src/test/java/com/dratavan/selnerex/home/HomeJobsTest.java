@@ -22,6 +22,7 @@ import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
+import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.CountryInfo;
@@ -146,13 +147,36 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void openTabTakesAUserWithAnOpenRoomIntoIt() {
+        signIn("13800000002");
+        long bob = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
+        MainActivity main = main();
+        main.findViewById(R.id.main_open_tab).performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        assertEquals(bob, room.getLongExtra("ROOM_UID", 0));
+        assertEquals(1, server.store().rooms.values().stream().filter(r -> r.uid == bob).count());
+    }
+
+    @Test
+    public void afterLoginTheActivityBannerShowsAndLeadsToTheBusiestRoom() {
+        MainActivity main = main();
+        signIn("13800000003");
+        waitFor(() -> shownDialog(main, BannerActivityDialog.class) != null);
+        Dialog banner = shownDialog(main, BannerActivityDialog.class);
+        ((ViewGroup) banner.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        assertEquals("Alice's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
+        assertFalse(banner.isShowing());
+    }
+
+    @Test
     public void newUserWithoutARoomIsOfferedAndTakenToARecommendedRoom() {
         Store.User erin = server.store().addUser("86-13800000010", "123456", "Erin", 2);
         signIn("13800000010");
         MainActivity main = main();
         EventBus.getDefault().post(new CurrentUserInfoCompleteEvent());
-        waitFor(() -> recommendDialog(main) != null);
-        Dialog dialog = recommendDialog(main);
+        waitFor(() -> shownDialog(main, RecommendRoomDialog.class) != null);
+        Dialog dialog = shownDialog(main, RecommendRoomDialog.class);
         dialog.findViewById(R.id.tv_go_room).performClick();
         Intent room = nextStarted(main, AVRoomActivity.class);
         long roomUid = room.getLongExtra("ROOM_UID", 0);
@@ -161,11 +185,10 @@ public class HomeJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The recommended-room dialog this main screen shows (main screens of earlier tests still listen). */
-    private static Dialog recommendDialog(Activity main) {
+    /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */
+    private static Dialog shownDialog(Activity main, Class<? extends Dialog> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof RecommendRoomDialog
-                    && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
+            if (type.isInstance(dialog) && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
                 return dialog;
             }
         }
