@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.SystemClock;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.dratavan.selnerex.R;
@@ -80,6 +81,7 @@ public class AppInitManager {
     public void initialize() {
         application.registerActivityLifecycleCallbacks(activityTracker);
         initNet();
+        Fresco.initialize(application);
         CoreManager.init(application, CoreRegistry.getCoreImplMap());
         CoreManager.get(IModelCore.class).registerModelClass(ModelRegistry.getModelImplMap());
         Router.getInstance().init(application, activityTracker::getTopActivity);

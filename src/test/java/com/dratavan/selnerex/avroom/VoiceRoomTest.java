@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.avroom;
 
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
+import com.dratavan.selnerex.micqueue.RoomOperationDialog;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.selnerex.roommember.RoomContributeRankDialog;
 import com.dratavan.selnerex.roommember.RoomRankDialog;
@@ -39,6 +41,7 @@ import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -69,15 +72,29 @@ public class VoiceRoomTest {
         StartApp.stopServer();
     }
 
+    /** Runs the main looper a while: the app calls the stand-in server off the main thread. */
     private static void idle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
+    /** Bob logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
     private AvRoomMainFragment enterAlicesRoom() {
-        ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").blockingGet();
-        Intent intent = new Intent().putExtra("ROOM_UID", ALICE);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        StartApp.startProviders(app);
+        Throwable[] failed = new Throwable[1];
+        ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").subscribe((ok, e) -> failed[0] = e);
+        idle();
+        assertEquals(null, failed[0]);
+        AVRoomActivity.start(app, ALICE);
+        Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
         idle();
         Fragment hub = room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -85,38 +102,77 @@ public class VoiceRoomTest {
         return (AvRoomMainFragment) hub;
     }
 
-    @Test
-    public void enteringARoomPutsTheUserInItAndShowsTheRoom() {
-        enterAlicesRoom();
-        assertEquals(ALICE, AvRoomDataManager.get().getRoomUid());
-        assertEquals(ALICE, ModelHelper.getModel(IAvRoomModel.class).getUserRoom(BOB).blockingGet().getData().getUid());
+    /** What the stand-in server answers to a GET, as text (the test reads back what the app wrote). */
+    private static String ask(String pathAndQuery) {
+        try (java.io.InputStream in = new java.net.URL(StartApp.server().url() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
-    public void tappingAnEmptySeatTakesTheMic() {
+    public void j9EnteringARoomPutsTheUserInItAndShowsTheRoom() {
+        AvRoomMainFragment hub = enterAlicesRoom();
+        assertEquals(ALICE, AvRoomDataManager.get().getRoomUid());
+        assertTrue(ask("/userroom/get?uid=" + BOB).contains("Alice's room"));
+        assertTrue(binding(hub).microView.isShown());
+    }
+
+    @Test
+    public void j10TappingAnEmptySeatTakesTheMic() {
         AvRoomMainFragment hub = enterAlicesRoom();
         hub.onSeatAction(3, AvRoomDataManager.get().getRoomMicroInfo(3));
         idle();
         assertTrue(AvRoomDataManager.get().isOnMic(BOB));
+        assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"uid\":" + BOB));
     }
 
     @Test
-    public void aGiftFromTheRoomGoesToTheRoomsContribution() {
+    public void j11TheInputSendsAChatMessageAndTheFaceButtonOpensTheFaces() {
         AvRoomMainFragment hub = enterAlicesRoom();
-        boolean[] sent = new boolean[1];
-        hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
-                false, new GiftDialog.GiftSendCallback() {
-                    @Override
-                    public void onSuccess() {
-                        sent[0] = true;
-                    }
+        hub.getView().findViewById(R.id.iv_notice).performClick();
+        binding(hub).inputEdit.setText("hello room");
+        hub.getView().findViewById(R.id.input_send).performClick();
+        idle();
+        assertEquals("", binding(hub).inputEdit.getText().toString());
+        hub.getView().findViewById(R.id.iv_send_image).performClick();
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof FacePickerDialog && shown.isShowing());
+    }
 
-                    @Override
-                    public void onFail() {
-                    }
-                });
+    @Test
+    public void j12AGiftFromTheRoomGoesToTheRoomsContribution() {
+        AvRoomMainFragment hub = enterAlicesRoom();
+        binding(hub).giftIcon.performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
+        boolean[] sent = new boolean[2];
+        hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
+                false, callback(sent));
         idle();
         assertTrue(sent[0]);
+        assertTrue(ask("/room/rankings?roomUid=" + ALICE).contains("30"));
+        // a gift dearer than the sender's gold: the server refuses it and the dialog hears of the failure
+        hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3), ALICE, "Alice", 99, "",
+                false, callback(sent));
+        idle();
+        assertTrue(sent[1]);
+    }
+
+    private static GiftDialog.GiftSendCallback callback(boolean[] outcome) {
+        return new GiftDialog.GiftSendCallback() {
+            @Override
+            public void onSuccess() {
+                outcome[0] = true;
+            }
+
+            @Override
+            public void onFail() {
+                outcome[1] = true;
+            }
+        };
     }
 
     private static RoomBinding2 binding(AvRoomMainFragment hub) {
@@ -125,36 +181,25 @@ public class VoiceRoomTest {
 
     private static Class<?> nextScreen() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? null : classOf(next);
-    }
-
-    private static Class<?> classOf(Intent intent) {
         try {
-            return Class.forName(intent.getComponent().getClassName());
+            return next == null || next.getComponent() == null ? null : Class.forName(next.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     @Test
-    public void theFaceButtonOpensTheFaces() {
-        AvRoomMainFragment hub = enterAlicesRoom();
-        hub.getView().findViewById(R.id.iv_send_image).performClick();
-        idle();
-        Dialog shown = ShadowDialog.getLatest();
-        assertTrue(shown instanceof FacePickerDialog && shown.isShowing());
-    }
-
-    @Test
-    public void theRoomMenuOpensTheRoomSettings() {
+    public void j13TheRoomMenuOpensTheRoomSettings() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).layoutOne.performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RoomOperationDialog);
         hub.onRoomSettings();
         assertEquals(RoomSettingActivity.class, nextScreen());
     }
 
     @Test
-    public void theRankingsAndMembershipOpenFromTheirViews() {
+    public void j14j15TheMembershipAndRankingsOpenFromTheirViews() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).layoutFour.performClick();
         binding(hub).layoutFive.performClick();
@@ -164,15 +209,15 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void theOwnersAvatarOpensTheUserCard() {
+    public void j16TheOwnersAvatarOpensTheUserCard() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).avatarView.performClick();
         idle();
-        assertTrue(ShadowDialog.getLatest() instanceof UserInfoDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
     }
 
     @Test
-    public void theOnlineCountOpensTheOnlineUsers() {
+    public void j17TheOnlineCountOpensTheOnlineUsers() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).layoutThree.performClick();
         assertEquals(RoomOnlineUserActivity.class, nextScreen());
