@@ -1,0 +1,82 @@
+package com.dratavan.selnerex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The social and family tests' start: a seeded user (Alice 13800000001, Bob ...02, Carol ...03, password
+ * 123456) signs in through the app's auth model against the stand-in server, then screens open the way the
+ * app opens them; the waits run the main looper while the app's calls answer off the main thread.
+ */
+public final class SignedInSupport {
+
+    private SignedInSupport() {
+    }
+
+    public static void login(String phone) {
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
+        AtomicBoolean done = new AtomicBoolean();
+        ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((ok, error) -> done.set(true));
+        idleUntil(done::get);
+        idle(1000);
+    }
+
+    /** Runs the main looper until the condition holds (about 8 s at most; the clock here is the looper's). */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            step();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper for about the given time, letting the server's answers arrive. */
+    public static void idle(long ms) {
+        for (long i = 0; i < ms / 10; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Opens the main screen on the given tab, as the user taps it (R.id.main_msg_tab, R.id.main_me_tab ...). */
+    public static MainActivity mainAt(int tabId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(tabId).performClick();
+        idle(1000);
+        return main;
+    }
+
+    /** Builds the screen the app started last (waiting for it), as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        assertTrue(next[0].getComponent().getClassName(), type.getName().equals(next[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+}

@@ -1,0 +1,57 @@
+package com.dratavan.selnerex.family.view.activity;
+
+import android.widget.EditText;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FamilyCreateActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void createdFamilyOpensItsHome() {
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        main.findViewById(R.id.me_item_my_family).performClick();
+        FamilyCreateActivity create = next(FamilyCreateActivity.class);
+        idle(1000);
+        ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
+        create.findViewById(R.id.tv_create_family).performClick();
+        idle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idle(1500);
+        FamilyHomeActivity home = next(FamilyHomeActivity.class);
+        idle(1500);
+        assertTrue(shadowOf(home.getWindow().getDecorView()).innerText().contains("Moon"));
+    }
+}

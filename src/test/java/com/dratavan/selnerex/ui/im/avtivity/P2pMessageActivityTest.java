@@ -1,0 +1,67 @@
+package com.dratavan.selnerex.ui.im.avtivity;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.ui.user.UserInfoActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+
+import io.rong.imkit.RongExtension;
+
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26: Bob opens Alice's profile, taps Message, chats with her; the Messages tab lists the conversation. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class P2pMessageActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void chatFromProfileShowsInTheMessagesTab() {
+        login("13800000002");
+        MainActivity main = mainAt(R.id.main_msg_tab);
+        UserInfoActivity.IntentLauncher.start(main, 100001);
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        idle(1500);
+        profile.findViewById(R.id.ll_message).performClick();
+        P2pMessageActivity chat = next(P2pMessageActivity.class);
+        idle(1500);
+        assertTrue(((TextView) chat.findViewById(R.id.tv_toolbar_title)).getText().toString().contains("Alice"));
+        RongExtension input = chat.findViewById(R.id.rc_extension);
+        input.getInputEditText().setText("hello Alice");
+        TextView send = (TextView) ((android.view.ViewGroup) input.getChildAt(0)).getChildAt(2);
+        send.performClick();
+        idle(1000);
+        assertTrue(shadowOf(chat.getWindow().getDecorView()).innerText().contains("hello Alice"));
+        chat.finish();
+        main = mainAt(R.id.main_msg_tab);
+        idle(1500);
+        String tab = shadowOf(main.getWindow().getDecorView()).innerText();
+        assertTrue(tab, tab.contains("Alice") && tab.contains("hello Alice"));
+    }
+}
