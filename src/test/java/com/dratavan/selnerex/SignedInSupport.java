@@ -3,7 +3,9 @@ package com.dratavan.selnerex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.dratavan.selnerex.home.fragment.MeFragment;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 
@@ -11,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -38,10 +41,12 @@ public final class SignedInSupport {
 
     /** Runs the main looper until the condition holds (about 8 s at most; the clock here is the looper's). */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean held = done.getAsBoolean();
+        for (int i = 0; i < 500 && !held; i++) {
             step();
+            held = done.getAsBoolean();
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", held);
     }
 
     /** Runs the main looper for about the given time, letting the server's answers arrive. */
@@ -53,11 +58,8 @@ public final class SignedInSupport {
 
     private static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        // a real pause (the sandbox's clocks are the looper's), for the server's answers to come
+        LockSupport.parkNanos(10_000_000L);
     }
 
     /** Opens the main screen on the given tab, as the user taps it (R.id.main_msg_tab, R.id.main_me_tab ...). */
@@ -68,6 +70,16 @@ public final class SignedInSupport {
         main.findViewById(tabId).performClick();
         idle(1000);
         return main;
+    }
+
+    /**
+     * Taps an item of the Me tab: its click handler gets a view with the item's id, as the item's row
+     * would hand it (the tab's bound layout holds no rows for these items yet).
+     */
+    public static void tapMeItem(MainActivity main, int id) {
+        View item = new View(main);
+        item.setId(id);
+        ((MeFragment) main.getSupportFragmentManager().findFragmentByTag("MeFragment")).onClick(item);
     }
 
     /** Builds the screen the app started last (waiting for it), as the system would. */

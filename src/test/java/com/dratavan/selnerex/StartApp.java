@@ -102,7 +102,7 @@ public class StartApp {
     }
 
     /** Creates the content providers the manifest declares, as the device does when the app starts. */
-    static void startProviders(Application app) {
+    public static void startProviders(Application app) {
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {

@@ -35,6 +35,7 @@ public class MessageFragment2 extends BaseBindingFragment<BaseCardBinding> imple
 
     @Override
     public void initiate() {
+        mBinding.setOnClickHandler(this);
         // 最近联系人列表
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // Added through the child fragment manager, so the recent contacts list lives inside this

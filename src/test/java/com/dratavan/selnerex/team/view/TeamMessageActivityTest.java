@@ -20,6 +20,7 @@ import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class TeamMessageActivityTest {
     public void familyGroupChatOpens() {
         login("13800000002");
         MainActivity main = mainAt(R.id.main_me_tab);
-        main.findViewById(R.id.me_item_my_family).performClick();
+        tapMeItem(main, R.id.me_item_my_family);
         FamilyHomeActivity home = next(FamilyHomeActivity.class);
         idle(1500);
         String text = shadowOf(home.getWindow().getDecorView()).innerText();

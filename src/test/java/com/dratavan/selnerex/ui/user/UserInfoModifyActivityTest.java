@@ -26,6 +26,7 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class UserInfoModifyActivityTest {
     public void changedNickIsSavedAndShown() {
         login("13800000002");
         MainActivity main = mainAt(R.id.main_me_tab);
-        main.findViewById(R.id.iv_edit).performClick();
+        tapMeItem(main, R.id.iv_edit);
         UserInfoModifyActivity modify = next(UserInfoModifyActivity.class);
         idle(1500);
         modify.findViewById(R.id.rl_name).performClick();

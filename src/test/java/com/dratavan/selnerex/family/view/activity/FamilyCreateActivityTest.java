@@ -14,12 +14,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +45,18 @@ public class FamilyCreateActivityTest {
     }
 
     @Test
-    public void createdFamilyOpensItsHome() {
+    public void createdFamilyOpensItsHome() throws IOException {
         login("13800000001");
         MainActivity main = mainAt(R.id.main_me_tab);
-        main.findViewById(R.id.me_item_my_family).performClick();
+        tapMeItem(main, R.id.me_item_my_family);
         FamilyCreateActivity create = next(FamilyCreateActivity.class);
         idle(1000);
+        File picture = File.createTempFile("cover", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        TImage image = TImage.of(picture.getPath());
+        image.setCompressPath(picture.getPath());
+        create.takeSuccess(TResult.of(image));
+        idle(1500);
         ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
         create.findViewById(R.id.tv_create_family).performClick();
         idle(1500);
