@@ -19,6 +19,8 @@ import com.dratavan.xchat_android_core.interceptor.HeadersInterceptor;
 import com.dratavan.xchat_android_core.interceptor.NetworkStateInterceptor;
 import com.dratavan.xchat_android_core.interceptor.NoParamsInterceptor;
 import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.family.model.IFamilyModel;
 import com.dratavan.xchat_android_core.model.IModelCore;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.extension.PluginModel;
@@ -84,6 +86,8 @@ public class AppInitManager {
         Fresco.initialize(application);
         CoreManager.init(application, CoreRegistry.getCoreImplMap());
         CoreManager.get(IModelCore.class).registerModelClass(ModelRegistry.getModelImplMap());
+        // the family model loads the user's family when it hears the login, so it is made before any login
+        ModelHelper.getModel(IFamilyModel.class);
         Router.getInstance().init(application, activityTracker::getTopActivity);
         initIm();
         initRefreshTexts();

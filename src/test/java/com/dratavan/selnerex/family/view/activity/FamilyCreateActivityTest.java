@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.family.view.activity;
 
+import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.MainActivity;
@@ -10,9 +11,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -26,6 +29,7 @@ import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +64,30 @@ public class FamilyCreateActivityTest {
         ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
         create.findViewById(R.id.tv_create_family).performClick();
         idle(1500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1500);
         FamilyHomeActivity home = next(FamilyHomeActivity.class);
         idle(1500);
         assertTrue(shadowOf(home.getWindow().getDecorView()).innerText().contains("Moon"));
+    }
+
+    /** A family needs a cover picture and then a name: the create button says which is missing. */
+    @Test
+    public void createWantsACoverThenAName() throws IOException {
+        login("13800000001");
+        FamilyCreateActivity create = Robolectric.buildActivity(FamilyCreateActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
+        create.findViewById(R.id.tv_create_family).performClick();
+        idle(200);
+        assertEquals(create.getString(R.string.family_picture_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+        File picture = File.createTempFile("cover", ".png");
+        TImage image = TImage.of(picture.getPath());
+        image.setCompressPath(picture.getPath());
+        create.takeSuccess(TResult.of(image));
+        idle(1500);
+        ((EditText) create.findViewById(R.id.et_family_name)).setText(" ");
+        create.findViewById(R.id.tv_create_family).performClick();
+        idle(200);
+        assertEquals(create.getString(R.string.family_name_necessary), ShadowToast.getTextOfLatestToast());
     }
 }
