@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.SystemClock;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.dratavan.selnerex.R;
@@ -18,6 +19,8 @@ import com.dratavan.xchat_android_core.interceptor.HeadersInterceptor;
 import com.dratavan.xchat_android_core.interceptor.NetworkStateInterceptor;
 import com.dratavan.xchat_android_core.interceptor.NoParamsInterceptor;
 import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.family.model.IFamilyModel;
 import com.dratavan.xchat_android_core.model.IModelCore;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.extension.PluginModel;
@@ -80,8 +83,11 @@ public class AppInitManager {
     public void initialize() {
         application.registerActivityLifecycleCallbacks(activityTracker);
         initNet();
+        Fresco.initialize(application);
         CoreManager.init(application, CoreRegistry.getCoreImplMap());
         CoreManager.get(IModelCore.class).registerModelClass(ModelRegistry.getModelImplMap());
+        // the family model loads the user's family when it hears the login, so it is made before any login
+        ModelHelper.getModel(IFamilyModel.class);
         Router.getInstance().init(application, activityTracker::getTopActivity);
         initIm();
         initRefreshTexts();
