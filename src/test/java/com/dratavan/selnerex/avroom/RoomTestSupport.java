@@ -9,12 +9,10 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
 import com.dratavan.xchat_android_core.user.IUserModel;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 
 import io.reactivex.Single;
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,21 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class RoomTestSupport {
     public static final long ALICE = 100001, BOB = 100002;
 
-    private static StubServer server;
-
     private RoomTestSupport() {
-    }
-
-    /**
-     * One stand-in server for the test JVM: the app's models keep the base URL they were made with,
-     * so every games test talks to the same server.
-     */
-    public static synchronized StubServer server() throws IOException {
-        if (server == null) {
-            server = StubServer.start(0);
-        }
-        System.setProperty("selnerex.server", server.url());
-        return server;
     }
 
     /** Idles the main looper while 2 s of real time pass, for the server's answers. */

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.room.game.GameModel;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.Map;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoomGameTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws IOException {
-        server = RoomTestSupport.server();
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
     }
 
     @Test
@@ -65,7 +69,7 @@ public class RoomGameTest {
         assertEquals(3, games.getAdapter().getItemCount());
         container.findViewById(R.id.btn_start).performClick();
         RoomTestSupport.idle();
-        Map<String, Object> roomGame = server.store().roomGames.get(RoomTestSupport.ALICE);
+        Map<String, Object> roomGame = StartApp.server().store().roomGames.get(RoomTestSupport.ALICE);
         assertEquals(GameModel.PREPARING, roomGame.get("status"));
         assertEquals(RoomTestSupport.BOB, roomGame.get("startUid"));
         // the room shows Bob's invitation to the game he picked
@@ -77,7 +81,7 @@ public class RoomGameTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PlayGameActivity play = Robolectric.buildActivity(PlayGameActivity.class, next).setup().get();
         WebView page = play.findViewById(R.id.web_view);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "game/play?gameId=g1"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StartApp.server().url() + "game/play?gameId=g1"));
 
         PlayGameActivity.NativeAppBridge bridge = (PlayGameActivity.NativeAppBridge) shadowOf(page).getJavascriptInterface("nativeApp");
         bridge.onPKStart("{\"uidLeft\":" + RoomTestSupport.BOB + ",\"uidRight\":" + RoomTestSupport.ALICE + "}");
@@ -85,8 +89,8 @@ public class RoomGameTest {
         bridge.onPKFinish("{\"result\":{\"gameId\":\"g1\",\"resultType\":\"not_draw\",\"winners\":[{\"uid\":"
                 + RoomTestSupport.BOB + "}],\"users\":[{\"uid\":" + RoomTestSupport.BOB + "},{\"uid\":" + RoomTestSupport.ALICE + "}]}}");
         RoomTestSupport.idle();
-        assertTrue(server.store().gameResults.get("").contains("not_draw"));
-        assertEquals(GameModel.SELECTING, server.store().roomGames.get(RoomTestSupport.ALICE).get("status"));
+        assertTrue(StartApp.server().store().gameResults.get("").contains("not_draw"));
+        assertEquals(GameModel.SELECTING, StartApp.server().store().roomGames.get(RoomTestSupport.ALICE).get("status"));
         boolean winShown = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             winShown |= dialog instanceof AlertDialog && dialog.isShowing()
