@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
-import com.dratavan.selnerex.avroom.guessgame.RoomGameListDialog;
 import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -99,5 +98,33 @@ public class CamelRaceTest {
         PbBet.PbGameRoundInfo held = await(CoreManager.get(IRaceGameCore.class).getGameRecord(round.getGameId()));
         assertEquals(100, held.getSpirits(0).getUserBetAmount());
         assertEquals("900", ((TextView) race.get().findViewById(R.id.tv_coin)).getText().toString());
+    }
+
+    private static PbBet.PbBetSpiritInfo camel(long id, long bet) {
+        return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName("c" + id).setUserBetAmount(bet).build();
+    }
+
+    @Test
+    public void aRoundPreselectsTheUsersBetOrElseTheFirstCamelAndPrice() {
+        CamelRaceUiModel.UiState state = new CamelRaceUiModel.UiState();
+        state.setSelected(true);
+        state.setGameInfo(PbBet.PbGameRoundInfo.newBuilder().addSpirits(camel(1, 0)).addSpirits(camel(2, 200))
+                .addPayPrices(100).addPayPrices(500).build());
+        assertEquals(Integer.valueOf(2), state.getSelectedSpiritId());
+        assertEquals(Integer.valueOf(200), state.getSelectedCoin());
+        assertTrue(state.getHasBet());
+        assertEquals(false, state.getSelected());
+
+        state.setGameInfo(PbBet.PbGameRoundInfo.newBuilder().addSpirits(camel(7, 0)).addSpirits(camel(8, 0))
+                .addPayPrices(100).addPayPrices(500).build());
+        assertEquals(Integer.valueOf(7), state.getSelectedSpiritId());
+        assertEquals(Integer.valueOf(100), state.getSelectedCoin());
+        assertEquals(false, state.getHasBet());
+    }
+
+    @Test
+    public void aCamelsLabelDropsTheFirstDigitOfItsId() {
+        assertEquals("203", CamelRaceActivity.Companion.dropLeadingDigit(1203));
+        assertEquals("5", CamelRaceActivity.Companion.dropLeadingDigit(5));
     }
 }

@@ -1,0 +1,80 @@
+package com.dratavan.selnerex.avroom.recommendcard;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.ui.race.CamelRaceTest;
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25 recommend cards: a signed-in user opens "my recommend cards"; each tab lists the cards of
+ * its status from the server's backpack.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RecommendCardTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static RecyclerView list(RecommendCardFragment page) {
+        android.view.ViewGroup refresh = page.getView().findViewById(R.id.refresh_recycler_view);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof RecyclerView) return (RecyclerView) refresh.getChildAt(i);
+        }
+        throw new AssertionError("no list");
+    }
+
+    @Test
+    public void theUnusedTabListsTheUsersUnusedCards() {
+        CamelRaceTest.await(ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456"));
+        ActivityController<MyRecommendCardActivity> screen = Robolectric.buildActivity(MyRecommendCardActivity.class).setup();
+        idle();
+        ViewPager pager = screen.get().findViewById(R.id.view_pager);
+        RecommendCardFragment unused = (RecommendCardFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView rows = list(unused);
+        int cards = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView status = rows.getChildAt(i).findViewById(R.id.tv_card_status);
+            if (status != null) {
+                cards++;
+                assertEquals(screen.get().getString(R.string.unused), status.getText().toString());
+            }
+        }
+        assertEquals("Bob's two unused cards", 2, cards);
+    }
+}
