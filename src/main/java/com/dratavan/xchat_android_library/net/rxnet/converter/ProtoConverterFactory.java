@@ -26,8 +26,8 @@ import retrofit2.Retrofit;
 public class ProtoConverterFactory extends Converter.Factory {
 
     public static ProtoConverterFactory create() {
-        // No extension registry is supplied, so responses are parsed with a null registry.
-        return new ProtoConverterFactory(null);
+        // The messages use no extensions; the parsers take the empty registry (they refuse a null one).
+        return new ProtoConverterFactory(ExtensionRegistryLite.getEmptyRegistry());
     }
 
     private final ExtensionRegistryLite extensionRegistry;

@@ -1,0 +1,113 @@
+package com.dratavan.allo.feedback;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dratavan.allo.R;
+import com.dratavan.selnerex.StartApp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import stubserver.FeedbackArea;
+
+import static com.dratavan.selnerex.ItemsTestSupport.signIn;
+import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
+import static com.dratavan.selnerex.ItemsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J44 feedback, from the screens MeFragment's "my feedback" item opens (route /Jump/Pager/feedback/edit, then the
+ * title bar's "my feedback" action and a row's click): write, list, read, add to and close a feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FeedbackTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    /** The feedback the server holds whose first text starts so. */
+    private static FeedbackArea.Feedback sent(String start) {
+        return FeedbackArea.feedbacks(StartApp.server().store()).values().stream()
+                .filter(f -> f.entries.get(0).getContext().startsWith(start)).findFirst().orElse(null);
+    }
+
+    /** Presses OK on the confirm dialog the screen shows (not its progress dialog). */
+    private static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void userSendsFeedbackAndFindsItInTheirList() {
+        signIn("13800000001");
+        FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        EditText content = edit.findViewById(R.id.et_content);
+        content.setText("too short");
+        edit.findViewById(R.id.tv_submit).performClick();
+        assertEquals(edit.getString(R.string.feedback_content_can_not_less_then_10_char), ShadowToast.getTextOfLatestToast());
+
+        content.setText("The room music stops after a minute");
+        edit.findViewById(R.id.tv_feedback_type_2).performClick();
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> sent("The room music") != null);
+        FeedbackArea.Feedback sent = sent("The room music");
+        assertEquals(2, sent.questionType);
+        assertEquals("The room music stops after a minute", sent.entries.get(0).getContext());
+        confirm();
+        assertEquals("", content.getText().toString());
+
+        MyFeedbackActivity mine = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        waitForText(mine, "The room music stops after a minute");
+    }
+
+    @Test
+    public void addingToAFeedbackShowsInItsDetailAndClosingItMarksItSolved() {
+        signIn("13800000002");
+        FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("Gifts arrive twice in my room");
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> sent("Gifts") != null);
+        FeedbackArea.Feedback sent = sent("Gifts");
+        Intent open = new Intent().putExtra("feedbackId", String.valueOf(sent.id))
+                .putExtra("feedbackSaveTime", String.valueOf(sent.createTime));
+
+        AppendFeedbackActivity append = Robolectric.buildActivity(AppendFeedbackActivity.class, open).setup().get();
+        ((EditText) append.findViewById(R.id.et_content)).setText("It happens with every gift");
+        append.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> sent.entries.size() == 2);
+
+        FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, open).setup().get();
+        waitForText(detail, "It happens with every gift");
+        detail.findViewById(R.id.tv_close).performClick();
+        confirm();
+        waitFor(() -> sent.status == 4);
+        waitForText(detail, detail.getString(R.string.feedback_solved));
+        assertTrue(!detail.findViewById(R.id.tv_close).isEnabled());
+    }
+}
