@@ -1,0 +1,113 @@
+package com.dratavan.selnerex.ui.setting;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.other.activity.SplashActivity;
+import com.dratavan.selnerex.ui.login.AccountTestSupport;
+import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.IOException;
+import java.security.Permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J4: a language picked in the settings is saved and the app restarts into the splash screen. The app
+ * restarts as Android apps do: an alarm reopens SplashActivity, then it kills its process and calls
+ * System.exit; here the exit is refused (it would end the test JVM) and the test checks each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LanguageSelectTest {
+
+    @BeforeClass
+    public static void start() throws IOException {
+        AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountTestSupport.stopServer();
+    }
+
+    /** Refuses System.exit while the restart runs, so the JVM stays up. */
+    @SuppressWarnings("removal")
+    private static final class NoExit extends SecurityManager {
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("exit " + status);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void pickedLanguageIsSavedAndTheAppRestarts() throws InterruptedException {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rly_language).performClick();
+        assertEquals(LanguageSelectActivity.class.getName(), AccountTestSupport.nextStarted(settings));
+        LanguageSelectActivity screen = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
+        screen.findViewById(R.id.rb_turkish).performClick();
+        Thread.sleep(600); // the save action ignores a tap within 500 ms of the last one
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new NoExit());
+        try {
+            find(screen.getWindow().getDecorView(), screen.getString(R.string.save)).performClick();
+            fail("the app did not exit to restart");
+        } catch (SecurityException exit) {
+            assertEquals("exit 1", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+
+        assertEquals("tr", MultiLanguageUtil.getInstance().getLanguageCode());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(SplashActivity.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
+                .getSavedIntent().getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
