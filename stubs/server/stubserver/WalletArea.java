@@ -3,7 +3,7 @@
  * (gold from the Store's user, diamonds and radishes kept here), the radish wallet, the list of
  * charge products and the diamond-to-gold exchange behind the pay password that the account area
  * keeps. Purchases themselves go through the billing stand-in, which answers unpaid, so nothing
- * here adds gold for money.
+ * here adds gold for money: /charge/pay/order only records an unpaid order.
  */
 package stubserver;
 
@@ -26,6 +26,8 @@ public final class WalletArea implements StubServer.Area {
         public final Map<Long, Long> diamonds = new ConcurrentHashMap<>();
         /** uid -> radishes */
         public final Map<Long, Long> radishes = new ConcurrentHashMap<>();
+        /** charge orders by record id: uid, chargeProdId, payChannel, paid (false until the store's purchase is verified) */
+        public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
@@ -64,6 +66,21 @@ public final class WalletArea implements StubServer.Area {
                 products.add(product);
             }
             return StubServer.Answer.ok(products);
+        });
+
+        server.on("/charge/pay/order", request -> {
+            Store.User user = store.users.get(request.uid());
+            if (user == null) return StubServer.Answer.error(404, "user not found");
+            String recordId = "order-" + (state.orders.size() + 1);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("uid", user.uid);
+            order.put("chargeProdId", request.param("chargeProdId"));
+            order.put("payChannel", request.param("payChannel"));
+            order.put("paid", false);
+            state.orders.put(recordId, order);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("recordId", recordId);
+            return StubServer.Answer.ok(data);
         });
 
         server.on("/change/gold", request -> {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.user.IUserModel;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -69,6 +70,13 @@ public final class AccountTestSupport {
                 });
         idleUntil(done::get);
         assertNull(String.valueOf(failed.get()), failed.get());
+    }
+
+    /** Logs in and waits for the user's info, as the Me tab loads it. */
+    public static void loginAndLoad(String phone, String countryCode, String password) {
+        login(phone, countryCode, password);
+        ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo().subscribe((info, error) -> { });
+        idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null);
     }
 
     /** The host's part of the start (StartApp): the manifest's providers, media played silently. */
