@@ -13,14 +13,17 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
 import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
+import com.dratavan.selnerex.home.fragment.NewUserFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -66,13 +70,13 @@ public class HomeJobsTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("selnerex.server", server.url());
+        StartApp.startServer();
+        server = StartApp.server();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        StartApp.stopServer();
     }
 
     @Test
@@ -95,6 +99,17 @@ public class HomeJobsTest {
         main.findViewById(R.id.main_attention_tab).performClick();
         waitFor(() -> shows(main, "Egypt"));
         assertTrue(shows(main, "Bob"));
+        // the third page lists the newest users
+        shown(main.getWindow().getDecorView(), main.getString(R.string.find_newer_list_title)).performClick();
+        Fragment find = main.getSupportFragmentManager().findFragmentByTag("FindTabFragment");
+        Fragment newUsers = find.getChildFragmentManager().getFragments().stream()
+                .filter(NewUserFragment.class::isInstance).findFirst().get();
+        long self = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
+        String newest = server.store().users.values().stream().filter(u -> u.uid != self)
+                .max(Comparator.comparingLong((Store.User u) -> u.uid)).get().nick;
+        waitFor(() -> shows(newUsers.getView(), newest));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+        assertTrue(shows(newUsers.getView(), newest));
     }
 
     @Test
@@ -248,19 +263,25 @@ public class HomeJobsTest {
     }
 
     private static boolean shows(View view, String text) {
+        return shown(view, text) != null;
+    }
+
+    /** The shown text view holding that text, or null. */
+    private static TextView shown(View view, String text) {
         if (!view.isShown()) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
