@@ -25,6 +25,7 @@ import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
+import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
 import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -85,6 +86,14 @@ public class HomeJobsTest {
         MainActivity main = main();
         waitFor(() -> shows(main, "Bob's room"));
         assertTrue(shows(main, "Carol's room"));
+        // a room's card opens that room
+        View card = shown(main.getWindow().getDecorView(), "Carol's room");
+        while (!(card instanceof NewPopularRoomItemView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        assertEquals("Carol's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
         // the third label pages to the newest rooms
         ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.stvMain.performClick();
