@@ -202,7 +202,7 @@ final class AvRoomArea implements StubServer.Area {
             PbHttpResp.GiftListResp.Builder list = PbHttpResp.GiftListResp.newBuilder().setGiftVersion("1");
             for (Store.Gift g : store.gifts.values()) {
                 list.addGift(PbGift.GiftVo.newBuilder().setGiftId(g.giftId).setGiftName(g.giftName)
-                        .setGoldPrice(g.goldPrice).setGiftUrl(g.giftUrl).setConsumeType(1).setSeqNo(g.giftId));
+                        .setGoldPrice(g.goldPrice).setGiftUrl(g.giftUrl).setConsumeType(1).setSeqNo(g.giftId).setGiftType(2));
             }
             return StubServer.Answer.pb(list.build());
         });
@@ -487,6 +487,8 @@ final class AvRoomArea implements StubServer.Area {
         m.put("goldPrice", g.goldPrice);
         m.put("giftUrl", g.giftUrl);
         m.put("consumeType", 1);
+        // type 2: the ordinary gifts the gift dialog lists
+        m.put("giftType", 2);
         return m;
     }
 

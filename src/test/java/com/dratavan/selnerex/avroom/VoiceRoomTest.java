@@ -104,7 +104,7 @@ public class VoiceRoomTest {
 
     /** What the stand-in server answers to a GET, as text (the test reads back what the app wrote). */
     private static String ask(String pathAndQuery) {
-        try (java.io.InputStream in = new java.net.URL(StartApp.server().url() + pathAndQuery).openStream()) {
+        try (java.io.InputStream in = new java.net.URL(StartApp.server().url() + pathAndQuery.substring(1)).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -115,7 +115,7 @@ public class VoiceRoomTest {
     public void j9EnteringARoomPutsTheUserInItAndShowsTheRoom() {
         AvRoomMainFragment hub = enterAlicesRoom();
         assertEquals(ALICE, AvRoomDataManager.get().getRoomUid());
-        assertTrue(ask("/userroom/get?uid=" + BOB).contains("Alice's room"));
+        assertTrue(ask("/userroom/get?uid=" + BOB).contains("\"uid\":" + ALICE));
         assertTrue(binding(hub).microView.isShown());
     }
 
