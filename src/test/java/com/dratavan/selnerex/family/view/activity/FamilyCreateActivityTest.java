@@ -1,0 +1,93 @@
+package com.dratavan.selnerex.family.view.activity;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FamilyCreateActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void createdFamilyOpensItsHome() throws IOException {
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        tapMeItem(main, R.id.me_item_my_family);
+        FamilyCreateActivity create = next(FamilyCreateActivity.class);
+        idle(1000);
+        File picture = File.createTempFile("cover", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        TImage image = TImage.of(picture.getPath());
+        image.setCompressPath(picture.getPath());
+        create.takeSuccess(TResult.of(image));
+        idle(1500);
+        ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
+        create.findViewById(R.id.tv_create_family).performClick();
+        idle(1500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1500);
+        FamilyHomeActivity home = next(FamilyHomeActivity.class);
+        idle(1500);
+        assertTrue(shadowOf(home.getWindow().getDecorView()).innerText().contains("Moon"));
+    }
+
+    /** A family needs a cover picture and then a name: the create button says which is missing. */
+    @Test
+    public void createWantsACoverThenAName() throws IOException {
+        login("13800000001");
+        FamilyCreateActivity create = Robolectric.buildActivity(FamilyCreateActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
+        create.findViewById(R.id.tv_create_family).performClick();
+        idle(200);
+        assertEquals(create.getString(R.string.family_picture_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+        File picture = File.createTempFile("cover", ".png");
+        TImage image = TImage.of(picture.getPath());
+        image.setCompressPath(picture.getPath());
+        create.takeSuccess(TResult.of(image));
+        idle(1500);
+        ((EditText) create.findViewById(R.id.et_family_name)).setText(" ");
+        create.findViewById(R.id.tv_create_family).performClick();
+        idle(200);
+        assertEquals(create.getString(R.string.family_name_necessary), ShadowToast.getTextOfLatestToast());
+    }
+}
