@@ -34,6 +34,7 @@ import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.RoomMicroInfo;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.magic.IMagicModel;
@@ -335,7 +336,15 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     @SuppressLint("CheckResult")
     private void sent(Single<?> send, GiftDialog.GiftSendCallback callback) {
-        send.subscribe(result -> callback.onSuccess(), error -> {
+        send.subscribe(result -> {
+            // a refused send comes back as a ServiceResult with the server's message
+            if (result instanceof ServiceResult && !((ServiceResult<?>) result).isSuccess()) {
+                ToastUtils.show(((ServiceResult<?>) result).getMessage());
+                callback.onFail();
+            } else {
+                callback.onSuccess();
+            }
+        }, error -> {
             ToastUtils.show(error.getMessage());
             callback.onFail();
         });

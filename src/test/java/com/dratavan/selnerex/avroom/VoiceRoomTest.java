@@ -74,7 +74,12 @@ public class VoiceRoomTest {
 
     /** Runs the main looper a while: the app calls the stand-in server off the main thread. */
     private static void idle() {
-        for (int i = 0; i < 20; i++) {
+        idleUntil(() -> false, 20);
+    }
+
+    /** Runs the main looper until the condition holds, at most the given number of 120 ms steps. */
+    private static boolean idleUntil(java.util.function.BooleanSupplier done, int steps) {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -82,6 +87,7 @@ public class VoiceRoomTest {
                 Thread.currentThread().interrupt();
             }
         }
+        return done.getAsBoolean();
     }
 
     /** Bob logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
@@ -89,13 +95,16 @@ public class VoiceRoomTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         StartApp.startProviders(app);
-        Throwable[] failed = new Throwable[1];
-        ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").subscribe((ok, e) -> failed[0] = e);
-        idle();
-        assertEquals(null, failed[0]);
+        Object[] outcome = new Object[2];
+        ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").subscribe((ok, e) -> {
+            outcome[0] = ok;
+            outcome[1] = e;
+        });
+        assertTrue("logged in", idleUntil(() -> outcome[0] != null || outcome[1] != null, 100) && outcome[1] == null);
         AVRoomActivity.start(app, ALICE);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
+        idleUntil(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.main_container) != null, 100);
         idle();
         Fragment hub = room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue("the room shows its hub", hub instanceof AvRoomMainFragment);
@@ -149,16 +158,17 @@ public class VoiceRoomTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
         boolean[] sent = new boolean[2];
+        // the gift dialog asks for the gift list when the model holds none yet
+        assertTrue(idleUntil(() -> ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2) != null, 50));
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
                 false, callback(sent));
-        idle();
-        assertTrue(sent[0]);
+        idleUntil(() -> sent[0] || sent[1], 50);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), sent[0]);
         assertTrue(ask("/room/rankings?roomUid=" + ALICE).contains("30"));
         // a gift dearer than the sender's gold: the server refuses it and the dialog hears of the failure
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3), ALICE, "Alice", 99, "",
                 false, callback(sent));
-        idle();
-        assertTrue(sent[1]);
+        assertTrue(idleUntil(() -> sent[1], 50));
     }
 
     private static GiftDialog.GiftSendCallback callback(boolean[] outcome) {
