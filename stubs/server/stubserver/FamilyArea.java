@@ -435,6 +435,9 @@ final class FamilyArea implements StubServer.Area {
         t.put("disabledCount", g.disabled.size());
         t.put("isExists", g.members.containsKey(uid));
         t.put("isVerify", g.verify);
+        // the family's group list (FamilyGroupInfo) reads them as exists and verify
+        t.put("exists", g.members.containsKey(uid));
+        t.put("verify", g.verify);
         t.put("role", g.members.getOrDefault(uid, 3));
         t.put("isPromt", !g.promptOff.contains(uid));
         t.put("memberUid", String.valueOf(uid));

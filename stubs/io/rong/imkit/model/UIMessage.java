@@ -20,8 +20,13 @@ public class UIMessage {
         this.message = message;
     }
 
+    /** A text message's row shows its text, as the kit sets it when it obtains the row. */
     public static UIMessage obtain(Message message) {
-        return new UIMessage(message);
+        UIMessage ui = new UIMessage(message);
+        if (message.getContent() instanceof io.rong.message.TextMessage) {
+            ui.textMessageContent = new SpannableStringBuilder(((io.rong.message.TextMessage) message.getContent()).getContent());
+        }
+        return ui;
     }
 
     public Message getMessage() {

@@ -57,7 +57,8 @@ public class P2pMessageActivityTest {
         TextView send = (TextView) ((android.view.ViewGroup) input.getChildAt(0)).getChildAt(2);
         send.performClick();
         idle(1000);
-        assertTrue(shadowOf(chat.getWindow().getDecorView()).innerText().contains("hello Alice"));
+        String shown = shadowOf(chat.getWindow().getDecorView()).innerText();
+        assertTrue(shown, shown.contains("hello Alice"));
         chat.finish();
         main = mainAt(R.id.main_msg_tab);
         idle(1500);
