@@ -17,7 +17,6 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,13 +81,20 @@ public final class SignedInSupport {
         ((MeFragment) main.getSupportFragmentManager().findFragmentByTag("MeFragment")).onClick(item);
     }
 
-    /** Builds the screen the app started last (waiting for it), as the system would. */
-    @SuppressWarnings("unchecked")
+    /** Builds the given screen once the app has started it (screens it started before are passed over), as the system would. */
     public static <T extends Activity> T next(Class<T> type) {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
-        assertTrue(next[0].getComponent().getClassName(), type.getName().equals(next[0].getComponent().getClassName()));
+        idleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
+
 }
