@@ -3,6 +3,7 @@ package com.dratavan.selnerex;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.ui.webview.CommonWebActivityDialog;
 import com.dratavan.xchat_android_core.config.IConfigCore;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
@@ -20,15 +21,16 @@ import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Routes: the main screen's sign entry goes through Router to "/Jump/Pager/other/web_dialog", which the
- * generated route table maps to the web dialog screen, handed the page's url.
+ * The main screen: each tab shows its page; the sign entry goes through Router to "/Jump/Pager/other/web_dialog",
+ * which the generated route table maps to the web dialog screen, handed the page's url.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class MainRouteTest {
+public class MainActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -38,6 +40,19 @@ public class MainRouteTest {
     @AfterClass
     public static void stopServer() {
         StartApp.stopServer();
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.main_msg_tab, R.id.main_attention_tab, R.id.main_me_tab, R.id.main_home_tab};
+        String[] pages = {"MsgFragment", "FindTabFragment", "MeFragment", HomeMainFragment.TAG};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(pages[i], main.getSupportFragmentManager().findFragmentByTag(pages[i]).isVisible());
+        }
     }
 
     @Test
