@@ -371,6 +371,8 @@ final class SocialArea implements StubServer.Area {
                 .setUid(user.uid).setSelnerexNo(user.selnerexNo).setNick(nz(user.nick)).setAvatar(nz(user.avatar))
                 .setGender(user.gender).setBirth(user.birth).setSignture(nz(user.signture)).setGoldNum(user.gold)
                 .setNewUser(user.newUser).setPhone(nz(user.phone)).setIsBindPhone(user.phone != null)
+                .setIsBindPasswd(AccountArea.state(store).withPassword.contains(user.uid))
+                .setIsBindPaymentPwd(AccountArea.state(store).payPasswords.containsKey(user.uid))
                 .setFansNum(fansOf(user.uid).size()).setFollowNum(following(user.uid).size())
                 .setUserDesc(nz(more.get("userDesc"))).setHobby(nz(more.get("hobby")))
                 .setRegion(nz(more.get("region")));

@@ -19,6 +19,8 @@ public final class WalletArea implements StubServer.Area {
     /** Diamonds and radishes each seeded user starts with. */
     static final long SEED_DIAMONDS = 1000;
     static final long SEED_RADISHES = 200;
+    /** The server's exchange rate: gold for one diamond (keyNum, the hammers the app shows, is not gold). */
+    static final long GOLD_PER_DIAMOND = 1;
 
     /** What the wallet area holds beside the Store, one per store. */
     public static final class State {
@@ -92,9 +94,9 @@ public final class WalletArea implements StubServer.Area {
                 return StubServer.Answer.error(1403, "the payment password is wrong");
             }
             long diamondNum = request.longParam("diamondNum", 0);
-            long gold = request.longParam("keyNum", 0);
+            long gold = diamondNum * GOLD_PER_DIAMOND;
             long have = state.diamonds.getOrDefault(user.uid, 0L);
-            if (diamondNum <= 0 || gold <= 0) return StubServer.Answer.error(1406, "nothing to exchange");
+            if (diamondNum <= 0) return StubServer.Answer.error(1406, "nothing to exchange");
             if (diamondNum > have) return StubServer.Answer.error(1407, "not enough diamonds");
             state.diamonds.put(user.uid, have - diamondNum);
             user.gold += gold;

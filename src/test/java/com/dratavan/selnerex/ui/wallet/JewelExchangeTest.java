@@ -1,0 +1,113 @@
+package com.dratavan.selnerex.ui.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratavan.selnerex.IntentNavigator;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ui.login.AccountTestSupport;
+import com.dratavan.selnerex.ui.setting.ModifyPwdActivity;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.user.IUserModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import stubserver.AccountArea;
+import stubserver.Store;
+import stubserver.WalletArea;
+
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J34: from the wallet (Me tab) a user with diamonds and no payment password is sent to set one, then
+ * exchanges diamonds for gold behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class JewelExchangeTest {
+
+    @BeforeClass
+    public static void start() throws IOException {
+        AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountTestSupport.stopServer();
+    }
+
+    @Test
+    public void diamondsBecomeGoldBehindThePaymentPassword() {
+        Store.User user = server.store().addUser("971-509000002", "secret123", "Kai", 1);
+        WalletArea.state(server.store()).diamonds.put(user.uid, 500L);
+        AccountTestSupport.loginAndLoad("509000002", "971", "secret123");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get(); // MeFragment's activity
+        IntentNavigator.openJewel(me);
+        JewelActivity jewel = Robolectric.buildActivity(JewelActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        TextView diamonds = jewel.findViewById(R.id.tv_diamon_num);
+        idleUntil(() -> diamonds.getText().toString().contains("500"));
+
+        jewel.findViewById(R.id.tv_jewel_exchange).performClick();
+        Intent setPassword = shadowOf(jewel).getNextStartedActivity();
+        assertEquals(ModifyPwdActivity.class.getName(), setPassword.getComponent().getClassName());
+        assertEquals(3, setPassword.getIntExtra("type", 0));
+        ModifyPwdActivity password = Robolectric.buildActivity(ModifyPwdActivity.class, setPassword).setup().get();
+        ((EditText) password.findViewById(R.id.ed_pwd)).setText("246810");
+        ((EditText) password.findViewById(R.id.ed_sure_pwd)).setText("246810");
+        password.findViewById(R.id.btn_commit).performClick();
+        idleUntil(password::isFinishing);
+        assertEquals("246810", AccountArea.state(server.store()).payPasswords.get(user.uid));
+        idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().isBindPaymentPwd());
+
+        jewel.findViewById(R.id.tv_jewel_exchange).performClick();
+        Intent exchange = shadowOf(jewel).getNextStartedActivity();
+        assertEquals(ExchangeGoldActivity.class.getName(), exchange.getComponent().getClassName());
+        ExchangeGoldActivity screen = Robolectric.buildActivity(ExchangeGoldActivity.class, exchange).setup().get();
+        idleUntil(() -> ((TextView) screen.findViewById(R.id.gew_number)).getText().toString().contains("500"));
+        ((EditText) screen.findViewById(R.id.gew_exchange_number)).setText("100");
+        screen.findViewById(R.id.confirm_exchange).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
+
+        idleUntil(() -> WalletArea.state(server.store()).diamonds.get(user.uid) == 400L);
+        assertEquals(1100, user.gold);
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText hit = editIn(((ViewGroup) view).getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
