@@ -1,6 +1,6 @@
 package com.dratavan.selnerex.ui.im.avtivity;
 
-import android.widget.Button;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.MainActivity;
@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -23,6 +24,7 @@ import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +66,20 @@ public class P2pMessageActivityTest {
         idle(1500);
         String tab = shadowOf(main.getWindow().getDecorView()).innerText();
         assertTrue(tab, tab.contains("Alice") && tab.contains("hello Alice"));
+    }
+
+    /** In a chat with someone Bob doesn't follow the follow button shows; tapping it follows and hides it. */
+    @Test
+    public void followFromTheChat() {
+        login("13800000002");
+        P2pMessageActivity.start(mainAt(R.id.main_msg_tab), "100003");
+        P2pMessageActivity chat = next(P2pMessageActivity.class);
+        idle(1500);
+        View follow = chat.findViewById(R.id.iv_attention);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        idle(1500);
+        assertEquals(View.GONE, follow.getVisibility());
+        assertEquals(chat.getString(R.string.attention_success), ShadowToast.getTextOfLatestToast());
     }
 }
