@@ -10,7 +10,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -18,9 +17,12 @@ import java.io.IOException;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 
-/** J30: the invite page (the Me tab's invite item) loads Bob's invite code from the server; copy copies it. */
+/** J30: the Me tab's invite item opens the invite page (by its route), which loads Bob's invite code from the server; copy copies it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UserQRActivityTest {
@@ -38,8 +40,8 @@ public class UserQRActivityTest {
     @Test
     public void invitePageCopiesTheCode() {
         login("13800000002");
-        // the Me tab's invite item goes by the route /Jump/Pager/user/invite_qr, which ARouter has no table for yet
-        UserQRActivity qr = Robolectric.buildActivity(UserQRActivity.class).setup().get();
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_invite);
+        UserQRActivity qr = next(UserQRActivity.class);
         idle(1500);
         qr.findViewById(R.id.txt_link_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) qr.getSystemService(Context.CLIPBOARD_SERVICE);
