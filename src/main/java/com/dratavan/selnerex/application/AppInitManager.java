@@ -75,11 +75,13 @@ public class AppInitManager {
     }
 
     /**
-     * Runs in the main process only: network, cores and models, router, IM and its plugins.
+     * Runs in the main process only: network, image pipeline (the layouts' drawee views), cores and models,
+     * router, IM and its plugins.
      */
     public void initialize() {
         application.registerActivityLifecycleCallbacks(activityTracker);
         initNet();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(application);
         CoreManager.init(application, CoreRegistry.getCoreImplMap());
         CoreManager.get(IModelCore.class).registerModelClass(ModelRegistry.getModelImplMap());
         Router.getInstance().init(application, activityTracker::getTopActivity);

@@ -1,0 +1,133 @@
+/*
+ * Stand-in backend, decoration area (part of the stand-in server, not the real service): the car
+ * store (a small catalogue sold for gold, each purchase good for its number of days), each user's
+ * garage (bought or given cars, their days left, the one in use), buying (gold taken from the user in
+ * the Store, code 2103 when it is short), giving a car to another user and driving one. Kept per store.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class DecorationArea implements StubServer.Area {
+
+    /** A car of the store. */
+    public static final class Car {
+        public final int id;
+        public final String name;
+        public final int price;
+        public final int days;
+
+        Car(int id, String name, int price, int days) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.days = days;
+        }
+    }
+
+    /** A car in a user's garage. */
+    public static final class OwnedCar {
+        public int carId;
+        public int daysLeft;
+        public boolean using;
+    }
+
+    static final List<Car> CARS = List.of(
+            new Car(1, "Red Racer", 300, 7),
+            new Car(2, "Night Cruiser", 800, 15),
+            new Car(3, "Golden Carriage", 5000, 30));
+
+    private static final Map<Store, Map<Long, Map<Integer, OwnedCar>>> GARAGES = new WeakHashMap<>();
+
+    /** uid -> carId -> the user's car, one map per store. */
+    public static synchronized Map<Long, Map<Integer, OwnedCar>> garages(Store store) {
+        return GARAGES.computeIfAbsent(store, s -> new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public void register(StubServer server, Store store) {
+        Map<Long, Map<Integer, OwnedCar>> garages = garages(store);
+
+        server.on("/car/goods/v2/list", r -> {
+            Map<Integer, OwnedCar> garage = garages.getOrDefault(r.uid(), Map.of());
+            List<Map<String, Object>> list = new ArrayList<>();
+            int page = (int) r.longParam("page", 1);
+            int size = (int) r.longParam("pageSize", 20);
+            for (int i = (page - 1) * size; i >= 0 && i < CARS.size() && i < page * size; i++) {
+                list.add(json(CARS.get(i), garage.get(CARS.get(i).id)));
+            }
+            return StubServer.Answer.ok(list);
+        });
+
+        server.on("/car/carport/v2/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            garages.getOrDefault(r.uid(), Map.of()).values().forEach(o -> list.add(json(car(o.carId), o)));
+            return StubServer.Answer.ok(list);
+        });
+
+        server.on("/car/pay/v2/buy", r -> {
+            Store.User user = store.users.get(r.uid());
+            Car car = car((int) r.longParam("carId", 0));
+            if (user == null || car == null) return StubServer.Answer.error(404, "no such car");
+            if (user.gold < car.price) return StubServer.Answer.error(2103, "not enough gold");
+            user.gold -= car.price;
+            return StubServer.Answer.ok(json(car, add(garages, user.uid, car)));
+        });
+
+        server.on("/car/pay/v2/giveCar", r -> {
+            Store.User user = store.users.get(r.uid());
+            Store.User target = store.users.get(r.longParam("targetUid", 0));
+            Car car = car((int) r.longParam("carId", 0));
+            if (user == null || target == null || car == null) return StubServer.Answer.error(404, "no such car or user");
+            if (user.gold < car.price) return StubServer.Answer.error(2103, "not enough gold");
+            user.gold -= car.price;
+            return StubServer.Answer.ok(json(car, add(garages, target.uid, car)));
+        });
+
+        server.on("/car/carport/use", r -> {
+            Map<Integer, OwnedCar> garage = garages.getOrDefault(r.uid(), Map.of());
+            int carId = (int) r.longParam("carId", 0);
+            // any id the user does not own (the app sends -1) parks every car
+            garage.values().forEach(o -> o.using = o.carId == carId);
+            return StubServer.Answer.ok("");
+        });
+    }
+
+    private static OwnedCar add(Map<Long, Map<Integer, OwnedCar>> garages, long uid, Car car) {
+        OwnedCar owned = garages.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).computeIfAbsent(car.id, id -> {
+            OwnedCar o = new OwnedCar();
+            o.carId = id;
+            return o;
+        });
+        owned.daysLeft += car.days;
+        return owned;
+    }
+
+    static Car car(int id) {
+        return CARS.stream().filter(c -> c.id == id).findFirst().orElse(null);
+    }
+
+    /** A car as the app's CarInfo reads it; owned ones carry their days left, status 3 and the using flag. */
+    private static Map<String, Object> json(Car car, OwnedCar owned) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", car.id);
+        m.put("name", car.name);
+        m.put("price", car.price);
+        m.put("renewPrice", car.price);
+        m.put("originalPrice", car.price);
+        m.put("days", car.days);
+        m.put("currencyType", 0);
+        m.put("enableStatus", true);
+        m.put("pic", "");
+        m.put("effect", "");
+        m.put("status", owned == null ? 0 : 3);
+        m.put("expireDate", owned == null ? -1 : owned.daysLeft);
+        m.put("using", owned != null && owned.using ? 1 : 0);
+        return m;
+    }
+}
