@@ -44,6 +44,11 @@ public final class ItemsTestSupport {
                 && users.getCacheLoginUserInfo().getUid() == AuthModel.get().getCurrentUid());
     }
 
+    /** Creates the manifest's content providers (the Facebook SDK's set-up), as the start does. */
+    public static void startProviders() {
+        StartApp.startProviders(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper (and lets the network threads answer) until the condition holds; fails after 8 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;

@@ -1,0 +1,64 @@
+package com.dratavan.selnerex.ui.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.ui.pay.ChargeActivity;
+import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+
+import static com.dratavan.selnerex.ItemsTestSupport.signIn;
+import static com.dratavan.selnerex.ItemsTestSupport.startProviders;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J41/J46: MeFragment's level item opens the in-app web page (CommonWebViewActivity.launch on UriProvider's level
+ * page); the page talks to the app through the bridge the screen registers as "androidJsObj".
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebPageTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void levelPageOpensAndItsBridgeReadsTheUserAndOpensTheChargePage() {
+        startProviders();
+        signIn("13800000001");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.launch(me, UriProvider.getUserLevelUrl());
+        Intent open = shadowOf(me).getNextStartedActivity();
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, open).setup().get();
+        WebView webView = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("modules/level/userLevel.html"));
+
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("androidJsObj");
+        assertEquals(String.valueOf(AuthModel.get().getCurrentUid()), bridge.getUid());
+        bridge.openChargePage();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
