@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 public class ProtoConverterFactory extends Converter.Factory {
 
     public static ProtoConverterFactory create() {
-        // The messages use no extensions; the parsers take the empty registry (they refuse a null one).
+        // No extensions are registered: responses are parsed with the empty registry.
         return new ProtoConverterFactory(ExtensionRegistryLite.getEmptyRegistry());
     }
 

@@ -1,0 +1,296 @@
+package com.dratavan.selnerex.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
+import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
+import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
+import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
+import com.dratavan.selnerex.home.fragment.HomeMainFragment;
+import com.dratavan.selnerex.home.fragment.NewUserFragment;
+import com.dratavan.selnerex.ui.search.SearchActivity;
+import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
+import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.home.bean.CountryInfo;
+import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home part's jobs from the screens a user opens, against the stand-in server: J5 the Home tab's
+ * room lists, J6 the Find tab, J7 search, J8 opening one's room, J43 the recommended-room notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+        server = StartApp.server();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void homeTabListsTheServersRooms() {
+        signIn("13800000001");
+        MainActivity main = main();
+        waitFor(() -> shows(main, "Bob's room"));
+        assertTrue(shows(main, "Carol's room"));
+        // a room's card opens that room
+        View card = shown(main.getWindow().getDecorView(), "Carol's room");
+        while (!(card instanceof NewPopularRoomItemView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        assertEquals("Carol's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
+        // the third label pages to the newest rooms
+        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
+        tabs.stvMain.performClick();
+        waitFor(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
+        assertEquals(2, tabs.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void findTabShowsCountriesWithRoomsAndActiveUsers() {
+        signIn("13800000001");
+        MainActivity main = main();
+        main.findViewById(R.id.main_attention_tab).performClick();
+        waitFor(() -> shows(main, "Egypt"));
+        assertTrue(shows(main, "Bob"));
+        // the third page lists the newest users
+        shown(main.getWindow().getDecorView(), main.getString(R.string.find_newer_list_title)).performClick();
+        Fragment find = main.getSupportFragmentManager().findFragmentByTag("FindTabFragment");
+        Fragment newUsers = find.getChildFragmentManager().getFragments().stream()
+                .filter(NewUserFragment.class::isInstance).findFirst().get();
+        long self = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
+        String newest = server.store().users.values().stream().filter(u -> u.uid != self)
+                .max(Comparator.comparingLong((Store.User u) -> u.uid)).get().nick;
+        waitFor(() -> shows(newUsers.getView(), newest));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+        assertTrue(shows(newUsers.getView(), newest));
+    }
+
+    @Test
+    public void searchFromTheHomeTabFindsARoomByItsTitle() {
+        signIn("13800000001");
+        MainActivity main = main();
+        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
+        tabs.ivSecond.performClick();
+        Intent next = nextStarted(main, SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(search.getString(R.string.please_enter_search_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> shows(search, "Carol's room"));
+        assertTrue(shows(search, "Carol's room"));
+    }
+
+    @Test
+    public void openTabLetsAUserWithoutARoomCreateOne() {
+        Store.User dave = server.store().addUser("86-13800000009", "123456", "Dave", 1);
+        dave.avatar = "cover.png";
+        signIn("13800000009");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = main();
+        main.findViewById(R.id.main_open_tab).performClick();
+        Intent next = nextStarted(main, OpenRoomActivity.class);
+        OpenRoomActivity open = Robolectric.buildActivity(OpenRoomActivity.class, next).setup().get();
+        waitFor(() -> shows(open, "Dave"));
+        EditText name = open.findViewById(R.id.et_room_name);
+        name.setText("");
+        open.findViewById(R.id.btn_open_room).performClick();
+        assertEquals(open.getString(R.string.room_name_necessary), ShadowToast.getTextOfLatestToast());
+
+        open.findViewById(R.id.rl_country).performClick();
+        Intent pick = shadowOf(open).getNextStartedActivityForResult().intent;
+        CountryInfo egypt = new CountryInfo();
+        egypt.setCountryId(1);
+        egypt.setCountryName("Egypt");
+        shadowOf(open).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", egypt));
+        name.setText("Dave's party");
+        open.findViewById(R.id.btn_open_room).performClick();
+        waitFor(() -> server.store().rooms.containsKey(dave.uid));
+        assertEquals("Dave's party", server.store().rooms.get(dave.uid).title);
+        assertEquals(1, server.store().rooms.get(dave.uid).countryId);
+        waitFor(() -> open.isFinishing());
+        Intent room = shadowOf(open).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(dave.uid, room.getLongExtra("ROOM_UID", 0));
+    }
+
+    @Test
+    public void openTabTakesAUserWithAnOpenRoomIntoIt() {
+        signIn("13800000002");
+        long bob = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
+        MainActivity main = main();
+        main.findViewById(R.id.main_open_tab).performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        assertEquals(bob, room.getLongExtra("ROOM_UID", 0));
+        assertEquals(1, server.store().rooms.values().stream().filter(r -> r.uid == bob).count());
+    }
+
+    @Test
+    public void afterLoginTheActivityBannerShowsAndLeadsToTheBusiestRoom() {
+        MainActivity main = main();
+        signIn("13800000003");
+        waitFor(() -> shownDialog(main, BannerActivityDialog.class) != null);
+        Dialog banner = shownDialog(main, BannerActivityDialog.class);
+        ((ViewGroup) banner.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        assertEquals("Alice's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
+        assertFalse(banner.isShowing());
+    }
+
+    @Test
+    public void newUserWithoutARoomIsOfferedAndTakenToARecommendedRoom() {
+        Store.User erin = server.store().addUser("86-13800000010", "123456", "Erin", 2);
+        signIn("13800000010");
+        MainActivity main = main();
+        EventBus.getDefault().post(new CurrentUserInfoCompleteEvent());
+        waitFor(() -> shownDialog(main, RecommendRoomDialog.class) != null);
+        Dialog dialog = shownDialog(main, RecommendRoomDialog.class);
+        dialog.findViewById(R.id.tv_go_room).performClick();
+        Intent room = nextStarted(main, AVRoomActivity.class);
+        long roomUid = room.getLongExtra("ROOM_UID", 0);
+        assertTrue(server.store().rooms.containsKey(roomUid));
+        assertNotEquals(erin.uid, roomUid);
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */
+    private static Dialog shownDialog(Activity main, Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen of a signed-in user, as the start opens it. */
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> homeOf(main) != null && homeOf(main).getView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return main;
+    }
+
+    private static Fragment homeOf(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(HomeMainFragment.TAG);
+    }
+
+    /** The next activity the screen started of the given class (others it started are skipped). */
+    private static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    /** Signs in through the app's own login call. */
+    private static void signIn(String phone) {
+        AtomicBoolean done = new AtomicBoolean();
+        ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((uid, e) -> done.set(true));
+        waitFor(done::get);
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until the condition holds or 8 s pass. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        return shown(view, text) != null;
+    }
+
+    /** The shown text view holding that text, or null. */
+    private static TextView shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
