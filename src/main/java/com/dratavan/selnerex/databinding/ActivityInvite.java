@@ -44,13 +44,16 @@ public class ActivityInvite extends InviteBinding {
         sViewsWithIds.put(R.id.tv_desc, 18);
         sViewsWithIds.put(R.id.tv_tip, 19);
         sViewsWithIds.put(R.id.scroll_view, 20);
+        sViewsWithIds.put(R.id.iv_back, 21);
     }
 
     @NonNull
     private final android.widget.TextView mTvCode;
+    @NonNull
+    private final android.widget.ImageView mIvBack;
 
     public ActivityInvite(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private ActivityInvite(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -78,6 +81,7 @@ public class ActivityInvite extends InviteBinding {
             );
         this.mTvCode = (android.widget.TextView) bindings[15];
         this.mTvCode.setTag(null);
+        this.mIvBack = (android.widget.ImageView) bindings[21];
         setRootTag(root);
         invalidateAll();
     }
@@ -160,6 +164,7 @@ public class ActivityInvite extends InviteBinding {
             this.llSave.setOnClickListener(clickListener);
             this.llRules.setOnClickListener(clickListener);
             this.mTvCode.setOnClickListener(clickListener);
+            this.mIvBack.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.mTvCode, inviteInfo != null ? inviteInfo.getInviteCode() : null);

@@ -23,13 +23,19 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
         sViewsWithIds.put(com.dratavan.selnerex.R.id.tv_pointed_num, 1);
         sViewsWithIds.put(com.dratavan.selnerex.R.id.refresh_layout, 2);
         sViewsWithIds.put(com.dratavan.selnerex.R.id.recycler_view, 3);
+        sViewsWithIds.put(com.dratavan.selnerex.R.id.container_search, 4);
+        sViewsWithIds.put(com.dratavan.selnerex.R.id.stv_ktv_song, 5);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
 
     public ActivityKtvSelectSongBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityKtvSelectSongBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +45,8 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView5 = (android.widget.TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -112,7 +120,11 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
         }
         com.dratavan.selnerex.avroom.ktv.KtvSongLoader viewModel = this.mViewModel;
         com.dratavan.selnerex.avroom.ktv.KtvSelectSongActivity click = this.mClick;
-
+        // The search row and the song-list button hand their taps to the screen's onClick.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView4.setOnClickListener(click);
+            this.mboundView5.setOnClickListener(click);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -23,13 +23,22 @@ public class ActivityRoomRankListBindingImpl extends ActivityRoomRankListBinding
         sViewsWithIds.put(com.dratavan.selnerex.R.id.room_title_view, 1);
         sViewsWithIds.put(com.dratavan.selnerex.R.id.anim_view, 2);
         sViewsWithIds.put(com.dratavan.selnerex.R.id.view_pager, 3);
+        sViewsWithIds.put(com.dratavan.selnerex.R.id.iv_back, 4);
+        sViewsWithIds.put(com.dratavan.selnerex.R.id.tv_charm_tab, 5);
+        sViewsWithIds.put(com.dratavan.selnerex.R.id.tv_contribute_tab, 6);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
 
     public ActivityRoomRankListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityRoomRankListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +48,9 @@ public class ActivityRoomRankListBindingImpl extends ActivityRoomRankListBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView6 = (android.widget.TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -112,7 +124,17 @@ public class ActivityRoomRankListBindingImpl extends ActivityRoomRankListBinding
         }
         com.dratavan.selnerex.avroom.activity.RoomRankListActivity handler = this.mHandler;
         int currentPage = this.mCurrentPage;
-
+        // The back button and both tabs hand their taps to the screen's onClick.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.mboundView4.setOnClickListener(handler);
+            this.mboundView5.setOnClickListener(handler);
+            this.mboundView6.setOnClickListener(handler);
+        }
+        // The tab of the page shown is the selected one: 0 charm, 1 contribution.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView5.setSelected(currentPage == 0);
+            this.mboundView6.setSelected(currentPage == 1);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -98,7 +98,10 @@ public class ListItemKtvSelectBindingImpl extends ListItemKtvSelectBinding {
             mDirtyFlags = 0;
         }
         com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo musicInfo = this.mMusicInfo;
-
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSongName, musicInfo != null ? musicInfo.getMusicName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSinger, musicInfo != null ? musicInfo.getSinger() : null);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
