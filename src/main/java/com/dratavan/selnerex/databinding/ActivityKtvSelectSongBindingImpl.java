@@ -30,9 +30,9 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final android.widget.TextView mboundView4;
+    private final android.view.View mboundView4;
     @NonNull
-    private final android.widget.TextView mboundView5;
+    private final android.view.View mboundView5;
 
     public ActivityKtvSelectSongBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -45,8 +45,8 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView4 = (android.widget.TextView) bindings[4];
-        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView4 = (android.view.View) bindings[4];
+        this.mboundView5 = (android.view.View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -120,8 +120,8 @@ public class ActivityKtvSelectSongBindingImpl extends ActivityKtvSelectSongBindi
         }
         com.dratavan.selnerex.avroom.ktv.KtvSongLoader viewModel = this.mViewModel;
         com.dratavan.selnerex.avroom.ktv.KtvSelectSongActivity click = this.mClick;
-        // The search row and the song-list button hand their taps to the screen's onClick.
         if ((dirtyFlags & 0x6L) != 0) {
+            // android:onClick="@{click::onClick}" on the search bar and the requested-songs button
             this.mboundView4.setOnClickListener(click);
             this.mboundView5.setOnClickListener(click);
         }
