@@ -1,0 +1,95 @@
+package com.dratavan.selnerex.avroom.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.micqueue.PkTimePickerDialog;
+import com.dratavan.selnerex.ui.race.CamelRaceTest;
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.jzxiang.pickerview.wheel.WheelView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J18 team PK: on the create-PK screen the host picks the PK length on the time wheels (the
+ * seconds wheel follows the minute: 0 min allows only 30 s, 30 min only 0 s), sees it on the
+ * screen, and submits; outside a room the screen shows the code's own message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CreatePKTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static String[] seconds(Dialog picker) {
+        NumberPicker wheel = picker.findViewById(R.id.wv_second);
+        return Arrays.copyOfRange(wheel.getDisplayedValues(), 0, wheel.getMaxValue() + 1);
+    }
+
+    @Test
+    public void thePickedLengthShowsAndSubmittingOutsideARoomShowsTheCodesMessage() {
+        CamelRaceTest.await(ModelHelper.getModel(IAuthModel.class).login("13800000001", null, "123456"));
+        ActivityController<CreatePKActivity> screen = Robolectric.buildActivity(CreatePKActivity.class).setup();
+        idle();
+        CreatePKActivity activity = screen.get();
+        activity.findViewById(R.id.ll_select_time).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof PkTimePickerDialog);
+        String second = activity.getString(R.string.second);
+        assertArrayEquals(new String[]{"30" + second}, seconds(picker));
+
+        ((WheelView) picker.findViewById(R.id.wv_minute)).setCurrentItem(2, false);
+        assertArrayEquals(new String[]{"00" + second, "30" + second}, seconds(picker));
+        ((WheelView) picker.findViewById(R.id.wv_second)).setCurrentItem(1, false);
+        ((WheelView) picker.findViewById(R.id.wv_minute)).setCurrentItem(30, false);
+        assertArrayEquals(new String[]{"00" + second}, seconds(picker));
+        ((WheelView) picker.findViewById(R.id.wv_minute)).setCurrentItem(2, false);
+        ((WheelView) picker.findViewById(R.id.wv_second)).setCurrentItem(1, false);
+        picker.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.num_minutes_second, "2", "30"),
+                ((TextView) activity.findViewById(R.id.tv_pk_time)).getText().toString());
+
+        activity.findViewById(R.id.ok_btn).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.no_in_room_or_room_info_null), ShadowToast.getTextOfLatestToast());
+    }
+}
