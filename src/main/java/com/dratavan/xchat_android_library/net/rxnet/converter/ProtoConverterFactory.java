@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 public class ProtoConverterFactory extends Converter.Factory {
 
     public static ProtoConverterFactory create() {
-        // No extensions are registered, so responses are parsed with the empty registry.
+        // No extensions are registered: responses are parsed with the empty registry.
         return new ProtoConverterFactory(ExtensionRegistryLite.getEmptyRegistry());
     }
 
