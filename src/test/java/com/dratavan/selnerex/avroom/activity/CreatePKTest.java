@@ -92,4 +92,19 @@ public class CreatePKTest {
         idle();
         assertEquals(activity.getString(R.string.no_in_room_or_room_info_null), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void openingAPkChecksTypeThenVoteThenLength() {
+        com.dratavan.selnerex.avroom.presenter.CreatePKPresenter presenter = new com.dratavan.selnerex.avroom.presenter.CreatePKPresenter();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        String[] expected = {app.getString(R.string.please_choose_pk), app.getString(R.string.please_select_the_voting_pk),
+                app.getString(R.string.please_select_the_time_pk)};
+        for (int step = 0; step < 3; step++) {
+            if (step == 1) presenter.setPkType(1);
+            if (step == 2) presenter.setVoteType(1);
+            Throwable refused = presenter.openAndCreatePK(new java.util.ArrayList<>(), new java.util.ArrayList<>())
+                    .ignoreElement().blockingGet();
+            assertEquals(expected[step], refused.getMessage());
+        }
+    }
 }
