@@ -90,13 +90,17 @@ public class VoiceRoomTest {
         return done.getAsBoolean();
     }
 
-    /** Bob logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
     private AvRoomMainFragment enterAlicesRoom() {
+        return enterAlicesRoom("13800000002");
+    }
+
+    /** A user (Bob unless told) logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
+    private AvRoomMainFragment enterAlicesRoom(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         StartApp.startProviders(app);
         Object[] outcome = new Object[2];
-        ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").subscribe((ok, e) -> {
+        ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((ok, e) -> {
             outcome[0] = ok;
             outcome[1] = e;
         });
@@ -135,6 +139,18 @@ public class VoiceRoomTest {
         idle();
         assertTrue(AvRoomDataManager.get().isOnMic(BOB));
         assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"uid\":" + BOB));
+    }
+
+    @Test
+    public void theOwnerTappingAnEmptySeatGetsTheSeatMenuAndLocksTheSeat() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        hub.onSeatAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!AvRoomDataManager.get().isOnMic(ALICE));
+        hub.onSeatLockAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
+        idle();
+        assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"position\":6,\"posiStat\":1"));
     }
 
     @Test
