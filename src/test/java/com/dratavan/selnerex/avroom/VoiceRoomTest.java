@@ -18,6 +18,7 @@ import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.module_im.bean.message.impl.TextMessage;
 import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
 
 import org.junit.AfterClass;
@@ -161,6 +162,10 @@ public class VoiceRoomTest {
         hub.getView().findViewById(R.id.input_send).performClick();
         idle();
         assertEquals("", binding(hub).inputEdit.getText().toString());
+        // the room's chat list (MessageView's rows) ends with the sent text
+        java.util.List<?> chat = binding(hub).messageView.getChatRoomMessages();
+        assertTrue(idleUntil(() -> !chat.isEmpty() && chat.get(chat.size() - 1) instanceof TextMessage
+                && "hello room".equals(((TextMessage) chat.get(chat.size() - 1)).getContent()), 30));
         hub.getView().findViewById(R.id.iv_send_image).performClick();
         idle();
         Dialog shown = ShadowDialog.getLatestDialog();
