@@ -18,6 +18,7 @@ import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.module_im.bean.message.impl.TextMessage;
 import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
 
 import org.junit.AfterClass;
@@ -90,13 +91,17 @@ public class VoiceRoomTest {
         return done.getAsBoolean();
     }
 
-    /** Bob logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
     private AvRoomMainFragment enterAlicesRoom() {
+        return enterAlicesRoom("13800000002");
+    }
+
+    /** A user (Bob unless told) logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
+    private AvRoomMainFragment enterAlicesRoom(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         StartApp.startProviders(app);
         Object[] outcome = new Object[2];
-        ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456").subscribe((ok, e) -> {
+        ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((ok, e) -> {
             outcome[0] = ok;
             outcome[1] = e;
         });
@@ -138,6 +143,18 @@ public class VoiceRoomTest {
     }
 
     @Test
+    public void theOwnerTappingAnEmptySeatGetsTheSeatMenuAndLocksTheSeat() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        hub.onSeatAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!AvRoomDataManager.get().isOnMic(ALICE));
+        hub.onSeatLockAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
+        idle();
+        assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"position\":6,\"posiStat\":1"));
+    }
+
+    @Test
     public void j11TheInputSendsAChatMessageAndTheFaceButtonOpensTheFaces() {
         AvRoomMainFragment hub = enterAlicesRoom();
         hub.getView().findViewById(R.id.iv_notice).performClick();
@@ -145,6 +162,10 @@ public class VoiceRoomTest {
         hub.getView().findViewById(R.id.input_send).performClick();
         idle();
         assertEquals("", binding(hub).inputEdit.getText().toString());
+        // the room's chat list (MessageView's rows) ends with the sent text
+        java.util.List<?> chat = binding(hub).messageView.getChatRoomMessages();
+        assertTrue(idleUntil(() -> !chat.isEmpty() && chat.get(chat.size() - 1) instanceof TextMessage
+                && "hello room".equals(((TextMessage) chat.get(chat.size() - 1)).getContent()), 30));
         hub.getView().findViewById(R.id.iv_send_image).performClick();
         idle();
         Dialog shown = ShadowDialog.getLatestDialog();
