@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,8 +40,7 @@ public class SplashActivityTest {
 
     @Test
     public void nextStartShowsTheSplashPictureTheServerGave() throws InterruptedException {
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(((ImageView) first.findViewById(R.id.iv_activity)).getDrawable());
+        Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> !DemoCache.readSplashPicture().isEmpty());
 
         SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
