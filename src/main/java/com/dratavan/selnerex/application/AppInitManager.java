@@ -78,7 +78,8 @@ public class AppInitManager {
     }
 
     /**
-     * Runs in the main process only: network, cores and models, router, IM and its plugins.
+     * Runs in the main process only: network, image pipeline (the layouts' drawee views), cores and models,
+     * router, IM and its plugins.
      */
     public void initialize() {
         application.registerActivityLifecycleCallbacks(activityTracker);
