@@ -71,14 +71,12 @@ public final class SignedInSupport {
         return main;
     }
 
-    /**
-     * Taps an item of the Me tab: its click handler gets a view with the item's id, as the item's row
-     * would hand it (the tab's bound layout holds no rows for these items yet).
-     */
+    /** Taps a row of the Me tab (R.id.me_item_my_family, R.id.iv_edit ...), as the user does. */
     public static void tapMeItem(MainActivity main, int id) {
-        View item = new View(main);
-        item.setId(id);
-        ((MeFragment) main.getSupportFragmentManager().findFragmentByTag("MeFragment")).onClick(item);
+        View row = ((MeFragment) main.getSupportFragmentManager().findFragmentByTag("MeFragment")).getView().findViewById(id);
+        if (!row.performClick()) {
+            throw new AssertionError("the Me tab's row does not answer a tap");
+        }
     }
 
     /** Builds the given screen once the app has started it (screens it started before are passed over), as the system would. */
