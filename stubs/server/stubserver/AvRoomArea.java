@@ -2,15 +2,19 @@
  * Stand-in backend, voice room area (part of the stand-in server, not the real service): a room's
  * details, entering and leaving, its nine mic seats (up, down, lock, mute), gifts sent in it, its
  * settings, admins, blacklist and members, its contribution and charm rankings and its online
- * users. Each room keeps its state here; what a call writes, the next call reads back.
+ * users, and the rooms' half-hour gift ranking. Each room keeps its state here; what a call
+ * writes, the next call reads back. Seat changes made by the owner or admins reach the room's chat
+ * room as a queue notice through the IM stand-in (io.rong), as the service does through the IM.
  */
 package stubserver;
 
+import com.google.gson.Gson;
 import com.selnerex.main.proto.PbGift;
 import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
 import com.selnerex.main.proto.PbRoomMembers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,6 +23,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 final class AvRoomArea implements StubServer.Area {
 
@@ -44,6 +53,8 @@ final class AvRoomArea implements StubServer.Area {
     }
 
     private final Map<Long, RoomState> states = new ConcurrentHashMap<>();
+    /** Every room gift sent: {room uid, gold, time in ms}, for the rooms' half-hour ranking. */
+    private final List<long[]> roomGifts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** uid -> the room uid the user is in */
     private final Map<Long, Long> userRoom = new ConcurrentHashMap<>();
     private Store store;
@@ -155,6 +166,7 @@ final class AvRoomArea implements StubServer.Area {
                 return StubServer.Answer.error(414, "no such seat");
             }
             state(roomUid).seatLock[position] = "1".equals(r.param("state"));
+            noticeSeats(roomUid);
             return StubServer.Answer.ok(String.valueOf(roomUid));
         });
         server.on("/user/mic/micStatusSet", r -> {
@@ -167,6 +179,7 @@ final class AvRoomArea implements StubServer.Area {
                 return StubServer.Answer.error(414, "no such seat");
             }
             state(roomUid).seatMute[position] = r.longParam("status", 0) == 1;
+            noticeSeats(roomUid);
             return StubServer.Answer.ok(String.valueOf(roomUid));
         });
 
@@ -265,14 +278,18 @@ final class AvRoomArea implements StubServer.Area {
             if (!state(roomUid).applies.remove(member)) {
                 return StubServer.Answer.error(1601, "no such application");
             }
-            if (r.longParam("operation", 0) == 1) {
+            // operation 2 approves, 3 refuses
+            if (r.longParam("operation", 0) == 2) {
                 members(roomUid).add(member);
             }
             return StubServer.Answer.ok("ok");
         });
         server.on("/room/member/applyList", r -> {
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("applyList", members(r.longParam("roomUid", 0), state(r.longParam("roomUid", 0)).applies));
+            List<Map<String, Object>> applies = members(r.longParam("roomUid", 0), state(r.longParam("roomUid", 0)).applies);
+            // status 1: waiting for the owner
+            applies.forEach(m -> m.put("memberStatus", 1));
+            result.put("applyList", applies);
             return StubServer.Answer.ok(result);
         });
         server.on("/room/member/unReadApplyCount", r -> {
@@ -287,7 +304,7 @@ final class AvRoomArea implements StubServer.Area {
             long roomUid = r.pb(PbHttpReq.PbHomeReq.parser()).getRoomUid();
             RoomState s = state(roomUid);
             PbHttpResp.PbRoomMemberJoinVoResp.Builder list = PbHttpResp.PbRoomMemberJoinVoResp.newBuilder()
-                    .setRoomOwner(pbMember(roomUid, roomUid)).setRoomRole(role(roomUid, r.uid()))
+                    .setRoomOwner(pbMember(roomUid, roomUid)).setRoomRole(memberRole(roomUid, r.uid()))
                     .setTotalNum(members(roomUid).size()).setMaxNum(100);
             for (Long uid : new ArrayList<>(managers(roomUid))) {
                 list.addManagerList(pbMember(roomUid, uid));
@@ -310,6 +327,7 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/room/rankings", r -> ranking(state(r.longParam("roomUid", 0)).contribution));
         server.on("/room/recive/rankings", r -> ranking(state(r.longParam("roomUid", 0)).charm));
         server.on("/room/rankings/summary", r -> ranking(state(r.longParam("roomUid", 0)).contribution));
+        server.on("/allrank/room/halfHour", r -> halfHour(r.longParam("currentRoomUid", 0)));
 
         // J17: online users
         server.on("/room/getRoomOnlineUser", r -> StubServer.Answer.ok(users(state(r.longParam("roomUid", 0)).online)));
@@ -341,6 +359,15 @@ final class AvRoomArea implements StubServer.Area {
     /** 1 owner, 2 admin, 3 anyone else: the room roles the app reads. */
     private int role(long roomUid, long uid) {
         return roomUid == uid ? 1 : managers(roomUid).contains(uid) ? 2 : 3;
+    }
+
+    /** The user's place among the room's members: 1 owner, 2 admin, 3 member, 4 applied, 5 visitor. */
+    private int memberRole(long roomUid, long uid) {
+        int role = role(roomUid, uid);
+        if (role != 3 || members(roomUid).contains(uid)) {
+            return role;
+        }
+        return state(roomUid).applies.contains(uid) ? 4 : 5;
     }
 
     private void leave(long uid) {
@@ -399,6 +426,41 @@ final class AvRoomArea implements StubServer.Area {
         m.put("micList", micList);
         m.put("msgtime", System.currentTimeMillis());
         return m;
+    }
+
+    /**
+     * Tells everyone in the room's chat room that its seats changed, as the service does through the
+     * IM service: a chat-room queue notice (event 317) carrying the seats, handed to the IM stand-in.
+     */
+    private void noticeSeats(long roomUid) {
+        Gson gson = new Gson();
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("eventType", 317);
+        notice.put("notifyExt", gson.toJson(micQueue(roomUid)));
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("first", 0);
+        content.put("second", 0);
+        content.put("data", gson.toJson(notice));
+        byte[] payload = gson.toJson(Collections.singletonMap("content", gson.toJson(content))).getBytes(StandardCharsets.UTF_8);
+        Message message = Message.obtain(String.valueOf(roomUid), Conversation.ConversationType.CHATROOM, new MessageContent() {
+            @Override
+            public byte[] encode() {
+                return payload;
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(android.os.Parcel dest, int flags) {
+            }
+        });
+        message.setObjectName("DC:ChatRoomMicroQueueMessage");
+        message.setSenderUserId(String.valueOf(roomUid));
+        message.setSentTime(System.currentTimeMillis());
+        RongIMClient.getInstance().deliver(message);
     }
 
     static Map<String, Object> userJson(Store.User u) {
@@ -466,7 +528,7 @@ final class AvRoomArea implements StubServer.Area {
         result.put("roomOwner", owner.isEmpty() ? null : owner.get(0));
         result.put("managerList", members(roomUid, managers(roomUid)));
         result.put("joinList", members(roomUid, members(roomUid)));
-        result.put("roomRole", role(roomUid, r.longParam("uid", r.uid())));
+        result.put("roomRole", memberRole(roomUid, r.longParam("uid", r.uid())));
         result.put("totalNum", members(roomUid).size());
         result.put("maxNum", 100);
         return StubServer.Answer.ok(result);
@@ -542,6 +604,7 @@ final class AvRoomArea implements StubServer.Area {
         long roomUid = r.longParam("roomUid", 0);
         RoomState s = state(roomUid);
         s.contribution.merge(sender.uid, cost, Long::sum);
+        roomGifts.add(new long[]{roomUid, cost, System.currentTimeMillis()});
         List<Map<String, Object>> receivers = new ArrayList<>();
         for (Long target : targets) {
             s.charm.merge(target, gift.goldPrice * num, Long::sum);
@@ -632,6 +695,50 @@ final class AvRoomArea implements StubServer.Area {
             }
         }
         return StubServer.Answer.ok("ok");
+    }
+
+    /** The rooms by the gold of the gifts sent in them in the current half hour; "me" is the given room. */
+    private StubServer.Answer halfHour(long currentRoomUid) {
+        long since = System.currentTimeMillis() / 1_800_000L * 1_800_000L;
+        Map<Long, Long> totals = new LinkedHashMap<>();
+        for (long[] gift : roomGifts) {
+            if (gift[2] >= since) {
+                totals.merge(gift[0], gift[1], Long::sum);
+            }
+        }
+        List<Map.Entry<Long, Long>> entries = new ArrayList<>(totals.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> me = null;
+        for (Map.Entry<Long, Long> e : entries) {
+            Map<String, Object> m = halfHourRoom(e.getKey(), list.size() + 1, e.getValue());
+            if (m != null) {
+                list.add(m);
+                if (e.getKey() == currentRoomUid) {
+                    me = m;
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("me", me != null ? me : halfHourRoom(currentRoomUid, 0, 0));
+        data.put("rankVoList", list);
+        return StubServer.Answer.ok(data);
+    }
+
+    private Map<String, Object> halfHourRoom(long roomUid, long seqNo, long totalNum) {
+        Store.Room room = store.rooms.get(roomUid);
+        Store.User owner = store.users.get(roomUid);
+        if (room == null || owner == null) {
+            return null;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", roomUid);
+        m.put("avatar", room.avatar);
+        m.put("roomTitle", room.title);
+        m.put("selnerexNo", owner.selnerexNo);
+        m.put("seqNo", seqNo);
+        m.put("totalNum", totalNum);
+        return m;
     }
 
     private StubServer.Answer ranking(Map<Long, Long> totals) {

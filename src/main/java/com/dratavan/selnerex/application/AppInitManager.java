@@ -21,6 +21,7 @@ import com.dratavan.xchat_android_core.interceptor.NoParamsInterceptor;
 import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
+import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.model.IModelCore;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.extension.PluginModel;
@@ -89,6 +90,8 @@ public class AppInitManager {
         CoreManager.get(IModelCore.class).registerModelClass(ModelRegistry.getModelImplMap());
         // the family model loads the user's family when it hears the login, so it is made before any login
         ModelHelper.getModel(IFamilyModel.class);
+        // the gift model fetches the gift list when it is made; the gift dialog reads that list once, as it opens
+        ModelHelper.getModel(IGiftModel.class);
         Router.getInstance().init(application, activityTracker::getTopActivity);
         initIm();
         initRefreshTexts();

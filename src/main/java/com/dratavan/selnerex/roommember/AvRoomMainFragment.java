@@ -40,6 +40,7 @@ import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.magic.IMagicModel;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RtcEngineManager;
 import com.dratavan.xchat_android_core.bean.response.MicroQueueInfo;
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
@@ -64,7 +65,8 @@ import io.reactivex.Single;
  * card, layoutFour the contribution ranking, layoutFive the membership, giftIcon the gifts; the
  * online count the online users, the rocket its page, the notice icon the chat input, the image
  * icon the faces.
- * Mic actions go through HomePartyPresenter, which reports back through MicQueueView.
+ * Mic actions go through HomePartyPresenter, which reports back through MicQueueView; the seats
+ * follow the chat room's seat notices (room event 7).
  */
 public class AvRoomMainFragment extends BaseContributeFragment implements View.OnClickListener,
         MicQueueView, MicroActionListener, GiftDialog.GiftSendListener, RoomOperationDialog.RoomOperationListener {
@@ -137,6 +139,10 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
             }
         }
         presenter.reportRoomEntry();
+        // event 7: the seats changed (the chat room's queue notice, stored in AvRoomDataManager); the seats show them
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
+                .filter(event -> event.getEvent() == 7)
+                .subscribe(event -> binding.microView.getAdapter().notifyDataSetChanged()));
     }
 
     @Override
