@@ -78,51 +78,20 @@ public class VoiceRoomTest {
         idleUntil(() -> false, 20);
     }
 
-    /** Runs the main looper until the condition holds, at most the given number of 120 ms steps. */
     private static boolean idleUntil(java.util.function.BooleanSupplier done, int steps) {
-        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return done.getAsBoolean();
+        return RoomTestSupport.idleUntil(done, steps);
     }
 
     private AvRoomMainFragment enterAlicesRoom() {
         return enterAlicesRoom("13800000002");
     }
 
-    /** A user (Bob unless told) logs in as the login screen does, then opens Alice's room as the room lists do (AVRoomActivity.start). */
     private AvRoomMainFragment enterAlicesRoom(String phone) {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        StartApp.startProviders(app);
-        Object[] outcome = new Object[2];
-        ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((ok, e) -> {
-            outcome[0] = ok;
-            outcome[1] = e;
-        });
-        assertTrue("logged in", idleUntil(() -> outcome[0] != null || outcome[1] != null, 100) && outcome[1] == null);
-        AVRoomActivity.start(app, ALICE);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
-        idleUntil(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.main_container) != null, 100);
-        idle();
-        Fragment hub = room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertTrue("the room shows its hub", hub instanceof AvRoomMainFragment);
-        return (AvRoomMainFragment) hub;
+        return RoomTestSupport.enterAlicesRoom(phone);
     }
 
-    /** What the stand-in server answers to a GET, as text (the test reads back what the app wrote). */
     private static String ask(String pathAndQuery) {
-        try (java.io.InputStream in = new java.net.URL(StartApp.server().url() + pathAndQuery.substring(1)).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return RoomTestSupport.ask(pathAndQuery);
     }
 
     @Test
@@ -162,10 +131,9 @@ public class VoiceRoomTest {
         hub.getView().findViewById(R.id.input_send).performClick();
         idle();
         assertEquals("", binding(hub).inputEdit.getText().toString());
-        // the room's chat list (MessageView's rows) ends with the sent text
-        java.util.List<?> chat = binding(hub).messageView.getChatRoomMessages();
-        assertTrue(idleUntil(() -> !chat.isEmpty() && chat.get(chat.size() - 1) instanceof TextMessage
-                && "hello room".equals(((TextMessage) chat.get(chat.size() - 1)).getContent()), 30));
+        // a row of the room's chat (MessageView) shows the sent text
+        assertTrue(idleUntil(() -> RoomTestSupport.shownTexts(binding(hub).messageView).stream()
+                .anyMatch(text -> text.contains("hello room")), 30));
         hub.getView().findViewById(R.id.iv_send_image).performClick();
         idle();
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -178,9 +146,10 @@ public class VoiceRoomTest {
         binding(hub).giftIcon.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
+        // the dialog shows the server's gifts as it opens
+        java.util.List<String> shown = RoomTestSupport.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Rose") && shown.contains("Heart"));
         boolean[] sent = new boolean[2];
-        // the gift dialog asks for the gift list when the model holds none yet
-        assertTrue(idleUntil(() -> ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2) != null, 50));
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
                 false, callback(sent));
         idleUntil(() -> sent[0] || sent[1], 50);

@@ -43,13 +43,13 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
     private List<String> selectedNames = new ArrayList<>();
 
     /**
-     * The event's uid field carries the action: "0" adds, "1" removes. nick holds the picked id
-     * and type holds its name.
+     * The event's type carries the action, as the friend list posts it: "0" adds, "1" removes. uid
+     * holds the picked id and nick its name.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void countingAitFriends(AitFriendEvent event) {
-        String uid = event.getUid();
-        switch (uid) {
+        String action = event.getType();
+        switch (action) {
             case "0":
                 // Checked before adding, so the list never grows past 20. A full list rejects even
                 // an id that is already selected.
@@ -58,15 +58,15 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
                     return;
                 }
                 // Duplicate adds are ignored, so the same friend is counted once.
-                if (!selectedIds.contains(event.getNick())) {
-                    selectedIds.add(event.getNick());
-                    selectedNames.add(event.getType());
+                if (!selectedIds.contains(event.getUid())) {
+                    selectedIds.add(event.getUid());
+                    selectedNames.add(event.getNick());
                 }
                 break;
             case "1":
-                if (selectedIds.contains(event.getNick())) {
-                    selectedIds.remove(event.getNick());
-                    selectedNames.remove(event.getType());
+                if (selectedIds.contains(event.getUid())) {
+                    selectedIds.remove(event.getUid());
+                    selectedNames.remove(event.getNick());
                 }
                 break;
             default:

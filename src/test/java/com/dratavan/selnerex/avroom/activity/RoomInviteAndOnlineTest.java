@@ -1,0 +1,100 @@
+package com.dratavan.selnerex.avroom.activity;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.idle;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.rowShowing;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.shownText;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.tap;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J17: from the room menu's Share the owner picks a friend (the server's friends: mutual follows)
+ * and invites them, which sends the room's share card to the friend's private chat; the room's
+ * online count opens the list of the users the server has in the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomInviteAndOnlineTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void theOwnerInvitesAFriendToTheRoom() {
+        ask("/fans/like?uid=" + ALICE + "&likedUid=" + BOB + "&type=1");
+        ask("/fans/like?uid=" + BOB + "&likedUid=" + ALICE + "&type=1");
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
+        CpRoomInviteActivity invite = SignedInSupport.next(CpRoomInviteActivity.class);
+        View screen = invite.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> rowShowing(screen, "Bob") != null, 50));
+        rowShowing(screen, "Bob").findViewById(R.id.container).performClick();
+        assertTrue(shownText(screen, invite.getString(R.string.choose_friend, "1", "20")) != null);
+        tap(screen, invite.getString(R.string.invite));
+        List<Message> sent = new ArrayList<>();
+        assertTrue(idleUntil(() -> {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(BOB), -1, 10,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        @Override
+                        public void onSuccess(List<Message> messages) {
+                            sent.addAll(messages);
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode e) {
+                        }
+                    });
+            return !sent.isEmpty();
+        }, 50));
+        assertTrue(idleUntil(invite::isFinishing, 30));
+    }
+
+    @Test
+    public void theOnlineCountOpensTheUsersInTheRoom() {
+        ask("/userroom/inV2?roomUid=" + ALICE + "&uid=" + BOB);
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutThree.performClick();
+        RoomOnlineUserActivity online = SignedInSupport.next(RoomOnlineUserActivity.class);
+        assertTrue(idleUntil(() -> shownText(online.getWindow().getDecorView(), "Bob") != null
+                && shownText(online.getWindow().getDecorView(), "Alice") != null, 50));
+    }
+}

@@ -1,0 +1,107 @@
+package com.dratavan.selnerex.avroom.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.avroom.widget.RoomEditDialog;
+import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.confirm;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.idle;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.rowShowing;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.shownText;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J13: the owner opens the room settings from the room menu, renames the room (an empty name gets
+ * the dialog's own message; the server keeps the new title, the settings show it), and removes an admin and a blacklisted user from the lists the
+ * server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomSettingTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    /** Alice enters her room and opens its settings from the room menu. */
+    private static RoomSettingActivity openSettings() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
+        return SignedInSupport.next(RoomSettingActivity.class);
+    }
+
+    @Test
+    public void theOwnerRenamesTheRoom() {
+        RoomSettingActivity settings = openSettings();
+        settings.findViewById(R.id.layout_room_name_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue(edit instanceof RoomEditDialog);
+        // an empty name: the dialog stays and says why
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertTrue(edit.isShowing());
+        assertEquals(settings.getString(R.string.no_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(com.dratavan.allo.R.id.et_content)).setText("Party room");
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertTrue(idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"title\":\"Party room\""), 50));
+        assertTrue(idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Party room") != null, 30));
+    }
+
+    @Test
+    public void theOwnerRemovesAnAdminAndUnblocksAUser() {
+        // Bob is Alice's admin and Carol is on her room's blacklist (set by Alice elsewhere)
+        ask("/room/member/addManagerMember?uid=" + ALICE + "&managerUid=" + BOB);
+        ask("/userroom/blackUser?uid=" + ALICE + "&roomUid=" + ALICE + "&blackUids=" + (BOB + 1) + "&type=1");
+        RoomSettingActivity settings = openSettings();
+
+        settings.findViewById(R.id.manager_layout).performClick();
+        RoomManagerListActivity admins = SignedInSupport.next(RoomManagerListActivity.class);
+        assertTrue(idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") != null, 50));
+        rowShowing(admins.getWindow().getDecorView(), "Bob").findViewById(R.id.remove_opration).performClick();
+        confirm();
+        assertTrue(idleUntil(() -> !ask("/room/member/getMyManagers?uid=" + ALICE).contains("Bob"), 50));
+        assertTrue(idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") == null, 30));
+
+        settings.findViewById(R.id.black_layout).performClick();
+        RoomBlackListActivity black = SignedInSupport.next(RoomBlackListActivity.class);
+        assertTrue(idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") != null, 50));
+        rowShowing(black.getWindow().getDecorView(), "Carol").findViewById(R.id.remove_opration).performClick();
+        confirm();
+        assertTrue(idleUntil(() -> !ask("/userroom/blackList?roomUid=" + ALICE).contains("Carol"), 50));
+        assertTrue(idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") == null, 30));
+    }
+}

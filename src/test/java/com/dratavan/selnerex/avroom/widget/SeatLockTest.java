@@ -1,0 +1,65 @@
+package com.dratavan.selnerex.avroom.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J10: the owner locks a seat (on her own device, through the server); the room's chat room tells
+ * everyone in it, and a visitor's seats show the lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SeatLockTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    private static int shownLocks(View view) {
+        int locks = view.getId() == R.id.lock_image && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                locks += shownLocks(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return locks;
+    }
+
+    @Test
+    public void aSeatTheOwnerLocksShowsLockedToAVisitor() {
+        MicroView seats = ((RoomBinding2) DataBindingUtil.getBinding(enterAlicesRoom("13800000002").getView())).microView;
+        assertEquals(0, shownLocks(seats));
+        assertTrue(ask("/user/mic/lockPosition?roomUid=" + ALICE + "&uid=" + ALICE + "&position=1&state=1").contains("200"));
+        assertTrue(idleUntil(() -> AvRoomDataManager.get().getRoomMicroInfo(1).isMicLock(), 30));
+        assertTrue(idleUntil(() -> shownLocks(seats) == 1, 30));
+    }
+}
