@@ -71,11 +71,14 @@ public class RoomSettingTest {
         settings.findViewById(R.id.layout_room_name_edit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit instanceof RoomEditDialog);
-        // an empty name: the dialog stays and says why
+        // the current name is offered; emptied, the dialog stays and says why
+        EditText name = edit.findViewById(com.dratavan.allo.R.id.et_content);
+        assertEquals("Alice's room", name.getText().toString());
+        name.setText("");
         edit.findViewById(R.id.btn_ok).performClick();
         assertTrue(edit.isShowing());
         assertEquals(settings.getString(R.string.no_null), ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(com.dratavan.allo.R.id.et_content)).setText("Party room");
+        name.setText("Party room");
         edit.findViewById(R.id.btn_ok).performClick();
         assertTrue(idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"title\":\"Party room\""), 50));
         assertTrue(idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Party room") != null, 30));
