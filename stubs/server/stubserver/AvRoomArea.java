@@ -539,6 +539,7 @@ final class AvRoomArea implements StubServer.Area {
             }
             sender.gold -= cost;
         }
+        WalletArea.giftSent(store, sender, gift, num, targets);
         long roomUid = r.longParam("roomUid", 0);
         RoomState s = state(roomUid);
         s.contribution.merge(sender.uid, cost, Long::sum);

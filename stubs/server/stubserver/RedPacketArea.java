@@ -1,7 +1,8 @@
 /*
  * Stand-in backend, red packet area (part of the stand-in server, not the real service): each
  * user's red packet balance, the amounts it can be withdrawn in, the withdrawal behind the pay
- * password that the account area keeps, and the list of recent withdrawals.
+ * password that the account area keeps, the list of recent withdrawals and each user's red packet
+ * bills (its withdrawals), read back by day.
  */
 package stubserver;
 
@@ -25,6 +26,8 @@ public final class RedPacketArea implements StubServer.Area {
         public final Map<Long, Long> balance = new ConcurrentHashMap<>();
         /** recent withdrawals, newest first: nick and amount */
         public final List<Map<String, Object>> draws = new ArrayList<>();
+        /** red packet bills, oldest first: uid, typeStr, packetNum, createTime */
+        public final List<Map<String, Object>> records = new ArrayList<>();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
@@ -79,9 +82,30 @@ public final class RedPacketArea implements StubServer.Area {
             synchronized (state.draws) {
                 state.draws.add(0, draw);
             }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("uid", user.uid);
+            record.put("typeStr", "Withdrawal");
+            record.put("packetNum", AMOUNTS[index]);
+            record.put("createTime", System.currentTimeMillis());
+            synchronized (state.records) {
+                state.records.add(record);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("packetNum", String.valueOf(left));
             return StubServer.Answer.ok(data);
+        });
+
+        server.on("/packetrecord/get", request -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            synchronized (state.records) {
+                for (Map<String, Object> record : state.records) {
+                    if (((Number) record.get("uid")).longValue() == request.longParam("uid", 0)) {
+                        mine.add(record);
+                    }
+                }
+            }
+            return StubServer.Answer.ok(WalletArea.billPage(mine, "createTime", request.longParam("date", System.currentTimeMillis()),
+                    request.longParam("pageNo", 1), request.longParam("pageSize", 50)));
         });
 
         server.on("/redpacket/drawlist", request -> {
