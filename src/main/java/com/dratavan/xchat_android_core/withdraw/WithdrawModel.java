@@ -90,8 +90,8 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 		// binding always targets the current login.
 		return api.bindAlipay(
 				String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()),
-				name,
 				account,
+				name,
 				code,
 				ModelHelper.getModel(IAuthModel.class).getTicket()
 		)
