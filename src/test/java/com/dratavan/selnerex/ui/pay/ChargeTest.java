@@ -1,7 +1,5 @@
 package com.dratavan.selnerex.ui.pay;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -25,13 +22,15 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.WalletArea;
 
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the recharge screen shows the gold and the products; a purchase makes an order that billing leaves unpaid. */
+/** J33: the Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an order that billing leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChargeTest {
@@ -55,11 +54,8 @@ public class ChargeTest {
     public void purchaseStaysUnpaid() {
         Store.User user = server.store().addUser("971-509000001", "secret123", "Jo", 1);
         AccountTestSupport.loginAndLoad("509000001", "971", "secret123");
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get(); // MeFragment's activity
-        ChargeActivity.start(me);
-        Intent opened = shadowOf(me).getNextStartedActivity();
-        assertEquals(ChargeActivity.class.getName(), opened.getComponent().getClassName());
-        ChargeActivity screen = Robolectric.buildActivity(ChargeActivity.class, opened).setup().get();
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_charge);
+        ChargeActivity screen = next(ChargeActivity.class);
 
         TextView gold = screen.findViewById(R.id.tv_gold_num);
         RecyclerView products = screen.findViewById(com.dratavan.allo.R.id.recycle_view);

@@ -1,13 +1,11 @@
 package com.dratavan.selnerex.ui.wallet;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.setting.ModifyPwdActivity;
@@ -30,6 +28,9 @@ import stubserver.AccountArea;
 import stubserver.Store;
 import stubserver.WalletArea;
 
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -63,9 +64,8 @@ public class JewelExchangeTest {
         Store.User user = server.store().addUser("971-509000002", "secret123", "Kai", 1);
         WalletArea.state(server.store()).diamonds.put(user.uid, 500L);
         AccountTestSupport.loginAndLoad("509000002", "971", "secret123");
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get(); // MeFragment's activity
-        IntentNavigator.openJewel(me);
-        JewelActivity jewel = Robolectric.buildActivity(JewelActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_wallet);
+        JewelActivity jewel = next(JewelActivity.class);
         TextView diamonds = jewel.findViewById(R.id.tv_diamon_num);
         idleUntil(() -> diamonds.getText().toString().contains("500"));
 

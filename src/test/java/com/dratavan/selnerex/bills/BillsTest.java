@@ -1,0 +1,103 @@
+package com.dratavan.selnerex.bills;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.bills.activities.BillGiftIncomeGroupActivity;
+import com.dratavan.selnerex.radish.activity.RadishRecordActivity;
+import com.dratavan.selnerex.ui.wallet.JewelActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.Store;
+
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J36: the gifts a user received and sent in rooms show in the wallet's gift bills (gold and radish
+ * tabs); the Me tab's radish record shows the radish balance and its (empty) records.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BillsTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void giftBillsShowWhatTheRoomsRecorded() throws IOException {
+        Store store = StartApp.server().store();
+        long alice = store.findByAccount("13800000001").uid;
+        sendGift(store.findByAccount("13800000002").uid, 2, alice); // Bob gives Alice a Heart
+        sendGift(alice, 3, store.findByAccount("13800000003").uid); // Alice gives Carol a Car
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        tapMeItem(main, R.id.me_item_wallet);
+        JewelActivity jewel = next(JewelActivity.class);
+
+        jewel.findViewById(R.id.tv_gift_income).performClick();
+        BillGiftIncomeGroupActivity income = next(BillGiftIncomeGroupActivity.class);
+        View incomeRoot = income.getWindow().getDecorView();
+        idleUntil(() -> shows(incomeRoot, "+10.0 diamonds") && shows(incomeRoot, "To: Bob") && shows(incomeRoot, "Heart"));
+
+        jewel.findViewById(R.id.tv_gift_expend).performClick();
+        BillGiftIncomeGroupActivity expend = next(BillGiftIncomeGroupActivity.class);
+        View expendRoot = expend.getWindow().getDecorView();
+        idleUntil(() -> shows(expendRoot, "-100 gold") && shows(expendRoot, "To: Carol") && shows(expendRoot, "Car"));
+        ((ViewPager) expend.findViewById(R.id.vp_bill_gift_income_group)).setCurrentItem(1);
+        idleUntil(() -> shows(expendRoot, expend.getString(R.string.no_gift_list)));
+    }
+
+    @Test
+    public void radishRecordShowsTheBalance() {
+        login("13800000002");
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_radish);
+        RadishRecordActivity record = next(RadishRecordActivity.class);
+        View root = record.getWindow().getDecorView();
+        idleUntil(() -> "200".contentEquals(((TextView) record.findViewById(R.id.tv_total_radish)).getText())
+                && shows(root, record.getString(R.string.tips_radish_record_empty)));
+    }
+
+    /** A gift sent in a room by another client of the stand-in server, as the room's gift dialog sends it. */
+    private static void sendGift(long from, int giftId, long to) throws IOException {
+        HttpURLConnection call = (HttpURLConnection) new URL(StartApp.server().url() + "gift/sendV3").openConnection();
+        call.setRequestMethod("POST");
+        call.setDoOutput(true);
+        call.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = call.getOutputStream()) {
+            out.write(("uid=" + from + "&giftId=" + giftId + "&targetUid=" + to + "&giftNum=1&roomUid=" + to)
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, call.getResponseCode());
+        call.getInputStream().close();
+    }
+}

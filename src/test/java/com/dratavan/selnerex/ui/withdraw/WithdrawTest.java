@@ -1,0 +1,179 @@
+package com.dratavan.selnerex.ui.withdraw;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.bills.activities.WithdrawBillsActivity;
+import com.dratavan.selnerex.ui.login.AccountTestSupport;
+import com.dratavan.selnerex.ui.wallet.JewelActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import stubserver.AccountArea;
+import stubserver.Store;
+import stubserver.WalletArea;
+
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J35: from the wallet a user binds the account to withdraw to (behind an SMS code), withdraws
+ * diamonds behind the payment password and finds the withdrawal in the withdraw bills.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WithdrawTest {
+
+    @BeforeClass
+    public static void start() throws IOException {
+        AccountTestSupport.startServer();
+    }
+
+    @Before
+    public void host() {
+        AccountTestSupport.host();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AccountTestSupport.stopServer();
+    }
+
+    @Test
+    public void bindAccountThenWithdrawDiamonds() {
+        Store.User user = withDiamonds("971-509000004", 600);
+        WithdrawActivity withdraw = openWithdraw("509000004");
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.rly_binder).getVisibility());
+
+        withdraw.findViewById(R.id.rly_binder).performClick();
+        BinderAlipayActivity bind = next(BinderAlipayActivity.class);
+        bind.findViewById(R.id.btn_get_code).performClick();
+        Map<String, String> codes = AccountArea.state(server.store()).smsCodes;
+        idleUntil(() -> codes.containsKey(user.phone));
+        ((EditText) bind.findViewById(R.id.et_name)).setText("Mia Lee");
+        ((EditText) bind.findViewById(R.id.et_account)).setText("mia@pay.example");
+        ((EditText) bind.findViewById(R.id.et_code)).setText(codes.get(user.phone));
+        bind.findViewById(R.id.btn_bind).performClick();
+        idleUntil(bind::isFinishing);
+        TextView account = withdraw.findViewById(R.id.tv_user_zhifubao);
+        idleUntil(() -> "mia@pay.example".contentEquals(account.getText()));
+        assertEquals("Mia Lee", ((TextView) withdraw.findViewById(R.id.tv_user_zhifubao_name)).getText().toString());
+
+        pick(withdraw, 1); // 500 diamonds
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("135790");
+        idleUntil(() -> WalletArea.state(server.store()).diamonds.get(user.uid) == 100L);
+        idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_diamondNums)).getText().toString().equals("100"));
+        assertEquals(withdraw.getString(R.string.withdrawal_success), ShadowToast.getTextOfLatestToast());
+
+        tapText(withdraw.findViewById(R.id.title_bar), withdraw.getString(R.string.withdrawal_record));
+        WithdrawBillsActivity bills = next(WithdrawBillsActivity.class);
+        String row = bills.getString(R.string.cash_withdrawal_num, 500.0);
+        idleUntil(() -> shows(bills.getWindow().getDecorView(), row));
+    }
+
+    @Test
+    public void tooFewDiamondsKeepTheWithdrawalShutAndBindingNeedsEveryField() {
+        Store.User user = withDiamonds("971-509000005", 300);
+        WalletArea.state(server.store()).accounts.put(user.uid, Map.of("aliPayAccount", "ann@pay.example", "aliPayAccountName", "Ann"));
+        WithdrawActivity withdraw = openWithdraw("509000005");
+        idleUntil(() -> "ann@pay.example".contentEquals(((TextView) withdraw.findViewById(R.id.tv_user_zhifubao)).getText()));
+
+        pick(withdraw, 1); // 500 diamonds, more than the 300 held
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.btn_withdraw_un).getVisibility());
+        assertEquals(View.GONE, withdraw.findViewById(R.id.btn_withdraw).getVisibility());
+        pick(withdraw, 0); // 100 diamonds
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.btn_withdraw).getVisibility());
+
+        withdraw.findViewById(R.id.rly_binder_succeed).performClick();
+        BinderAlipayActivity bind = next(BinderAlipayActivity.class);
+        assertEquals("ann@pay.example", ((EditText) bind.findViewById(R.id.et_account)).getText().toString());
+        bind.findViewById(R.id.btn_bind).performClick(); // no code entered
+        assertEquals(bind.getString(R.string.bind_your_alipay), ShadowToast.getTextOfLatestToast());
+        assertEquals("ann@pay.example", WalletArea.state(server.store()).accounts.get(user.uid).get("aliPayAccount"));
+        assertNull(AccountArea.state(server.store()).smsCodes.get(user.phone));
+    }
+
+    /** A user with a bound phone, a payment password (135790) and the given diamonds. */
+    private static Store.User withDiamonds(String phone, long diamonds) {
+        Store.User user = server.store().addUser(phone, "secret123", "Mia", 2);
+        WalletArea.state(server.store()).diamonds.put(user.uid, diamonds);
+        AccountArea.state(server.store()).payPasswords.put(user.uid, "135790");
+        return user;
+    }
+
+    /** Signs in, then Me tab -> wallet -> withdraw, and waits for the held diamonds and the amounts. */
+    private static WithdrawActivity openWithdraw(String phone) {
+        AccountTestSupport.loginAndLoad(phone, "971", "secret123");
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_wallet);
+        JewelActivity jewel = next(JewelActivity.class);
+        jewel.findViewById(R.id.tv_jewel_tixian).performClick();
+        WithdrawActivity withdraw = next(WithdrawActivity.class);
+        RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
+        idleUntil(() -> amounts.getAdapter().getItemCount() == 3
+                && !((TextView) withdraw.findViewById(R.id.tv_diamondNums)).getText().toString().isEmpty());
+        return withdraw;
+    }
+
+    private static void pick(Activity withdraw, int index) {
+        RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
+        amounts.measure(0, 0);
+        amounts.layout(0, 0, 480, 800);
+        assertTrue(amounts.getChildAt(index).performClick());
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText hit = editIn(((ViewGroup) view).getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+}
