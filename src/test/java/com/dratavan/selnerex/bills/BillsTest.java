@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * J36: the gifts a user received and sent in rooms show in the wallet's gift bills (gold and radish
- * tabs); the Me tab's radish record shows the radish balance and its (empty) records.
+ * tabs); the Me tab's radish record shows the radish balance and its (empty) income and spent records.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -84,7 +84,8 @@ public class BillsTest {
         RadishRecordActivity record = next(RadishRecordActivity.class);
         View root = record.getWindow().getDecorView();
         idleUntil(() -> "200".contentEquals(((TextView) record.findViewById(R.id.tv_total_radish)).getText())
-                && shows(root, record.getString(R.string.tips_radish_record_empty)));
+                && shows(root, record.getString(R.string.tips_radish_record_empty))
+                && shows(root, record.getString(R.string.income)) && shows(root, record.getString(R.string.expend)));
     }
 
     /** A gift sent in a room by another client of the stand-in server, as the room's gift dialog sends it. */

@@ -11,9 +11,12 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.TabFragmentAdapter;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.databinding.BaseRadishRecordBinding;
+import com.dratavan.selnerex.income.tab.IncomeExpendTabAdapter;
 import com.dratavan.selnerex.radish.presenter.RadishRecordPresenter;
 import com.dratavan.selnerex.radishrecord.RadishRecordFragment;
 import com.dratavan.selnerex.reward.record.RadishRecordPresenterView;
+import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.radish.IRadishModel;
 import com.dratavan.xchat_android_core.radish.RadishWalletInfo;
@@ -27,7 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 /**
- * 花币记录: the radish balance and the radish bills, income (type 2) first, then expend (type 1).
+ * 花币记录: the radish balance and the radish bills, income (type 2) first, then expend (type 1),
+ * under their income and expend tabs.
  */
 @CreatePresenter(RadishRecordPresenter.class)
 public class RadishRecordActivity extends BaseMvpActivity<RadishRecordPresenterView, RadishRecordPresenter>
@@ -49,6 +53,13 @@ public class RadishRecordActivity extends BaseMvpActivity<RadishRecordPresenterV
         fragmentList.add(RadishRecordFragment.newInstance((byte) 2));
         fragmentList.add(RadishRecordFragment.newInstance((byte) 1));
         binding.vpRadishRecord.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragmentList));
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdjustMode(true);
+        IncomeExpendTabAdapter tabAdapter = new IncomeExpendTabAdapter();
+        tabAdapter.setOnTabClickListener(index -> binding.vpRadishRecord.setCurrentItem(index));
+        navigator.setAdapter(tabAdapter);
+        binding.miRadishRecord.setNavigator(navigator);
+        ViewPagerBinder.bind(binding.miRadishRecord, binding.vpRadishRecord);
 
         EventBus.getDefault().register(this);
         showRadishNum();
