@@ -114,7 +114,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onOk() {
                     // RxHelper.bindContext ties the request to the RecyclerView's context.
-                    BlackListManager.getInstance().blockUser(String.valueOf(user.getUid()))
+                    BlackListManager.getInstance().unblockUser(String.valueOf(user.getUid()))
                             .compose(RxHelper.bindContext(recyclerView.getContext()))
                             .subscribe((aBoolean, throwable) -> {
                                 // The user is removed by object while the animation uses the saved
