@@ -1,0 +1,214 @@
+package com.dratavan.selnerex.ui.setting;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.test.TestActivity;
+import com.dratavan.selnerex.ui.im.avtivity.BlackListManageActivity;
+import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
+import com.dratavan.selnerex.ui.user.AboutActivity;
+import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.UriProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.AccountArea;
+import stubserver.Store;
+import stubserver.UpgradeArea;
+
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static com.dratavan.selnerex.ui.login.AccountTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J3, J4: the settings rows a signed-in user reaches from the Me tab: verify and change the bound phone, About
+ * with its update check, the blacklist, the help pages, clearing the cache and the test page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    private static Store store() {
+        return StartApp.server().store();
+    }
+
+    /** Signs in and opens the settings from the Me tab's row. */
+    private static SettingActivity settings(String phone) {
+        login(phone);
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_setting);
+        return next(SettingActivity.class);
+    }
+
+    @Test
+    public void boundPhoneIsVerifiedByItsCodeThenChanged() {
+        Store.User finn = store().addUser("971-505550001", "123456", "Finn", 1);
+        Map<String, String> sms = AccountArea.state(store()).smsCodes;
+        SettingActivity settings = settings("505550001");
+        settings.findViewById(R.id.rly_phone).performClick();
+        ShowBindPhoneActivity bound = next(ShowBindPhoneActivity.class);
+        TextView shown = bound.findViewById(R.id.tv_phone);
+        idleUntil(() -> "971-505550001".contentEquals(shown.getText()));
+
+        bound.findViewById(R.id.tv_change_phone).performClick();
+        VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
+        EditText phone = verify.findViewById(R.id.et_code);
+        EditText code = verify.findViewById(R.id.et_phone);
+        idleUntil(() -> "505550001".contentEquals(phone.getText()) && !phone.isEnabled());
+        verify.findViewById(R.id.btn_get_code).performClick();
+        idleUntil(() -> sms.containsKey("971-505550001"));
+        String sent = sms.get("971-505550001");
+
+        // a wrong code: the server refuses it and the screen shows its word
+        code.setText(sent.equals("123456") ? "654321" : "123456");
+        verify.findViewById(R.id.btn_regist).performClick();
+        idleUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isEnabled());
+
+        code.setText(sent);
+        verify.findViewById(R.id.btn_regist).performClick();
+        idleUntil(phone::isEnabled);
+        verify.findViewById(R.id.btn_get_code).performClick();
+        assertEquals(verify.getString(R.string.phone_num_not_allow_empty), ShadowToast.getTextOfLatestToast());
+        phone.setText("505550002");
+        verify.findViewById(R.id.btn_get_code).performClick();
+        idleUntil(() -> sms.containsKey("971-505550002"));
+        code.setText(sms.get("971-505550002"));
+        verify.findViewById(R.id.btn_regist).performClick();
+        idleUntil(() -> verify.getSupportFragmentManager().findFragmentByTag("bindSuccess") != null);
+        assertEquals("971-505550002", finn.phone);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndChecksForUpdates() {
+        SettingActivity settings = settings("13800000001");
+        settings.findViewById(R.id.rly_update).performClick();
+        AboutActivity about = next(AboutActivity.class);
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.versions)).getText().toString());
+
+        about.findViewById(R.id.tv_check_up).performClick();
+        idleUntil(() -> about.getString(R.string.is_latest_version).equals(ShadowToast.getTextOfLatestToast()));
+
+        UpgradeArea.state(store()).newestVersion = "1.1";
+        about.findViewById(R.id.tv_check_up).performClick();
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(opened[0].getAction()));
+        assertEquals(StartApp.server().url() + "download/app-1.1.apk", opened[0].getDataString());
+    }
+
+    @Test
+    public void blacklistListsTheBlockedAndUnblocks() {
+        Store.User alice = store().findByAccount("13800000001");
+        Store.User bob = store().findByAccount("13800000002");
+        Store.User carol = store().findByAccount("13800000003");
+        Set<Long> blocked = ConcurrentHashMap.newKeySet();
+        blocked.add(bob.uid);
+        blocked.add(carol.uid);
+        AccountArea.state(store()).blacklist.put(alice.uid, blocked);
+
+        SettingActivity settings = settings("13800000001");
+        settings.findViewById(R.id.rly_black_manager).performClick();
+        BlackListManageActivity list = next(BlackListManageActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        idleUntil(() -> shows(rows, "Bob") && shows(rows, "Carol"));
+
+        View bobRow = rows.getChildAt(shows(rows.getChildAt(0), "Bob") ? 0 : 1);
+        bobRow.findViewById(R.id.tv_remove).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> list.getString(R.string.remove_from_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
+        idle(500);
+        assertEquals(Set.of(carol.uid), blocked);
+        assertFalse(shows(rows, "Bob"));
+        assertTrue(shows(rows, "Carol"));
+    }
+
+    @Test
+    public void anEmptyBlacklistShowsTheNoDataPage() {
+        SettingActivity settings = settings("13800000003");
+        settings.findViewById(R.id.rly_black_manager).performClick();
+        BlackListManageActivity list = next(BlackListManageActivity.class);
+        idleUntil(() -> shows(list.findViewById(R.id.status_layout), list.getString(R.string.no_list_data)));
+    }
+
+    @Test
+    public void helpRowsOpenTheirPages() {
+        SettingActivity settings = settings("13800000002");
+        int[] rows = {R.id.rly_help, R.id.rly_contact_us, R.id.tv_community_norms, R.id.rly_content};
+        String[] pages = {UriProvider.getHelpPage(), UriProvider.getContactUri(), UriProvider.getCommnunityNorms(),
+                UriProvider.getFeedBackUrl()};
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            CommonWebViewActivity page = next(CommonWebViewActivity.class);
+            String loaded = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(pages[i]));
+        }
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws IOException {
+        SettingActivity settings = settings("13800000002");
+        File cached = new File(settings.getCacheDir(), "image_cache/avatar.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[1024]);
+
+        settings.findViewById(R.id.rly_clear_cache).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(settings.getString(R.string.clear_cache_prompt), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(200);
+        assertFalse(cached.exists());
+        assertEquals(settings.getString(R.string.cache_clean_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void testRowOpensTheTestPage() {
+        SettingActivity settings = settings("13800000002");
+        settings.findViewById(R.id.tv_test_dev).performClick();
+        TestActivity test = next(TestActivity.class);
+        assertNotNull(test.findViewById(R.id.split_png));
+    }
+}
