@@ -18,6 +18,8 @@ import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
 import com.dratavan.selnerex.ui.user.AboutActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.user.IUserModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,6 +121,45 @@ public class SettingJobsTest {
         verify.findViewById(R.id.btn_regist).performClick();
         idleUntil(() -> verify.getSupportFragmentManager().findFragmentByTag("bindSuccess") != null);
         assertEquals("971-505550002", finn.phone);
+    }
+
+    @Test
+    public void payPasswordIsSetThenResetThroughTheBoundPhone() {
+        Store.User gus = store().addUser("971-505550003", "123456", "Gus", 1);
+        Map<Long, String> pay = AccountArea.state(store()).payPasswords;
+        Map<String, String> sms = AccountArea.state(store()).smsCodes;
+        SettingActivity settings = settings("505550003");
+        idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null);
+        settings.findViewById(R.id.rly_pay_pwd).performClick();
+        ModifyPwdActivity set = next(ModifyPwdActivity.class);
+        setPassword(set, "12345");
+        assertEquals(set.getString(R.string.pwd_must_6_length), ShadowToast.getTextOfLatestToast());
+        setPassword(set, "246810");
+        idleUntil(set::isFinishing);
+        assertEquals("246810", pay.get(gus.uid));
+
+        // forgotten: a code sent to the bound phone lets a new one be set
+        idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().isBindPaymentPwd());
+        settings.findViewById(R.id.rly_pay_pwd).performClick();
+        ModifyPwdActivity change = next(ModifyPwdActivity.class);
+        change.findViewById(R.id.btn_forget).performClick();
+        VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
+        idleUntil(() -> "505550003".contentEquals(((TextView) verify.findViewById(R.id.et_code)).getText()));
+        verify.findViewById(R.id.btn_get_code).performClick();
+        idleUntil(() -> sms.containsKey("971-505550003"));
+        ((EditText) verify.findViewById(R.id.et_phone)).setText(sms.get("971-505550003"));
+        verify.findViewById(R.id.btn_regist).performClick();
+        idleUntil(verify::isFinishing);
+        shadowOf(change).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), null);
+        setPassword(change, "135790");
+        idleUntil(change::isFinishing);
+        assertEquals("135790", pay.get(gus.uid));
+    }
+
+    private static void setPassword(ModifyPwdActivity screen, String password) {
+        ((EditText) screen.findViewById(R.id.ed_pwd)).setText(password);
+        ((EditText) screen.findViewById(R.id.ed_sure_pwd)).setText(password);
+        screen.findViewById(R.id.btn_commit).performClick();
     }
 
     @Test
