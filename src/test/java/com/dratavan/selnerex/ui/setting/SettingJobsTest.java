@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,11 @@ import com.dratavan.selnerex.ui.im.avtivity.BlackListManageActivity;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
 import com.dratavan.selnerex.ui.user.AboutActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
+import com.dratavan.xchat_android_library.utils.prefs.ShareDataPrefs;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3, J4: the settings rows a signed-in user reaches from the Me tab: verify and change the bound phone, About
- * with its update check, the blacklist, the help pages, clearing the cache and the test page.
+ * with its update check, the pay password, the blacklist, the help pages, clearing the cache, the environment lab
+ * and the test page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -243,6 +247,23 @@ public class SettingJobsTest {
         idle(200);
         assertFalse(cached.exists());
         assertEquals(settings.getString(R.string.cache_clean_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void labSwitchesTheEnvironmentAndSignsOut() {
+        Store.User hal = store().addUser("971-505550004", "123456", "Hal", 1);
+        SettingActivity settings = settings("505550004");
+        settings.findViewById(R.id.rly_lab).performClick();
+        LabActivity lab = next(LabActivity.class);
+        RadioGroup envs = lab.findViewById(R.id.radioGroup);
+        View current = lab.findViewById(envs.getCheckedRadioButtonId());
+        assertEquals(Env.getCurrentEnv(), current.getTag());
+
+        View other = envs.getChildAt(current == envs.getChildAt(0) ? 1 : 0);
+        other.performClick();
+        idleUntil(() -> lab.isFinishing() && !store().accessTokens.containsValue(hal.uid));
+        assertEquals(((Env.EnvType) other.getTag()).code,
+                ShareDataPrefs.getInstance(lab.getApplicationContext()).getInt(Env.KEY_ENVIRONMENT));
     }
 
     @Test
