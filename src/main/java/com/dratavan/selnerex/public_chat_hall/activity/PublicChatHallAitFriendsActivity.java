@@ -77,25 +77,25 @@ public class PublicChatHallAitFriendsActivity
   }
 
   /**
-   * getUid() carries the action: "0" selects, "1" deselects, and any other value only refreshes
-   * the title. getNick() goes into selectedIds and getType() into selectedNames. Repeated selects
-   * and deselects of an id that is not selected change nothing.
+   * getType() carries the action, as the friend lists post it: "0" selects, "1" deselects, and any
+   * other value only refreshes the title. getUid() goes into selectedIds and getNick() into
+   * selectedNames. Repeated selects and deselects of an id that is not selected change nothing.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void countingAitFriends(AitFriendEvent event) {
     // 0 选择
     // 1 取消选择
-    switch (event.getUid()) {
+    switch (event.getType()) {
       case "0":
-        if (!selectedIds.contains(event.getNick())) {
-          selectedIds.add(event.getNick());
-          selectedNames.add(event.getType());
+        if (!selectedIds.contains(event.getUid())) {
+          selectedIds.add(event.getUid());
+          selectedNames.add(event.getNick());
         }
         break;
       case "1":
-        if (selectedIds.contains(event.getNick())) {
-          selectedIds.remove(event.getNick());
-          selectedNames.remove(event.getType());
+        if (selectedIds.contains(event.getUid())) {
+          selectedIds.remove(event.getUid());
+          selectedNames.remove(event.getNick());
         }
         break;
       default:
