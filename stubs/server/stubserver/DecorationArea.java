@@ -2,7 +2,9 @@
  * Stand-in backend, decoration area (part of the stand-in server, not the real service): the car
  * store (a small catalogue sold for gold, each purchase good for its number of days), each user's
  * garage (bought or given cars, their days left, the one in use), buying (gold taken from the user in
- * the Store, code 2103 when it is short), giving a car to another user and driving one. Kept per store.
+ * the Store, code 2103 when it is short), giving a car to another user and driving one; the unique-id
+ * (pretty number) store: each number is sold once (bought for oneself or given), kept in the owner's
+ * backpack, and bound as the owner's shown ID (unbinding gives the user's own number back). Kept per store.
  */
 package stubserver;
 
@@ -37,12 +39,51 @@ public final class DecorationArea implements StubServer.Area {
         public boolean using;
     }
 
+    /** A pretty number of the store. */
+    public static final class Pretty {
+        public final int id;
+        public final long prettyNo;
+        public final int price;
+        public final int days;
+
+        Pretty(int id, long prettyNo, int price, int days) {
+            this.id = id;
+            this.prettyNo = prettyNo;
+            this.price = price;
+            this.days = days;
+        }
+    }
+
+    /** A pretty number someone holds. */
+    public static final class OwnedPretty {
+        public long owner;
+        public int daysLeft;
+        public boolean bound;
+    }
+
+    static final List<Pretty> PRETTIES = List.of(
+            new Pretty(1, 888888, 200, 30),
+            new Pretty(2, 666666, 100, 7));
+
     static final List<Car> CARS = List.of(
             new Car(1, "Red Racer", 300, 7),
             new Car(2, "Night Cruiser", 800, 15),
             new Car(3, "Golden Carriage", 5000, 30));
 
     private static final Map<Store, Map<Long, Map<Integer, OwnedCar>>> GARAGES = new WeakHashMap<>();
+
+    private static final Map<Store, Map<Integer, OwnedPretty>> PRETTY_OWNERS = new WeakHashMap<>();
+    private static final Map<Store, Map<Long, Long>> OWN_NUMBERS = new WeakHashMap<>();
+
+    /** pretty id -> its holder, one map per store. */
+    public static synchronized Map<Integer, OwnedPretty> prettyOwners(Store store) {
+        return PRETTY_OWNERS.computeIfAbsent(store, s -> new ConcurrentHashMap<>());
+    }
+
+    /** uid -> the user's own number while a pretty number is bound, one map per store. */
+    private static synchronized Map<Long, Long> ownNumbers(Store store) {
+        return OWN_NUMBERS.computeIfAbsent(store, s -> new ConcurrentHashMap<>());
+    }
 
     /** uid -> carId -> the user's car, one map per store. */
     public static synchronized Map<Long, Map<Integer, OwnedCar>> garages(Store store) {
@@ -96,7 +137,90 @@ public final class DecorationArea implements StubServer.Area {
             garage.values().forEach(o -> o.using = o.carId == carId);
             return StubServer.Answer.ok("");
         });
+
+        Map<Integer, OwnedPretty> owners = prettyOwners(store);
+        Map<Long, Long> ownNumbers = ownNumbers(store);
+
+        server.on("/api/store/pretty/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            PRETTIES.stream().filter(p -> !owners.containsKey(p.id)).forEach(p -> list.add(json(p, null)));
+            return StubServer.Answer.ok(page(list, r));
+        });
+
+        server.on("/api/backpack/pretty/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            PRETTIES.stream().filter(p -> owners.containsKey(p.id) && owners.get(p.id).owner == r.uid())
+                    .forEach(p -> list.add(json(p, owners.get(p.id))));
+            return StubServer.Answer.ok(page(list, r));
+        });
+
+        server.on("/api/store/pretty/buy", r -> {
+            Store.User user = store.users.get(r.uid());
+            Store.User target = store.users.get(r.longParam("targetUid", r.uid()));
+            Pretty pretty = pretty((int) r.longParam("prettyId", 0));
+            if (user == null || target == null || pretty == null) return StubServer.Answer.error(404, "no such number or user");
+            OwnedPretty held = owners.get(pretty.id);
+            if (held != null && held.owner != target.uid) return StubServer.Answer.error(409, "this number is taken");
+            if (user.gold < pretty.price) return StubServer.Answer.error(2103, "not enough gold");
+            user.gold -= pretty.price;
+            held = owners.computeIfAbsent(pretty.id, id -> new OwnedPretty());
+            held.owner = target.uid;
+            held.daysLeft += pretty.days;
+            return StubServer.Answer.ok("");
+        });
+
+        server.on("/api/backpack/pretty/bind", r -> {
+            Store.User user = store.users.get(r.uid());
+            Pretty pretty = pretty((int) r.longParam("prettyId", 0));
+            OwnedPretty held = pretty == null ? null : owners.get(pretty.id);
+            if (user == null || held == null || held.owner != user.uid) return StubServer.Answer.error(404, "not your number");
+            PRETTIES.forEach(p -> {
+                OwnedPretty o = owners.get(p.id);
+                if (o != null && o.owner == user.uid) o.bound = o == held;
+            });
+            ownNumbers.putIfAbsent(user.uid, user.selnerexNo);
+            user.selnerexNo = pretty.prettyNo;
+            return StubServer.Answer.ok("");
+        });
+
+        server.on("/api/backpack/pretty/unbind", r -> {
+            Store.User user = store.users.get(r.uid());
+            Pretty pretty = pretty((int) r.longParam("prettyId", 0));
+            OwnedPretty held = pretty == null ? null : owners.get(pretty.id);
+            if (user == null || held == null || held.owner != user.uid) return StubServer.Answer.error(404, "not your number");
+            held.bound = false;
+            Long own = ownNumbers.remove(user.uid);
+            if (own != null) user.selnerexNo = own;
+            return StubServer.Answer.ok("");
+        });
     }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, StubServer.Request r) {
+        int page = (int) r.longParam("page", 1);
+        int size = (int) r.longParam("pageSize", 20);
+        return all.subList(Math.min(all.size(), Math.max(0, (page - 1) * size)), Math.min(all.size(), Math.max(0, page * size)));
+    }
+
+    static Pretty pretty(int id) {
+        return PRETTIES.stream().filter(p -> p.id == id).findFirst().orElse(null);
+    }
+
+    /** A pretty number as the app's UniqueId reads it; held ones carry their days left, userStatus 1 and used. */
+    private static Map<String, Object> json(Pretty pretty, OwnedPretty held) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", pretty.id);
+        m.put("prettyNo", pretty.prettyNo);
+        m.put("prettyPrice", pretty.price);
+        m.put("days", pretty.days);
+        m.put("currencyType", 0);
+        m.put("expireDays", held == null ? 0 : held.daysLeft);
+        m.put("userStatus", held == null ? 0 : UNIQUE_ID_CAN_USE);
+        m.put("used", held != null && held.bound);
+        return m;
+    }
+
+    /** UniqueId.STATUS_USER_CAN_USE. */
+    private static final int UNIQUE_ID_CAN_USE = 1;
 
     private static OwnedCar add(Map<Long, Map<Integer, OwnedCar>> garages, long uid, Car car) {
         OwnedCar owned = garages.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).computeIfAbsent(car.id, id -> {

@@ -41,7 +41,7 @@ public class PrettyNoBinding extends UniqueIdBinding {
         this.mboundView1 = (ImageView) bindings[3];
         this.mboundView1.setTag(null);
         this.tvFirst.setTag(null);
-        this.tvSecond.setTag(null);
+        this.tvThird.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -163,7 +163,7 @@ public class PrettyNoBinding extends UniqueIdBinding {
         if (bindFlags != 0L) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, currencyIcon);
             this.tvFirst.setTextColor(priceColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecond, prettyNoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvThird, prettyNoText);
         }
     }
 }

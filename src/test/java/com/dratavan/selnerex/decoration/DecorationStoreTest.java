@@ -1,0 +1,158 @@
+package com.dratavan.selnerex.decoration;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
+import com.dratavan.selnerex.decoration.view.MyDecorationActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import stubserver.DecorationArea;
+import stubserver.Store;
+
+import static com.dratavan.selnerex.ItemsTestSupport.find;
+import static com.dratavan.selnerex.ItemsTestSupport.waitFor;
+import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J38/J39: the Me tab's store row opens the store (DecorationStoreActivity with the user's uid); the user picks
+ * a car or a special id on its tab, buys it for gold, finds it in the bag (the store's "Bag") and uses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DecorationStoreTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void userBuysACarAndDrivesItFromTheBag() {
+        Store.User alice = openStore("13800000001");
+        DecorationStoreActivity store = next(DecorationStoreActivity.class);
+        tab(store, R.string.items);
+        waitForText(store, "Red Racer");
+        clickRow(store, "Red Racer");
+        store.findViewById(R.id.tv_buy).performClick();
+        confirm();
+        waitFor(() -> DecorationArea.garages(StartApp.server().store()).containsKey(alice.uid));
+        assertEquals(700, alice.gold);
+
+        MyDecorationActivity bag = openBag(store, R.string.items, "Red Racer");
+        rowOf(bag, "Red Racer").findViewById(R.id.tv_used).performClick();
+        waitFor(() -> DecorationArea.garages(StartApp.server().store()).get(alice.uid).get(1).using);
+        waitForText(bag, bag.getString(R.string.label_used));
+    }
+
+    @Test
+    public void userBuysASpecialIdAndTakesItAsTheirId() {
+        Store.User bob = openStore("13800000002");
+        DecorationStoreActivity store = next(DecorationStoreActivity.class);
+        tab(store, R.string.good_account);
+        waitFor(() -> rowOf(store, "888888") != null);
+        clickRow(store, "888888");
+        waitForText(store, "ID 888888");
+        store.findViewById(R.id.tv_buy).performClick();
+        confirm();
+        waitFor(() -> bob.gold == 800);
+
+        MyDecorationActivity bag = openBag(store, R.string.good_account, "888888");
+        rowOf(bag, "888888").findViewById(R.id.tv_used).performClick();
+        waitFor(() -> bob.selnerexNo == 888888);
+        waitForText(bag, bag.getString(R.string.label_used));
+    }
+
+    private static Store.User openStore(String phone) {
+        login(phone);
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_car_shop);
+        return StartApp.server().store().findByAccount(phone);
+    }
+
+    /** Opens the bag from the store and waits for the bought item on the given tab. */
+    private static MyDecorationActivity openBag(DecorationStoreActivity store, int tab, String item) {
+        store.findViewById(R.id.tv_edit).performClick();
+        MyDecorationActivity bag = next(MyDecorationActivity.class);
+        tab(bag, tab);
+        waitForText(bag, item);
+        return bag;
+    }
+
+
+    /** Taps a tab once the screen's pages have loaded (the first page takes the selection when its list arrives). */
+    private static void tab(Activity activity, int title) {
+        idle(1500);
+        View tab = find(activity.getWindow().getDecorView(), activity.getString(title));
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that shows the text. */
+    private static View rowOf(Activity activity, String text) {
+        return rowOf(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View rowOf(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                if (find(((RecyclerView) view).getChildAt(i), text) != null) {
+                    return ((RecyclerView) view).getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRow(Activity activity, String text) {
+        rowOf(activity, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses OK on the confirm dialog the screen shows (not its progress dialog). */
+    private static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
