@@ -14,6 +14,9 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
 import com.dratavan.selnerex.decoration.view.MyDecorationActivity;
+import com.dratavan.selnerex.ui.user.decorationsend.DecorationSendActivity;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.praise.IPraiseModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Map;
 
 import stubserver.DecorationArea;
 import stubserver.Store;
@@ -73,6 +77,27 @@ public class DecorationStoreTest {
         rowOf(bag, "Red Racer").findViewById(R.id.tv_used).performClick();
         waitFor(() -> DecorationArea.garages(StartApp.server().store()).get(alice.uid).get(1).using);
         waitForText(bag, bag.getString(R.string.label_used));
+    }
+
+    @Test
+    public void userGivesACarToSomeoneTheyFollow() {
+        Store.User carol = openStore("13800000003");
+        Store.User bob = StartApp.server().store().findByAccount("13800000002");
+        ModelHelper.getModel(IPraiseModel.class).praise(bob.uid, true).subscribe();
+        DecorationStoreActivity store = next(DecorationStoreActivity.class);
+        tab(store, R.string.items);
+        waitForText(store, "Night Cruiser");
+        clickRow(store, "Night Cruiser");
+        store.findViewById(R.id.tv_go_send).performClick();
+
+        DecorationSendActivity send = next(DecorationSendActivity.class);
+        tab(send, R.string.tab_title_attentions);
+        waitFor(() -> rowOf(send, "Bob") != null);
+        rowOf(send, "Bob").findViewById(R.id.tv_send).performClick();
+        confirm();
+        waitFor(() -> DecorationArea.garages(StartApp.server().store()).getOrDefault(bob.uid, Map.of()).containsKey(2));
+        assertEquals(200, carol.gold);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), send.getString(R.string.give_succeed)) != null);
     }
 
     @Test
