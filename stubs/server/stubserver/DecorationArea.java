@@ -2,7 +2,8 @@
  * Stand-in backend, decoration area (part of the stand-in server, not the real service): the car
  * store (a small catalogue sold for gold, each purchase good for its number of days), each user's
  * garage (bought or given cars, their days left, the one in use), buying (gold taken from the user in
- * the Store, code 2103 when it is short), giving a car to another user and driving one; the unique-id
+ * the Store, code 2103 when it is short), giving a car to another user and driving one; headwear the
+ * same way (store, the user's headwear, buy, give, wear one or none); the unique-id
  * (pretty number) store: each number is sold once (bought for oneself or given), kept in the owner's
  * backpack, and bound as the owner's shown ID (unbinding gives the user's own number back). Kept per store.
  */
@@ -61,6 +62,30 @@ public final class DecorationArea implements StubServer.Area {
         public boolean bound;
     }
 
+    /** A headwear of the store, or in a user's wardrobe (days left, worn). */
+    public static final class Headwear {
+        public final int id;
+        public final String name;
+        public final int price;
+        public final int days;
+
+        Headwear(int id, String name, int price, int days) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.days = days;
+        }
+    }
+
+    public static final class OwnedHeadwear {
+        public int daysLeft;
+        public boolean used;
+    }
+
+    static final List<Headwear> HEADWEARS = List.of(
+            new Headwear(1, "Crown", 200, 7),
+            new Headwear(2, "Halo", 500, 15));
+
     static final List<Pretty> PRETTIES = List.of(
             new Pretty(1, 888888, 200, 30),
             new Pretty(2, 666666, 100, 7));
@@ -83,6 +108,13 @@ public final class DecorationArea implements StubServer.Area {
     /** uid -> the user's own number while a pretty number is bound, one map per store. */
     private static synchronized Map<Long, Long> ownNumbers(Store store) {
         return OWN_NUMBERS.computeIfAbsent(store, s -> new ConcurrentHashMap<>());
+    }
+
+    private static final Map<Store, Map<Long, Map<Integer, OwnedHeadwear>>> WARDROBES = new WeakHashMap<>();
+
+    /** uid -> headwearId -> the user's headwear, one map per store. */
+    public static synchronized Map<Long, Map<Integer, OwnedHeadwear>> wardrobes(Store store) {
+        return WARDROBES.computeIfAbsent(store, s -> new ConcurrentHashMap<>());
     }
 
     /** uid -> carId -> the user's car, one map per store. */
@@ -135,6 +167,32 @@ public final class DecorationArea implements StubServer.Area {
             int carId = (int) r.longParam("carId", 0);
             // any id the user does not own (the app sends -1) parks every car
             garage.values().forEach(o -> o.using = o.carId == carId);
+            return StubServer.Answer.ok("");
+        });
+
+        Map<Long, Map<Integer, OwnedHeadwear>> wardrobes = wardrobes(store);
+
+        server.on("/headwear/v2/list", r -> {
+            Map<Integer, OwnedHeadwear> mine = wardrobes.getOrDefault(r.uid(), Map.of());
+            List<Map<String, Object>> list = new ArrayList<>();
+            HEADWEARS.forEach(h -> list.add(json(h, mine.get(h.id))));
+            return StubServer.Answer.ok(page(list, r));
+        });
+
+        server.on("/headwear/v2/user/list", r -> {
+            Map<Integer, OwnedHeadwear> mine = wardrobes.getOrDefault(r.uid(), Map.of());
+            List<Map<String, Object>> list = new ArrayList<>();
+            HEADWEARS.stream().filter(h -> mine.containsKey(h.id)).forEach(h -> list.add(json(h, mine.get(h.id))));
+            return StubServer.Answer.ok(list);
+        });
+
+        server.on("/headwear/v2/buy", r -> buyHeadwear(store, wardrobes, r, r.uid()));
+        server.on("/headwear/v2/headwear/donate", r -> buyHeadwear(store, wardrobes, r, r.longParam("targetUid", 0)));
+
+        server.on("/v1/user/headwear/use", r -> {
+            int id = (int) r.longParam("headwearId", 0);
+            // 0 (or any headwear the user does not hold) takes every headwear off
+            wardrobes.getOrDefault(r.uid(), Map.of()).forEach((hid, o) -> o.used = hid == id);
             return StubServer.Answer.ok("");
         });
 
@@ -194,6 +252,45 @@ public final class DecorationArea implements StubServer.Area {
             return StubServer.Answer.ok("");
         });
     }
+
+    /** The caller pays the headwear's price; the receiver (the caller or another user) gets its days. */
+    private static StubServer.Answer buyHeadwear(Store store, Map<Long, Map<Integer, OwnedHeadwear>> wardrobes,
+                                                 StubServer.Request r, long receiver) {
+        Store.User user = store.users.get(r.uid());
+        Store.User target = store.users.get(receiver);
+        int id = (int) r.longParam("headwearId", 0);
+        Headwear headwear = HEADWEARS.stream().filter(h -> h.id == id).findFirst().orElse(null);
+        if (user == null || target == null || headwear == null) return StubServer.Answer.error(404, "no such headwear or user");
+        if (user.gold < headwear.price) return StubServer.Answer.error(2103, "not enough gold");
+        user.gold -= headwear.price;
+        wardrobes.computeIfAbsent(target.uid, u -> new ConcurrentHashMap<>())
+                .computeIfAbsent(headwear.id, h -> new OwnedHeadwear()).daysLeft += headwear.days;
+        return StubServer.Answer.ok("");
+    }
+
+    /** A headwear as the app's HeadWearInfo reads it; held ones carry status 1 (valid), days left and used. */
+    private static Map<String, Object> json(Headwear headwear, OwnedHeadwear owned) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("headwearId", headwear.id);
+        m.put("headwearName", headwear.name);
+        m.put("name", headwear.name);
+        m.put("price", headwear.price);
+        m.put("renewPrice", headwear.price);
+        m.put("originalPrice", headwear.price);
+        m.put("days", headwear.days);
+        m.put("currencyType", 0);
+        m.put("enable", true);
+        m.put("enableStatus", true);
+        m.put("pic", "");
+        m.put("webp", "");
+        m.put("status", owned == null ? 0 : HEADWEAR_IN_USE);
+        m.put("expireDays", owned == null ? 0 : owned.daysLeft);
+        m.put("used", owned != null && owned.used);
+        return m;
+    }
+
+    /** HeadWearInfo.STATUS_IN_USED: held and not run out. */
+    private static final int HEADWEAR_IN_USE = 1;
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, StubServer.Request r) {
         int page = (int) r.longParam("page", 1);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,12 +77,33 @@ public class DecorationStoreTest {
         MyDecorationActivity bag = openBag(store, R.string.items, "Red Racer");
         rowOf(bag, "Red Racer").findViewById(R.id.tv_used).performClick();
         waitFor(() -> DecorationArea.garages(StartApp.server().store()).get(alice.uid).get(1).using);
-        waitForText(bag, bag.getString(R.string.label_used));
+        waitFor(() -> shows(rowOf(bag, "Red Racer"), R.id.tv_used, bag.getString(R.string.label_used)));
+    }
+
+    /** The store's first tab: headwear is bought and worn through its own fragments, model and calls. */
+    @Test
+    public void userBuysHeadwearAndWearsIt() {
+        Store.User carol = openStore("13800000003");
+        long gold = carol.gold;
+        DecorationStoreActivity store = next(DecorationStoreActivity.class);
+        tab(store, R.string.headweares);
+        waitFor(() -> rowOf(store, "Crown") != null);
+        clickRow(store, "Crown");
+        store.findViewById(R.id.tv_buy).performClick();
+        confirm();
+        waitFor(() -> DecorationArea.wardrobes(StartApp.server().store()).containsKey(carol.uid));
+        assertEquals(gold - 200, carol.gold);
+
+        MyDecorationActivity bag = openBag(store, R.string.headweares, "Crown");
+        rowOf(bag, "Crown").findViewById(R.id.tv_used).performClick();
+        waitFor(() -> DecorationArea.wardrobes(StartApp.server().store()).get(carol.uid).get(1).used);
+        waitFor(() -> shows(rowOf(bag, "Crown"), R.id.tv_used, bag.getString(R.string.label_used)));
     }
 
     @Test
     public void userGivesACarToSomeoneTheyFollow() {
         Store.User carol = openStore("13800000003");
+        long gold = carol.gold;
         Store.User bob = StartApp.server().store().findByAccount("13800000002");
         ModelHelper.getModel(IPraiseModel.class).praise(bob.uid, true).subscribe();
         DecorationStoreActivity store = next(DecorationStoreActivity.class);
@@ -96,7 +118,7 @@ public class DecorationStoreTest {
         rowOf(send, "Bob").findViewById(R.id.tv_send).performClick();
         confirm();
         waitFor(() -> DecorationArea.garages(StartApp.server().store()).getOrDefault(bob.uid, Map.of()).containsKey(2));
-        assertEquals(200, carol.gold);
+        assertEquals(gold - 800, carol.gold);
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), send.getString(R.string.give_succeed)) != null);
     }
 
@@ -115,7 +137,7 @@ public class DecorationStoreTest {
         MyDecorationActivity bag = openBag(store, R.string.good_account, "888888");
         rowOf(bag, "888888").findViewById(R.id.tv_used).performClick();
         waitFor(() -> bob.selnerexNo == 888888);
-        waitForText(bag, bag.getString(R.string.label_used));
+        waitFor(() -> shows(rowOf(bag, "888888"), R.id.tv_used, bag.getString(R.string.label_used)));
     }
 
     private static Store.User openStore(String phone) {
@@ -133,6 +155,10 @@ public class DecorationStoreTest {
         return bag;
     }
 
+
+    private static boolean shows(View row, int id, String text) {
+        return ((TextView) row.findViewById(id)).getText().toString().equals(text);
+    }
 
     /** Taps a tab once the screen's pages have loaded (the first page takes the selection when its list arrives). */
     private static void tab(Activity activity, int title) {
