@@ -42,6 +42,7 @@ import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,6 +79,23 @@ public class DecorationStoreTest {
         rowOf(bag, "Red Racer").findViewById(R.id.tv_used).performClick();
         waitFor(() -> DecorationArea.garages(StartApp.server().store()).get(alice.uid).get(1).using);
         waitFor(() -> shows(rowOf(bag, "Red Racer"), R.id.tv_used, bag.getString(R.string.label_used)));
+    }
+
+    /** The server refuses a car dearer than the user's gold (code 2103): the store asks them to recharge. */
+    @Test
+    public void userShortOfGoldIsAskedToRecharge() {
+        Store.User alice = openStore("13800000001");
+        long gold = alice.gold;
+        DecorationStoreActivity store = next(DecorationStoreActivity.class);
+        tab(store, R.string.items);
+        waitForText(store, "Golden Carriage");
+        clickRow(store, "Golden Carriage");
+        store.findViewById(R.id.tv_buy).performClick();
+        confirm();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.balance_pls_charge)) != null);
+        assertEquals(gold, alice.gold);
+        assertFalse(DecorationArea.garages(StartApp.server().store()).getOrDefault(alice.uid, Map.of()).containsKey(3));
     }
 
     /** The store's first tab: headwear is bought and worn through its own fragments, model and calls. */
