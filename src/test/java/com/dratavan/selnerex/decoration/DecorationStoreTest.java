@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J38/J39: the Me tab's store row opens the store (DecorationStoreActivity with the user's uid); the user picks
- * a car or a special id on its tab, buys it for gold, finds it in the bag (the store's "Bag") and uses it.
+ * a headwear, car or special id on its tab, buys it for gold, finds it in the bag (the store's "Bag") and uses it,
+ * or sends a car to someone they follow (DecorationSendActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,6 +67,7 @@ public class DecorationStoreTest {
     @Test
     public void userBuysACarAndDrivesItFromTheBag() {
         Store.User alice = openStore("13800000001");
+        long gold = alice.gold;
         DecorationStoreActivity store = next(DecorationStoreActivity.class);
         tab(store, R.string.items);
         waitForText(store, "Red Racer");
@@ -73,7 +75,7 @@ public class DecorationStoreTest {
         store.findViewById(R.id.tv_buy).performClick();
         confirm();
         waitFor(() -> DecorationArea.garages(StartApp.server().store()).containsKey(alice.uid));
-        assertEquals(700, alice.gold);
+        assertEquals(gold - 300, alice.gold);
 
         MyDecorationActivity bag = openBag(store, R.string.items, "Red Racer");
         rowOf(bag, "Red Racer").findViewById(R.id.tv_used).performClick();
@@ -143,6 +145,7 @@ public class DecorationStoreTest {
     @Test
     public void userBuysASpecialIdAndTakesItAsTheirId() {
         Store.User bob = openStore("13800000002");
+        long gold = bob.gold;
         DecorationStoreActivity store = next(DecorationStoreActivity.class);
         tab(store, R.string.good_account);
         waitFor(() -> rowOf(store, "888888") != null);
@@ -150,7 +153,7 @@ public class DecorationStoreTest {
         waitForText(store, "ID 888888");
         store.findViewById(R.id.tv_buy).performClick();
         confirm();
-        waitFor(() -> bob.gold == 800);
+        waitFor(() -> bob.gold == gold - 200);
 
         MyDecorationActivity bag = openBag(store, R.string.good_account, "888888");
         rowOf(bag, "888888").findViewById(R.id.tv_used).performClick();
