@@ -62,7 +62,7 @@ public final class DecorationArea implements StubServer.Area {
         public boolean bound;
     }
 
-    /** A headwear of the store, or in a user's wardrobe (days left, worn). */
+    /** A headwear of the store. */
     public static final class Headwear {
         public final int id;
         public final String name;
@@ -77,6 +77,7 @@ public final class DecorationArea implements StubServer.Area {
         }
     }
 
+    /** A headwear in a user's wardrobe: its days left, worn or not. */
     public static final class OwnedHeadwear {
         public int daysLeft;
         public boolean used;
