@@ -1,5 +1,8 @@
 package com.dratavan.selnerex;
 
+import android.app.Activity;
+
+import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.other.activity.SplashActivity;
 import com.dratavan.selnerex.ui.login.LoginActivity;
 
@@ -12,12 +15,15 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app starts from its manifest: the splash shows and hands over to the main screen, which sends a
- * new user (no ticket) to login.
+ * new user (no ticket) to login; after a phone login the main screen shows its Home tab with the server's rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,8 +40,15 @@ public class AppStartTest {
     }
 
     @Test
-    public void newUserGoesFromSplashThroughMainToLogin() throws IOException {
+    public void newUserGoesFromSplashThroughMainToLoginAndByPhoneToTheHomeTabsRooms() throws IOException {
+        List<Activity> shown = StartApp.follow(3, false);
         assertEquals(Arrays.asList(SplashActivity.class, MainActivity.class, LoginActivity.class),
-                StartApp.follow(3, false));
+                shown.stream().map(Object::getClass).collect(Collectors.toList()));
+
+        MainActivity main = StartApp.logInByPhone(shown, false);
+        assertTrue(shown.get(2).isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeMainFragment.TAG).isVisible());
+        String texts = StartApp.texts(main.getWindow().getDecorView());
+        assertTrue(texts, StartApp.server().store().rooms.values().stream().allMatch(room -> texts.contains(room.title + "\"")));
     }
 }

@@ -13,9 +13,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dratavan.selnerex.ui.login.PhoneLoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,30 +80,59 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        follow(10, true);
+        List<Activity> shown = follow(10, true);
+        logInByPhone(shown, true);
     }
 
     /**
      * Opens the launcher activity and then each activity the shown one starts, up to maxScreens;
-     * returns their classes in order.
+     * returns them in order.
      */
-    static List<Class<?>> follow(int maxScreens, boolean show) throws IOException {
+    static List<Activity> follow(int maxScreens, boolean show) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        // the host plays any media source as a silent one
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // the host plays any media source as a silent one, an hour long: at each loop of a looping source (the login
+        // screen's video) Robolectric's player posts its next event twice, doubling them until the looper never idles
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         startProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, launcher.activityInfo.name);
-        List<Class<?>> shown = new ArrayList<>();
+        List<Activity> shown = new ArrayList<>();
         while (intent != null && shown.size() < maxScreens) {
-            Class<? extends Activity> type = classOf(intent);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shown.add(type);
+            Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            shown.add(activity);
             intent = waitForNext(activity, show ? shown.size() : 0);
         }
         return shown;
+    }
+
+    /**
+     * Goes on from the login screen (the last one shown) as a user does: "Log in with phone", then a phone and
+     * password of the stand-in's store for the country the phone screen offers (the store holds a user for it:
+     * its seeded users' passwords are shorter than the screen takes), "Log in". The login screens close and the
+     * main screen that sent the user to login shows its Home tab with the stand-in's rooms; returns it.
+     */
+    static MainActivity logInByPhone(List<Activity> shown, boolean show) throws IOException {
+        shown.get(shown.size() - 1).findViewById(R.id.tv_login).performClick();
+        PhoneLoginActivity phone = SignedInSupport.next(PhoneLoginActivity.class);
+        String region = ((TextView) phone.findViewById(R.id.tv_country_code)).getText().toString();
+        server.store().addUser(region + "-500000001", "12345678", "Dana", 2);
+        ((EditText) phone.findViewById(R.id.edt_phone)).setText("500000001");
+        ((EditText) phone.findViewById(R.id.edt_pwd)).setText("12345678");
+        SignedInSupport.idle(500);
+        if (show) {
+            show(phone, shown.size() + 1);
+        }
+        phone.findViewById(R.id.btn_login).performClick();
+        SignedInSupport.idleUntil(phone::isFinishing);
+        // the main screen's answers for the user who logged in (user info, the Home tab's lists)
+        SignedInSupport.idle(2000);
+        MainActivity main = (MainActivity) shown.stream().filter(MainActivity.class::isInstance).findFirst().get();
+        if (show) {
+            show(main, shown.size() + 2);
+        }
+        return main;
     }
 
     /**
@@ -163,9 +194,7 @@ public class StartApp {
     /** Prints the activity and its visible texts and saves the screen as target/screens/NN-Activity.png. */
     private static void show(Activity activity, int screen) throws IOException {
         View root = activity.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        System.out.println("== screen " + screen + ": " + activity.getClass().getName() + texts);
+        System.out.println("== screen " + screen + ": " + activity.getClass().getName() + texts(root));
         int width = root.getWidth() > 0 ? root.getWidth() : 320;
         int height = root.getHeight() > 0 ? root.getHeight() : 470;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -177,6 +206,13 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + file.getPath());
+    }
+
+    /** The visible texts under the view, each on its own line in quotes. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(view, texts);
+        return texts.toString();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
