@@ -1,0 +1,88 @@
+package com.dratavan.selnerex.badge.avtivity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+import java.util.Map;
+
+import stubserver.BadgeArea;
+
+import static com.dratavan.selnerex.ItemsTestSupport.find;
+import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * J40: the Me tab's badge row opens the badge screen with the server's badges; a slot's dialog lists the badges the
+ * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BadgeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void aBadgeIsWornInASlotAndTakenOff() {
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        tapMeItem(main, R.id.me_item_badge);
+        BadgeActivity badges = next(BadgeActivity.class);
+        waitForText(badges, "Wealth");
+        View remove = badges.findViewById(R.id.iv_left_del);
+        assertEquals(View.GONE, remove.getVisibility());
+
+        badges.findViewById(R.id.ll_left).performClick();
+        idle(500);
+        DialogFragment dialog = (DialogFragment) badges.getSupportFragmentManager().findFragmentByTag("dialog_fragment_my_badge");
+        View rows = dialog.getDialog().getWindow().getDecorView();
+        idleUntil(() -> find(rows, "Wealth") != null);
+        tapRow(find(rows, "Wealth"));
+        idleUntil(() -> remove.getVisibility() == View.VISIBLE);
+        Map<Long, Map<Integer, Long>> worn = BadgeArea.worn(StartApp.server().store());
+        long uid = AuthModel.get().getCurrentUid();
+        assertEquals(Long.valueOf(201), worn.get(uid).get(1));
+
+        remove.performClick();
+        idleUntil(() -> remove.getVisibility() == View.GONE);
+        assertNull(worn.get(uid).get(1));
+    }
+
+    /** Taps the list row holding the text view, as the user taps the row. */
+    private static void tapRow(TextView text) {
+        View row = text;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+}
