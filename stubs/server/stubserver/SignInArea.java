@@ -3,8 +3,12 @@
  * sign-in, its gold draw, the reminder switch and the rewards for total sign-in days. Each user's
  * sign-in state is kept here; signing and drawing add gold to the user in the Store. A user with no
  * bound phone is refused with code 30001, which the app answers with its bind-phone dialog.
+ * The live path: getSignStatusV2 (pb) tells whether the user signed today, and the H5 sign page served
+ * here (plain HTML) signs through /sign/sign and tells the app through its JS bridge, as the app's pages do.
  */
 package stubserver;
+
+import com.selnerex.main.proto.PbHttpResp;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -116,6 +120,19 @@ public final class SignInArea implements StubServer.Area {
             return StubServer.Answer.ok(null);
         });
 
+        server.on("/allo-task-service/sign/pb/auth/getSignStatusV2", request -> {
+            Record record = records.computeIfAbsent(request.uid(), u -> new Record());
+            return StubServer.Answer.pb(PbHttpResp.PbSignTodayStatusRespV2.newBuilder()
+                    .setSigned(LocalDate.now().equals(record.lastSign) ? 1 : 0).build());
+        });
+
+        server.on("/h5/signUrl", request -> StubServer.Answer.html(SIGN_PAGE));
+        server.on("/h5/dailyTaskUrl", request -> {
+            Record record = records.computeIfAbsent(request.longParam("uid", 0), u -> new Record());
+            return StubServer.Answer.html("<html><body><h3>Daily tasks</h3><p>Signed in " + record.totalDay
+                    + " days</p></body></html>");
+        });
+
         server.on("/sign/drawNotice", request -> StubServer.Answer.ok(new ArrayList<>()));
 
         server.on("/sign/rewardTotalNotice", request ->
@@ -141,6 +158,14 @@ public final class SignInArea implements StubServer.Area {
             return StubServer.Answer.ok(data);
         });
     }
+
+    /** The H5 sign page: signs the user in and tells the app (module "data", method "signInSuccess"). */
+    static final String SIGN_PAGE = "<html><body><button onclick=\"sign()\">Sign in</button><p id=\"msg\"></p><script>"
+            + "function sign(){var uid=androidJsObj.getUid(),ticket=androidJsObj.getTicket();"
+            + "fetch('/sign/sign?uid='+uid+'&ticket='+ticket,{method:'POST'}).then(function(r){return r.json();})"
+            + ".then(function(r){if(r.code==200){androidJsObj.jsCallNative(JSON.stringify({module:'data',method:'signInSuccess'}));}"
+            + "document.getElementById('msg').textContent=r.code==200?'+'+r.data.signGoldNum:r.message;});}"
+            + "</script></body></html>";
 
     private static Map<String, Object> detail(long pool, Record record) {
         boolean signed = LocalDate.now().equals(record.lastSign);

@@ -228,6 +228,11 @@ public final class StubServer {
             return new Answer("application/json;charset=UTF-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
         }
 
+        /** An HTML page, e.g. an H5 page the app opens in its web view. */
+        public static Answer html(String page) {
+            return new Answer("text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+        }
+
         /** A PNG picture, e.g. the captcha. */
         public static Answer image(byte[] png) {
             return new Answer("image/png", png);
