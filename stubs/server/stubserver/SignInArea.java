@@ -127,11 +127,7 @@ public final class SignInArea implements StubServer.Area {
         });
 
         server.on("/h5/signUrl", request -> StubServer.Answer.html(SIGN_PAGE));
-        server.on("/h5/dailyTaskUrl", request -> {
-            Record record = records.computeIfAbsent(request.longParam("uid", 0), u -> new Record());
-            return StubServer.Answer.html("<html><body><h3>Daily tasks</h3><p>Signed in " + record.totalDay
-                    + " days</p></body></html>");
-        });
+        server.on("/h5/dailyTaskUrl", request -> StubServer.Answer.html(DAILY_TASK_PAGE));
 
         server.on("/sign/drawNotice", request -> StubServer.Answer.ok(new ArrayList<>()));
 
@@ -165,6 +161,12 @@ public final class SignInArea implements StubServer.Area {
             + "fetch('/sign/sign?uid='+uid+'&ticket='+ticket,{method:'POST'}).then(function(r){return r.json();})"
             + ".then(function(r){if(r.code==200){androidJsObj.jsCallNative(JSON.stringify({module:'data',method:'signInSuccess'}));}"
             + "document.getElementById('msg').textContent=r.code==200?'+'+r.data.signGoldNum:r.message;});}"
+            + "</script></body></html>";
+
+    /** The H5 daily task page: shows the user's sign-in days. */
+    static final String DAILY_TASK_PAGE = "<html><body><h3>Daily tasks</h3><p id=\"days\"></p><script>"
+            + "fetch('/sign/signDetail?uid='+androidJsObj.getUid(),{method:'POST'}).then(function(r){return r.json();})"
+            + ".then(function(r){document.getElementById('days').textContent='Signed in '+r.data.totalDay+' days';});"
             + "</script></body></html>";
 
     private static Map<String, Object> detail(long pool, Record record) {

@@ -34,7 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J40: the Me tab's badge row opens the badge screen with the server's badges; a slot's dialog lists the badges the
+ * J40: the Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
+ * its next level; a slot's dialog lists the badges the
  * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,13 @@ public class BadgeActivityTest {
         tapMeItem(main, R.id.me_item_badge);
         BadgeActivity badges = next(BadgeActivity.class);
         waitForText(badges, "Wealth");
+        // a badge's detail: how far the user's gold (1000) is from its next level (5000)
+        tapRow(find(badges.getWindow().getDecorView(), "Wealth"));
+        idle(300);
+        waitForText(badges, "4000 more to the next level");
+        badges.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, badges.findViewById(R.id.ll_badge_intro).getVisibility());
+
         View remove = badges.findViewById(R.id.iv_left_del);
         assertEquals(View.GONE, remove.getVisibility());
 
