@@ -3,7 +3,7 @@
  * catalogue (achievement badges, type 1, and honour badges, type 2, each with its levels), what each
  * user has earned, read off the Store (every user is a newcomer, the wealth badge's level follows the
  * user's gold, a room owner holds the room-owner honour), and the three slots (seq 1 to 3) in which a
- * user wears earned badges. Wearing a badge not earned is refused with code 2401. Kept per store.
+ * user wears earned badges (the list of type 0 holds every type). Wearing a badge not earned is refused with code 2401. Kept per store.
  */
 package stubserver;
 
@@ -52,11 +52,12 @@ public final class BadgeArea implements StubServer.Area {
         Map<Long, Map<Integer, Long>> worn = worn(store);
 
         server.on("/api/badge/list", r -> {
-            int type = (int) r.longParam("type", 1);
+            long uid = subject(r);
+            int type = (int) r.longParam("type", 0);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Badge badge : BADGES) {
-                if (badge.type != type) continue;
-                int level = level(store, r.uid(), badge);
+                if (type != 0 && badge.type != type) continue;
+                int level = level(store, uid, badge);
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("badgeId", badge.badgeId);
                 item.put("badgeCode", badge.badgeId);
@@ -66,7 +67,7 @@ public final class BadgeArea implements StubServer.Area {
                 item.put("badgeLevel", level);
                 item.put("badgeResList", levels(badge, level));
                 if (badge.levelStarts != null) {
-                    Store.User user = store.users.get(r.uid());
+                    Store.User user = store.users.get(uid);
                     item.put("showProgressRate", true);
                     item.put("currentLevelStart", (int) badge.levelStarts[Math.max(level - 1, 0)]);
                     item.put("nextLevelStart", (int) badge.levelStarts[Math.min(level, badge.levels - 1)]);
@@ -78,23 +79,25 @@ public final class BadgeArea implements StubServer.Area {
         });
 
         server.on("/api/badge/user/list", r -> {
+            long uid = subject(r);
             int type = (int) r.longParam("type", 1);
-            Map<Integer, Long> slots = worn.getOrDefault(r.uid(), Map.of());
+            Map<Integer, Long> slots = worn.getOrDefault(uid, Map.of());
             List<Map<String, Object>> list = new ArrayList<>();
             for (Badge badge : BADGES) {
-                int level = level(store, r.uid(), badge);
+                int level = level(store, uid, badge);
                 if (badge.type == type && level > 0) {
                     long resId = badge.badgeId * 100L + level;
-                    list.add(wear(r.uid(), badge, level, seqOf(slots, resId)));
+                    list.add(wear(uid, badge, level, seqOf(slots, resId)));
                 }
             }
             return StubServer.Answer.ok(list);
         });
 
         server.on("/api/badge/user/usedList", r -> {
+            long uid = subject(r);
             List<Map<String, Object>> list = new ArrayList<>();
-            worn.getOrDefault(r.uid(), Map.of()).forEach((seq, resId) ->
-                    list.add(wear(r.uid(), badge(resId), (int) (resId % 100), seq)));
+            worn.getOrDefault(uid, Map.of()).forEach((seq, resId) ->
+                    list.add(wear(uid, badge(resId), (int) (resId % 100), seq)));
             return StubServer.Answer.ok(list);
         });
 
@@ -123,6 +126,11 @@ public final class BadgeArea implements StubServer.Area {
             slots.remove(seq);
             return StubServer.Answer.ok(null);
         });
+    }
+
+    /** The user whose badges are asked for: the uid parameter, else the caller. */
+    private static long subject(StubServer.Request r) {
+        return r.longParam("uid", r.uid());
     }
 
     /** The level of the badge the user has earned, 0 for none. */

@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.badge.avtivity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -8,6 +9,8 @@ import androidx.fragment.app.DialogFragment;
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.ui.user.UserBadgeWallActivity;
+import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 
 import org.junit.AfterClass;
@@ -19,8 +22,10 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.BadgeArea;
+import stubserver.Store;
 
 import static com.dratavan.selnerex.ItemsTestSupport.find;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
@@ -36,7 +41,8 @@ import static org.junit.Assert.assertNull;
 /**
  * J40: the Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
  * its next level; a slot's dialog lists the badges the
- * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again.
+ * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again; another user's
+ * profile opens the wall of the badges he wears.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,6 +89,30 @@ public class BadgeActivityTest {
         remove.performClick();
         idleUntil(() -> remove.getVisibility() == View.GONE);
         assertNull(worn.get(uid).get(1));
+    }
+
+    @Test
+    public void anotherUsersProfileOpensTheBadgesHeWears() {
+        Store store = StartApp.server().store();
+        long bob = store.findByAccount("13800000002").uid;
+        BadgeArea.worn(store).put(bob, new ConcurrentHashMap<>(Map.of(2, 301L)));
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        UserInfoActivity.IntentLauncher.start(main, bob);
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        idle(1000);
+        profile.findViewById(R.id.cl_badge_wall).performClick();
+        UserBadgeWallActivity wall = next(UserBadgeWallActivity.class);
+        // once among the worn badges, once on the wall of all badges
+        idleUntil(() -> shown(wall.getWindow().getDecorView(), "Room Owner") == 2);
+    }
+
+    private static int shown(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += shown(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     /** Taps the list row holding the text view, as the user taps the row. */
