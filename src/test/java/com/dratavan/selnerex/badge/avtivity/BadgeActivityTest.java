@@ -2,6 +2,7 @@ package com.dratavan.selnerex.badge.avtivity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -9,6 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.badge.widget.BadgeIntroActivity;
+import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.ui.user.UserBadgeWallActivity;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -37,10 +40,12 @@ import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J40: the Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
- * its next level; a slot's dialog lists the badges the
+ * its next level, the help action the introduction page; a slot's dialog lists the badges the
  * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again; another user's
  * profile opens the wall of the badges he wears.
  */
@@ -89,6 +94,28 @@ public class BadgeActivityTest {
         remove.performClick();
         idleUntil(() -> remove.getVisibility() == View.GONE);
         assertNull(worn.get(uid).get(1));
+
+        // the title bar's help action opens the badge introduction page
+        action(badges.findViewById(R.id.title_bar)).performClick();
+        BadgeIntroActivity intro = next(BadgeIntroActivity.class);
+        idleUntil(() -> intro.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView() != null);
+        WebView page = (WebView) intro.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
+        idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("modules/badge/index.html"));
+    }
+
+    /** The title bar's action button. */
+    private static View action(View view) {
+        if (view.getTag() instanceof TitleBar.Action) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = action(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
