@@ -83,6 +83,7 @@ public class SignInRewardTest {
         assertDailyTasks(next(CommonWebViewActivity.class), h5);
         main.findViewById(R.id.dl_sign).performClick();
         assertDailyTasks(next(CommonWebViewActivity.class), h5);
+        idle(600); // the Me tab drops a second tap within 500 ms
         tapMeItem(main, R.id.me_item_earn_coin);
         assertDailyTasks(next(CommonWebViewActivity.class), h5);
     }
