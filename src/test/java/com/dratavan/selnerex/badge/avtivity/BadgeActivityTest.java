@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J40: the Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
  * its next level, the help action the introduction page; a slot's dialog lists the badges the
  * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again; another user's
- * profile opens the wall of the badges he wears.
+ * profile opens the wall of the badges he wears, the own profile the badge screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -119,7 +119,7 @@ public class BadgeActivityTest {
     }
 
     @Test
-    public void anotherUsersProfileOpensTheBadgesHeWears() {
+    public void aProfileOpensTheBadgesItsUserWears() {
         Store store = StartApp.server().store();
         long bob = store.findByAccount("13800000002").uid;
         BadgeArea.worn(store).put(bob, new ConcurrentHashMap<>(Map.of(2, 301L)));
@@ -132,6 +132,13 @@ public class BadgeActivityTest {
         UserBadgeWallActivity wall = next(UserBadgeWallActivity.class);
         // once among the worn badges, once on the wall of all badges
         idleUntil(() -> shown(wall.getWindow().getDecorView(), "Room Owner") == 2);
+
+        // the own profile's wall is the badge screen
+        UserInfoActivity.IntentLauncher.start(main, AuthModel.get().getCurrentUid());
+        UserInfoActivity own = next(UserInfoActivity.class);
+        idle(1000);
+        own.findViewById(R.id.cl_badge_wall).performClick();
+        next(BadgeActivity.class);
     }
 
     private static int shown(View view, String text) {
