@@ -50,7 +50,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
-        for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new FamilyArea(), new GamesArea(), new RaceArea(), new RecommendCardArea(), new SignInArea(), new WalletArea(), new RedPacketArea(), new MiniGameArea(), new KtvArea(), new FeedbackArea(), new DecorationArea(), new RoomPkArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new FamilyArea(), new GamesArea(), new RaceArea(), new RecommendCardArea(), new SignInArea(), new WalletArea(), new RedPacketArea(), new MiniGameArea(), new KtvArea(), new FeedbackArea(), new DecorationArea(), new RoomPkArea(), new BadgeArea()}) {
             area.register(this, store);
         }
     }
@@ -226,6 +226,11 @@ public final class StubServer {
         /** A JSON object as given, for answers whose fields sit beside code and message. */
         public static Answer raw(Map<String, Object> result) {
             return new Answer("application/json;charset=UTF-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** An HTML page, e.g. an H5 page the app opens in its web view. */
+        public static Answer html(String page) {
+            return new Answer("text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
         }
 
         /** A PNG picture, e.g. the captcha. */

@@ -1,0 +1,160 @@
+package com.dratavan.selnerex.badge.avtivity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.badge.widget.BadgeIntroActivity;
+import com.dratavan.selnerex.base.TitleBar;
+import com.dratavan.selnerex.ui.user.UserBadgeWallActivity;
+import com.dratavan.selnerex.ui.user.UserInfoActivity;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubserver.BadgeArea;
+import stubserver.Store;
+
+import static com.dratavan.selnerex.ItemsTestSupport.find;
+import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J40: the Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
+ * its next level, the help action the introduction page; a slot's dialog lists the badges the
+ * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again; another user's
+ * profile opens the wall of the badges he wears, the own profile the badge screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BadgeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void aBadgeIsWornInASlotAndTakenOff() {
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        tapMeItem(main, R.id.me_item_badge);
+        BadgeActivity badges = next(BadgeActivity.class);
+        waitForText(badges, "Wealth");
+        // a badge's detail: how far the user's gold (1000) is from its next level (5000)
+        tapRow(find(badges.getWindow().getDecorView(), "Wealth"));
+        idle(300);
+        waitForText(badges, "4000 more to the next level");
+        badges.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, badges.findViewById(R.id.ll_badge_intro).getVisibility());
+
+        View remove = badges.findViewById(R.id.iv_left_del);
+        assertEquals(View.GONE, remove.getVisibility());
+
+        badges.findViewById(R.id.ll_left).performClick();
+        idle(500);
+        DialogFragment dialog = (DialogFragment) badges.getSupportFragmentManager().findFragmentByTag("dialog_fragment_my_badge");
+        View rows = dialog.getDialog().getWindow().getDecorView();
+        idleUntil(() -> find(rows, "Wealth") != null);
+        tapRow(find(rows, "Wealth"));
+        idleUntil(() -> remove.getVisibility() == View.VISIBLE);
+        Map<Long, Map<Integer, Long>> worn = BadgeArea.worn(StartApp.server().store());
+        long uid = AuthModel.get().getCurrentUid();
+        assertEquals(Long.valueOf(201), worn.get(uid).get(1));
+
+        remove.performClick();
+        idleUntil(() -> remove.getVisibility() == View.GONE);
+        assertNull(worn.get(uid).get(1));
+
+        // the title bar's help action opens the badge introduction page
+        action(badges.findViewById(R.id.title_bar)).performClick();
+        BadgeIntroActivity intro = next(BadgeIntroActivity.class);
+        idleUntil(() -> intro.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView() != null);
+        WebView page = (WebView) intro.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
+        idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("modules/badge/index.html"));
+    }
+
+    /** The title bar's action button. */
+    private static View action(View view) {
+        if (view.getTag() instanceof TitleBar.Action) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = action(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aProfileOpensTheBadgesItsUserWears() {
+        Store store = StartApp.server().store();
+        long bob = store.findByAccount("13800000002").uid;
+        BadgeArea.worn(store).put(bob, new ConcurrentHashMap<>(Map.of(2, 301L)));
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        UserInfoActivity.IntentLauncher.start(main, bob);
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        idle(1000);
+        profile.findViewById(R.id.cl_badge_wall).performClick();
+        UserBadgeWallActivity wall = next(UserBadgeWallActivity.class);
+        // once among the worn badges, once on the wall of all badges
+        idleUntil(() -> shown(wall.getWindow().getDecorView(), "Room Owner") == 2);
+
+        // the own profile's wall is the badge screen
+        UserInfoActivity.IntentLauncher.start(main, AuthModel.get().getCurrentUid());
+        UserInfoActivity own = next(UserInfoActivity.class);
+        idle(1000);
+        own.findViewById(R.id.cl_badge_wall).performClick();
+        next(BadgeActivity.class);
+    }
+
+    private static int shown(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += shown(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
+    }
+
+    /** Taps the list row holding the text view, as the user taps the row. */
+    private static void tapRow(TextView text) {
+        View row = text;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+}
