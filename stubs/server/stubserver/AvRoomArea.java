@@ -542,6 +542,7 @@ final class AvRoomArea implements StubServer.Area {
         long roomUid = r.longParam("roomUid", 0);
         RoomState s = state(roomUid);
         s.contribution.merge(sender.uid, cost, Long::sum);
+        store.roomGiftGold.merge(roomUid, cost, Long::sum);
         List<Map<String, Object>> receivers = new ArrayList<>();
         for (Long target : targets) {
             s.charm.merge(target, gift.goldPrice * num, Long::sum);

@@ -82,6 +82,18 @@ public final class Store {
     public final Map<Long, Map<String, Object>> roomGames = new ConcurrentHashMap<>();
     /** Saved 1v1 game results (MiniGameArea) by the message id they came with ("" for none). */
     public final Map<String, String> gameResults = new ConcurrentHashMap<>();
+    /** Room uid -> gold of the gifts sent in that room (AvRoomArea): the room's PK strength and rocket read it. */
+    public final Map<Long, Long> roomGiftGold = new ConcurrentHashMap<>();
+    /** Inter-room PK invitations (PkArea) by the inviting room's uid. */
+    public final Map<Long, PkInvite> pkInvites = new ConcurrentHashMap<>();
+
+    public static final class PkInvite {
+        public long recordId;
+        public long roomUid;
+        public long targetRoomUid;
+        public long validUntil;
+    }
+
     /** uid -> uids of the rooms that user entered, latest first. */
     public final Map<Long, List<Long>> recentVisits = new ConcurrentHashMap<>();
     /** access token -> uid */

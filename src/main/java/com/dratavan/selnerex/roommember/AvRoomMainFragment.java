@@ -11,6 +11,8 @@ import android.view.ViewStub;
 import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.allo.room_rocket.RoomRocketActivity;
+import com.dratavan.allo.room_rocket.RoomRocketModel;
+import com.dratavan.allo.room_rocket.model.RocketInfo;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.audio.widget.MusicPlayerView;
 import com.dratavan.selnerex.avroom.activity.CpRoomInviteActivity;
@@ -137,6 +139,27 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
             }
         }
         presenter.reportRoomEntry();
+        showRocketProgress();
+    }
+
+    /** The rocket's wave fills as far as the level now filling (RoomRocketActivity shows all three). */
+    @SuppressLint("CheckResult")
+    private void showRocketProgress() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        RoomRocketModel.get().getRocketInfo(roomInfo.getRoomId()).subscribe(info -> {
+            for (RocketInfo.RocketLevel level : info.getGameConfig()) {
+                if (level.getCurrentVal() < level.getThreshold()) {
+                    binding.waveLoadingView.setPercent(level.getCurrentVal() * 100 / level.getThreshold());
+                    binding.waveLoadingView.invalidate();
+                    return;
+                }
+            }
+        }, error -> {
+            // the wave keeps its last level; the rocket screen shows the error
+        });
     }
 
     @Override
@@ -343,6 +366,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
                 callback.onFail();
             } else {
                 callback.onSuccess();
+                showRocketProgress();
             }
         }, error -> {
             ToastUtils.show(error.getMessage());

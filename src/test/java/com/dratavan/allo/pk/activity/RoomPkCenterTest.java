@@ -1,0 +1,163 @@
+package com.dratavan.allo.pk.activity;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+import com.google.protobuf.MessageLite;
+import com.selnerex.main.proto.PbCommon;
+import com.selnerex.main.proto.PbPush;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J19 PK between rooms, as three users take part in turn (the stand-in server keeps what each did):
+ * a member asks for a PK from the room's PK panel; another room's owner opens the PK centre from
+ * her panel, finds that room among the worthy opponents of the square and invites it; the invited
+ * room's owner gets the invitation push, accepts, and the PK centre lists the PK; the result push
+ * opens the win dialog on the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RoomPkCenterTest {
+
+    private static final long ALICE = 100001, CAROL = 100003;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    /** The user signs in, the main screen opens, and the user opens the owner's room as the room lists do. */
+    private static View enterRoomsPkPanel(String phone, long owner) {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInSupport.login(phone);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SignedInSupport.idle(1000);
+        shadowOf(app).clearNextStartedActivities();
+        AVRoomActivity.start(app, owner);
+        AVRoomActivity room = SignedInSupport.next(AVRoomActivity.class);
+        SignedInSupport.idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
+        SignedInSupport.idle(1000);
+        // the device's task list, which the app reads for its top screen, has the room on top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = room.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        View panel = room.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.pk_view);
+        panel.findViewById(R.id.ll_status_click).performClick();
+        return panel;
+    }
+
+    /** A pb push as the IM server hands it on: the PbBizPush envelope, Base64, in a "DC:PbPushMessage" text message. */
+    private static void push(PbCommon.PushEvent event, MessageLite data) {
+        PbCommon.PbBizPush envelope = PbCommon.PbBizPush.newBuilder().setOs(1).setTimestamp(System.currentTimeMillis())
+                .setModule(10002).setMethod(data.getClass().getSimpleName()).setData(data.toByteString())
+                .setPushEvent(event).setPushType(PbCommon.PushType.pTypeUnicast).build();
+        Message message = Message.obtain("system", Conversation.ConversationType.PRIVATE,
+                new TextMessage(Base64.encodeToString(envelope.toByteArray(), Base64.NO_WRAP)));
+        message.setObjectName("DC:PbPushMessage");
+        message.setSentTime(System.currentTimeMillis());
+        RongIMClient.getInstance().deliver(message);
+        SignedInSupport.idle(1000);
+    }
+
+    @Test
+    public void a_aMemberAsksForAPkFromThePanel() {
+        View panel = enterRoomsPkPanel("13800000002", ALICE);
+        TextView ask = panel.findViewById(R.id.btn_launch);
+        assertEquals(panel.getContext().getString(R.string.apply_for_it), ask.getText().toString());
+        ask.performClick();
+        SignedInSupport.idleUntil(() -> panel.getContext().getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void b_anOwnerInvitesThatRoomFromTheSquare() {
+        View panel = enterRoomsPkPanel("13800000003", CAROL);
+        panel.findViewById(R.id.btn_launch).performClick();
+        RoomPkCenterActivity center = SignedInSupport.next(RoomPkCenterActivity.class);
+        SignedInSupport.idle(2000);
+        // the owner gets the square: the room that asked heads it among the worthy opponents
+        RecyclerView worthy = center.findViewById(R.id.rv_worthy_opponent);
+        SignedInSupport.idleUntil(() -> worthy.getAdapter() != null && worthy.getAdapter().getItemCount() == 1 && worthy.getChildCount() == 1);
+        View alices = worthy.getChildAt(0);
+        assertEquals("Alice's room", ((TextView) alices.findViewById(R.id.tv_room_name)).getText().toString());
+        alices.findViewById(R.id.tv_op).performClick();
+        PkInitiateDialogActivity dialog = SignedInSupport.next(PkInitiateDialogActivity.class);
+        TextView launch = dialog.findViewById(R.id.btn_yes);
+        assertEquals(dialog.getString(R.string.launch), launch.getText().toString());
+        launch.performClick();
+        // the invitation waits for the other room's answer
+        SignedInSupport.idleUntil(() -> dialog.getString(R.string.keep_waiting).equals(launch.getText().toString()));
+        Store.PkInvite invite = StartApp.server().store().pkInvites.get(CAROL);
+        assertEquals(ALICE, invite.targetRoomUid);
+    }
+
+    @Test
+    public void c_theInvitedOwnerAcceptsThePkIsListedAndItsResultShows() {
+        View panel = enterRoomsPkPanel("13800000001", ALICE);
+        Store.PkInvite invite = StartApp.server().store().pkInvites.get(CAROL);
+        push(PbCommon.PushEvent.pushAskPk, PbPush.PbRecivePkInvitePush.newBuilder().setInviteRoomUid(CAROL)
+                .setInviteRoomTitle("Carol's room").setRecordId(invite.recordId)
+                .setInvitePkValidTime(invite.validUntil - System.currentTimeMillis()).build());
+        PkInitiateDialogActivity dialog = SignedInSupport.next(PkInitiateDialogActivity.class);
+        TextView accept = dialog.findViewById(R.id.btn_yes);
+        assertEquals(dialog.getString(R.string.accept), accept.getText().toString());
+        accept.performClick();
+        SignedInSupport.idleUntil(dialog::isFinishing);
+        assertTrue(StartApp.server().store().pkInvites.isEmpty());
+
+        // in a PK, the panel's list opens the PK centre on the rooms in PK
+        panel.findViewById(R.id.iv_list).performClick();
+        RoomPkCenterActivity center = SignedInSupport.next(RoomPkCenterActivity.class);
+        RecyclerView pking = center.findViewById(R.id.recycler_view);
+        SignedInSupport.idleUntil(() -> pking.getChildCount() == 1);
+        assertEquals("Carol's room", ((TextView) pking.getChildAt(0).findViewById(R.id.tv_room_name1)).getText().toString());
+        assertEquals("Alice's room", ((TextView) pking.getChildAt(0).findViewById(R.id.tv_room_name2)).getText().toString());
+
+        push(PbCommon.PushEvent.pushPkResult, PbPush.PbPkResultPush.newBuilder().setWinRoomId(ALICE)
+                .setLoseRoomId(CAROL).setWinTotalGold(0).build());
+        PkResultWinDialogActivity win = SignedInSupport.next(PkResultWinDialogActivity.class);
+        assertNotNull(win.findViewById(R.id.stv_num));
+    }
+}

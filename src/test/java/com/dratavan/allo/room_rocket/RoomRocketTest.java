@@ -1,0 +1,138 @@
+package com.dratavan.allo.room_rocket;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dratavan.allo.room_rocket.model.RocketInfo;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
+import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+import com.dratavan.selnerex.ui.widget.GiftDialog;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.gift.IGiftModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.module_im.im.impl.RongRocketGameNoticeMessageContent;
+import com.dratavan.xchat_android_core.room.rocket.RoomRocketMsg;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J20 room rocket: in Alice's room Bob opens the rocket from the room's rocket view and sees the
+ * first level empty; his gifts in the room fill it, and once it goes off the next level fills; the
+ * rocket notice (RoomRocketMessageProvider) opens the prize card, whose prize is claimed once: a
+ * second claim shows the server's refusal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomRocketTest {
+
+    private static final long ALICE = 100001;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    /** Taps the room's rocket view and returns the rocket screen once it shows a level. */
+    private static RoomRocketActivity openRocket(RoomBinding2 room) {
+        room.waveLoadingView.performClick();
+        RoomRocketActivity rocket = SignedInSupport.next(RoomRocketActivity.class);
+        SignedInSupport.idleUntil(() -> ((TextView) rocket.findViewById(R.id.tv_rocket_level_boom_sum)).length() > 0);
+        return rocket;
+    }
+
+    private static String shown(RoomRocketActivity rocket) {
+        return ((TextView) rocket.findViewById(R.id.tv_rocket_level_boom_sum)).getText() + " "
+                + ((TextView) rocket.findViewById(R.id.tv_rocket_sum)).getText();
+    }
+
+    /** Sends the gift from the room as its gift dialog does, and waits for the answer. */
+    private static void sendGift(AvRoomMainFragment hub, int giftId, int number) {
+        boolean[] done = new boolean[1];
+        hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(giftId), ALICE, "Alice", number, "",
+                false, new GiftDialog.GiftSendCallback() {
+                    @Override
+                    public void onSuccess() {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFail() {
+                    }
+                });
+        SignedInSupport.idleUntil(() -> done[0]);
+    }
+
+    @Test
+    public void giftsFillTheRocketAndItsPrizeIsClaimedOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInSupport.login("13800000002");
+        AVRoomActivity.start(app, ALICE);
+        AVRoomActivity room = SignedInSupport.next(AVRoomActivity.class);
+        SignedInSupport.idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
+        AvRoomMainFragment hub = (AvRoomMainFragment) room.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RoomBinding2 binding = DataBindingUtil.getBinding(hub.getView());
+
+        RoomRocketActivity rocket = openRocket(binding);
+        assertEquals("100 0", shown(rocket));
+        rocket.findViewById(R.id.iv_help).performClick();
+        SignedInSupport.next(RoomRocketRulesActivity.class);
+        rocket.finish();
+
+        binding.giftIcon.performClick();
+        SignedInSupport.idleUntil(() -> ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3) != null);
+        sendGift(hub, 2, 3);
+        assertEquals("100 30", shown(openRocket(binding)));
+        // 100 more: the first level goes off and the second fills with what is left over
+        sendGift(hub, 3, 1);
+        assertEquals("300 30", shown(openRocket(binding)));
+
+        RocketInfo info = com.dratavan.selnerex.avroom.RoomTestSupport.await(RoomRocketModel.get().getRocketInfo(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()));
+        RoomRocketMsg bomb = new RoomRocketMsg();
+        bomb.setBombRecordId(info.getLatestBombRecordId());
+        bomb.setBombLevel(info.getLatestBombLevel());
+        bomb.setMsg("The level 1 rocket has launched!");
+        // the rocket notice as the IM delivers it: first 48, second 483, the rocket message as its data
+        String content = new Gson().toJson(Collections.singletonMap("content", new Gson().toJson(Map.of("first", 48, "second", 483, "data", bomb))));
+        new RoomRocketMessageProvider().onItemClick(hub.getView(), 0,
+                new RongRocketGameNoticeMessageContent(content.getBytes(StandardCharsets.UTF_8)), null);
+        RoomRocketPrizeActivity prize = SignedInSupport.next(RoomRocketPrizeActivity.class);
+        prize.findViewById(R.id.tv_open).performClick();
+        // the card flips over to the prize (the frames drawn as the screen does)
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        SignedInSupport.idleUntil(() -> {
+            prize.getWindow().getDecorView().draw(frame);
+            return ((TextView) prize.findViewById(R.id.tv_rocket_prize_tips)).getText().toString().contains("Rose");
+        });
+        prize.findViewById(R.id.tv_open).performClick();
+        SignedInSupport.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("claimed already"));
+    }
+}
