@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a member asks for a PK from the room's PK panel; another room's owner opens the PK centre from
  * her panel, finds that room among the worthy opponents of the square and invites it; the invited
  * room's owner gets the invitation push, accepts, and the PK centre lists the PK; the result push
- * opens the win dialog on the main screen.
+ * opens the win dialog on the main screen, a drawn one the draw dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -159,5 +159,9 @@ public class RoomPkCenterTest {
                 .setLoseRoomId(CAROL).setWinTotalGold(0).build());
         PkResultWinDialogActivity win = SignedInSupport.next(PkResultWinDialogActivity.class);
         assertNotNull(win.findViewById(R.id.stv_num));
+        // a draw opens the draw dialog whichever room the user is in
+        push(PbCommon.PushEvent.pushPkResult, PbPush.PbPkResultPush.newBuilder().setDraw(true)
+                .setWinRoomId(CAROL).setLoseRoomId(ALICE).build());
+        SignedInSupport.next(PkResultDrawDialogActivity.class);
     }
 }
