@@ -15,6 +15,7 @@ import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+import com.dratavan.selnerex.router.JumpRouter;
 import com.google.protobuf.MessageLite;
 import com.selnerex.main.proto.PbCommon;
 import com.selnerex.main.proto.PbPush;
@@ -49,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J19 PK between rooms, as three users take part in turn (the stand-in server keeps what each did):
  * a member asks for a PK from the room's PK panel; another room's owner opens the PK centre from
  * her panel, finds that room among the worthy opponents of the square and invites it; the invited
- * room's owner gets the invitation push, accepts, and the PK centre lists the PK; the result push
+ * room's owner gets the invitation push, accepts, and the PK centres (the room's, and the page a
+ * type-33 link opens) list the PK; the result push
  * opens the win dialog on the main screen, a drawn one the draw dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +156,10 @@ public class RoomPkCenterTest {
         SignedInSupport.idleUntil(() -> pking.getChildCount() == 1);
         assertEquals("Carol's room", ((TextView) pking.getChildAt(0).findViewById(R.id.tv_room_name1)).getText().toString());
         assertEquals("Alice's room", ((TextView) pking.getChildAt(0).findViewById(R.id.tv_room_name2)).getText().toString());
+        // a link of type 33 (banners, notices) opens the PK centre page with the same list
+        JumpRouter.handleJump(center, 33, null);
+        RecyclerView all = SignedInSupport.next(PkCenterActivity.class).findViewById(R.id.recycler_view);
+        SignedInSupport.idleUntil(() -> all.getChildCount() == 1);
 
         push(PbCommon.PushEvent.pushPkResult, PbPush.PbPkResultPush.newBuilder().setWinRoomId(ALICE)
                 .setLoseRoomId(CAROL).setWinTotalGold(0).build());
