@@ -170,4 +170,11 @@ public class RoomPkCenterTest {
                 .setWinRoomId(CAROL).setLoseRoomId(ALICE).build());
         SignedInSupport.next(PkResultDrawDialogActivity.class);
     }
+
+    @Test
+    public void d_askingForAPkWhileTheRoomIsInOneShowsTheRefusal() {
+        View panel = enterRoomsPkPanel("13800000002", ALICE);
+        panel.findViewById(R.id.btn_launch).performClick();
+        SignedInSupport.idleUntil(() -> "the room is in a PK already".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
