@@ -605,6 +605,7 @@ final class AvRoomArea implements StubServer.Area {
         long roomUid = r.longParam("roomUid", 0);
         RoomState s = state(roomUid);
         s.contribution.merge(sender.uid, cost, Long::sum);
+        store.roomGiftGold.merge(roomUid, cost, Long::sum);
         roomGifts.add(new long[]{roomUid, cost, System.currentTimeMillis()});
         List<Map<String, Object>> receivers = new ArrayList<>();
         for (Long target : targets) {
