@@ -41,6 +41,7 @@ import com.dratavan.selnerex.base.BaseMvpActivity
 import com.dratavan.selnerex.common.permission.PermissionActivity
 import com.dratavan.selnerex.common.widget.CircleImageView
 import com.dratavan.selnerex.common.widget.DragLayout
+import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog
 import com.dratavan.selnerex.common.widget.dialog.DialogManager
 import com.dratavan.selnerex.family.view.activity.FamilyHomeActivity
 import com.dratavan.selnerex.fcm.FCMModel
@@ -568,6 +569,14 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         val intentFilter = IntentFilter()
         intentFilter.addAction("fmc_broadcart_action")
         registerReceiver(fcmReceiver, intentFilter)
+        // The event core shows its dialogs (pushes and alerts) here; OK goes to the submit route.
+        CoreManager.get(IEventCore::class.java).setDelegate(object : IEventCore.EventCoreDelegate {
+            override fun onShowDialog(title: String?, content: String?, submit: String, cancel: String?, submitAction: String?) {
+                dialogManager.showOkCancelDialog(title, content, submit, cancel, ConfirmDialog.DialogListener {
+                    if (!submitAction.isNullOrBlank()) Router.goFormatted(submitAction)
+                })
+            }
+        })
     }
 
     @SuppressLint("CheckResult")
