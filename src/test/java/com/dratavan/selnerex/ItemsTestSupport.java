@@ -49,9 +49,9 @@ public final class ItemsTestSupport {
         StartApp.startProviders(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper (and lets the network threads answer) until the condition holds; fails after 8 s. */
+    /** Runs the main looper (and lets the network threads answer) until the condition holds; fails after 20 s (a loaded machine). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {

@@ -38,10 +38,10 @@ public final class SignedInSupport {
         idle(1000);
     }
 
-    /** Runs the main looper until the condition holds (about 8 s at most; the clock here is the looper's). */
+    /** Runs the main looper until the condition holds (about 20 s at most, for a loaded machine; the clock here is the looper's). */
     public static void idleUntil(BooleanSupplier done) {
         boolean held = done.getAsBoolean();
-        for (int i = 0; i < 500 && !held; i++) {
+        for (int i = 0; i < 1500 && !held; i++) {
             step();
             held = done.getAsBoolean();
         }

@@ -118,10 +118,12 @@ public class RoomPkCenterTest {
         View panel = enterRoomsPkPanel("13800000003", CAROL);
         panel.findViewById(R.id.btn_launch).performClick();
         RoomPkCenterActivity center = SignedInSupport.next(RoomPkCenterActivity.class);
-        SignedInSupport.idle(2000);
         // the owner gets the square: the room that asked heads it among the worthy opponents
+        SignedInSupport.idleUntil(() -> {
+            RecyclerView list = center.findViewById(R.id.rv_worthy_opponent);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
+        });
         RecyclerView worthy = center.findViewById(R.id.rv_worthy_opponent);
-        SignedInSupport.idleUntil(() -> worthy.getAdapter() != null && worthy.getAdapter().getItemCount() == 1 && worthy.getChildCount() == 1);
         View alices = worthy.getChildAt(0);
         assertEquals("Alice's room", ((TextView) alices.findViewById(R.id.tv_room_name)).getText().toString());
         alices.findViewById(R.id.tv_op).performClick();
@@ -152,8 +154,10 @@ public class RoomPkCenterTest {
         // in a PK, the panel's list opens the PK centre on the rooms in PK
         panel.findViewById(R.id.iv_list).performClick();
         RoomPkCenterActivity center = SignedInSupport.next(RoomPkCenterActivity.class);
+        // the centre's list comes in a fragment once the server has told the PK status
+        SignedInSupport.idleUntil(() -> center.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) center.findViewById(R.id.recycler_view)).getChildCount() == 1);
         RecyclerView pking = center.findViewById(R.id.recycler_view);
-        SignedInSupport.idleUntil(() -> pking.getChildCount() == 1);
         assertEquals("Carol's room", ((TextView) pking.getChildAt(0).findViewById(R.id.tv_room_name1)).getText().toString());
         assertEquals("Alice's room", ((TextView) pking.getChildAt(0).findViewById(R.id.tv_room_name2)).getText().toString());
         // a link of type 33 (banners, notices) opens the PK centre page with the same list

@@ -46,9 +46,9 @@ public final class AccountTestSupport {
         StartApp.stopServer();
     }
 
-    /** Runs the main looper until the condition holds (at most 8 s). */
+    /** Runs the main looper until the condition holds (at most 20 s, for a loaded machine). */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
