@@ -26,7 +26,7 @@ import stubserver.FeedbackArea;
 
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
-import static com.dratavan.selnerex.ItemsTestSupport.waitFor;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,7 @@ public class FeedbackTest {
 
     /** Presses OK on the confirm dialog the screen shows (not its progress dialog). */
     private static void confirm() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +75,7 @@ public class FeedbackTest {
         content.setText("The room music stops after a minute");
         edit.findViewById(R.id.tv_feedback_type_2).performClick();
         edit.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> sent("The room music") != null);
+        idleUntil(() -> sent("The room music") != null);
         FeedbackArea.Feedback sent = sent("The room music");
         assertEquals(2, sent.questionType);
         assertEquals("The room music stops after a minute", sent.entries.get(0).getContext());
@@ -92,7 +92,7 @@ public class FeedbackTest {
         FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.et_content)).setText("Gifts arrive twice in my room");
         edit.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> sent("Gifts") != null);
+        idleUntil(() -> sent("Gifts") != null);
         FeedbackArea.Feedback sent = sent("Gifts");
         Intent open = new Intent().putExtra("feedbackId", String.valueOf(sent.id))
                 .putExtra("feedbackSaveTime", String.valueOf(sent.createTime));
@@ -100,13 +100,13 @@ public class FeedbackTest {
         AppendFeedbackActivity append = Robolectric.buildActivity(AppendFeedbackActivity.class, open).setup().get();
         ((EditText) append.findViewById(R.id.et_content)).setText("It happens with every gift");
         append.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> sent.entries.size() == 2);
+        idleUntil(() -> sent.entries.size() == 2);
 
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, open).setup().get();
         waitForText(detail, "It happens with every gift");
         detail.findViewById(R.id.tv_close).performClick();
         confirm();
-        waitFor(() -> sent.status == 4);
+        idleUntil(() -> sent.status == 4);
         waitForText(detail, detail.getString(R.string.feedback_solved));
         assertTrue(!detail.findViewById(R.id.tv_close).isEnabled());
     }

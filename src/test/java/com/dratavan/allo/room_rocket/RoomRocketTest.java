@@ -115,7 +115,7 @@ public class RoomRocketTest {
         sendGift(hub, 3, 1);
         assertEquals("300 30", shown(openRocket(binding)));
 
-        RocketInfo info = com.dratavan.selnerex.avroom.RoomTestSupport.await(RoomRocketModel.get().getRocketInfo(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()));
+        RocketInfo info = SignedInSupport.await(RoomRocketModel.get().getRocketInfo(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()));
         RoomRocketMsg bomb = new RoomRocketMsg();
         bomb.setBombRecordId(info.getLatestBombRecordId());
         bomb.setBombLevel(info.getLatestBombLevel());

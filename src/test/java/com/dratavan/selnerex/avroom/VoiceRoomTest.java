@@ -47,6 +47,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.IOException;
 import java.time.Duration;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,15 +76,6 @@ public class VoiceRoomTest {
         StartApp.stopServer();
     }
 
-    /** Runs the main looper a while: the app calls the stand-in server off the main thread. */
-    private static void idle() {
-        idleUntil(() -> false, 20);
-    }
-
-    private static boolean idleUntil(java.util.function.BooleanSupplier done, int steps) {
-        return RoomTestSupport.idleUntil(done, steps);
-    }
-
     private AvRoomMainFragment enterAlicesRoom() {
         return enterAlicesRoom("13800000002");
     }
@@ -106,7 +100,7 @@ public class VoiceRoomTest {
     public void j10TappingAnEmptySeatTakesTheMic() {
         AvRoomMainFragment hub = enterAlicesRoom();
         hub.onSeatAction(3, AvRoomDataManager.get().getRoomMicroInfo(3));
-        idle();
+        idle(2000);
         assertTrue(AvRoomDataManager.get().isOnMic(BOB));
         assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"uid\":" + BOB));
     }
@@ -115,11 +109,11 @@ public class VoiceRoomTest {
     public void theOwnerTappingAnEmptySeatGetsTheSeatMenuAndLocksTheSeat() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
         hub.onSeatAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
-        idle();
+        idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!AvRoomDataManager.get().isOnMic(ALICE));
         hub.onSeatLockAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
-        idle();
+        idle(2000);
         assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"position\":6,\"posiStat\":1"));
     }
 
@@ -129,13 +123,13 @@ public class VoiceRoomTest {
         hub.getView().findViewById(R.id.iv_notice).performClick();
         binding(hub).inputEdit.setText("hello room");
         hub.getView().findViewById(R.id.input_send).performClick();
-        idle();
+        idle(2000);
         assertEquals("", binding(hub).inputEdit.getText().toString());
         // a row of the room's chat (MessageView) shows the sent text
-        assertTrue(idleUntil(() -> RoomTestSupport.shownTexts(binding(hub).messageView).stream()
-                .anyMatch(text -> text.contains("hello room")), 30));
+        idleUntil(() -> shownTexts(binding(hub).messageView).stream()
+                .anyMatch(text -> text.contains("hello room")));
         hub.getView().findViewById(R.id.iv_send_image).performClick();
-        idle();
+        idle(2000);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof FacePickerDialog && shown.isShowing());
     }
@@ -144,21 +138,21 @@ public class VoiceRoomTest {
     public void j12AGiftFromTheRoomGoesToTheRoomsContribution() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).giftIcon.performClick();
-        idle();
+        idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
         // the dialog shows the server's gifts as it opens
-        java.util.List<String> shown = RoomTestSupport.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        java.util.List<String> shown = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Rose") && shown.contains("Heart"));
         boolean[] sent = new boolean[2];
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
                 false, callback(sent));
-        idleUntil(() -> sent[0] || sent[1], 50);
+        idleUntil(() -> sent[0] || sent[1]);
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), sent[0]);
         assertTrue(ask("/room/rankings?roomUid=" + ALICE).contains("30"));
         // a gift dearer than the sender's gold: the server refuses it and the dialog hears of the failure
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3), ALICE, "Alice", 99, "",
                 false, callback(sent));
-        assertTrue(idleUntil(() -> sent[1], 50));
+        idleUntil(() -> sent[1]);
     }
 
     private static GiftDialog.GiftSendCallback callback(boolean[] outcome) {
@@ -192,7 +186,7 @@ public class VoiceRoomTest {
     public void j13TheRoomMenuOpensTheRoomSettings() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).layoutOne.performClick();
-        idle();
+        idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RoomOperationDialog);
         hub.onRoomSettings();
         assertEquals(RoomSettingActivity.class, nextScreen());
@@ -203,7 +197,7 @@ public class VoiceRoomTest {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).layoutFour.performClick();
         binding(hub).layoutFive.performClick();
-        idle();
+        idle(2000);
         assertTrue(hub.getChildFragmentManager().findFragmentByTag("contributeRank") instanceof RoomContributeRankDialog);
         assertTrue(hub.getChildFragmentManager().findFragmentByTag("roomRank") instanceof RoomRankDialog);
     }
@@ -212,7 +206,7 @@ public class VoiceRoomTest {
     public void j16TheOwnersAvatarOpensTheUserCard() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).avatarView.performClick();
-        idle();
+        idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
     }
 

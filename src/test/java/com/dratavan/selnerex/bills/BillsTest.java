@@ -31,8 +31,8 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -67,14 +67,16 @@ public class BillsTest {
         jewel.findViewById(R.id.tv_gift_income).performClick();
         BillGiftIncomeGroupActivity income = next(BillGiftIncomeGroupActivity.class);
         View incomeRoot = income.getWindow().getDecorView();
-        idleUntil(() -> shows(incomeRoot, "+10.0 diamonds") && shows(incomeRoot, "To: Bob") && shows(incomeRoot, "Heart"));
+        idleUntil(() -> shownText(incomeRoot, "+10.0 diamonds") != null && shownText(incomeRoot, "To: Bob") != null
+                && shownText(incomeRoot, "Heart") != null);
 
         jewel.findViewById(R.id.tv_gift_expend).performClick();
         BillGiftIncomeGroupActivity expend = next(BillGiftIncomeGroupActivity.class);
         View expendRoot = expend.getWindow().getDecorView();
-        idleUntil(() -> shows(expendRoot, "-100 gold") && shows(expendRoot, "To: Carol") && shows(expendRoot, "Car"));
+        idleUntil(() -> shownText(expendRoot, "-100 gold") != null && shownText(expendRoot, "To: Carol") != null
+                && shownText(expendRoot, "Car") != null);
         ((ViewPager) expend.findViewById(R.id.vp_bill_gift_income_group)).setCurrentItem(1);
-        idleUntil(() -> shows(expendRoot, expend.getString(R.string.no_gift_list)));
+        idleUntil(() -> shownText(expendRoot, expend.getString(R.string.no_gift_list)) != null);
     }
 
     @Test
@@ -84,8 +86,9 @@ public class BillsTest {
         RadishRecordActivity record = next(RadishRecordActivity.class);
         View root = record.getWindow().getDecorView();
         idleUntil(() -> "200".contentEquals(((TextView) record.findViewById(R.id.tv_total_radish)).getText())
-                && shows(root, record.getString(R.string.tips_radish_record_empty))
-                && shows(root, record.getString(R.string.income)) && shows(root, record.getString(R.string.expend)));
+                && shownText(root, record.getString(R.string.tips_radish_record_empty)) != null
+                && shownText(root, record.getString(R.string.income)) != null
+                && shownText(root, record.getString(R.string.expend)) != null);
     }
 
     /** A gift sent in a room by another client of the stand-in server, as the room's gift dialog sends it. */

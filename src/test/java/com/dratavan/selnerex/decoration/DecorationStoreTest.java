@@ -33,13 +33,14 @@ import java.util.Map;
 import stubserver.DecorationArea;
 import stubserver.Store;
 
-import static com.dratavan.selnerex.ItemsTestSupport.find;
-import static com.dratavan.selnerex.ItemsTestSupport.waitFor;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,13 +75,13 @@ public class DecorationStoreTest {
         clickRow(store, "Red Racer");
         store.findViewById(R.id.tv_buy).performClick();
         confirm();
-        waitFor(() -> DecorationArea.garages(StartApp.server().store()).containsKey(alice.uid));
+        idleUntil(() -> DecorationArea.garages(StartApp.server().store()).containsKey(alice.uid));
         assertEquals(gold - 300, alice.gold);
 
         MyDecorationActivity bag = openBag(store, R.string.items, "Red Racer");
         rowOf(bag, "Red Racer").findViewById(R.id.tv_used).performClick();
-        waitFor(() -> DecorationArea.garages(StartApp.server().store()).get(alice.uid).get(1).using);
-        waitFor(() -> shows(rowOf(bag, "Red Racer"), R.id.tv_used, bag.getString(R.string.label_used)));
+        idleUntil(() -> DecorationArea.garages(StartApp.server().store()).get(alice.uid).get(1).using);
+        idleUntil(() -> shows(rowOf(bag, "Red Racer"), R.id.tv_used, bag.getString(R.string.label_used)));
     }
 
     /** The server refuses a car dearer than the user's gold (code 2103): the store asks them to recharge. */
@@ -94,8 +95,8 @@ public class DecorationStoreTest {
         clickRow(store, "Golden Carriage");
         store.findViewById(R.id.tv_buy).performClick();
         confirm();
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.balance_pls_charge)) != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.balance_pls_charge)) != null);
         assertEquals(gold, alice.gold);
         assertFalse(DecorationArea.garages(StartApp.server().store()).getOrDefault(alice.uid, Map.of()).containsKey(3));
     }
@@ -107,17 +108,17 @@ public class DecorationStoreTest {
         long gold = carol.gold;
         DecorationStoreActivity store = next(DecorationStoreActivity.class);
         tab(store, R.string.headweares);
-        waitFor(() -> rowOf(store, "Crown") != null);
+        idleUntil(() -> rowOf(store, "Crown") != null);
         clickRow(store, "Crown");
         store.findViewById(R.id.tv_buy).performClick();
         confirm();
-        waitFor(() -> DecorationArea.wardrobes(StartApp.server().store()).containsKey(carol.uid));
+        idleUntil(() -> DecorationArea.wardrobes(StartApp.server().store()).containsKey(carol.uid));
         assertEquals(gold - 200, carol.gold);
 
         MyDecorationActivity bag = openBag(store, R.string.headweares, "Crown");
         rowOf(bag, "Crown").findViewById(R.id.tv_used).performClick();
-        waitFor(() -> DecorationArea.wardrobes(StartApp.server().store()).get(carol.uid).get(1).used);
-        waitFor(() -> shows(rowOf(bag, "Crown"), R.id.tv_used, bag.getString(R.string.label_used)));
+        idleUntil(() -> DecorationArea.wardrobes(StartApp.server().store()).get(carol.uid).get(1).used);
+        idleUntil(() -> shows(rowOf(bag, "Crown"), R.id.tv_used, bag.getString(R.string.label_used)));
     }
 
     @Test
@@ -134,12 +135,12 @@ public class DecorationStoreTest {
 
         DecorationSendActivity send = next(DecorationSendActivity.class);
         tab(send, R.string.tab_title_attentions);
-        waitFor(() -> rowOf(send, "Bob") != null);
+        idleUntil(() -> rowOf(send, "Bob") != null);
         rowOf(send, "Bob").findViewById(R.id.tv_send).performClick();
         confirm();
-        waitFor(() -> DecorationArea.garages(StartApp.server().store()).getOrDefault(bob.uid, Map.of()).containsKey(2));
+        idleUntil(() -> DecorationArea.garages(StartApp.server().store()).getOrDefault(bob.uid, Map.of()).containsKey(2));
         assertEquals(gold - 800, carol.gold);
-        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), send.getString(R.string.give_succeed)) != null);
+        idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), send.getString(R.string.give_succeed)) != null);
     }
 
     @Test
@@ -148,17 +149,17 @@ public class DecorationStoreTest {
         long gold = bob.gold;
         DecorationStoreActivity store = next(DecorationStoreActivity.class);
         tab(store, R.string.good_account);
-        waitFor(() -> rowOf(store, "888888") != null);
+        idleUntil(() -> rowOf(store, "888888") != null);
         clickRow(store, "888888");
         waitForText(store, "ID 888888");
         store.findViewById(R.id.tv_buy).performClick();
         confirm();
-        waitFor(() -> bob.gold == gold - 200);
+        idleUntil(() -> bob.gold == gold - 200);
 
         MyDecorationActivity bag = openBag(store, R.string.good_account, "888888");
         rowOf(bag, "888888").findViewById(R.id.tv_used).performClick();
-        waitFor(() -> bob.selnerexNo == 888888);
-        waitFor(() -> shows(rowOf(bag, "888888"), R.id.tv_used, bag.getString(R.string.label_used)));
+        idleUntil(() -> bob.selnerexNo == 888888);
+        idleUntil(() -> shows(rowOf(bag, "888888"), R.id.tv_used, bag.getString(R.string.label_used)));
     }
 
     private static Store.User openStore(String phone) {
@@ -184,11 +185,7 @@ public class DecorationStoreTest {
     /** Taps a tab once the screen's pages have loaded (the first page takes the selection when its list arrives). */
     private static void tab(Activity activity, int title) {
         idle(1500);
-        View tab = find(activity.getWindow().getDecorView(), activity.getString(title));
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        tap(activity.getWindow().getDecorView(), activity.getString(title));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -200,7 +197,7 @@ public class DecorationStoreTest {
     private static View rowOf(View view, String text) {
         if (view instanceof RecyclerView && view.isShown()) {
             for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
-                if (find(((RecyclerView) view).getChildAt(i), text) != null) {
+                if (shownText(((RecyclerView) view).getChildAt(i), text) != null) {
                     return ((RecyclerView) view).getChildAt(i);
                 }
             }
@@ -222,7 +219,7 @@ public class DecorationStoreTest {
 
     /** Presses OK on the confirm dialog the screen shows (not its progress dialog). */
     private static void confirm() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

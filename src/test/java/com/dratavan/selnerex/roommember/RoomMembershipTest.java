@@ -18,15 +18,15 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.confirm;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idle;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.rowShowing;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.shownText;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,7 +51,7 @@ public class RoomMembershipTest {
 
     private static View memberSheet(AvRoomMainFragment hub) {
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutFive.performClick();
-        idle();
+        idle(4000);
         return ((RoomRankDialog) hub.getChildFragmentManager().findFragmentByTag("roomRank")).getView();
     }
 
@@ -62,8 +62,8 @@ public class RoomMembershipTest {
         assertTrue(join.isShown() && join.getText().toString().equals(sheet.getContext().getString(R.string.join_the_room)));
         join.performClick();
         confirm();
-        assertTrue(idleUntil(() -> ask("/room/member/applyList?roomUid=" + ALICE).contains("Bob"), 50));
-        assertTrue(idleUntil(() -> join.getText().toString().equals(sheet.getContext().getString(R.string.pending)), 30));
+        idleUntil(() -> ask("/room/member/applyList?roomUid=" + ALICE).contains("Bob"));
+        idleUntil(() -> join.getText().toString().equals(sheet.getContext().getString(R.string.pending)));
     }
 
     @Test
@@ -71,9 +71,9 @@ public class RoomMembershipTest {
         ask("/room/member/apply?roomUid=" + ALICE + "&uid=" + CAROL);
         View sheet = memberSheet(enterAlicesRoom("13800000001"));
         sheet.findViewById(R.id.ll_pending).performClick();
-        assertTrue(idleUntil(() -> rowShowing(sheet, "Carol") != null, 50));
+        idleUntil(() -> rowShowing(sheet, "Carol") != null);
         rowShowing(sheet, "Carol").findViewById(R.id.tv_allow).performClick();
-        assertTrue(idleUntil(() -> ask("/room/member/getJoinList?roomUid=" + ALICE).contains("Carol"), 50));
-        assertTrue(idleUntil(() -> shownText(rowShowing(sheet, "Carol"), sheet.getContext().getString(R.string.allow)) != null, 30));
+        idleUntil(() -> ask("/room/member/getJoinList?roomUid=" + ALICE).contains("Carol"));
+        idleUntil(() -> shownText(rowShowing(sheet, "Carol"), sheet.getContext().getString(R.string.allow)) != null);
     }
 }

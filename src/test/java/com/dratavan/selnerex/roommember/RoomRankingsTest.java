@@ -20,13 +20,12 @@ import org.robolectric.annotation.LooperMode;
 import java.io.IOException;
 import java.util.List;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownTexts;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idle;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.shownTexts;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.tap;
-import static org.junit.Assert.assertTrue;
 
 /**
  * J15: after Bob sends Alice a gift in her room, the room's ranking sheet shows the room in the
@@ -61,17 +60,17 @@ public class RoomRankingsTest {
                     public void onFail() {
                     }
                 });
-        assertTrue(idleUntil(() -> sent[0], 50));
+        idleUntil(() -> sent[0]);
 
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutFour.performClick();
-        idle();
+        idle(4000);
         View sheet = ((RoomContributeRankDialog) hub.getChildFragmentManager().findFragmentByTag("contributeRank")).getView();
         // the half-hour list shows the room, the wealth list Bob; the charm tab shows Alice
-        assertTrue(idleUntil(() -> {
+        idleUntil(() -> {
             List<String> shown = shownTexts(sheet);
             return shown.contains("Alice's room") && shown.contains("Bob");
-        }, 50));
+        });
         tap(sheet, "Charm");
-        assertTrue(idleUntil(() -> shownTexts(sheet).contains("Alice"), 50));
+        idleUntil(() -> shownTexts(sheet).contains("Alice"));
     }
 }

@@ -26,15 +26,15 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idle;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.rowShowing;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.shownText;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -62,16 +62,16 @@ public class RoomInviteAndOnlineTest {
         ask("/fans/like?uid=" + BOB + "&likedUid=" + ALICE + "&type=1");
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
-        idle();
+        idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
         CpRoomInviteActivity invite = SignedInSupport.next(CpRoomInviteActivity.class);
         View screen = invite.getWindow().getDecorView();
-        assertTrue(idleUntil(() -> rowShowing(screen, "Bob") != null, 50));
+        idleUntil(() -> rowShowing(screen, "Bob") != null);
         rowShowing(screen, "Bob").findViewById(R.id.container).performClick();
         assertTrue(shownText(screen, invite.getString(R.string.choose_friend, "1", "20")) != null);
         tap(screen, invite.getString(R.string.invite));
         List<Message> sent = new ArrayList<>();
-        assertTrue(idleUntil(() -> {
+        idleUntil(() -> {
             RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(BOB), -1, 10,
                     new RongIMClient.ResultCallback<List<Message>>() {
                         @Override
@@ -84,8 +84,8 @@ public class RoomInviteAndOnlineTest {
                         }
                     });
             return !sent.isEmpty();
-        }, 50));
-        assertTrue(idleUntil(invite::isFinishing, 30));
+        });
+        idleUntil(invite::isFinishing);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class RoomInviteAndOnlineTest {
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutThree.performClick();
         RoomOnlineUserActivity online = SignedInSupport.next(RoomOnlineUserActivity.class);
-        assertTrue(idleUntil(() -> shownText(online.getWindow().getDecorView(), "Bob") != null
-                && shownText(online.getWindow().getDecorView(), "Alice") != null, 50));
+        idleUntil(() -> shownText(online.getWindow().getDecorView(), "Bob") != null
+                && shownText(online.getWindow().getDecorView(), "Alice") != null);
     }
 }

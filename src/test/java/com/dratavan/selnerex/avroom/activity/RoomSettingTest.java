@@ -24,16 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.confirm;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idle;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.rowShowing;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.shownText;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +60,7 @@ public class RoomSettingTest {
     private static RoomSettingActivity openSettings() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
-        idle();
+        idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
         return SignedInSupport.next(RoomSettingActivity.class);
     }
@@ -80,8 +80,8 @@ public class RoomSettingTest {
         assertEquals(settings.getString(R.string.no_null), ShadowToast.getTextOfLatestToast());
         name.setText("Party room");
         edit.findViewById(R.id.btn_ok).performClick();
-        assertTrue(idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"title\":\"Party room\""), 50));
-        assertTrue(idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Party room") != null, 30));
+        idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"title\":\"Party room\""));
+        idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Party room") != null);
     }
 
     @Test
@@ -93,18 +93,18 @@ public class RoomSettingTest {
 
         settings.findViewById(R.id.manager_layout).performClick();
         RoomManagerListActivity admins = SignedInSupport.next(RoomManagerListActivity.class);
-        assertTrue(idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") != null, 50));
+        idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") != null);
         rowShowing(admins.getWindow().getDecorView(), "Bob").findViewById(R.id.remove_opration).performClick();
         confirm();
-        assertTrue(idleUntil(() -> !ask("/room/member/getMyManagers?uid=" + ALICE).contains("Bob"), 50));
-        assertTrue(idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") == null, 30));
+        idleUntil(() -> !ask("/room/member/getMyManagers?uid=" + ALICE).contains("Bob"));
+        idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") == null);
 
         settings.findViewById(R.id.black_layout).performClick();
         RoomBlackListActivity black = SignedInSupport.next(RoomBlackListActivity.class);
-        assertTrue(idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") != null, 50));
+        idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") != null);
         rowShowing(black.getWindow().getDecorView(), "Carol").findViewById(R.id.remove_opration).performClick();
         confirm();
-        assertTrue(idleUntil(() -> !ask("/userroom/blackList?roomUid=" + ALICE).contains("Carol"), 50));
-        assertTrue(idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") == null, 30));
+        idleUntil(() -> !ask("/userroom/blackList?roomUid=" + ALICE).contains("Carol"));
+        idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") == null);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -62,13 +63,13 @@ public class RoomGameTest {
         GameView gameView = new GameView(room);
         room.setContentView(gameView);
         gameView.createSelectView();
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
 
         FrameLayout container = gameView.findViewById(R.id.play_container);
         RecyclerView games = container.findViewById(R.id.recycler_view);
         assertEquals(3, games.getAdapter().getItemCount());
         container.findViewById(R.id.btn_start).performClick();
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
         Map<String, Object> roomGame = StartApp.server().store().roomGames.get(RoomTestSupport.ALICE);
         assertEquals(GameModel.PREPARING, roomGame.get("status"));
         assertEquals(RoomTestSupport.BOB, roomGame.get("startUid"));
@@ -76,7 +77,7 @@ public class RoomGameTest {
         assertEquals("Gomoku", ((TextView) container.findViewById(R.id.tv_game_name)).getText().toString());
 
         // once the game starts, the room opens the game screen on the page the server gives
-        GameUrlInfo page0 = RoomTestSupport.await(GameModel.get().getGameUrl(AvRoomDataManager.get().getRoomId(), "g1", "ch1", 0L));
+        GameUrlInfo page0 = SignedInSupport.await(GameModel.get().getGameUrl(AvRoomDataManager.get().getRoomId(), "g1", "ch1", 0L));
         PlayGameActivity.startWithAiUid(room, page0.getUrl(), 0L);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PlayGameActivity play = Robolectric.buildActivity(PlayGameActivity.class, next).setup().get();
@@ -85,10 +86,10 @@ public class RoomGameTest {
 
         PlayGameActivity.NativeAppBridge bridge = (PlayGameActivity.NativeAppBridge) shadowOf(page).getJavascriptInterface("nativeApp");
         bridge.onPKStart("{\"uidLeft\":" + RoomTestSupport.BOB + ",\"uidRight\":" + RoomTestSupport.ALICE + "}");
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
         bridge.onPKFinish("{\"result\":{\"gameId\":\"g1\",\"resultType\":\"not_draw\",\"winners\":[{\"uid\":"
                 + RoomTestSupport.BOB + "}],\"users\":[{\"uid\":" + RoomTestSupport.BOB + "},{\"uid\":" + RoomTestSupport.ALICE + "}]}}");
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
         assertTrue(StartApp.server().store().gameResults.get("").contains("not_draw"));
         assertEquals(GameModel.SELECTING, StartApp.server().store().roomGames.get(RoomTestSupport.ALICE).get("status"));
         boolean winShown = false;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -60,7 +61,7 @@ public class KtvSelectSongTest {
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         KtvView ktv = new KtvView(room);
         room.setContentView(ktv);
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
         return ktv;
     }
 
@@ -69,7 +70,7 @@ public class KtvSelectSongTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
     }
 
     @Test
@@ -78,7 +79,7 @@ public class KtvSelectSongTest {
         ktv.findViewById(R.id.tv_choose_song).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         KtvSelectSongActivity picker = Robolectric.buildActivity(KtvSelectSongActivity.class, next).setup().get();
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -89,9 +90,9 @@ public class KtvSelectSongTest {
         tapRow(picker, 1);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RoomTestSupport.idle();
+        SignedInSupport.idle(4000);
 
-        List<MusicInfo> queue = RoomTestSupport.await(KtvMusicManager.INSTANCE.loadRoomMusic(RoomTestSupport.ALICE));
+        List<MusicInfo> queue = SignedInSupport.await(KtvMusicManager.INSTANCE.loadRoomMusic(RoomTestSupport.ALICE));
         MusicInfo last = queue.get(queue.size() - 1);
         assertEquals("Blue Sky", last.getMusicName());
         assertEquals(RoomTestSupport.BOB, last.getUid());

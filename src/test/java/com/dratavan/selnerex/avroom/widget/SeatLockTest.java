@@ -19,10 +19,10 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +59,7 @@ public class SeatLockTest {
         MicroView seats = ((RoomBinding2) DataBindingUtil.getBinding(enterAlicesRoom("13800000002").getView())).microView;
         assertEquals(0, shownLocks(seats));
         assertTrue(ask("/user/mic/lockPosition?roomUid=" + ALICE + "&uid=" + ALICE + "&position=1&state=1").contains("200"));
-        assertTrue(idleUntil(() -> AvRoomDataManager.get().getRoomMicroInfo(1).isMicLock(), 30));
-        assertTrue(idleUntil(() -> shownLocks(seats) == 1, 30));
+        idleUntil(() -> AvRoomDataManager.get().getRoomMicroInfo(1).isMicLock());
+        idleUntil(() -> shownLocks(seats) == 1);
     }
 }

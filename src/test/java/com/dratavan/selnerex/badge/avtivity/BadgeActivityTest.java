@@ -30,13 +30,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.BadgeArea;
 import stubserver.Store;
 
-import static com.dratavan.selnerex.ItemsTestSupport.find;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,7 +72,7 @@ public class BadgeActivityTest {
         BadgeActivity badges = next(BadgeActivity.class);
         waitForText(badges, "Wealth");
         // a badge's detail: how far the user's gold (1000) is from its next level (5000)
-        tapRow(find(badges.getWindow().getDecorView(), "Wealth"));
+        tap(badges.getWindow().getDecorView(), "Wealth");
         idle(300);
         waitForText(badges, "4000 more to the next level");
         badges.findViewById(R.id.iv_close).performClick();
@@ -84,8 +85,8 @@ public class BadgeActivityTest {
         idle(500);
         DialogFragment dialog = (DialogFragment) badges.getSupportFragmentManager().findFragmentByTag("dialog_fragment_my_badge");
         View rows = dialog.getDialog().getWindow().getDecorView();
-        idleUntil(() -> find(rows, "Wealth") != null);
-        tapRow(find(rows, "Wealth"));
+        idleUntil(() -> shownText(rows, "Wealth") != null);
+        tap(rows, "Wealth");
         idleUntil(() -> remove.getVisibility() == View.VISIBLE);
         Map<Long, Map<Integer, Long>> worn = BadgeArea.worn(StartApp.server().store());
         long uid = AuthModel.get().getCurrentUid();
@@ -147,14 +148,5 @@ public class BadgeActivityTest {
             n += shown(((ViewGroup) view).getChildAt(i), text);
         }
         return n;
-    }
-
-    /** Taps the list row holding the text view, as the user taps the row. */
-    private static void tapRow(TextView text) {
-        View row = text;
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
     }
 }

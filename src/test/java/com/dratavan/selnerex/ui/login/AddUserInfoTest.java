@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
@@ -26,7 +27,7 @@ import java.nio.file.Files;
 
 import stubserver.Store;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +44,7 @@ public class AddUserInfoTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -55,7 +56,7 @@ public class AddUserInfoTest {
     public void newUserCompletesProfile() throws IOException {
         Store.User user = server.store().addUser("971-502222222", "secret123", null, 0);
         user.newUser = true;
-        AccountTestSupport.login("502222222", "971", "secret123");
+        SignedInSupport.login("502222222", "971", "secret123");
         AddUserInfoActivity screen = Robolectric.buildActivity(AddUserInfoActivity.class).setup().get();
 
         ((EditText) screen.findViewById(R.id.edt_nickname)).setText("Erin");

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,7 @@ public class CountryPickTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -64,7 +66,7 @@ public class CountryPickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(countries).getResultCode());
         Intent picked = shadowOf(countries).getResultIntent();
         shadowOf(phoneLogin).receiveResult(asked.intent, Activity.RESULT_OK, picked);
-        assertTrue(AccountTestSupport.shows(phoneLogin.getWindow().getDecorView(), "Saudi Arabia"));
-        assertTrue(AccountTestSupport.shows(phoneLogin.getWindow().getDecorView(), "966"));
+        assertTrue(shownText(phoneLogin.getWindow().getDecorView(), "Saudi Arabia") != null);
+        assertTrue(shownText(phoneLogin.getWindow().getDecorView(), "966") != null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,7 +20,7 @@ import java.io.IOException;
 
 import stubserver.Store;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class PhoneLoginTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import java.io.IOException;
 import stubserver.AccountArea;
 import stubserver.Store;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
@@ -39,7 +40,7 @@ public class RegisterTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 
 import org.junit.AfterClass;
@@ -22,10 +23,10 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.WalletArea;
 
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,7 @@ public class ChargeTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -53,7 +54,7 @@ public class ChargeTest {
     @Test
     public void purchaseStaysUnpaid() {
         Store.User user = server.store().addUser("971-509000001", "secret123", "Jo", 1);
-        AccountTestSupport.loginAndLoad("509000001", "971", "secret123");
+        SignedInSupport.loginAndLoad("509000001", "971", "secret123");
         tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_charge);
         ChargeActivity screen = next(ChargeActivity.class);
 

@@ -3,6 +3,7 @@ package com.dratavan.selnerex.ui.setting;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
 
@@ -17,7 +18,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class AccountBindTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -45,7 +46,7 @@ public class AccountBindTest {
     @Test
     public void boundPhoneShowsAndOpens() {
         server.store().addUser("971-508888888", "secret123", "Ivy", 2);
-        AccountTestSupport.login("508888888", "971", "secret123");
+        SignedInSupport.login("508888888", "971", "secret123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rly_binder).performClick();
         assertEquals(AccountBindActivity.class.getName(), AccountTestSupport.nextStarted(settings));

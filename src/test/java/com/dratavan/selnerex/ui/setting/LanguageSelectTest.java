@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.other.activity.SplashActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
@@ -47,7 +48,7 @@ public class LanguageSelectTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass

@@ -3,6 +3,7 @@ package com.dratavan.selnerex.ui.setting;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 
 import org.junit.AfterClass;
@@ -18,7 +19,7 @@ import java.io.IOException;
 
 import stubserver.Store;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
@@ -34,7 +35,7 @@ public class ModifyPwdTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -45,7 +46,7 @@ public class ModifyPwdTest {
     @Test
     public void loginPasswordChanges() {
         Store.User user = server.store().addUser("971-503333333", "secret123", "Finn", 1);
-        AccountTestSupport.login("503333333", "971", "secret123");
+        SignedInSupport.login("503333333", "971", "secret123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         idleUntil(() -> settings.findViewById(R.id.rly_login_pwd) != null);
         settings.findViewById(R.id.rly_login_pwd).performClick();

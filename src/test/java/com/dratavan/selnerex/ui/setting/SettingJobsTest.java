@@ -50,11 +50,12 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,17 +199,17 @@ public class SettingJobsTest {
         settings.findViewById(R.id.rly_black_manager).performClick();
         BlackListManageActivity list = next(BlackListManageActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        idleUntil(() -> shows(rows, "Bob") && shows(rows, "Carol"));
+        idleUntil(() -> shownText(rows, "Bob") != null && shownText(rows, "Carol") != null);
 
-        View bobRow = rows.getChildAt(shows(rows.getChildAt(0), "Bob") ? 0 : 1);
+        View bobRow = rows.getChildAt(shownText(rows.getChildAt(0), "Bob") != null ? 0 : 1);
         bobRow.findViewById(R.id.tv_remove).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> list.getString(R.string.remove_from_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
         idle(500);
         assertEquals(Set.of(carol.uid), blocked);
-        assertFalse(shows(rows, "Bob"));
-        assertTrue(shows(rows, "Carol"));
+        assertNull(shownText(rows, "Bob"));
+        assertNotNull(shownText(rows, "Carol"));
     }
 
     @Test
@@ -216,7 +217,7 @@ public class SettingJobsTest {
         SettingActivity settings = settings("13800000003");
         settings.findViewById(R.id.rly_black_manager).performClick();
         BlackListManageActivity list = next(BlackListManageActivity.class);
-        idleUntil(() -> shows(list.findViewById(R.id.status_layout), list.getString(R.string.no_list_data)));
+        idleUntil(() -> shownText(list.findViewById(R.id.status_layout), list.getString(R.string.no_list_data)) != null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.ui.setting;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 
 import org.junit.AfterClass;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class SettingLogoutTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -42,7 +43,7 @@ public class SettingLogoutTest {
     @Test
     public void logoutEndsTheSession() {
         server.store().addUser("971-504444444", "secret123", "Gail", 2);
-        AccountTestSupport.login("504444444", "971", "secret123");
+        SignedInSupport.login("504444444", "971", "secret123");
         assertFalse(server.store().accessTokens.isEmpty());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 

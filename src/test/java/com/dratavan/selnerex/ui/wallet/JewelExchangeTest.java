@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.setting.ModifyPwdActivity;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -28,10 +29,10 @@ import stubserver.AccountArea;
 import stubserver.Store;
 import stubserver.WalletArea;
 
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class JewelExchangeTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -63,7 +64,7 @@ public class JewelExchangeTest {
     public void diamondsBecomeGoldBehindThePaymentPassword() {
         Store.User user = server.store().addUser("971-509000002", "secret123", "Kai", 1);
         WalletArea.state(server.store()).diamonds.put(user.uid, 500L);
-        AccountTestSupport.loginAndLoad("509000002", "971", "secret123");
+        SignedInSupport.loginAndLoad("509000002", "971", "secret123");
         tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_wallet);
         JewelActivity jewel = next(JewelActivity.class);
         TextView diamonds = jewel.findViewById(R.id.tv_diamon_num);

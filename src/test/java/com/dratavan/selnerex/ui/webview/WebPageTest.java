@@ -16,12 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
-import static com.dratavan.selnerex.ItemsTestSupport.startProviders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class WebPageTest {
 
     @Test
     public void levelPageOpensAndItsBridgeReadsTheUserAndOpensTheChargePage() {
-        startProviders();
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
         signIn("13800000001");
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         CommonWebViewActivity.launch(me, UriProvider.getUserLevelUrl());

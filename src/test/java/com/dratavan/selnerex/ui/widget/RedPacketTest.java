@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.bills.activities.RedBagBillsActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.wallet.RedBagActivity;
@@ -34,12 +35,13 @@ import stubserver.RedPacketArea;
 import stubserver.Store;
 import stubserver.WalletArea;
 
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -58,7 +60,7 @@ public class RedPacketTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -86,10 +88,10 @@ public class RedPacketTest {
         idleUntil(() -> RedPacketArea.state(server.store()).balance.get(user.uid) == 100L);
         idleUntil(() -> withdraw.getString(R.string.redemption_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        tapText(bag.findViewById(R.id.title_bar), bag.getString(R.string.redbag_record));
+        tap(bag.findViewById(R.id.title_bar), bag.getString(R.string.redbag_record));
         RedBagBillsActivity bills = next(RedBagBillsActivity.class);
-        idleUntil(() -> AccountTestSupport.shows(bills.getWindow().getDecorView(), "Withdrawal")
-                && AccountTestSupport.shows(bills.getWindow().getDecorView(), "50.0"));
+        idleUntil(() -> shownText(bills.getWindow().getDecorView(), "Withdrawal") != null
+                && shownText(bills.getWindow().getDecorView(), "50.0") != null);
     }
 
     @Test
@@ -111,7 +113,7 @@ public class RedPacketTest {
     /** Signs in; MainActivity shows the red packet of its event, which opens the red packet page with the balance. */
     private static RedBagActivity openBag(String phone) {
         RedPacketArea.state(server.store()).balance.put(server.store().findByAccount(phone).uid, 150L);
-        AccountTestSupport.loginAndLoad(phone, "971", "secret123");
+        SignedInSupport.loginAndLoad(phone, "971", "secret123");
         RedPacketInfoV2 packet = new RedPacketInfoV2();
         packet.setPacketName("Welcome");
         packet.setPacketNum("20");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.bills.activities.WithdrawBillsActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.wallet.JewelActivity;
@@ -31,14 +32,14 @@ import stubserver.AccountArea;
 import stubserver.Store;
 import stubserver.WalletArea;
 
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.shows;
-import static com.dratavan.selnerex.ui.login.AccountTestSupport.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class WithdrawTest {
 
     @Before
     public void host() {
-        AccountTestSupport.host();
+        SignedInSupport.host();
     }
 
     @AfterClass
@@ -95,10 +96,10 @@ public class WithdrawTest {
         idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_diamondNums)).getText().toString().equals("100"));
         assertEquals(withdraw.getString(R.string.withdrawal_success), ShadowToast.getTextOfLatestToast());
 
-        tapText(withdraw.findViewById(R.id.title_bar), withdraw.getString(R.string.withdrawal_record));
+        tap(withdraw.findViewById(R.id.title_bar), withdraw.getString(R.string.withdrawal_record));
         WithdrawBillsActivity bills = next(WithdrawBillsActivity.class);
         String row = bills.getString(R.string.cash_withdrawal_num, 500.0);
-        idleUntil(() -> shows(bills.getWindow().getDecorView(), row));
+        idleUntil(() -> shownText(bills.getWindow().getDecorView(), row) != null);
     }
 
     @Test
@@ -133,7 +134,7 @@ public class WithdrawTest {
 
     /** Signs in, then Me tab -> wallet -> withdraw, and waits for the held diamonds and the amounts. */
     private static WithdrawActivity openWithdraw(String phone) {
-        AccountTestSupport.loginAndLoad(phone, "971", "secret123");
+        SignedInSupport.loginAndLoad(phone, "971", "secret123");
         tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_wallet);
         JewelActivity jewel = next(JewelActivity.class);
         jewel.findViewById(R.id.tv_jewel_tixian).performClick();
