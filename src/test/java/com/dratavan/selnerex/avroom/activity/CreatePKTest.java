@@ -1,16 +1,12 @@
 package com.dratavan.selnerex.avroom.activity;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.micqueue.PkTimePickerDialog;
-import com.dratavan.selnerex.ui.race.CamelRaceTest;
-import com.dratavan.xchat_android_core.auth.IAuthModel;
-import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.jzxiang.pickerview.wheel.WheelView;
 
 import org.junit.AfterClass;
@@ -25,13 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J18 team PK: on the create-PK screen the host picks the PK length on the time wheels (the
@@ -52,12 +48,6 @@ public class CreatePKTest {
         StartApp.stopServer();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
     private static String[] seconds(Dialog picker) {
         NumberPicker wheel = picker.findViewById(R.id.wv_second);
         return Arrays.copyOfRange(wheel.getDisplayedValues(), 0, wheel.getMaxValue() + 1);
@@ -65,12 +55,12 @@ public class CreatePKTest {
 
     @Test
     public void thePickedLengthShowsAndSubmittingOutsideARoomShowsTheCodesMessage() {
-        CamelRaceTest.await(ModelHelper.getModel(IAuthModel.class).login("13800000001", null, "123456"));
+        login("13800000001", null, "123456");
         ActivityController<CreatePKActivity> screen = Robolectric.buildActivity(CreatePKActivity.class).setup();
-        idle();
+        idle(2000);
         CreatePKActivity activity = screen.get();
         activity.findViewById(R.id.ll_select_time).performClick();
-        idle();
+        idle(2000);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof PkTimePickerDialog);
         String second = activity.getString(R.string.second);
@@ -84,12 +74,12 @@ public class CreatePKTest {
         ((WheelView) picker.findViewById(R.id.wv_minute)).setCurrentItem(2, false);
         ((WheelView) picker.findViewById(R.id.wv_second)).setCurrentItem(1, false);
         picker.findViewById(R.id.tv_ok).performClick();
-        idle();
+        idle(2000);
         assertEquals(activity.getString(R.string.num_minutes_second, "2", "30"),
                 ((TextView) activity.findViewById(R.id.tv_pk_time)).getText().toString());
 
         activity.findViewById(R.id.ok_btn).performClick();
-        idle();
+        idle(2000);
         assertEquals(activity.getString(R.string.no_in_room_or_room_info_null), ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,6 +1,5 @@
 package com.dratavan.selnerex.avroom.recommendcard;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,9 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
-import com.dratavan.selnerex.ui.race.CamelRaceTest;
-import com.dratavan.xchat_android_core.auth.IAuthModel;
-import com.dratavan.xchat_android_core.base.ModelHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,10 +18,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
-import java.time.Duration;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J25 recommend cards: a signed-in user opens "my recommend cards"; each tab lists the cards of
@@ -45,12 +41,6 @@ public class RecommendCardTest {
         StartApp.stopServer();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
     private static RecyclerView list(RecommendCardFragment page) {
         android.view.ViewGroup refresh = page.getView().findViewById(R.id.refresh_recycler_view);
         for (int i = 0; i < refresh.getChildCount(); i++) {
@@ -61,9 +51,9 @@ public class RecommendCardTest {
 
     @Test
     public void theUnusedTabListsTheUsersUnusedCards() {
-        CamelRaceTest.await(ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456"));
+        login("13800000002", null, "123456");
         ActivityController<MyRecommendCardActivity> screen = Robolectric.buildActivity(MyRecommendCardActivity.class).setup();
-        idle();
+        idle(4000);
         ViewPager pager = screen.get().findViewById(R.id.view_pager);
         RecommendCardFragment unused = (RecommendCardFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView rows = list(unused);

@@ -1,6 +1,5 @@
 package com.dratavan.selnerex.other.activity;
 
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.dratavan.selnerex.R;
@@ -16,10 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
-import java.time.Duration;
 
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The splash picture: a start fetches the server's splash and keeps its picture; the next start shows it.
@@ -39,20 +37,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void nextStartShowsTheSplashPictureTheServerGave() throws InterruptedException {
+    public void nextStartShowsTheSplashPictureTheServerGave() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> !DemoCache.readSplashPicture().isEmpty());
+        idleUntil(() -> !DemoCache.readSplashPicture().isEmpty());
 
         SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ImageView picture = next.findViewById(R.id.iv_activity);
-        waitFor(() -> picture.getDrawable() != null);
+        idleUntil(() -> picture.getDrawable() != null);
         assertNotNull(picture.getDrawable());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

@@ -1,10 +1,6 @@
 package com.dratavan.selnerex.ui.login;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
@@ -62,7 +58,7 @@ public class AddUserInfoTest {
         ((EditText) screen.findViewById(R.id.edt_nickname)).setText("Erin");
         screen.onDateSet(null, 1995, 4, 20);
         screen.findViewById(R.id.cl_gender).performClick();
-        clickText(ShadowDialog.getLatestDialog(), screen.getString(R.string.gender_female));
+        SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.gender_female));
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         TImage image = TImage.of(picked.getPath());
@@ -74,25 +70,5 @@ public class AddUserInfoTest {
         assertEquals("Erin", user.nick);
         assertEquals(2, user.gender);
         assertFalse(user.avatar == null || user.avatar.isEmpty());
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        View found = find(dialog.getWindow().getDecorView(), text);
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

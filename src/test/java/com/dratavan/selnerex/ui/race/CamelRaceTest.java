@@ -1,7 +1,6 @@
 package com.dratavan.selnerex.ui.race;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment;
-import com.dratavan.xchat_android_core.auth.IAuthModel;
-import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.racegame.IRaceGameCore;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
 import com.selnerex.main.proto.PbBet;
@@ -26,12 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
-import java.time.Duration;
 
+import static com.dratavan.selnerex.SignedInSupport.await;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J22 camel race: from the room games menu a signed-in user (Bob) opens the race, sees the round's
@@ -52,32 +50,14 @@ public class CamelRaceTest {
         StartApp.stopServer();
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-    }
-
-    /** Waits for a call that answers on the main thread, running the main looper meanwhile. */
-    public static <T> T await(io.reactivex.Single<T> single) {
-        Object[] got = new Object[1];
-        single.subscribe(v -> got[0] = v, e -> got[0] = e);
-        for (int i = 0; i < 100 && got[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        if (got[0] instanceof Throwable) throw new AssertionError((Throwable) got[0]);
-        @SuppressWarnings("unchecked") T t = (T) got[0];
-        return t;
-    }
-
     @Test
     public void aBetFromTheRaceScreenReachesTheServerAndShowsTheWallet() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        await(ModelHelper.getModel(IAuthModel.class).login("13800000002", null, "123456"));
+        login("13800000002", null, "123456");
         // What the room games menu's route "/Jump/Pager/game/race?actId=2" hands the screen.
         Intent opened = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CamelRaceActivity.class).putExtra("actId", "2");
         ActivityController<CamelRaceActivity> race = Robolectric.buildActivity(CamelRaceActivity.class, opened).setup();
-        idle();
+        idle(4000);
         CamelRaceBottomFragment sheet = (CamelRaceBottomFragment) race.get().getSupportFragmentManager()
                 .findFragmentByTag("SheetDialogFragment");
         assertNotNull(sheet);
@@ -85,14 +65,14 @@ public class CamelRaceTest {
         assertTrue(((TextView) sheetView.findViewById(R.id.tv_left_car_name)).getText().length() > 0);
 
         sheetView.findViewById(R.id.left_car_layout).performClick();
-        idle();
+        idle(4000);
         BetDialogFragment bet = null;
         for (Fragment f : sheet.getChildFragmentManager().getFragments()) {
             if (f instanceof BetDialogFragment) bet = (BetDialogFragment) f;
         }
         assertNotNull("tapping a camel opens the bet dialog", bet);
         bet.getView().findViewById(R.id.iv_ok).performClick();
-        idle();
+        idle(4000);
 
         PbBet.PbGameRoundInfo round = CoreManager.get(IRaceGameCore.class).getGameInfo();
         PbBet.PbGameRoundInfo held = await(CoreManager.get(IRaceGameCore.class).getGameRecord(round.getGameId()));

@@ -3,9 +3,6 @@ package com.dratavan.selnerex.ui.setting;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Process;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
@@ -82,7 +79,7 @@ public class LanguageSelectTest {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
         try {
-            find(screen.getWindow().getDecorView(), screen.getString(R.string.save)).performClick();
+            SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
             fail("the app did not exit to restart");
         } catch (SecurityException exit) {
             assertEquals("exit 1", exit.getMessage());
@@ -95,20 +92,5 @@ public class LanguageSelectTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }
