@@ -120,6 +120,11 @@ public final class SignedInSupport {
 
     /** Builds the given screen once the app has started it (screens it started before are passed over), as the system would. */
     public static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(type)).setup().get();
+    }
+
+    /** The intent of the next screen of that type the app started (screens it started before are passed over). */
+    public static Intent nextIntent(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
         idleUntil(() -> {
             Intent started;
@@ -131,7 +136,7 @@ public final class SignedInSupport {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
     }
 
     /** The texts the given view tree shows (visible TextViews), for what the user sees. */

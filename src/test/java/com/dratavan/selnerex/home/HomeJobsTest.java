@@ -47,12 +47,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Comparator;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -82,7 +86,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabListsTheServersRooms() {
-        signIn("13800000001");
+        login("13800000001", null, "123456");
         MainActivity main = main();
         waitFor(() -> shows(main, "Bob's room"));
         assertTrue(shows(main, "Carol's room"));
@@ -92,21 +96,21 @@ public class HomeJobsTest {
             card = (View) card.getParent();
         }
         card.performClick();
-        Intent room = nextStarted(main, AVRoomActivity.class);
+        Intent room = nextIntent(AVRoomActivity.class);
         assertEquals("Carol's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
         // the third label pages to the newest rooms
         ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.stvMain.performClick();
-        waitFor(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
+        idleUntil(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
         assertEquals(2, tabs.viewPager.getCurrentItem());
     }
 
     @Test
     public void findTabShowsCountriesWithRoomsAndActiveUsers() {
-        signIn("13800000001");
+        login("13800000001", null, "123456");
         MainActivity main = main();
         main.findViewById(R.id.main_attention_tab).performClick();
-        waitFor(() -> shows(main, "Egypt"));
+        idleUntil(() -> shows(main, "Egypt"));
         assertTrue(shows(main, "Bob"));
         // the third page lists the newest users
         shown(main.getWindow().getDecorView(), main.getString(R.string.find_newer_list_title)).performClick();
@@ -116,24 +120,23 @@ public class HomeJobsTest {
         long self = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         String newest = server.store().users.values().stream().filter(u -> u.uid != self)
                 .max(Comparator.comparingLong((Store.User u) -> u.uid)).get().nick;
-        waitFor(() -> shows(newUsers.getView(), newest));
+        idleUntil(() -> shows(newUsers.getView(), newest));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertTrue(shows(newUsers.getView(), newest));
     }
 
     @Test
     public void searchFromTheHomeTabFindsARoomByItsTitle() {
-        signIn("13800000001");
+        login("13800000001", null, "123456");
         MainActivity main = main();
         ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.ivSecond.performClick();
-        Intent next = nextStarted(main, SearchActivity.class);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchActivity search = next(SearchActivity.class);
         search.findViewById(R.id.tv_search).performClick();
         assertEquals(search.getString(R.string.please_enter_search_content), ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
         search.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> shows(search, "Carol's room"));
+        idleUntil(() -> shows(search, "Carol's room"));
         assertTrue(shows(search, "Carol's room"));
     }
 
@@ -141,13 +144,12 @@ public class HomeJobsTest {
     public void openTabLetsAUserWithoutARoomCreateOne() {
         Store.User dave = server.store().addUser("86-13800000009", "123456", "Dave", 1);
         dave.avatar = "cover.png";
-        signIn("13800000009");
+        login("13800000009", null, "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = main();
         main.findViewById(R.id.main_open_tab).performClick();
-        Intent next = nextStarted(main, OpenRoomActivity.class);
-        OpenRoomActivity open = Robolectric.buildActivity(OpenRoomActivity.class, next).setup().get();
-        waitFor(() -> shows(open, "Dave"));
+        OpenRoomActivity open = next(OpenRoomActivity.class);
+        idleUntil(() -> shows(open, "Dave"));
         EditText name = open.findViewById(R.id.et_room_name);
         name.setText("");
         open.findViewById(R.id.btn_open_room).performClick();
@@ -161,10 +163,10 @@ public class HomeJobsTest {
         shadowOf(open).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", egypt));
         name.setText("Dave's party");
         open.findViewById(R.id.btn_open_room).performClick();
-        waitFor(() -> server.store().rooms.containsKey(dave.uid));
+        idleUntil(() -> server.store().rooms.containsKey(dave.uid));
         assertEquals("Dave's party", server.store().rooms.get(dave.uid).title);
         assertEquals(1, server.store().rooms.get(dave.uid).countryId);
-        waitFor(() -> open.isFinishing());
+        idleUntil(() -> open.isFinishing());
         Intent room = shadowOf(open).getNextStartedActivity();
         assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(dave.uid, room.getLongExtra("ROOM_UID", 0));
@@ -172,11 +174,11 @@ public class HomeJobsTest {
 
     @Test
     public void openTabTakesAUserWithAnOpenRoomIntoIt() {
-        signIn("13800000002");
+        login("13800000002", null, "123456");
         long bob = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         MainActivity main = main();
         main.findViewById(R.id.main_open_tab).performClick();
-        Intent room = nextStarted(main, AVRoomActivity.class);
+        Intent room = nextIntent(AVRoomActivity.class);
         assertEquals(bob, room.getLongExtra("ROOM_UID", 0));
         assertEquals(1, server.store().rooms.values().stream().filter(r -> r.uid == bob).count());
     }
@@ -184,11 +186,11 @@ public class HomeJobsTest {
     @Test
     public void afterLoginTheActivityBannerShowsAndLeadsToTheBusiestRoom() {
         MainActivity main = main();
-        signIn("13800000003");
-        waitFor(() -> shownDialog(main, BannerActivityDialog.class) != null);
+        login("13800000003", null, "123456");
+        idleUntil(() -> shownDialog(main, BannerActivityDialog.class) != null);
         Dialog banner = shownDialog(main, BannerActivityDialog.class);
         ((ViewGroup) banner.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        Intent room = nextStarted(main, AVRoomActivity.class);
+        Intent room = nextIntent(AVRoomActivity.class);
         assertEquals("Alice's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
         assertFalse(banner.isShowing());
     }
@@ -196,13 +198,13 @@ public class HomeJobsTest {
     @Test
     public void newUserWithoutARoomIsOfferedAndTakenToARecommendedRoom() {
         Store.User erin = server.store().addUser("86-13800000010", "123456", "Erin", 2);
-        signIn("13800000010");
+        login("13800000010", null, "123456");
         MainActivity main = main();
         EventBus.getDefault().post(new CurrentUserInfoCompleteEvent());
-        waitFor(() -> shownDialog(main, RecommendRoomDialog.class) != null);
+        idleUntil(() -> shownDialog(main, RecommendRoomDialog.class) != null);
         Dialog dialog = shownDialog(main, RecommendRoomDialog.class);
         dialog.findViewById(R.id.tv_go_room).performClick();
-        Intent room = nextStarted(main, AVRoomActivity.class);
+        Intent room = nextIntent(AVRoomActivity.class);
         long roomUid = room.getLongExtra("ROOM_UID", 0);
         assertTrue(server.store().rooms.containsKey(roomUid));
         assertNotEquals(erin.uid, roomUid);
@@ -222,35 +224,13 @@ public class HomeJobsTest {
     /** The main screen of a signed-in user, as the start opens it. */
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> homeOf(main) != null && homeOf(main).getView() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleUntil(() -> homeOf(main) != null && homeOf(main).getView() != null);
+        idle(500);
         return main;
     }
 
     private static Fragment homeOf(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag(HomeMainFragment.TAG);
-    }
-
-    /** The next activity the screen started of the given class (others it started are skipped). */
-    private static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " started");
-    }
-
-    /** Signs in through the app's own login call. */
-    private static void signIn(String phone) {
-        AtomicBoolean done = new AtomicBoolean();
-        ModelHelper.getModel(IAuthModel.class).login(phone, null, "123456").subscribe((uid, e) -> done.set(true));
-        waitFor(done::get);
     }
 
     /** Runs the main looper (and lets the network threads answer) until the condition holds or 8 s pass. */
@@ -265,7 +245,6 @@ public class HomeJobsTest {
             }
         }
     }
-
 
     private static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
