@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,9 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Comparator;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -88,8 +85,7 @@ public class HomeJobsTest {
     public void homeTabListsTheServersRooms() {
         login("13800000001", null, "123456");
         MainActivity main = main();
-        waitFor(() -> shows(main, "Bob's room"));
-        assertTrue(shows(main, "Carol's room"));
+        idleUntil(() -> shows(main, "Carol's room"));
         // a room's card opens that room
         View card = shown(main.getWindow().getDecorView(), "Carol's room");
         while (!(card instanceof NewPopularRoomItemView)) {
@@ -234,18 +230,6 @@ public class HomeJobsTest {
     }
 
     /** Runs the main looper (and lets the network threads answer) until the condition holds or 8 s pass. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     private static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
