@@ -78,7 +78,7 @@ public class RedPacketTest {
         bag.findViewById(R.id.tv_withdraw).performClick();
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
-        idleUntil(() -> amounts.getAdapter().getItemCount() == 4
+        idleUntil(() -> amounts.getAdapter().getItemCount() == 4 && showsBalance(withdraw)
                 && "lin@pay.example".contentEquals(((TextView) withdraw.findViewById(R.id.tv_user_zhifubao)).getText()));
         pick(amounts, 1); // 50
         withdraw.findViewById(R.id.btn_withdraw).performClick();
@@ -102,7 +102,7 @@ public class RedPacketTest {
         bag.findViewById(R.id.tv_withdraw).performClick();
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
-        idleUntil(() -> amounts.getAdapter().getItemCount() == 4
+        idleUntil(() -> amounts.getAdapter().getItemCount() == 4 && showsBalance(withdraw)
                 && withdraw.findViewById(R.id.rly_binder).getVisibility() == View.VISIBLE);
         pick(amounts, 0);
         withdraw.findViewById(R.id.btn_withdraw).performClick();
@@ -128,6 +128,11 @@ public class RedPacketTest {
         TextView balance = bag.findViewById(R.id.tv_red_money);
         idleUntil(() -> balance.getText().toString().startsWith("150"));
         return bag;
+    }
+
+    /** The withdraw page has the balance the server sent (an amount is picked against it). */
+    private static boolean showsBalance(RedPacketWithdrawActivity withdraw) {
+        return ((TextView) withdraw.findViewById(R.id.tv_red_num)).getText().toString().startsWith("150");
     }
 
     private static void pick(RecyclerView amounts, int index) {
