@@ -169,6 +169,15 @@ public final class SignedInSupport {
         return null;
     }
 
+    /** The list row (a RecyclerView's child) that shows the text, or null. */
+    public static View rowShowing(View root, String text) {
+        View view = shownText(root, text);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
     /** Taps the shown text as a user does: the nearest view holding it that answers a click. */
     public static void tap(View root, String text) {
         View view = shownText(root, text);

@@ -2,7 +2,6 @@ package com.dratavan.selnerex.avroom;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -72,15 +71,6 @@ public final class RoomTestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The list row (a RecyclerView's child) that shows the text, or null. */
-    public static View rowShowing(View root, String text) {
-        View view = shownText(root, text);
-        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view;
     }
 
     /** Taps OK on the confirm dialog the app's DialogManager shows last. */

@@ -6,10 +6,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
@@ -39,6 +37,7 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
@@ -191,25 +190,7 @@ public class DecorationStoreTest {
 
     /** The list row that shows the text. */
     private static View rowOf(Activity activity, String text) {
-        return rowOf(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View rowOf(View view, String text) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
-                if (shownText(((RecyclerView) view).getChildAt(i), text) != null) {
-                    return ((RecyclerView) view).getChildAt(i);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
+        return rowShowing(activity.getWindow().getDecorView(), text);
     }
 
     private static void clickRow(Activity activity, String text) {

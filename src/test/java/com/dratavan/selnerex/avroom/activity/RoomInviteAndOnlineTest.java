@@ -34,7 +34,7 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
-import static com.dratavan.selnerex.avroom.RoomTestSupport.rowShowing;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static org.junit.Assert.assertTrue;
 
 /**
