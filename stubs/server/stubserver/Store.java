@@ -101,6 +101,8 @@ public final class Store {
     /** ticket -> uid */
     public final Map<String, Long> tickets = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100000);
+    /** A user's picture until they upload one: a small blue square, as a data URL the app's image loader reads. */
+    public static final String PICTURE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPwmvAIK2IYWhIAOU1vAbrq2bEAAAAASUVORK5CYII=";
 
     static Store seeded() {
         Store s = new Store();
@@ -151,7 +153,7 @@ public final class Store {
         u.phone = phone;
         u.password = password;
         u.nick = nick;
-        u.avatar = nick == null ? null : "";
+        u.avatar = nick == null ? null : PICTURE;
         u.gender = gender;
         u.gold = 1000;
         users.put(u.uid, u);

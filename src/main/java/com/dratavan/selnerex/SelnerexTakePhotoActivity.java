@@ -106,10 +106,10 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
         int photoCount = getIntent().getIntExtra("MULTIPLE_SELECT_PHOTO_LIMIT", 1);
 
         if (operationType == 1) {
+            checkPermissionAndStartCamera();
+        } else if (operationType == 2) {
             checkPermission(galleryPermissionCallback, R.string.ask_camera, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        } else if (operationType == 2) {
-            checkPermissionAndStartCamera();
         } else if (operationType == 3) {
             checkPermission(() -> {
                 pickMultiple(photoCount);

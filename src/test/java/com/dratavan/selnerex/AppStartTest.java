@@ -1,9 +1,11 @@
 package com.dratavan.selnerex;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.other.activity.SplashActivity;
+import com.dratavan.selnerex.ui.login.AddUserInfoActivity;
 import com.dratavan.selnerex.ui.login.LoginActivity;
 
 import org.junit.AfterClass;
@@ -11,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
@@ -18,12 +21,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts from its manifest: the splash shows and hands over to the main screen, which sends a
- * new user (no ticket) to login; after a phone login the main screen shows its Home tab with the server's rooms.
+ * new user (no ticket) to login; after a phone login the profile form opens once, and once it is filled the
+ * main screen shows its Home tab with the server's rooms and the Me tab the new name and ID.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,16 +48,27 @@ public class AppStartTest {
     }
 
     @Test
-    public void newUserGoesFromSplashThroughMainToLoginAndByPhoneToTheHomeTabsRooms() throws IOException {
+    public void newUserGoesFromSplashToLoginThenThroughTheProfileFormOnceToHomeAndMe() throws IOException {
         List<Activity> shown = StartApp.follow(3, false);
         assertEquals(Arrays.asList(SplashActivity.class, MainActivity.class, LoginActivity.class),
                 shown.stream().map(Object::getClass).collect(Collectors.toList()));
 
         MainActivity main = StartApp.logInByPhone(shown, false);
         assertTrue(shown.get(2).isFinishing());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals("a second profile form", AddUserInfoActivity.class.getName(), started.getComponent().getClassName());
+        }
+        Store.User dana = StartApp.server().store().findByAccount("500000001");
+        assertTrue(dana.avatar, dana.avatar.contains("/file/get"));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeMainFragment.TAG).isVisible());
         String texts = StartApp.texts(main.getWindow().getDecorView());
         // the server's rooms, as many as the window's rows hold
         assertTrue(texts, StartApp.server().store().rooms.values().stream().filter(room -> texts.contains(room.title + "\"")).count() >= 2);
+
+        main.findViewById(R.id.main_me_tab).performClick();
+        SignedInSupport.idle(1000);
+        List<String> me = SignedInSupport.shownTexts(main.getWindow().getDecorView());
+        assertTrue(me.toString(), me.contains("Dana") && me.stream().anyMatch(t -> t.contains(String.valueOf(dana.selnerexNo))));
     }
 }

@@ -1,8 +1,11 @@
 package com.dratavan.selnerex;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,13 +13,17 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dratavan.selnerex.ui.login.AddUserInfoActivity;
 import com.dratavan.selnerex.ui.login.PhoneLoginActivity;
 
 import org.junit.AfterClass;
@@ -28,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,6 +47,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -81,7 +93,10 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         List<Activity> shown = follow(10, true);
-        logInByPhone(shown, true);
+        MainActivity main = logInByPhone(shown, true);
+        main.findViewById(R.id.main_me_tab).performClick();
+        SignedInSupport.idle(1000);
+        show(main, shown.size() + 4);
     }
 
     /**
@@ -108,16 +123,17 @@ public class StartApp {
     }
 
     /**
-     * Goes on from the login screen (the last one shown) as a user does: "Log in with phone", then a phone and
-     * password of the stand-in's store for the country the phone screen offers (the store holds a user for it:
-     * its seeded users' passwords are shorter than the screen takes), "Log in". The login screens close and the
-     * main screen that sent the user to login shows its Home tab with the stand-in's rooms; returns it.
+     * Goes on from the login screen (the last one shown) as a new user does: "Log in with phone", then a phone and
+     * password of the stand-in's store for the country the phone screen offers (the store holds a new user for it,
+     * with no name or picture yet: its seeded users' passwords are shorter than the screen takes), "Log in". The
+     * login screens close and the main screen that sent the user to login opens the profile form, which the user
+     * fills (completeProfile); the main screen then shows its Home tab with the stand-in's rooms; returns it.
      */
     static MainActivity logInByPhone(List<Activity> shown, boolean show) throws IOException {
         shown.get(shown.size() - 1).findViewById(R.id.tv_login).performClick();
         PhoneLoginActivity phone = SignedInSupport.next(PhoneLoginActivity.class);
         String region = ((TextView) phone.findViewById(R.id.tv_country_code)).getText().toString();
-        server.store().addUser(region + "-500000001", "12345678", "Dana", 2);
+        server.store().addUser(region + "-500000001", "12345678", null, 0);
         ((EditText) phone.findViewById(R.id.edt_phone)).setText("500000001");
         ((EditText) phone.findViewById(R.id.edt_pwd)).setText("12345678");
         SignedInSupport.idle(500);
@@ -126,21 +142,79 @@ public class StartApp {
         }
         phone.findViewById(R.id.btn_login).performClick();
         SignedInSupport.idleUntil(phone::isFinishing);
+        completeProfile(SignedInSupport.next(AddUserInfoActivity.class), show ? shown.size() + 2 : 0);
         // the main screen's answers for the user who logged in (user info, the Home tab's lists)
         SignedInSupport.idle(2000);
         MainActivity main = (MainActivity) shown.stream().filter(MainActivity.class::isInstance).findFirst().get();
         if (show) {
-            show(main, shown.size() + 2);
+            show(main, shown.size() + 3);
         }
         return main;
     }
 
     /**
-     * Creates the content providers the manifest declares, as the device does when the app starts. Robolectric
-     * keeps a library's statics from one test's app to the next: ARouter, set up once per process (Router.init),
-     * is bound to this app as the new process it stands for would be.
+     * Fills the profile form as a new user does: a nickname, "Gender" "Female", a "Birthday" picked and "OK", and
+     * a "Picture" picked through "Album" (the host allows the storage permission the app asks for, and the gallery
+     * answers with a photo of the user's); then "Save", which uploads the picture and closes the form.
+     */
+    private static void completeProfile(AddUserInfoActivity form, int screen) throws IOException {
+        ((EditText) form.findViewById(R.id.edt_nickname)).setText("Dana");
+        form.findViewById(R.id.cl_gender).performClick();
+        SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.gender_female));
+        form.findViewById(R.id.cl_date).performClick();
+        SignedInSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
+        pickerIn(date.getWindow().getDecorView()).updateDate(1996, 4, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.cl_avatar).performClick();
+        SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), form.getString(R.string.album));
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        shadowOf(form.getApplication()).grantPermissions(asked.requestedPermissions);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        File photo = File.createTempFile("photo", ".png");
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xF5A623));
+        g.fillRect(0, 0, 96, 96);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillOval(24, 16, 48, 48);
+        g.dispose();
+        ImageIO.write(image, "png", photo);
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        SignedInSupport.idle(500);
+        if (screen > 0) {
+            show(form, screen);
+        }
+        form.findViewById(R.id.btn_ok).performClick();
+        SignedInSupport.idleUntil(form::isFinishing);
+    }
+
+    private static DatePicker pickerIn(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DatePicker found = pickerIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as the device does when the app starts, and answers the
+     * bind to the store's billing service as a device with its store does (its binder is answered by the billing
+     * stand-in, unpaid). Robolectric keeps a library's statics from one test's app to the next: ARouter, set up
+     * once per process (Router.init), is bound to this app as the new process it stands for would be.
      */
     public static void startProviders(Application app) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
         try {
             for (Class<?> router : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
                 Field hasInit = router.getDeclaredField("hasInit");

@@ -100,6 +100,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
     //绑定信息
     private AccountBindInfo cacheAccountBindInfo;
     private StatusCode statusCode;
+    /** Set while a login's own IM connect runs: that login posts its LoginEvent, so the CONNECTED status posts none. */
+    private boolean imLoggingIn;
 
     /**
      * The instance registered for IAuthModel, so static callers share its state.
@@ -193,6 +195,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(getString(R.string.im_login_failed_exception, "token error")));
             }
         }))
+                .doOnSubscribe(d -> imLoggingIn = true).doFinally(() -> imLoggingIn = false)
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -208,7 +211,9 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         cleanLogInfo();
                         break;
                     case CONNECTED://连接
-                        EventBus.getDefault().post(new LoginEvent());
+                        if (!imLoggingIn) {
+                            EventBus.getDefault().post(new LoginEvent());
+                        }
                         break;
                     case BLOCKED://禁止登录
                         MLog.errorDefaultTag(getContext().getString(R.string.forbid_login_by_server));
