@@ -1,7 +1,10 @@
 package com.dratavan.selnerex;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.other.activity.SplashActivity;
@@ -12,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -57,7 +61,8 @@ public class AppStartTest {
         assertTrue(shown.get(2).isFinishing());
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNotEquals("a second profile form", AddUserInfoActivity.class.getName(), started.getComponent().getClassName());
+            assertNotEquals("a second profile form", AddUserInfoActivity.class.getName(),
+                    started.getComponent() == null ? null : started.getComponent().getClassName());
         }
         Store.User dana = StartApp.server().store().findByAccount("500000001");
         assertTrue(dana.avatar, dana.avatar.contains("/file/get"));
@@ -70,5 +75,23 @@ public class AppStartTest {
         SignedInSupport.idle(1000);
         List<String> me = SignedInSupport.shownTexts(main.getWindow().getDecorView());
         assertTrue(me.toString(), me.contains("Dana") && me.stream().anyMatch(t -> t.contains(String.valueOf(dana.selnerexNo))));
+    }
+
+    /** The picture screen the app's "Album" and "Take a photo" open: the gallery and the camera, in that order. */
+    @Test
+    public void albumOpensTheGalleryAndTakeAPhotoTheCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelnerexTakePhotoActivity.startGallery(caller, null);
+        assertEquals(Intent.ACTION_PICK, pickerOpenedBy(SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)));
+        SelnerexTakePhotoActivity.startCapture(caller, null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pickerOpenedBy(SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)));
+    }
+
+    private static String pickerOpenedBy(Intent intent) {
+        Activity screen = Robolectric.buildActivity(SelnerexTakePhotoActivity.class, intent).setup().get();
+        return shadowOf(screen).getNextStartedActivityForResult().intent.getAction();
     }
 }

@@ -29,9 +29,9 @@ import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
-/** J33: the Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an order that billing leaves unpaid. */
+/** J33: the Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an order that billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChargeTest {
@@ -71,6 +71,8 @@ public class ChargeTest {
         assertEquals("gold_60", order.get("chargeProdId"));
         assertEquals(false, order.get("paid"));
         assertEquals(1000, user.gold);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        // the store's billing (bound by the host) answers the purchase unpaid, and the loading dialog closes
+        assertEquals(screen.getString(R.string.google_play_canecl), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.getDialogManager().isDialogShowing());
     }
 }
