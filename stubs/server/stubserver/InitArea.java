@@ -1,6 +1,7 @@
 /*
  * Stand-in backend, start-up area: /client/pb/init answers the app's start configuration
- * (PbAppInitVoResp) with its defaults and a splash picture served here (a plain solid image);
+ * (PbAppInitVoResp) with its defaults, the public chat hall (its chat room, named by the hall's uid),
+ * the wallet's diamond-to-gold rate and a splash picture served here (a plain solid image);
  * queryConfigVals answers the asked server settings it holds (the H5 pages' addresses, on this server).
  */
 package stubserver;
@@ -18,10 +19,15 @@ import javax.imageio.ImageIO;
 
 final class InitArea implements StubServer.Area {
 
+    /** The public chat hall: its room id and the uid that names its chat room. */
+    static final long HALL_ROOM_ID = 900001, HALL_UID = 900000;
+
     @Override
     public void register(StubServer server, Store store) {
         server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder()
-                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png")).build()));
+                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png"))
+                .setPublicChatRoomId(HALL_ROOM_ID).setPublicChatRoomUid(HALL_UID).setPublicHallChatLevel(1)
+                .setExchangeGoldRate(WalletArea.GOLD_PER_DIAMOND).build()));
         server.on("/splash.png", request -> {
             BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < image.getHeight(); y++) {

@@ -9,6 +9,7 @@ import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.setting.ModifyPwdActivity;
 import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.initial.IInitialModel;
 import com.dratavan.xchat_android_core.user.IUserModel;
 
 import org.junit.AfterClass;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J34: from the wallet (Me tab) a user with diamonds and no payment password is sent to set one, then
- * exchanges diamonds for gold behind it.
+ * exchanges diamonds for gold behind it, at the rate the screen shows and previews.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,6 +64,8 @@ public class JewelExchangeTest {
     public void diamondsBecomeGoldBehindThePaymentPassword() {
         Store.User user = server.store().addUser("971-509000002", "secret123", "Kai", 1);
         WalletArea.state(server.store()).diamonds.put(user.uid, 500L);
+        // the start configuration, which the splash screen asks for (the exchange rate is in it)
+        SignedInSupport.await(ModelHelper.getModel(IInitialModel.class).init(true));
         SignedInSupport.loginAndLoad("509000002", "971", "secret123");
         tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_wallet);
         JewelActivity jewel = next(JewelActivity.class);
@@ -86,7 +89,10 @@ public class JewelExchangeTest {
         assertEquals(ExchangeGoldActivity.class.getName(), exchange.getComponent().getClassName());
         ExchangeGoldActivity screen = Robolectric.buildActivity(ExchangeGoldActivity.class, exchange).setup().get();
         idleUntil(() -> ((TextView) screen.findViewById(R.id.gew_number)).getText().toString().contains("500"));
+        // the rate the init answer gives, and the gold the exchange will give
+        assertEquals("Exchange rate: 1 diamond = 1.0 gold", ((TextView) screen.findViewById(R.id.tv_exchange_gold_tips)).getText().toString());
         ((EditText) screen.findViewById(R.id.gew_exchange_number)).setText("100");
+        assertEquals("100 gold", ((TextView) screen.findViewById(R.id.gold_exchange_number)).getText().toString());
         screen.findViewById(R.id.confirm_exchange).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
