@@ -1,7 +1,8 @@
 /*
  * Stand-in backend, recommend cards area (part of the stand-in server, not the real service): the
- * recommend-position cards in each user's backpack, seeded at start, listed by status (1 unused,
- * 2 in use, 3 used, 4 expired) a page at a time.
+ * recommend-position cards in each user's backpack, given when the user's backpack is first asked for
+ * (users signed up later get theirs too), listed by status (1 unused, 2 in use, 3 used, 4 expired) a
+ * page at a time.
  */
 package stubserver;
 
@@ -16,27 +17,32 @@ final class RecommendCardArea implements StubServer.Area {
     static final int[] SEED_STATUS = {1, 1, 2, 3, 4};
 
     private final Map<Long, List<Map<String, Object>>> cards = new LinkedHashMap<>();
+    private long nextId = 1;
 
-    @Override
-    public void register(StubServer server, Store store) {
-        long id = 1;
-        for (Store.User user : store.users.values()) {
+    /** The user's cards; a user of the store is given the seeded ones the first time. */
+    private synchronized List<Map<String, Object>> backpack(Store store, long uid) {
+        if (!cards.containsKey(uid) && store.users.containsKey(uid)) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int status : SEED_STATUS) {
                 Map<String, Object> card = new LinkedHashMap<>();
-                card.put("id", id);
-                card.put("name", "Recommend card #" + id++);
+                card.put("id", nextId);
+                card.put("name", "Recommend card #" + nextId++);
                 card.put("status", status);
                 list.add(card);
             }
-            cards.put(user.uid, list);
+            cards.put(uid, list);
         }
+        return cards.getOrDefault(uid, new ArrayList<>());
+    }
+
+    @Override
+    public void register(StubServer server, Store store) {
         server.on("recommend/backpack", r -> {
             int status = (int) r.longParam("status", 1);
             int page = (int) Math.max(1, r.longParam("page", 1));
             int pageSize = (int) Math.max(1, r.longParam("pageSize", 20));
             List<Map<String, Object>> match = new ArrayList<>();
-            for (Map<String, Object> card : cards.getOrDefault(r.longParam("uid", 0), new ArrayList<>())) {
+            for (Map<String, Object> card : backpack(store, r.longParam("uid", 0))) {
                 if ((int) card.get("status") == status) {
                     match.add(card);
                 }

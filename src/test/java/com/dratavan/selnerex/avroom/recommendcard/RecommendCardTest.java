@@ -24,8 +24,8 @@ import static com.dratavan.selnerex.SignedInSupport.login;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J25 recommend cards: a signed-in user opens "my recommend cards"; each tab lists the cards of
- * its status from the server's backpack.
+ * J25 recommend cards: a user who signed up after the server started opens "my recommend cards"; each
+ * tab lists the cards of its status from the server's backpack.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,7 +51,8 @@ public class RecommendCardTest {
 
     @Test
     public void theUnusedTabListsTheUsersUnusedCards() {
-        login("13800000002", null, "123456");
+        StartApp.server().store().addUser("86-13800000042", "123456", "Newcomer", 1);
+        login("13800000042", null, "123456");
         ActivityController<MyRecommendCardActivity> screen = Robolectric.buildActivity(MyRecommendCardActivity.class).setup();
         idle(4000);
         ViewPager pager = screen.get().findViewById(R.id.view_pager);
@@ -65,6 +66,6 @@ public class RecommendCardTest {
                 assertEquals(screen.get().getString(R.string.unused), status.getText().toString());
             }
         }
-        assertEquals("Bob's two unused cards", 2, cards);
+        assertEquals("the newcomer's two unused cards", 2, cards);
     }
 }
