@@ -37,7 +37,8 @@ final class AuthArea implements StubServer.Area {
             account.put("access_token", store.issueAccessToken(user.uid));
             account.put("token_type", "bearer");
             account.put("expires_in", 30L * 24 * 3600);
-            account.put("netEaseToken", "im-" + user.uid);
+            // the IM token names the IM user: its uid (the IM stand-in reads the text before the ';')
+            account.put("netEaseToken", user.uid + ";im");
             return StubServer.Answer.ok(account);
         });
         server.on("/oauth/ticket", request -> {

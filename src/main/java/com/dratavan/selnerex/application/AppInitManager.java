@@ -22,9 +22,12 @@ import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
+import com.dratavan.xchat_android_core.manager.IMMessageManager;
 import com.dratavan.xchat_android_core.model.IModelCore;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.extension.PluginModel;
+import com.dratavan.xchat_android_core.public_chat_hall.model.IPublicChatHallModel;
+import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.router.Router;
@@ -92,6 +95,10 @@ public class AppInitManager {
         ModelHelper.getModel(IFamilyModel.class);
         // the gift model fetches the gift list when it is made; the gift dialog reads that list once, as it opens
         ModelHelper.getModel(IGiftModel.class);
+        // the user model loads the signed-in user's info when it hears the login, and the public chat hall's
+        // model joins the hall once that info is loaded, so both are made before any login
+        ModelHelper.getModel(IUserModel.class);
+        ModelHelper.getModel(IPublicChatHallModel.class);
         Router.getInstance().init(application, activityTracker::getTopActivity);
         initIm();
         initRefreshTexts();
@@ -115,6 +122,8 @@ public class AppInitManager {
 
     private void initIm() {
         IIMManager.getInstance().init(application, IM_APP_KEY, Env.isDebug());
+        // the IM's notices to the user (red packets, level-ups, badges, ...) become the app's events
+        IMMessageManager.get().init();
         List<PluginModel> plugins = new ArrayList<>();
         plugins.add(new PluginModel(GiftActionPlugin.class, PluginModel.TYPE.PRIVATE));
         plugins.add(new PluginModel(DecorationPlugin.class, PluginModel.TYPE.PRIVATE));
