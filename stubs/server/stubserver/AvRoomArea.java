@@ -332,8 +332,14 @@ final class AvRoomArea implements StubServer.Area {
         // J17: online users
         server.on("/room/getRoomOnlineUser", r -> StubServer.Answer.ok(users(state(r.longParam("roomUid", 0)).online)));
         server.on("/noble/room/user/get", r -> StubServer.Answer.ok(new ArrayList<>()));
-        server.on("/room/invite", r -> StubServer.Answer.ok("ok"));
-        server.on("/usershare/save", r -> StubServer.Answer.ok("ok"));
+        server.on("/room/invite", r -> {
+            RedPacketArea.shared(store, r.uid());
+            return StubServer.Answer.ok("ok");
+        });
+        server.on("/usershare/save", r -> {
+            RedPacketArea.shared(store, r.uid());
+            return StubServer.Answer.ok("ok");
+        });
     }
 
     /** The admins and members of a room live on the room in the store, where the home lists read them. */
@@ -606,6 +612,7 @@ final class AvRoomArea implements StubServer.Area {
         RoomState s = state(roomUid);
         s.contribution.merge(sender.uid, cost, Long::sum);
         store.roomGiftGold.merge(roomUid, cost, Long::sum);
+        RocketArea.fuelled(store, roomUid);
         roomGifts.add(new long[]{roomUid, cost, System.currentTimeMillis()});
         List<Map<String, Object>> receivers = new ArrayList<>();
         for (Long target : targets) {

@@ -2,11 +2,13 @@
  * Stand-in backend, red packet area (part of the stand-in server, not the real service): each
  * user's red packet balance, the amounts it can be withdrawn in, the withdrawal behind the pay
  * password that the account area keeps, the list of recent withdrawals and each user's red packet
- * bills (its withdrawals), read back by day.
+ * bills (its withdrawals and the share red packets), read back by day. Sharing a room or a page brings
+ * the sharer a red packet: added to the balance and told to the app as an IM red packet notice.
  */
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +21,9 @@ public final class RedPacketArea implements StubServer.Area {
     static final long SEED_PACKETS = 150;
     /** packetId -> the amount it withdraws */
     static final long[] AMOUNTS = {10, 50, 100, 200};
+
+    /** The red packet a share brings. */
+    static final long SHARE_PACKET = 5;
 
     /** What the red packet area holds beside the Store, one per store. */
     public static final class State {
@@ -34,6 +39,28 @@ public final class RedPacketArea implements StubServer.Area {
 
     public static synchronized State state(Store store) {
         return STATES.computeIfAbsent(store, s -> new State());
+    }
+
+    /** A share by this user (room area: /room/invite, /usershare/save): its red packet goes into the bag, and the app is told. */
+    static void shared(Store store, long uid) {
+        if (!store.users.containsKey(uid)) {
+            return;
+        }
+        State state = state(store);
+        state.balance.merge(uid, SHARE_PACKET, Long::sum);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("uid", uid);
+        record.put("typeStr", "Share red packet");
+        record.put("packetNum", SHARE_PACKET);
+        record.put("createTime", System.currentTimeMillis());
+        synchronized (state.records) {
+            state.records.add(record);
+        }
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("packetName", "Share");
+        packet.put("packetNum", String.valueOf(SHARE_PACKET));
+        packet.put("needAlert", true);
+        ImNotice.toUser(uid, "DC:GlobalGenericTextMessage", 11, 111, Collections.singletonMap("redPacketInfo", packet));
     }
 
     @Override

@@ -3,7 +3,8 @@
  * of the gifts sent in a room (Store.roomGiftGold) fuels its rocket's three levels in turn; a level
  * whose threshold is reached goes off (a bomb record), the next level fills after it, and after the
  * third a new round begins. Users in the room claim a bomb's prize once, while it is fresh: the
- * prize is the store's gift of the bomb's level.
+ * prize is the store's gift of the bomb's level. A level that goes off as a gift is sent is told to
+ * the room's chat room (the IM rocket notice 48/482, which brings the prize card to the rocket screen).
  */
 package stubserver;
 
@@ -31,10 +32,39 @@ final class RocketArea implements StubServer.Area {
     private final Map<Long, List<Bomb>> bombs = new ConcurrentHashMap<>();
     private final AtomicLong nextBomb = new AtomicLong(1);
     private Store store;
+    private static final Map<Store, RocketArea> AREAS = new java.util.WeakHashMap<>();
+
+    /** The room's gift gold grew (room area): each level that goes off now is told to the room. */
+    static void fuelled(Store store, long roomUid) {
+        RocketArea area;
+        synchronized (AREAS) {
+            area = AREAS.get(store);
+        }
+        Store.Room room = store.rooms.get(roomUid);
+        if (area == null || room == null) {
+            return;
+        }
+        int before = area.bombs.getOrDefault(roomUid, List.of()).size();
+        List<Bomb> gone = area.launch(roomUid);
+        for (Bomb bomb : gone.subList(Math.min(before, gone.size()), gone.size())) {
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("bombRecordId", bomb.id);
+            msg.put("bombLevel", bomb.level);
+            msg.put("levelThreshold", THRESHOLDS[bomb.level - 1]);
+            msg.put("roomId", room.roomId);
+            msg.put("roomUid", room.uid);
+            msg.put("roomName", room.title);
+            msg.put("msg", "The level " + bomb.level + " rocket of " + room.title + " has launched!");
+            ImNotice.toChatRoom(String.valueOf(room.uid), "DC:ChatRoomGenericMessage", 48, 482, msg);
+        }
+    }
 
     @Override
     public void register(StubServer server, Store store) {
         this.store = store;
+        synchronized (AREAS) {
+            AREAS.put(store, this);
+        }
         server.on("/room/game/rocket/getGameDetail", r -> {
             Store.Room room = byRoomId(r.longParam("roomId", 0));
             if (room == null) {

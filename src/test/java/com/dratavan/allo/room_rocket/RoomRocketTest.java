@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.dratavan.allo.room_rocket.model.RocketInfo;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
@@ -17,9 +16,6 @@ import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
-import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.dratavan.xchat_android_core.module_im.im.impl.RongRocketGameNoticeMessageContent;
-import com.dratavan.xchat_android_core.room.rocket.RoomRocketMsg;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,20 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * J20 room rocket: in Alice's room Bob opens the rocket from the room's rocket view and sees the
- * first level empty; his gifts in the room fill it, and once it goes off the next level fills; the
- * rocket notice (RoomRocketMessageProvider) opens the prize card, whose prize is claimed once: a
- * second claim shows the server's refusal.
+ * first level empty; his gifts in the room fill it, and once it goes off the next level fills and the
+ * server's rocket notice brings the prize card to the rocket screen, whose prize is claimed once: a
+ * second claim shows the server's refusal. Each gift goes with no error shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -89,6 +80,9 @@ public class RoomRocketTest {
                     }
                 });
         SignedInSupport.idleUntil(() -> done[0]);
+        SignedInSupport.idle(500);
+        // the gift went with no error shown
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -111,20 +105,12 @@ public class RoomRocketTest {
         SignedInSupport.idleUntil(() -> ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3) != null);
         sendGift(hub, 2, 3);
         assertEquals("100 30", shown(openRocket(binding)));
-        // 100 more: the first level goes off and the second fills with what is left over
+        // Bob watches the rocket as 100 more send the first level off: its IM notice brings the prize card
+        RoomRocketActivity watching = openRocket(binding);
         sendGift(hub, 3, 1);
-        assertEquals("300 30", shown(openRocket(binding)));
-
-        RocketInfo info = SignedInSupport.await(RoomRocketModel.get().getRocketInfo(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()));
-        RoomRocketMsg bomb = new RoomRocketMsg();
-        bomb.setBombRecordId(info.getLatestBombRecordId());
-        bomb.setBombLevel(info.getLatestBombLevel());
-        bomb.setMsg("The level 1 rocket has launched!");
-        // the rocket notice as the IM delivers it: first 48, second 483, the rocket message as its data
-        String content = new Gson().toJson(Collections.singletonMap("content", new Gson().toJson(Map.of("first", 48, "second", 483, "data", bomb))));
-        new RoomRocketMessageProvider().onItemClick(hub.getView(), 0,
-                new RongRocketGameNoticeMessageContent(content.getBytes(StandardCharsets.UTF_8)), null);
         RoomRocketPrizeActivity prize = SignedInSupport.next(RoomRocketPrizeActivity.class);
+        // the next level fills with what is left over
+        SignedInSupport.idleUntil(() -> "300 30".equals(shown(watching)));
         prize.findViewById(R.id.tv_open).performClick();
         // the card flips over to the prize (the frames drawn as the screen does)
         Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));

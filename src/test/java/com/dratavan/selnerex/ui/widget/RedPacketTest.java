@@ -12,16 +12,22 @@ import com.dratavan.selnerex.bills.activities.RedBagBillsActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.wallet.RedBagActivity;
 import com.dratavan.selnerex.ui.wallet.RedPacketWithdrawActivity;
-import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
-import com.dratavan.xchat_android_core.share.ShareModel;
+import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
+import com.dratavan.selnerex.avroom.activity.CpRoomInviteActivity;
+import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 
-import org.greenrobot.eventbus.EventBus;
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,15 +44,19 @@ import stubserver.WalletArea;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J37: the red packet that MainActivity shows on its event (while a room or web page lets it) opens
- * the red packet page with the user's balance; a withdrawal behind the payment password lowers it and
+ * J37: sharing one's room brings a red packet, which MainActivity shows once the room is in front again;
+ * it goes into the red packet bag, whose page shows the balance; a withdrawal behind the payment password lowers it and
  * shows in the red packet records (J36); without a bound account the code asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +80,10 @@ public class RedPacketTest {
 
     @Test
     public void packetLeadsToTheBalanceTheWithdrawalAndItsRecord() {
-        Store.User user = server.store().addUser("971-509000003", "secret123", "Lin", 2);
+        Store.User user = server.store().findByAccount("13800000001");
         AccountArea.state(server.store()).payPasswords.put(user.uid, "246810");
         WalletArea.state(server.store()).accounts.put(user.uid, Map.of("aliPayAccount", "lin@pay.example", "aliPayAccountName", "Lin"));
-        RedBagActivity bag = openBag("509000003");
+        RedBagActivity bag = openBag("13800000001");
 
         bag.findViewById(R.id.tv_withdraw).performClick();
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
@@ -96,9 +106,9 @@ public class RedPacketTest {
 
     @Test
     public void withdrawingNeedsABoundAccount() {
-        Store.User user = server.store().addUser("971-509000006", "secret123", "Ola", 2);
+        Store.User user = server.store().findByAccount("13800000003");
         AccountArea.state(server.store()).payPasswords.put(user.uid, "246810");
-        RedBagActivity bag = openBag("509000006");
+        RedBagActivity bag = openBag("13800000003");
         bag.findViewById(R.id.tv_withdraw).performClick();
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
@@ -110,19 +120,39 @@ public class RedPacketTest {
         assertEquals(150L, (long) RedPacketArea.state(server.store()).balance.get(user.uid));
     }
 
-    /** Signs in; MainActivity shows the red packet of its event, which opens the red packet page with the balance. */
+    /**
+     * The room's owner signs in and shares the room (room menu, Share, a friend, Invite): the share's
+     * red packet shows once the room is in front again, and opens on the red packet page with the balance.
+     */
     private static RedBagActivity openBag(String phone) {
-        RedPacketArea.state(server.store()).balance.put(server.store().findByAccount(phone).uid, 150L);
-        SignedInSupport.loginAndLoad(phone, "971", "secret123");
-        RedPacketInfoV2 packet = new RedPacketInfoV2();
-        packet.setPacketName("Welcome");
-        packet.setPacketNum("20");
-        packet.setNeedAlert(true);
-        mainAt(R.id.main_me_tab);
-        ShareModel.get().setDontShowRedPacketDialog(false); // as a room or web page in front allows it
-        EventBus.getDefault().post(packet);
+        Store.User owner = server.store().findByAccount(phone);
+        RedPacketArea.state(server.store()).balance.put(owner.uid, 145L);
+        ask("/fans/like?uid=" + owner.uid + "&likedUid=" + BOB + "&type=1");
+        ask("/fans/like?uid=" + BOB + "&likedUid=" + owner.uid + "&type=1");
+        SignedInSupport.loginAndLoad(phone, null, "123456");
+        mainAt(R.id.main_home_tab);
+        AVRoomActivity.start(RuntimeEnvironment.getApplication(), owner.uid);
+        ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, nextIntent(AVRoomActivity.class)).setup();
+        idleUntil(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
+        AvRoomMainFragment hub = (AvRoomMainFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        SignedInSupport.idle(3000);
+        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share)) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
+        CpRoomInviteActivity invite = next(CpRoomInviteActivity.class);
+        room.pause(); // the invite screen is in front of the room
+        View screen = invite.getWindow().getDecorView();
+        idleUntil(() -> rowShowing(screen, "Bob") != null);
+        rowShowing(screen, "Bob").findViewById(R.id.container).performClick();
+        tap(screen, invite.getString(R.string.invite));
+        idleUntil(invite::isFinishing);
+        room.resume();
+
         RedPacketDialog dialog = next(RedPacketDialog.class);
-        assertEquals("20", ((TextView) dialog.findViewById(R.id.tv_red_money)).getText().toString());
+        assertEquals("5", ((TextView) dialog.findViewById(R.id.tv_red_money)).getText().toString());
+        dialog.findViewById(R.id.img_open).performClick();
+        idleUntil(() -> dialog.findViewById(R.id.check_red_packet).getVisibility() == View.VISIBLE);
         dialog.findViewById(R.id.tv_look).performClick();
         RedBagActivity bag = next(RedBagActivity.class);
         TextView balance = bag.findViewById(R.id.tv_red_money);
