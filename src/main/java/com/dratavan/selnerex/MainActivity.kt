@@ -110,6 +110,7 @@ import com.dratavan.xchat_android_core.noble.NobleUtil
 import com.dratavan.xchat_android_core.pay.IPayModel
 import com.dratavan.xchat_android_core.pk.IPkCore
 import com.dratavan.xchat_android_core.radish.event.SignInSuccessEvent
+import com.dratavan.xchat_android_core.recall.IRecallModel
 import com.dratavan.xchat_android_core.recall.event.CheckLostUserEvent
 import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2
 import com.dratavan.xchat_android_core.redPacket.event.AllowShowRedPacketDialog
@@ -939,6 +940,9 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoadLoginUserInfoEvent(event: LoadLoginUserInfoEvent?) {
         refreshLoginUserInfo()
+        // a returning user is offered the comeback gift (onReceiveRecallStatus)
+        ModelHelper.getModel(IRecallModel::class.java).checkLostUser(ModelHelper.getModel(IAuthModel::class.java).currentUid)
+            .subscribe({ }, { })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
