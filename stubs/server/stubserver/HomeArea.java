@@ -1,7 +1,7 @@
 /*
  * Stand-in backend, home area (not the real service): the Home and Find tabs' room and user lists
  * (JSON, and protobuf for the pb home, hot-room, platform and common-banner paths),
- * countries, search, the current user's room (/room/get, room tags, room/open), banners and the recommend
+ * countries, search, the current user's room (/room/get, room tags, room/open), banners (and their picture) and the recommend
  * and recall notices. Every list is read from the Store, so a room that room/open creates shows
  * in the lists, in search and in /room/get.
  */
@@ -33,6 +33,9 @@ final class HomeArea implements StubServer.Area {
      * leads to the busiest open room (skip type 2: the skip URI is the room's uid).
      */
     private static final Object[][] BANNERS = {{1, 1, "Welcome"}, {2, 8, "Weekly party"}};
+
+    /** The common banners' picture (/banner/pic): a plain 2:1 PNG, so a banner shows and answers a tap. */
+    private static final byte[] BANNER_PIC = bannerPic();
 
     /** uid -> banner ids of the activity dialogs that user has closed (/banner/dialog/del). */
     private final Map<Long, Set<Long>> sawBanners = new ConcurrentHashMap<>();
@@ -95,13 +98,15 @@ final class HomeArea implements StubServer.Area {
                     if ((Integer) b[1] == 1) {
                         banner.addItems(PbCommonBannerOuterClass.PbCommonBannerItem.newBuilder()
                                 .setActionType(PbCommonBannerOuterClass.PbCommonBannerActionType.PbCommonBannerActionType_router)
-                                .setActionUrl("/Jump/Pager/room/av_room?ROOM_UID=" + bannerRoom(store)).setBannerPic(""));
+                                .setActionUrl("/Jump/Pager/room/av_room?roomUid=" + bannerRoom(store))
+                                .setBannerPic(server.url() + "banner/pic?id=" + b[0]));
                     }
                 }
                 resp.addBanners(banner);
             }
             return StubServer.Answer.pb(resp.build());
         });
+        server.on("/banner/pic", request -> StubServer.Answer.image(BANNER_PIC));
         server.on("/room/tag/all", request -> {
             // The tags a room can be opened with (OpenRoomActivity's labels).
             List<Map<String, Object>> tags = new ArrayList<>();
@@ -461,5 +466,20 @@ final class HomeArea implements StubServer.Area {
         country.put("regionNo", c[3]);
         country.put("countryPic", "");
         return country;
+    }
+
+    private static byte[] bannerPic() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x7B5CFF));
+        g.fillRect(0, 0, 320, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 }

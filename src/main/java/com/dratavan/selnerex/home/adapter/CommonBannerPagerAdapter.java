@@ -36,8 +36,7 @@ public class CommonBannerPagerAdapter extends StaticPagerAdapter {
     public View getView(ViewGroup container, final int position) {
         final PbCommonBannerOuterClass.PbCommonBannerItem bannerItem = banners.get(position);
 
-        // The page returned is the inner ImageView found by id, not the root of the inflated
-        // layout.
+        // The page is the layout's root, the ImageView found by its id.
         ImageView ivBannerItem = inflater.inflate(R.layout.common_banner_page_item, container, false)
                 .findViewById(R.id.img_banner_item);
 

@@ -1,12 +1,16 @@
 package com.dratavan.selnerex.ui.pay;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
+import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,12 +30,17 @@ import stubserver.WalletArea;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** J33: the Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an order that billing leaves unpaid. */
+/**
+ * J33: the Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an
+ * order that billing leaves unpaid; its banner shows and a tap on it opens the room it leads to.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChargeTest {
@@ -60,9 +69,9 @@ public class ChargeTest {
 
         TextView gold = screen.findViewById(R.id.tv_gold_num);
         RecyclerView products = screen.findViewById(com.dratavan.allo.R.id.recycle_view);
-        idleUntil(() -> gold.getText().toString().contains("1000") && products.getAdapter().getItemCount() == 6);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 800);
+        idleUntil(() -> gold.getText().toString().contains("1000") && products.getChildCount() == 6);
+        // the gold and the products lie on the screen, below the banner and the title
+        assertTrue(gold.getGlobalVisibleRect(new Rect()) && products.getChildAt(5).getGlobalVisibleRect(new Rect()));
         products.getChildAt(0).performClick();
 
         Map<String, Map<String, Object>> orders = WalletArea.state(server.store()).orders;
@@ -72,5 +81,19 @@ public class ChargeTest {
         assertEquals(false, order.get("paid"));
         assertEquals(1000, user.gold);
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerShowsAndLeadsToItsRoom() {
+        SignedInSupport.loginAndLoad("13800000002", null, "123456");
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_charge);
+        ChargeActivity screen = next(ChargeActivity.class);
+        ViewPager pages = ((RollPagerView) screen.findViewById(R.id.roll_view)).getViewPager();
+        idleUntil(() -> pages.getChildCount() > 0 && pages.getChildAt(0).getHeight() > 0);
+        assertTrue(pages.getChildAt(0).getGlobalVisibleRect(new Rect()));
+        pages.getChildAt(0).performClick();
+        // the route hands the room's uid as the room screen's "roomUid" argument
+        String roomUid = nextIntent(AVRoomActivity.class).getStringExtra("roomUid");
+        assertTrue(roomUid, server.store().rooms.containsKey(Long.parseLong(roomUid)));
     }
 }
