@@ -55,8 +55,8 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.stvMain.setTag(null);
-        this.tvTwo.setTag(null);
-        this.tvThree.setTag(null);
+        this.stvTwo.setTag(null);
+        this.stvThree.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,8 +119,8 @@ public class ChannelTabsBindingImpl extends ViewPagerSuperTextBinding {
             this.ivFirst.setOnClickListener(clickListener);
             this.ivSecond.setOnClickListener(clickListener);
             this.stvMain.setOnClickListener(clickListener);
-            this.tvTwo.setOnClickListener(clickListener);
-            this.tvThree.setOnClickListener(clickListener);
+            this.stvTwo.setOnClickListener(clickListener);
+            this.stvThree.setOnClickListener(clickListener);
         }
     }
 

@@ -20,6 +20,7 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
 import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
+import com.dratavan.selnerex.home.activity.HomeCountryRoomListActivity;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
@@ -54,6 +55,7 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -62,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home part's jobs from the screens a user opens, against the stand-in server: J5 the Home tab's
- * room lists, J6 the Find tab, J7 search, J8 opening one's room, J43 the recommended-room notice.
+ * room lists and labels, J6 the Find tab and a country's rooms, J7 search and entering a found room, J8 opening
+ * one's room, J43 the recommended-room notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -99,6 +102,11 @@ public class HomeJobsTest {
         tabs.stvMain.performClick();
         idleUntil(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
         assertEquals(2, tabs.viewPager.getCurrentItem());
+        // the first and second labels page to the related and the popular rooms
+        tap(main.getWindow().getDecorView(), main.getString(R.string.home_tab_related));
+        assertEquals(0, tabs.viewPager.getCurrentItem());
+        tap(main.getWindow().getDecorView(), main.getString(R.string.popular));
+        assertEquals(1, tabs.viewPager.getCurrentItem());
     }
 
     @Test
@@ -119,6 +127,11 @@ public class HomeJobsTest {
         idleUntil(() -> shows(newUsers.getView(), newest));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertTrue(shows(newUsers.getView(), newest));
+
+        // a country opens its rooms
+        tap(main.getWindow().getDecorView(), "Egypt");
+        HomeCountryRoomListActivity egypt = next(HomeCountryRoomListActivity.class);
+        idleUntil(() -> server.store().rooms.values().stream().allMatch(r -> shows(egypt, r.title) == (r.countryId == 1)));
     }
 
     @Test
@@ -133,7 +146,10 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
         search.findViewById(R.id.tv_search).performClick();
         idleUntil(() -> shows(search, "Carol's room"));
-        assertTrue(shows(search, "Carol's room"));
+        // the result's button enters the room
+        tap(search.getWindow().getDecorView(), search.getString(R.string.go_room));
+        assertEquals(server.store().users.values().stream().filter(u -> "Carol".equals(u.nick)).findFirst().get().uid,
+                nextIntent(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
     @Test
