@@ -6,13 +6,17 @@ import android.widget.TextView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.family.view.activity.FamilyCreateActivity;
 import com.dratavan.selnerex.ui.setting.SettingActivity;
 import com.dratavan.selnerex.ui.user.UserQRActivity;
 import com.dratavan.selnerex.ui.wallet.JewelActivity;
+import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.config.IConfigCore;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
+import com.dratavan.xchat_android_library.coremanager.CoreManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,10 +31,12 @@ import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab: Alice, signed in, sees her name and ID, and its rows (settings, wallet, my family, invite) open their screens. */
+/** The Me tab: Alice, signed in, sees her name and ID, and its rows (settings, wallet, my family, invite, noble) open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MeFragmentTest {
@@ -63,6 +69,10 @@ public class MeFragmentTest {
         assertNotNull(next(FamilyCreateActivity.class));
         tap(me, R.id.me_item_invite);
         assertNotNull(next(UserQRActivity.class));
+        // the Noble row opens the noble page the server's config names
+        SignedInSupport.tap(me, main.getString(R.string.me_tab_noble));
+        assertEquals(CoreManager.get(IConfigCore.class).getH5Urls().getNobleIntroUrl(),
+                nextIntent(CommonWebViewActivity.class).getStringExtra("url"));
     }
 
     /** The words the tab shows (its text views' texts). */
