@@ -20,8 +20,10 @@ import com.dratavan.xchat_android_core.interceptor.NetworkStateInterceptor;
 import com.dratavan.xchat_android_core.interceptor.NoParamsInterceptor;
 import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor;
 import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.config.IConfigCore;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
+import com.dratavan.xchat_android_core.manager.RtcEngineManager;
 import com.dratavan.xchat_android_core.model.IModelCore;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.extension.PluginModel;
@@ -93,6 +95,11 @@ public class AppInitManager {
         // the gift model fetches the gift list when it is made; the gift dialog reads that list once, as it opens
         ModelHelper.getModel(IGiftModel.class);
         Router.getInstance().init(application, activityTracker::getTopActivity);
+        // the voice engine (Agora) is set up here, on the main thread, whose looper its handler takes; callers on
+        // worker threads (the feedback's log upload) then find it ready
+        RtcEngineManager.get();
+        // the server's config (the web pages' addresses the Me tab's rows open) loads when its core is made
+        CoreManager.get(IConfigCore.class);
         initIm();
         initRefreshTexts();
     }

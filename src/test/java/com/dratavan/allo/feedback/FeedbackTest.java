@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.xchat_android_library.utils.log.MLog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +21,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import stubserver.FeedbackArea;
 
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J44 feedback, from the screens MeFragment's "my feedback" item opens (route /Jump/Pager/feedback/edit, then the
- * title bar's "my feedback" action and a row's click): write, list, read, add to and close a feedback.
+ * title bar's "my feedback" action and a row's click): write (the voice engine's log goes up after it), list, read,
+ * add to and close a feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,7 +68,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void userSendsFeedbackAndFindsItInTheirList() {
+    public void userSendsFeedbackAndFindsItInTheirList() throws IOException {
         signIn("13800000001");
         FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText content = edit.findViewById(R.id.et_content);
@@ -72,6 +76,10 @@ public class FeedbackTest {
         edit.findViewById(R.id.tv_submit).performClick();
         assertEquals(edit.getString(R.string.feedback_content_can_not_less_then_10_char), ShadowToast.getTextOfLatestToast());
 
+        // the voice engine's log file, where the engine keeps it on a device
+        File voiceLog = new File(MLog.getBaseDir(), "log/agora-rtc.log");
+        voiceLog.getParentFile().mkdirs();
+        Files.write(voiceLog.toPath(), "joined channel".getBytes());
         content.setText("The room music stops after a minute");
         edit.findViewById(R.id.tv_feedback_type_2).performClick();
         edit.findViewById(R.id.tv_submit).performClick();
@@ -81,6 +89,8 @@ public class FeedbackTest {
         assertEquals("The room music stops after a minute", sent.entries.get(0).getContext());
         confirm();
         assertEquals("", content.getText().toString());
+        // the voice engine's log goes up after the feedback (its path is read off the main thread)
+        idleUntil(() -> !sent.thirdpartLogUrl.isEmpty());
 
         MyFeedbackActivity mine = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
         waitForText(mine, "The room music stops after a minute");
