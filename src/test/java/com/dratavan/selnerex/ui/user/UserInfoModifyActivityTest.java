@@ -1,14 +1,24 @@
 package com.dratavan.selnerex.ui.user;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.xchat_android_core.user_relationship.IUserRelationshipCore;
+import com.dratavan.xchat_android_library.coremanager.CoreManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,18 +29,30 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.MagicArea;
+
+import static com.dratavan.selnerex.SignedInSupport.await;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: from the Me tab's edit button Bob changes his nick; the server keeps it and the screen shows it. */
+/**
+ * J28: from the Me tab's edit button Bob changes his nick, birthday and introduction, each from its labelled row, and
+ * opens his photos; the server keeps each and the screen shows it. Another user's profile shows the magics she
+ * received, and a like on it counts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UserInfoModifyActivityTest {
@@ -46,21 +68,85 @@ public class UserInfoModifyActivityTest {
     }
 
     @Test
-    public void changedNickIsSavedAndShown() {
+    public void eachLabelledRowEditsItsValue() {
         login("13800000002");
         MainActivity main = mainAt(R.id.main_me_tab);
         tapMeItem(main, R.id.iv_edit);
         UserInfoModifyActivity modify = next(UserInfoModifyActivity.class);
         idle(1500);
-        modify.findViewById(R.id.rl_name).performClick();
+        View screen = modify.getWindow().getDecorView();
         ShadowActivity shadow = shadowOf(modify);
+
+        tapRow(screen, modify.getString(R.string.nickname));
         Intent asked = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("contentNick", "Bobby"));
-        idle(1500);
-        assertEquals("Bobby", ((TextView) modify.findViewById(R.id.tv_nick)).getText().toString());
-        AtomicReference<String> nick = new AtomicReference<>();
-        ModelHelper.getModel(IUserModel.class).getUserInfo(100002, true).subscribe((u, e) -> nick.set(u == null ? "" : u.getNick()));
-        idleUntil(() -> nick.get() != null);
-        assertEquals("Bobby", nick.get());
+        idleUntil(() -> "Bobby".equals(((TextView) modify.findViewById(R.id.tv_nick)).getText().toString()));
+        assertEquals("Bobby", bob().getNick());
+
+        tapRow(screen, modify.getString(R.string.modify_info_desc));
+        asked = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("content", "Sings every night"));
+        idleUntil(() -> "Sings every night".equals(((TextView) modify.findViewById(R.id.tv_desc)).getText().toString()));
+        assertEquals("Sings every night", bob().getUserDesc());
+
+        tapRow(screen, modify.getString(R.string.modify_info_birth));
+        idle(300);
+        AlertDialog picker = (AlertDialog) ((DialogFragment) modify.getSupportFragmentManager()
+                .findFragmentByTag("DATEPICKER_TAG_1")).getDialog();
+        pickerOf(picker.getWindow().getDecorView()).updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "1990-05-20".equals(((TextView) modify.findViewById(R.id.tv_birth)).getText().toString()));
+        assertEquals("1990-05-20", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(bob().getBirth())));
+
+        tapRow(screen, modify.getString(R.string.modify_info_photos));
+        assertEquals(UserModifyPhotosActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherUsersProfileShowsHerMagicWallAndTakesALike() {
+        long carol = 100003;
+        MagicArea.received(StartApp.server().store()).put(carol, new ConcurrentHashMap<>(Collections.singletonMap(2, 3)));
+        login("13800000001");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        UserInfoActivity.IntentLauncher.start(main, carol);
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        View screen = profile.getWindow().getDecorView();
+        TextView likes = profile.findViewById(R.id.txt_praise_num);
+        idleUntil(() -> shownText(screen, "Fireworks") != null && "0".equals(likes.getText().toString()));
+        assertTrue(shownText(screen, "(3)") != null);
+
+        tapRow(screen, profile.getString(R.string.me_tab_likes));
+        idleUntil(() -> "1".equals(likes.getText().toString()));
+        assertEquals(1, await(CoreManager.get(IUserRelationshipCore.class).getLikeStatus(carol)).getLikeNum());
+    }
+
+    /** Taps the labelled row as a user does; the row must have a size to be tapped. */
+    private static void tapRow(View screen, String label) {
+        View row = shownText(screen, label);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(label, row.getWidth() > 0 && row.getHeight() > 0);
+        tap(screen, label);
+    }
+
+    private static UserInfo bob() {
+        AtomicReference<UserInfo> info = new AtomicReference<>();
+        ModelHelper.getModel(IUserModel.class).getUserInfo(100002, true).subscribe((u, e) -> info.set(u == null ? new UserInfo() : u));
+        idleUntil(() -> info.get() != null);
+        return info.get();
+    }
+
+    private static DatePicker pickerOf(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = pickerOf(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
