@@ -20,7 +20,7 @@ class PkSubmitObserver implements SingleObserver<String> {
     @Override
     public void onSuccess(final String string) {
         this.callback.onFinish();
-        this.owner.boardView.b();
+        this.owner.boardView.refreshView();
         this.owner.toast(string);
     }
 

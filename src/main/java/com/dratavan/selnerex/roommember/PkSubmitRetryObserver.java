@@ -21,7 +21,7 @@ class PkSubmitRetryObserver implements SingleObserver<String> {
     @Override
     public void onSuccess(final String s) {
         this.callback.onFinish();
-        this.owner.boardView.b();
+        this.owner.boardView.refreshView();
         this.owner.toast(s);
     }
 

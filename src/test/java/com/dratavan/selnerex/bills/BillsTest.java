@@ -9,13 +9,16 @@ import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.bills.activities.BillGiftIncomeGroupActivity;
+import com.dratavan.selnerex.bills.activities.TotalBillsActivity;
 import com.dratavan.selnerex.radish.activity.RadishRecordActivity;
 import com.dratavan.selnerex.ui.wallet.JewelActivity;
+import com.dratavan.selnerex.ui.wallet.WalletActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -32,6 +35,7 @@ import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 
@@ -77,6 +81,23 @@ public class BillsTest {
                 && shownText(expendRoot, "Car") != null);
         ((ViewPager) expend.findViewById(R.id.vp_bill_gift_income_group)).setCurrentItem(1);
         idleUntil(() -> shownText(expendRoot, expend.getString(R.string.no_gift_list)) != null);
+    }
+
+    /** The wallet (a screen nothing in the app opens, tested from itself): gold spent first, red packets, and the bills hub. */
+    @Test
+    public void walletShowsTheGoldSpentAndOpensTheBills() throws IOException {
+        Store store = StartApp.server().store();
+        sendGift(store.findByAccount("13800000001").uid, 3, store.findByAccount("13800000003").uid); // Alice gives Carol a Car
+        login("13800000001");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        View root = wallet.getWindow().getDecorView();
+        idleUntil(() -> shownText(root, wallet.getString(R.string.gift_income_gold)) != null
+                && shownText(root, "-100 gold") != null && shownText(root, "To: Carol") != null);
+        tap(root, wallet.getString(R.string.red_package));
+        idleUntil(() -> shownText(root, wallet.getString(R.string.redbag_record_no_data)) != null);
+        tap(root, wallet.getString(R.string.bill));
+        TotalBillsActivity bills = next(TotalBillsActivity.class);
+        idleUntil(() -> shownText(bills.getWindow().getDecorView(), bills.getString(R.string.bill_red)) != null);
     }
 
     @Test

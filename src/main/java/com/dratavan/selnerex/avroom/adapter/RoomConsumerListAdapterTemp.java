@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.avroom.fragment.RankUtils;
+import com.dratavan.selnerex.roommember.RankUtils;
 import com.dratavan.selnerex.common.widget.CircleImageView;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.utils.NickUtils;
 import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomRankMultiItem;
@@ -71,7 +71,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
      * avatar, ID or nick.
      */
     private void bindTopThree(BaseViewHolder helper, RoomRankMultiItem item) {
-        ArrayList<RoomContributeUserInfo> infoList = item.getData();
+        ArrayList<RoomContributeUserInfo> infoList = (ArrayList<RoomContributeUserInfo>) item.getData();
         final View contentView = helper.itemView;
         // 第一名
         RelativeLayout oneLayout = contentView.findViewById(R.id.layout_room_rank_top_1);
@@ -108,14 +108,14 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
                     // The avatar loads only for a non-empty URL. Otherwise the view is not
                     // touched.
                     if (!TextUtils.isEmpty(info.getAvatar()))
-                        ImageLoader.loadAvatar(mContext, info.getAvatar(), oneCircleImageView, true);
+                        ImageLoadUtils.loadAvatar(mContext, info.getAvatar(), oneCircleImageView, true);
                     iv_gender_one.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                     int gender = info.getGender();
                     // Gender 1 shows the male icon. Any other value, 0 included, shows the female
                     // icon.
                     iv_gender_one.setImageResource(gender == 1 ? R.drawable.ic_male : R.drawable.ic_female);
                     oneCircleImageView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-                    tvTopOneTitle.setText(isEmpty ? "" : RankUtils.formatGold(info.getGoldAmount()));
+                    tvTopOneTitle.setText(isEmpty ? "" : RankUtils.formatCount(info.getGoldAmount()));
                     ivTopOneAvatar.setImageResource(isEmpty ? R.drawable.icon_consume_first_empty : R.drawable.icon_consume_first);
                     tvNoOneId.setText(isEmpty ? "" : "ID:" + info.getSelnerexNo());
                     tvLabelOne.setText(isEmpty ? "" : info.getNick());
@@ -137,7 +137,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
                     });
                 } else if (i == 1) {
                     if (!TextUtils.isEmpty(info.getAvatar()))
-                        ImageLoader.loadAvatar(mContext, info.getAvatar(), twoCircleImageView, true);
+                        ImageLoadUtils.loadAvatar(mContext, info.getAvatar(), twoCircleImageView, true);
                     iv_gender_two.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                     int gender = info.getGender();
                     iv_gender_two.setImageResource(gender == 1 ? R.drawable.ic_male : R.drawable.ic_female);
@@ -148,7 +148,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
                     ivTopTwoAvatar.setImageResource(isEmpty ? R.drawable.icon_consume_second_empty : R.drawable.icon_consume_second);
                     tvTwoId.setText(isEmpty ? "" : "ID:" + info.getSelnerexNo());
                     tvLabelTwo.setText(isEmpty ? "" : info.getNick());
-                    tvTopTwoTitle.setText(RankUtils.formatGold(info.getGoldAmount()));
+                    tvTopTwoTitle.setText(RankUtils.formatCount(info.getGoldAmount()));
                     mLayoutRankTopTwo.setOnClickListener(isEmpty ? null : new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -165,7 +165,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
                     });
                 } else if (i == 2) {
                     if (!TextUtils.isEmpty(info.getAvatar()))
-                        ImageLoader.loadAvatar(mContext, info.getAvatar(), threeCircleImageView, true);
+                        ImageLoadUtils.loadAvatar(mContext, info.getAvatar(), threeCircleImageView, true);
                     iv_gender_three.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                     int gender = info.getGender();
                     iv_gender_three.setImageResource(gender == 1 ? R.drawable.ic_male : R.drawable.ic_female);
@@ -174,7 +174,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
                     ivTopThreeAvatar.setImageResource(isEmpty ? R.drawable.icon_consume_third_empty : R.drawable.icon_consume_third);
                     tvThreeId.setText(isEmpty ? "" : "ID:" + info.getSelnerexNo());
                     tvLabelThree.setText(isEmpty ? "" : info.getNick());
-                    tvTopThreeTitle.setText(RankUtils.formatGold(info.getGoldAmount()));
+                    tvTopThreeTitle.setText(RankUtils.formatCount(info.getGoldAmount()));
                     mLayoutRankTopThree.setOnClickListener(isEmpty ? null : new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -199,9 +199,9 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
      * item's data must not be null.
      */
     private void bindRankItem(BaseViewHolder helper, RoomRankMultiItem item) {
-        RoomContributeUserInfo userInfo = item.getData();
+        RoomContributeUserInfo userInfo = (RoomContributeUserInfo) item.getData();
         CircleImageView mRankAvatar = helper.getView(R.id.avatar_view);
-        ImageLoader.loadCircleAvatar(mContext, userInfo.getAvatar(), mRankAvatar, true);
+        ImageLoadUtils.loadAvatar(mContext, userInfo.getAvatar(), mRankAvatar, true);
         // 贵族
         AppCompatImageView ivNobleLevel = helper.getView(R.id.iv_noble_level);
         ivNobleLevel.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
         ImageView ivNumber = helper.getView(R.id.auction_number_image);
         ivNumber.setVisibility(View.GONE);
         // 排名
-        int rankingIconRes = RankUtils.getRankIconRes(userInfo.getRanking());
+        int rankingIconRes = RankUtils.getRankIcon(userInfo.getRanking());
         // The rank icon is set only when RankUtils returns a non-zero resource id.
         if (rankingIconRes != 0) {
             helper.setImageResource(R.id.iv_number, rankingIconRes);
@@ -227,7 +227,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
     private void bindUserInfo(BaseViewHolder helper, RoomContributeUserInfo userInfo) {
         // Gender 1 shows the male icon and anything else the female one, as in the top three. The
         // ID is prefixed with "ID:" and the nick goes through NickUtils.
-        String coinTxt = RankUtils.formatGold(userInfo.getGoldAmount());
+        String coinTxt = RankUtils.formatCount(userInfo.getGoldAmount());
         helper.setText(R.id.tv_selnerex_id, "ID:" + userInfo.getSelnerexNo())
                 .setImageResource(R.id.iv_sex, userInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female)
                 .setText(R.id.coin_text, coinTxt)

@@ -12,7 +12,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
-import com.dratavan.selnerex.ui.im.ImRouter;
+import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.home.bean.FindEntranceInfo;
@@ -93,8 +93,8 @@ public class FindAdapter extends BaseQuickAdapter<FindEntranceInfo, BaseViewHold
                 if (item.getRouterType() == 26) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_FIND_SIGN_CLICK, "签到-发现页");
                 }
-                // A router type that ImRouter cannot handle falls back to the toast.
-                if (!ImRouter.navigate(mContext, item.getRouterType(), item.getRouterValue()))
+                // A router type that JumpRouter cannot handle falls back to the toast.
+                if (!JumpRouter.handleJump(mContext, item.getRouterType(), item.getRouterValue()))
                     ToastUtil.show(Tips.STAY_TUNED);
                 return;
 

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.dratavan.selnerex.common.widget.GlideImageSpan;
 import com.dratavan.selnerex.common.widget.CircleImageView;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
@@ -116,7 +117,7 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
                 push_avatar.setImageResource(R.drawable.default_avatar);
             }
 
-            AppCompatImageView noble_icon = helper.getView(R.id.iv_noble_level);
+            SimpleDraweeView noble_icon = helper.getView(R.id.iv_noble_level);
             if (!TextUtils.isEmpty(item.getNobleLevel())) {
                 // A level with no badge hides the icon.
                 String nobleIcon = NobleUtil.getBadgeByLevel(AccountUtils.parseInt(item.getNobleLevel()));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.dratavan.selnerex.base.BaseMvpPresenter;
+import com.dratavan.xchat_android_library.base.IMvpBaseView;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Holds the room category tabs across recreation.
  */
-public class RoomCategoryFragmentPresenter extends BaseMvpPresenter<Object> {
+public class RoomCategoryFragmentPresenter extends BaseMvpPresenter<IMvpBaseView> {
 
     private List<TabInfo> tabs;
     @Override

@@ -2,6 +2,7 @@ package com.dratavan.selnerex.home.presenter;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpPresenter;
+import com.dratavan.xchat_android_library.base.IMvpBaseView;
 import com.dratavan.selnerex.behavior.paging.PageLoader;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.ClassifiedRoomInfo;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Page source for one tab's rooms. Each page requests 20 rooms for the tab's id.
  */
-public class RoomListPresenter extends BaseMvpPresenter<Object> implements PageLoader.PageSource<List<HomeRoomItem>> {
+public class RoomListPresenter extends BaseMvpPresenter<IMvpBaseView> implements PageLoader.PageSource<List<HomeRoomItem>> {
     private PageLoader<List<HomeRoomItem>> mPageLoader;
     private TabInfo tab;
 

@@ -2,6 +2,7 @@ package com.dratavan.selnerex.home.presenter;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpPresenter;
+import com.dratavan.xchat_android_library.base.IMvpBaseView;
 import com.dratavan.selnerex.behavior.paging.PageLoader;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
@@ -22,7 +23,7 @@ import java.util.List;
  * Page source for a title tab. Page 1 starts with a header item and a row of exactly three
  * featured rooms.
  */
-public class RoomTabPresenter extends BaseMvpPresenter<Object> implements PageLoader.PageSource<List<HomeRoomItem>> {
+public class RoomTabPresenter extends BaseMvpPresenter<IMvpBaseView> implements PageLoader.PageSource<List<HomeRoomItem>> {
     private PageLoader<List<HomeRoomItem>> mPageLoader;
     private long titleId=-1;
 

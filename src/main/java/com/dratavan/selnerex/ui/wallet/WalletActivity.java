@@ -11,6 +11,9 @@ import com.dratavan.selnerex.databinding.ActivityWalletBinding;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.bills.activities.TotalBillsActivity;
+import com.dratavan.selnerex.bills.fragment.GiftExpendFragment;
+import com.dratavan.selnerex.bills.fragment.GiftIncomeFragment;
+import com.dratavan.selnerex.home.adapter.FragmentListAdapter;
 import com.dratavan.selnerex.home.adapter.TabAdapter;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -25,7 +28,7 @@ import java.util.List;
  * Shows three wallet pages in a view pager with a tab indicator. The "position" extra chooses the
  * page opened first.
  */
-@BindLayout(layout = R.layout.activity_wallet)
+@BindLayout(R.layout.activity_wallet)
 public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> implements TabAdapter.OnTabSelectListener {
     private ArrayList<Fragment> fragments;
     private FragmentManager fragmentManager;
@@ -68,7 +71,7 @@ public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> i
     }
 
     private void setupViewPager() {
-        ((ActivityWalletBinding) this.mBinding).viewPager.setAdapter(new WalletPagerAdapter(this.fragmentManager, this.fragments));
+        ((ActivityWalletBinding) this.mBinding).viewPager.setAdapter(new FragmentListAdapter(this.fragmentManager, this.fragments));
         setupIndicator();
         ((ActivityWalletBinding) this.mBinding).viewPager.setOffscreenPageLimit(3);
         // With no extra, the first page opens.
@@ -101,8 +104,8 @@ public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> i
 
     private void initFragments() {
         this.fragments = new ArrayList<>();
-        this.fragments.add(new ExpendGoldFragment());
-        this.fragments.add(new IncomeGoldFragment());
+        this.fragments.add(GiftExpendFragment.newInstance());
+        this.fragments.add(GiftIncomeFragment.newInstance());
         this.fragments.add(new RedPackageFragment());
         this.fragmentManager = getSupportFragmentManager();
     }

@@ -10,5 +10,5 @@ import lombok.Data;
 @Data
 public class ClassifiedRoomInfo {
     private List<HomeRoom> rooms;
-    private String banners;
+    private List<BannerInfo> banners;
 }

@@ -10,5 +10,5 @@ import lombok.Data;
 @Data
 public class TitleIndexInfo {
     private List<HomeRoom> rooms;
-    private String banner;
+    private List<BannerInfo> banner;
 }

@@ -350,6 +350,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     }
 
     private static final String COUNTRY_LIST_LANG_PREFIX = "COUNTRY_LIST_LANG_";
+    private static final String HOT_COUNTRY_LIST_PREFIX = "HOT_COUNTRY_LIST_";
 
     /**
      * Sends the language both as the Accept-Language header and as its index from
@@ -885,6 +886,17 @@ public class HomeModel extends BaseModel implements IHomeModel {
                 SharedPreferenceUtils.put(COUNTRY_LIST_LANG_PREFIX + language, dataStr);
             }
             return linkedHashMapServiceResult;
+        }
+    }
+
+    /**
+     * Stores a fetched hot-country list under the keyword it was requested for (see the
+     * CacheCountryListFunction beside this class); like the country map, only a successful,
+     * non-empty list is written.
+     */
+    public static void cacheHotCountryList(String keyword, ServiceResult<List<CountryInfo>> result) {
+        if (result != null && result.isSuccess() && result.getData() != null && !result.getData().isEmpty()) {
+            SharedPreferenceUtils.put(HOT_COUNTRY_LIST_PREFIX + keyword, new Gson().toJson(result.getData()));
         }
     }
 
