@@ -39,17 +39,17 @@ public class MsgViewHolderLevel extends MsgViewHolderBase{
             avatar.setImageResource(R.drawable.ic_chat_user_level);
             giftName.setText(R.string.your_level_has_been_reached);
             tvLevelName.setText(attachment.levelSeq);
-            container.setOnClickListener((view) -> CommonWebViewActivity.start(context, UriProvider.getUserLevelUrl()));
+            container.setOnClickListener((view) -> CommonWebViewActivity.launch(context, UriProvider.getUserLevelUrl()));
         } else if (attachment.getSecond() == 242) {
             avatar.setImageResource(R.drawable.ic_chat_charm_level);
             giftName.setText(R.string.your_charm_level_has_been_reached);
             tvLevelName.setText(attachment.levelSeq);
-            container.setOnClickListener((view) -> CommonWebViewActivity.start(context, UriProvider.getUserCharmLevelUrl()));
+            container.setOnClickListener((view) -> CommonWebViewActivity.launch(context, UriProvider.getUserCharmLevelUrl()));
         }  else if (attachment.getSecond() == 243) {
             avatar.setImageResource(R.drawable.ic_chat_time_level);
             giftName.setText(R.string.your_time_level_has_been_reached);
             tvLevelName.setText(attachment.levelSeq);
-            container.setOnClickListener((view) -> CommonWebViewActivity.start(context, UriProvider.getUserTimeLevelUrl()));
+            container.setOnClickListener((view) -> CommonWebViewActivity.launch(context, UriProvider.getUserTimeLevelUrl()));
         }
     }
 

@@ -43,7 +43,7 @@ public class MsgViewHolderLottery extends MsgViewHolderBase implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        CommonWebViewActivity.start(context, UriProvider.getLotteryActivityPage());
+        CommonWebViewActivity.launch(context, UriProvider.getLotteryActivityPage());
     }
 
 

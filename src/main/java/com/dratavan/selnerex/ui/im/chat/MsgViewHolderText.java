@@ -77,13 +77,13 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             // Only codes 144, 145 and 147 open a page. Other noble codes do nothing on click.
             switch (mNobleAttachment.mSecond) {
                 case 144:
-                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.getOrderUri());
+                    CommonWebViewActivity.launch(mTvMsg.getContext(), UriProvider.getOrderUri());
                     break;
                 case 145:
-                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.getNobleIntro());
+                    CommonWebViewActivity.launch(mTvMsg.getContext(), UriProvider.getNobleIntro());
                     break;
                 case 147:
-                    CommonWebViewActivity.start(mTvMsg.getContext(), UriProvider.getNumApplyUri());
+                    CommonWebViewActivity.launch(mTvMsg.getContext(), UriProvider.getNumApplyUri());
                     break;
             }
         } else if (mCarAttachment != null) {
