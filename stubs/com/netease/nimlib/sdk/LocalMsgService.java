@@ -1,5 +1,5 @@
 // Part of the NetEase NIM SDK stand-in: one in-memory message service. Custom notifications sent
-// are delivered to the local observers; message status updates are kept on the message itself.
+// are delivered to the local observers; messages saved or updated are kept in memory by uuid.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -11,12 +11,14 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class LocalMsgService implements MsgService, MsgServiceObserve {
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
-    private final List<IMMessage> updated = new ArrayList<>();
+    private final Map<String, IMMessage> stored = new LinkedHashMap<>();
 
     @Override
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
@@ -40,9 +42,32 @@ final class LocalMsgService implements MsgService, MsgServiceObserve {
 
     @Override
     public void updateIMMessageStatus(IMMessage message) {
-        synchronized (updated) {
-            updated.remove(message);
-            updated.add(message);
+        updateIMMessage(message);
+    }
+
+    @Override
+    public void saveMessageToLocal(IMMessage message, boolean notify) {
+        updateIMMessage(message);
+    }
+
+    @Override
+    public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
+        List<IMMessage> found = new ArrayList<>();
+        synchronized (stored) {
+            for (String uuid : uuids) {
+                IMMessage message = stored.get(uuid);
+                if (message != null) {
+                    found.add(message);
+                }
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public void updateIMMessage(IMMessage message) {
+        synchronized (stored) {
+            stored.put(message.getUuid(), message);
         }
     }
 }

@@ -100,6 +100,13 @@ public class GiftModel extends BaseModel implements IGiftModel {
      */
     private List<GiftInfo> radishGiftList;
 
+    /**
+     * The instance registered for IGiftModel, so static callers share its state.
+     */
+    public static GiftModel get() {
+        return (GiftModel) ModelHelper.getModel(IGiftModel.class);
+    }
+
     public GiftModel() {
         // The cached list is loaded first, so lookups work before the network refresh finishes.
         // The three requests below run asynchronously and overwrite the cached state when they

@@ -71,6 +71,13 @@ public class MagicModel extends BaseModel implements IMagicModel {
      */
     private List<MagicInfo> mMagicInfos;
 
+    /**
+     * The instance registered for IMagicModel, so static callers share its state.
+     */
+    public static MagicModel get() {
+        return (MagicModel) ModelHelper.getModel(IMagicModel.class);
+    }
+
     @SuppressLint("CheckResult")
     public MagicModel() {
         api = RxNet.create(Api.class);

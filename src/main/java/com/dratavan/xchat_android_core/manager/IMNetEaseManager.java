@@ -52,6 +52,8 @@ import com.dratavan.xchat_android_core.module_im.bean.message.impl.TipMessage;
 import com.dratavan.xchat_android_core.module_im.listener.impl.receive.OnChatRoomReceiveMessageListener;
 import com.dratavan.xchat_android_core.module_im.listener.impl.receive.OnIMMessageReceiveListener;
 import com.dratavan.xchat_android_core.msg.sys.SelnerexSysMsgInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
 import com.dratavan.xchat_android_core.noble.NobleUtil;
 import com.dratavan.xchat_android_core.pk.IPkCore;
@@ -745,6 +747,27 @@ public final class IMNetEaseManager {
     public Single<IMMessage> sendMessageSingle(IMMessage imMessage) {
         addMessageTarget(imMessage);
         return IIMManager.getInstance().sendMessage(imMessage);
+    }
+
+    /** The locally stored copy of a NIM message, by its uuid (null when none is stored). */
+    public com.netease.nimlib.sdk.msg.model.IMMessage queryMessageByUuid(String uuid) {
+        List<com.netease.nimlib.sdk.msg.model.IMMessage> messages = NIMClient.getService(MsgService.class)
+                .queryMessageListByUuidBlock(Collections.singletonList(uuid));
+        return messages.isEmpty() ? null : messages.get(0);
+    }
+
+    /** Stores a NIM message locally, without telling the message observers. */
+    public void saveMessageToLocal(com.netease.nimlib.sdk.msg.model.IMMessage message) {
+        NIMClient.getService(MsgService.class).saveMessageToLocal(message, false);
+    }
+
+    /** Writes a system message's info into the local extension of its stored copy. */
+    public void updateSelnerexSysMsgInfoMessage(String uuid, SelnerexSysMsgInfo info) {
+        com.netease.nimlib.sdk.msg.model.IMMessage message = queryMessageByUuid(uuid);
+        if (message != null) {
+            message.setLocalExtension(SelnerexSysMsgInfo.convertToMap(info));
+            NIMClient.getService(MsgService.class).updateIMMessage(message);
+        }
     }
 
     public void sendSharingFamilyMessage(int shareType, String sessionId, FamilyInfo familyInfo) {

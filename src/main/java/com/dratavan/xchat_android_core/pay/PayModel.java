@@ -52,6 +52,13 @@ public class PayModel extends BaseModel implements IPayModel {
     protected Api api;
     protected WalletInfo walletInfo;
 
+    /**
+     * The instance registered for IPayModel, so static callers share its state.
+     */
+    public static PayModel get() {
+        return (PayModel) ModelHelper.getModel(IPayModel.class);
+    }
+
     public PayModel() {
         api = RxNet.create(Api.class);
         // Registers so the @Subscribe handlers below receive login and WalletInfo posts from the

@@ -31,6 +31,13 @@ public class RadishModel extends BaseModel implements IRadishModel {
      */
     private RadishWalletInfo radishWalletInfo;
 
+    /**
+     * The instance registered for IRadishModel, so static callers share its state.
+     */
+    public static RadishModel get() {
+        return (RadishModel) ModelHelper.getModel(IRadishModel.class);
+    }
+
     public RadishModel(){
         EventBus.getDefault().register(this);
     }

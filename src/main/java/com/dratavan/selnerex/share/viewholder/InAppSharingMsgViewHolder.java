@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.im.ImRouter;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.selnerex.router.JumpRouter;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.family.bean.FamilyInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingFamilyAttachment;
@@ -48,9 +48,9 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
             if (teamInfo == null) return;
             // Team shares ignore the stored router fields and route with type 10 and the team's
             // family id. Nothing happens when the team info is null.
-            ImRouter.jump(context, 10, teamInfo.getFamilyId());
+            JumpRouter.handleJump(context, 10, teamInfo.getFamilyId());
         } else {
-            ImRouter.jump(context, routerType, routerValue);
+            JumpRouter.handleJump(context, routerType, routerValue);
         }
     }
 
@@ -108,7 +108,7 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
             }
         }
         // Falls back to default_avatar and rounds the corners with radius 5.
-        ImageLoader.loadCornerImage(context, avatarUrl, avatar, R.drawable.default_avatar, 5);
+        ImageLoadUtils.loadRectImage(context, avatarUrl, avatar, R.drawable.default_avatar, 5);
         action.setText(info.getActionName());
         routerType = info.getRouterType();
         routerValue = info.getRouterValue();

@@ -9,4 +9,5 @@ import lombok.Data;
 public class GameUrlInfo {
     private String url;
     private String gameUrl;
+    private String receiveGameUrl;
 }

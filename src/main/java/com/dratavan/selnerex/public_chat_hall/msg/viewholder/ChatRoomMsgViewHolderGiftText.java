@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.public_chat_hall.msg.ChatRoomMsgAdapter;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
@@ -52,7 +52,7 @@ public class ChatRoomMsgViewHolderGiftText extends ChatRoomMsgViewHolderBase {
             giftInfo = GiftModel.get().findGiftInfoById(giftReceiveInfo.getGiftId());
         }
         if (giftInfo != null) {
-            ImageLoader.loadImage(context, giftInfo.getGiftUrl(), giftImageView);
+            ImageLoadUtils.loadImage(context, giftInfo.getGiftUrl(), giftImageView);
         }
         giftNumView.setText(String.format("x%s", String.valueOf(giftReceiveInfo.getGiftNum())));
         giftNumView.setTextColor(isReceivedMessage() ? ContextCompat.getColor(context, R.color.color_FE5C5C) :

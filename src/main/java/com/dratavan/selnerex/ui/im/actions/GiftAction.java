@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * Gift button in a P2P chat. It opens the gift dialog for the chat partner and sends personal
  * gifts, gold gifts or magic to that one account. Multi-mic sending does nothing here.
  */
-public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListener {
+public class GiftAction extends BaseAction implements GiftDialog.GiftSendListener {
     private transient GiftDialog giftDialog;
     private transient GoldGiftDialog goldGiftDialog;
     /**
@@ -72,7 +72,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
             // The chat partner's account must parse as a long; otherwise Long.valueOf throws
             // NumberFormatException.
             giftDialog = new GiftDialog(getActivity(), Long.valueOf(getAccount()), false, false, true);
-            giftDialog.setListener(this);
+            giftDialog.setSendListener(this);
             // Clearing the field on dismiss makes the next click build a fresh dialog instead of
             // reusing a dismissed one.
             giftDialog.setOnDismissListener(dialog -> giftDialog = null);
@@ -83,7 +83,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
     }
 
     @Override
-    public void onUserInfo(long uid) {
+    public void onUserInfoClick(long uid) {
 
     }
 
@@ -93,7 +93,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
 
     @SuppressLint("CheckResult")
     @Override
-    public void onSendGiftBtnClick(GiftInfo giftInfo, long uid, String nick, int giftNum, String buid,
+    public void sendGiftToUser(GiftInfo giftInfo, long uid, String nick, int giftNum, String buid,
                                    boolean isFromKnapsack, GiftDialog.GiftSendCallback callback) {
         if (giftInfo == null) {
             return;
@@ -116,7 +116,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                 new NobleOpenDialog(getActivity(), curNobleLevel, giftInfo.getLevel(), NimUIKit.getString(R.string.this_gift)).show();
                 // Callers must pass a non-null callback; this path and the whole gold-gift path
                 // call it without a null check.
-                callback.onSendFailed();
+                callback.onFail();
                 return;
             }
             //发送个人专享礼物
@@ -132,7 +132,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                             InsufficientBalanceDialogs.showRadishDialog(getActivity(), null);
                         }
                         if (callback != null) {
-                            callback.onSendFailed();
+                            callback.onFail();
                         }
                     })
                     .subscribe(personalGiftReceivedInfoServiceResult -> {
@@ -180,7 +180,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                             // gift's price; other types are charged to gold using the resolved
                             // gift's price.
                             if (giftInfo.getConsumeType() == 2) {
-                                RadishModel.get().minusRadish(giftInfo.getGoldPrice() * giftNum);
+                                RadishModel.get().minusRadish((int) (giftInfo.getGoldPrice() * giftNum));
                             } else {
                                 if (sendGiftInfo != null) {
                                     PayModel.get().minusGold(sendGiftInfo.getGoldPrice() * giftNum);
@@ -188,7 +188,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                             }
                         }
                         if (callback != null) {
-                            callback.onSendSuccess();
+                            callback.onSuccess();
                         }
                     });
         }
@@ -217,12 +217,12 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                     if (!TextUtils.isEmpty(goldGiftNumBeanServiceResult.getError())) {
                         ToastUtil.show(goldGiftNumBeanServiceResult.getError());
                     }
-                    callback.onSendFailed();
+                    callback.onFail();
                 } else {
                     // A successful result without data is treated as a network error.
                     if (goldGiftNumBeanServiceResult.getData() == null) {
                         ToastUtil.show(getActivity().getString(R.string.netword_error));
-                        callback.onSendFailed();
+                        callback.onFail();
                         return;
                     }
                     try {
@@ -233,7 +233,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                         if (giftNum < limitGoldNum) {
                             ToastUtil.show(getActivity().getString(R.string.send_gold_gift_tip_error, String.valueOf
                                     (limitGoldNum)));
-                            callback.onSendFailed();
+                            callback.onFail();
                             return;
                         }
                         if (goldGiftDialog == null) {
@@ -260,7 +260,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                         goldGiftDialog.setListener(new GoldGiftDialog.GoldGiftDialogListener() {
                             @Override
                             public void onCancel() {
-                                callback.onSendFailed();
+                                callback.onFail();
                             }
 
                             @Override
@@ -280,16 +280,16 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
 
                                                     ToastUtil.show(getActivity().getString(R.string.netword_error));
                                                 }
-                                                callback.onSendFailed();
+                                                callback.onFail();
                                             } else {
                                                 ToastUtil.show(getActivity().getString(R.string.send_gold_gift_tip_success));
-                                                callback.onSendSuccess();
+                                                callback.onSuccess();
 
                                             }
-                                        }).doOnError(throwable -> {
+                                        }, throwable -> {
                                     ToastUtil.show(getActivity().getString(R.string.netword_error));
-                                    callback.onSendFailed();
-                                }).subscribe();
+                                    callback.onFail();
+                                });
                             }
                         });
                     } catch (Exception e) {
@@ -298,7 +298,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                         if (goldGiftDialog != null && goldGiftDialog.isShowing()) {
                             goldGiftDialog.dismiss();
                         }
-                        callback.onSendFailed();
+                        callback.onFail();
                         ToastUtil.show(getActivity().getString(R.string.netword_error));
                     }
                 }
@@ -307,19 +307,19 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
             @Override
             public void onError(Throwable e) {
                 ToastUtil.show(getActivity().getString(R.string.netword_error));
-                callback.onSendFailed();
+                callback.onFail();
             }
         });
     }
 
     @Override
-    public void onSendGiftBtnClick(GiftInfo giftInfo, List<MicMemberInfo> micMemberInfos, int giftNum, String buid,
+    public void sendGiftToMics(GiftInfo giftInfo, List<MicMemberInfo> micMemberInfos, int giftNum, String buid,
                                    boolean isFromKnapsack, boolean allMic, GiftDialog.GiftSendCallback callback) {
 
     }
 
     @Override
-    public void onSendMagicBtnClick(MagicInfo magicInfo, long targetUid, GiftDialog.GiftSendCallback callback) {
+    public void sendMagicToUser(MagicInfo magicInfo, long targetUid, GiftDialog.GiftSendCallback callback) {
         // magicInfo must be non-null.
         MagicModel.get().sendMagic(magicInfo.getMagicId(), targetUid)
                 .subscribe(new BeanObserver<MagicReceivedInfo>() {
@@ -332,7 +332,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                     public void onErrorMsg(String message) {
                         ToastUtil.show(message);
                         if (callback != null) {
-                            callback.onSendFailed();
+                            callback.onFail();
                         }
                     }
 
@@ -341,7 +341,7 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftDialogListe
                         // returned result is not used.
                         PayModel.get().decreaseLocalGold(magicInfo.getPrice());
                         if (callback != null) {
-                            callback.onSendSuccess();
+                            callback.onSuccess();
                         }
                     }
                 });

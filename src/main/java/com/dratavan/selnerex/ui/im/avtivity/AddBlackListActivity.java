@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
-import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.selnerex.utils.NickUtils;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_library.base.annotation.RequiresPresenter;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
         backButton.setOnClickListener(this);
         contentLayout.setOnClickListener(this);
         addBlackListButton.setOnClickListener(this);
-        List<String> blackList = BlackListManager.get().getBlackList();
+        List<String> blackList = BlackListManager.getInstance().getBlackList();
         // With no list available, the button and title keep the text from the layout.
         if (blackList != null) {
             updateButtonText(blackList.contains(account));
@@ -86,7 +86,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
             }
 
             public void showUserInfo(UserInfo userInfo) throws Exception {
-                ImageLoader.loadAvatar(AddBlackListActivity.this, userInfo.getAvatar(), avatarView, true);
+                ImageLoadUtils.loadAvatar(AddBlackListActivity.this, userInfo.getAvatar(), avatarView, true);
                 nameView.setText(NickUtils.formatNick(userInfo.getNick()));
             }
         });
@@ -96,11 +96,11 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
     public void onClick(View v) {
         if (v.getId() == R.id.rl_content) {
             if (!TextUtils.isEmpty(account))
-                UserInfoActivity.UserInfoLauncher.start(AddBlackListActivity.this, Long.valueOf(account));
+                UserInfoActivity.IntentLauncher.start(AddBlackListActivity.this, Long.valueOf(account));
         } else if (v.getId() == R.id.tv_add_black_list) {
             // The list is read again on every click, so the dialog matches the manager's current
             // state rather than the label on screen.
-            if (!BlackListManager.get().getBlackList().contains(account))
+            if (!BlackListManager.getInstance().getBlackList().contains(account))
                 showJoinBlackListDialog();
             else
                 showRemoveBlackListDialog();

@@ -26,6 +26,9 @@ public class BlackListManager {
 
     private final BlackListApi api;
 
+    /** Accounts (uids) on the current user's blacklist, as last loaded, blocked or unblocked here. */
+    private final List<String> blackAccounts = new ArrayList<>();
+
     private BlackListManager() {
         api = RxNet.create(BlackListApi.class);
     }
@@ -54,7 +57,24 @@ public class BlackListManager {
                     public List<UserInfo> createT() {
                         return new ArrayList<>();
                     }
-                }));
+                }))
+                .doOnSuccess(users -> {
+                    synchronized (blackAccounts) {
+                        blackAccounts.clear();
+                        for (UserInfo user : users) {
+                            blackAccounts.add(String.valueOf(user.getUid()));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The accounts on the current user's blacklist, as this manager last loaded or changed them.
+     */
+    public List<String> getBlackList() {
+        synchronized (blackAccounts) {
+            return new ArrayList<>(blackAccounts);
+        }
     }
 
     /**
@@ -81,6 +101,15 @@ public class BlackListManager {
                         }
                         return false;
                     }
+                })
+                .doOnSuccess(blocked -> {
+                    if (blocked) {
+                        synchronized (blackAccounts) {
+                            if (!blackAccounts.contains(uid)) {
+                                blackAccounts.add(uid);
+                            }
+                        }
+                    }
                 });
     }
 
@@ -97,6 +126,13 @@ public class BlackListManager {
                             return true;
                         }
                         return false;
+                    }
+                })
+                .doOnSuccess(unblocked -> {
+                    if (unblocked) {
+                        synchronized (blackAccounts) {
+                            blackAccounts.remove(uid);
+                        }
                     }
                 });
     }

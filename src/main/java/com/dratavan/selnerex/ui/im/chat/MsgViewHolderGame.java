@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.databinding.ImGameItemBinding;
 import com.dratavan.selnerex.avroom.game.PlayGameActivity;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.game.ImGameInfo;
@@ -67,7 +67,7 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
         // set.
         if (imGameAttachment != null && imGameAttachment.getImGameInfo() != null) {
             final ImGameInfo imGameInfo = imGameAttachment.getImGameInfo();
-            ImageLoader.loadImage(context, imGameInfo.getGameInfo().getGamePicture(), mBinding.ivGamePic);
+            ImageLoadUtils.loadImage(context, imGameInfo.getGameInfo().getGamePicture(), mBinding.ivGamePic);
             mBinding.tvGameName.setText(imGameInfo.getGameInfo().getGameName());
             // Status 1 shows either the live invite or a timeout. Status 2 shows it as ended, and
             // status 3 shows it as timed out.

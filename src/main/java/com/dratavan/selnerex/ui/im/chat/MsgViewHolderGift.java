@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
@@ -56,7 +56,7 @@ public class MsgViewHolderGift extends MsgViewHolderBase{
             giftInfo = GiftModel.get().findGiftInfoById(info.getGiftId());
         }
         if(giftInfo != null) {
-            ImageLoader.loadImage(context, giftInfo.getGiftUrl(), giftImageView);
+            ImageLoadUtils.loadImage(context, giftInfo.getGiftUrl(), giftImageView);
             giftTitleView.setText(giftInfo.getGiftName());
             giftTitleView.setTextColor(isReceivedMessage() ? ContextCompat.getColor(context, R.color.color_141445) : ContextCompat.getColor(context, R.color.color_f5f5f5));
         }

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.module_im.im.impl.RongCustomMessageContent;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import io.rong.imlib.MessageTag;
 
@@ -15,7 +16,7 @@ import java.io.Serializable;
  * </p>
  *
  */
-public class CustomAttachment implements Serializable {
+public class CustomAttachment implements Serializable, MsgAttachment {
     /**
      * 一级类型
      */
