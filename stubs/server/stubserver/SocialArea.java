@@ -375,7 +375,9 @@ final class SocialArea implements StubServer.Area {
                 .setIsBindPaymentPwd(AccountArea.state(store).payPasswords.containsKey(user.uid))
                 .setFansNum(fansOf(user.uid).size()).setFollowNum(following(user.uid).size())
                 .setUserDesc(nz(more.get("userDesc"))).setHobby(nz(more.get("hobby")))
-                .setRegion(nz(more.get("region")));
+                .setRegion(nz(more.get("region")))
+                // every user is at the first experience level (the public hall's chat asks for a level)
+                .setUserLevelVo(PbUser.PbUserLevelVo.newBuilder().setExperLevelSeq(1));
         if (more.get("countryId") != null && !more.get("countryId").isEmpty()) {
             vo.setCountryId(Integer.parseInt(more.get("countryId")));
         }

@@ -21,6 +21,14 @@ public class PublicChatHallSelectFriendEvent {
         return this;
     }
 
+    public List<String> getUids() {
+        return uids;
+    }
+
+    public List<String> getUserNames() {
+        return userNames;
+    }
+
     @Override
     public String toString() {
         return "PublicChatHallSelectFriendEvent{" +

@@ -11,11 +11,13 @@ import com.dratavan.selnerex.base.BaseFragment;
 import com.dratavan.selnerex.public_chat_hall.adapter.PublicChatHallFriendListAdapter;
 import com.dratavan.selnerex.public_chat_hall.bean.FriendItem;
 import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.im.friend.IMFriendModel;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RelationShipEvent;
 import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.SingleObserver;
@@ -100,6 +102,17 @@ public class FriendListFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
+        // the user's friends, as the app's other friend lists load them; rows follow the list's order
+        mCompositeDisposable.add(IMFriendModel.get().getFriendList().compose(RxHelper.<List<UserInfo>>handleSchedulers())
+                .subscribe(userInfos -> {
+                    List<FriendItem> items = new ArrayList<>();
+                    for (UserInfo info : userInfos) {
+                        FriendItem item = new FriendItem();
+                        item.setUserInfo(info);
+                        items.add(item);
+                    }
+                    showFriends(items);
+                }, throwable -> toast(throwable.getMessage())));
     }
 
     private void showFriends(List<FriendItem> items) {

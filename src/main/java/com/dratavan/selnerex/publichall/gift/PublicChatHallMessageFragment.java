@@ -3,6 +3,7 @@ package com.dratavan.selnerex.publichall.gift;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.selnerex.R;
@@ -21,6 +23,8 @@ import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
+import com.dratavan.selnerex.event.chathall.PublicChatHallSelectFriendEvent;
+import com.dratavan.selnerex.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import com.dratavan.selnerex.public_chat_hall.adapter.PublicChatHallMessageAdapter;
 import com.dratavan.selnerex.giftanimation.GiftAnimationDialog;
 import com.dratavan.selnerex.roomlistener.NoOpMicRoomListener;
@@ -152,6 +156,38 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
     };
 
 
+    /**
+     * An '@' typed in the input opens the @-friends picker; the friends picked there are written after it.
+     */
+    private TextWatcher aitWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 1 && before == 0 && s.charAt(start) == '@' && getActivity() != null) {
+                startActivity(new Intent(getActivity(), PublicChatHallAitFriendsActivity.class));
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAitFriendsPicked(PublicChatHallSelectFriendEvent event) {
+        if (extension == null || event.getUserNames() == null || event.getUserNames().isEmpty()) {
+            return;
+        }
+        // the first name goes after the '@' typed, each further one with its own '@'
+        String names = TextUtils.join(" @", event.getUserNames()) + " ";
+        EditText input = extension.getInputEditText();
+        int at = Math.max(0, input.getSelectionEnd());
+        input.getText().insert(at, names);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -175,6 +211,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
             if (extension != null) {
                 extension.setInputBarStyle(InputBar.Style.STYLE_CONTAINER);
                 extension.getInputEditText().addTextChangedListener(inputLengthWatcher);
+                extension.getInputEditText().addTextChangedListener(aitWatcher);
                 // Applies the level and countdown state without clearing typed text.
                 resetInput(false);
             }
@@ -602,6 +639,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         if (extension != null) {
             // The extension field is kept, but its watcher is detached with the view.
             extension.getInputEditText().removeTextChangedListener(inputLengthWatcher);
+            extension.getInputEditText().removeTextChangedListener(aitWatcher);
         }
     }
 
