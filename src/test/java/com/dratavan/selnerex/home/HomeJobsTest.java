@@ -25,6 +25,8 @@ import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
+import com.dratavan.selnerex.ui.widget.RecallDialog;
+import com.dratavan.selnerex.ui.user.dialog.NewUserGuideDialog;
 import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -205,6 +207,33 @@ public class HomeJobsTest {
         assertTrue(server.store().rooms.containsKey(roomUid));
         assertNotEquals(erin.uid, roomUid);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aReturningUserIsOfferedTheComebackGiftAndClaimsIt() {
+        Store.User fay = server.store().addUser("86-13800000011", "123456", "Fay", 2);
+        fay.lost = true;
+        fay.avatar = server.url() + "splash.png"; // a complete profile: the app loads its user's info
+        main();
+        login("13800000011", null, "123456");
+        RecallDialog recall = next(RecallDialog.class);
+        idleUntil(() -> ((TextView) recall.findViewById(R.id.tv_recall_name)).getText().toString().contains("Fay"));
+        recall.findViewById(R.id.tv_get_recall_gift).performClick();
+        idleUntil(recall::isFinishing);
+        assertEquals(1100, fay.gold);
+    }
+
+    @Test
+    public void aNewUserIsShownTheGuide() {
+        Store.User gus = server.store().addUser("86-13800000012", "123456", "Gus", 1);
+        gus.newUser = true;
+        gus.avatar = server.url() + "splash.png"; // a complete profile: the app loads its user's info
+        login("13800000012", null, "123456");
+        main();
+        NewUserGuideDialog guide = next(NewUserGuideDialog.class);
+        TextView start = guide.findViewById(R.id.btn_enter_tutorial);
+        assertTrue(start.isShown());
+        assertEquals(guide.getString(R.string.enter_tutorial), start.getText().toString());
     }
 
     /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */

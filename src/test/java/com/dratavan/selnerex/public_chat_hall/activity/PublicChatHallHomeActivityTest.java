@@ -1,9 +1,17 @@
 package com.dratavan.selnerex.public_chat_hall.activity;
 
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.publichall.gift.FriendListFragment;
 import com.dratavan.selnerex.publichall.gift.PublicChatHallMessageFragment;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.initial.IInitialModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,13 +22,27 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
-import static com.dratavan.selnerex.SignedInSupport.idle;
-import static com.dratavan.selnerex.SignedInSupport.login;
+import io.rong.imkit.RongExtension;
+
+import static com.dratavan.selnerex.SignedInSupport.await;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.loginAndLoad;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.shownTexts;
+import static com.dratavan.selnerex.SignedInSupport.tap;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the public chat hall opens on its chat page, which joins the hall's chat room. */
+/**
+ * J29: on the Find tab's "Let's talk" page (the public chat hall, whose chat room the app joins from the
+ * init answer) Bob sends a line, then, after the hall's wait, a line to a friend he picks from the
+ * hall's @-friends list; both show in the hall.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PublicChatHallHomeActivityTest {
@@ -36,13 +58,42 @@ public class PublicChatHallHomeActivityTest {
     }
 
     @Test
-    public void hallShowsItsChat() {
-        login("13800000002");
-        MainActivity main = mainAt(R.id.main_home_tab);
-        PublicChatHallHomeActivity.startAtFriendLobby(main);
-        PublicChatHallHomeActivity hall = next(PublicChatHallHomeActivity.class);
-        idle(1500);
-        assertTrue(hall.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof PublicChatHallMessageFragment));
+    public void linesSentInTheHallShowThereOneToAFriend() {
+        // Alice and Bob are friends (mutual follows)
+        ask("/fans/like?uid=" + ALICE + "&likedUid=" + BOB + "&type=1");
+        ask("/fans/like?uid=" + BOB + "&likedUid=" + ALICE + "&type=1");
+        // a complete profile (a picture): the app loads the signed-in user's info, and then joins the hall
+        StartApp.server().store().users.get(BOB).avatar = StartApp.server().url() + "splash.png";
+        // the start configuration, which the splash screen asks for (the hall's chat room is in it)
+        await(ModelHelper.getModel(IInitialModel.class).init(true));
+        loginAndLoad("13800000002", null, "123456");
+        MainActivity main = mainAt(R.id.main_attention_tab);
+        tap(main.getWindow().getDecorView(), main.getString(R.string.lets_talk));
+        Fragment find = main.getSupportFragmentManager().findFragmentByTag("FindTabFragment");
+        PublicChatHallMessageFragment hall = (PublicChatHallMessageFragment) find.getChildFragmentManager().getFragments()
+                .stream().filter(PublicChatHallMessageFragment.class::isInstance).findFirst().get();
+        View page = hall.getView();
+        EditText input = ((RongExtension) page.findViewById(R.id.rc_extension)).getInputEditText();
+        idleUntil(() -> main.getString(R.string.hint_input_message).contentEquals(input.getHint()));
+
+        input.setText("Hello, hall!");
+        tap(page, "Send");
+        idleUntil(() -> shownText(page, "Hello, hall!") != null);
+
+        // the hall lets a user send again after its wait
+        idleUntil(input::isEnabled);
+        input.getText().append("@");
+        PublicChatHallAitFriendsActivity picker = next(PublicChatHallAitFriendsActivity.class);
+        // the first page lists the friends
+        View friends = picker.getSupportFragmentManager().getFragments().stream()
+                .filter(FriendListFragment.class::isInstance).findFirst().get().getView();
+        idleUntil(() -> rowShowing(friends, "Alice") != null);
+        rowShowing(friends, "Alice").performClick();
+        tap(picker.getWindow().getDecorView(), picker.getString(R.string.confirm));
+        idleUntil(() -> "@Alice ".equals(input.getText().toString()));
+        input.getText().append("come and talk");
+        tap(page, "Send");
+        idleUntil(() -> shownText(page, "@Alice come and talk") != null);
+        assertTrue(shownTexts(page).toString(), shownText(page, "Hello, hall!") != null);
     }
 }
