@@ -30,7 +30,7 @@ public class ActivityRecyclerviewBindBindingImpl extends ActivityRecyclerviewBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityRecyclerviewBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -42,7 +42,7 @@ public class ActivityRecyclerviewBindBindingImpl extends ActivityRecyclerviewBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -73,7 +73,7 @@ public class ActivityRecyclerviewBindBindingImpl extends ActivityRecyclerviewBin
     public void setViewModel(@Nullable com.dratavan.selnerex.home.model.GameListModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(14);
         super.requestRebind();
@@ -81,7 +81,12 @@ public class ActivityRecyclerviewBindBindingImpl extends ActivityRecyclerviewBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // localFieldId 0..3: viewModel.throwable, isLode, data, loadData (see updateRegistration)
+        if (localFieldId >= 0 && localFieldId <= 3 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
         }
         return false;
     }
@@ -94,7 +99,31 @@ public class ActivityRecyclerviewBindBindingImpl extends ActivityRecyclerviewBin
             mDirtyFlags = 0;
         }
         com.dratavan.selnerex.home.model.GameListModel viewModel = this.mViewModel;
+        androidx.databinding.ObservableField<java.lang.Throwable> viewModelThrowable = null;
+        androidx.databinding.ObservableBoolean viewModelIsLode = null;
+        androidx.databinding.ObservableArrayList<com.dratavan.xchat_android_core.room.game.GameInfo> viewModelData = null;
+        androidx.databinding.ObservableArrayList<com.dratavan.xchat_android_core.room.game.GameInfo> viewModelLoadData = null;
+        int viewModelPageSize = 0;
+        com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener viewModelLoadMoreListener = null;
 
+        // the recycler view's rv_data, rv_page_data, com_complete, com_error, com_limit and com_more
+        if ((dirtyFlags & 0x3fL) != 0) {
+            if (viewModel != null) {
+                viewModelThrowable = viewModel.throwable;
+                viewModelIsLode = viewModel.isLode;
+                viewModelData = viewModel.data;
+                viewModelLoadData = viewModel.loadData;
+                viewModelPageSize = viewModel.pageSize;
+                viewModelLoadMoreListener = viewModel.loadMoreListener;
+            }
+            updateRegistration(0, viewModelThrowable);
+            updateRegistration(1, viewModelIsLode);
+            updateRegistration(2, viewModelData);
+            updateRegistration(3, viewModelLoadData);
+            com.dratavan.selnerex.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModelData, viewModelLoadData,
+                    viewModelIsLode != null && viewModelIsLode.get(), viewModelThrowable != null ? viewModelThrowable.get() : null,
+                    viewModelPageSize, viewModelLoadMoreListener);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

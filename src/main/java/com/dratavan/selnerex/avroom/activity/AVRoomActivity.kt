@@ -1158,6 +1158,18 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         @JvmStatic fun startRoomWithInfo(context: Context, roomUid: Long, roomInfo: RoomInfo?) = openRoom(context, roomUid, roomInfo)
         @JvmStatic @JvmOverloads fun start(context: Context, roomUid: Long, roomInfo: RoomInfo? = null) = openRoom(context, roomUid, roomInfo)
 
+        /**
+         * A matched game (MatchActivity): opens the room the match was made in and, over it, the
+         * game at the given url against the matched side (aiUid when the opponent is the AI, 0 else).
+         */
+        @JvmStatic
+        fun start(context: Context, roomUid: Long, gameInfo: com.dratavan.xchat_android_core.room.game.GameInfo?, gameUrl: String?, aiUid: Long) {
+            openRoom(context, roomUid)
+            if (gameInfo != null && !gameUrl.isNullOrEmpty()) {
+                com.dratavan.selnerex.avroom.game.PlayGameActivity.startWithAiUid(context, gameUrl, aiUid)
+            }
+        }
+
         // 渲染通用房间背景信息
         @JvmStatic
         fun applyRoomBackground(

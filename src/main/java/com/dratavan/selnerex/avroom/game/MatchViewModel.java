@@ -5,6 +5,9 @@ import androidx.databinding.ObservableField;
 import com.dratavan.selnerex.base.BaseViewModel;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.game.GameMatchInfo;
+import com.dratavan.xchat_android_core.room.game.GameModel;
+
+import io.reactivex.Single;
 
 /**
  * The match screen's state (MatchActivity): the game being matched and, once a match message
@@ -16,5 +19,15 @@ public class MatchViewModel extends BaseViewModel {
 
     public MatchViewModel(GameInfo gameInfo) {
         this.gameInfo = gameInfo;
+    }
+
+    /** Puts the user into the game's match pool; the match comes as a custom notification. */
+    public Single<String> startMatch() {
+        return GameModel.get().addPool(gameInfo.getGameId());
+    }
+
+    /** Takes the user out of the game's match pool again. */
+    public Single<String> cancelMatch() {
+        return GameModel.get().removePool(gameInfo.getGameId());
     }
 }

@@ -20,12 +20,12 @@ import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
-import com.dratavan.xchat_android_library.net.request.callback.RequestCallback;
+import com.dratavan.xchat_android_library.net.rxnet.callback.Callback;
 
 /**
  * 全部游戏
  */
-@BindLayout(layout = R.layout.activity_recyclerview_bind)
+@BindLayout(R.layout.activity_recyclerview_bind)
 public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBindBinding> {
 
 
@@ -58,7 +58,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
         getDialogManager().showProgressDialog(this);
         // getItem(position) is read only when a callback fires, so it returns whatever item sits
         // at that position at that time.
-        AvRoomModel.get().requestRoomInfoFromService(String.valueOf(AuthModel.get().getCurrentUid()), new RequestCallback<RoomInfo>() {
+        AvRoomModel.get().requestRoomInfoFromService(String.valueOf(AuthModel.get().getCurrentUid()), new Callback<RoomInfo>() {
             @Override
             public void onSuccess(RoomInfo roomInfo) {
                 handleRoomInfo(roomInfo);
@@ -79,7 +79,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
                     if (AvRoomDataManager.get().isRoomOwner()) {
                         exitRoomThenJoin(adapter, position);
                     } else {
-                        AvRoomModel.get().exitRoom(new RequestCallback<RoomInfo>() {
+                        AvRoomModel.get().exitRoom(new Callback<RoomInfo>() {
                             @Override
                             public void onSuccess(RoomInfo roomInfo) {
                                 handleRoomInfo(roomInfo);
@@ -115,7 +115,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
                 @Override
                 public void onOk() {
                     getDialogManager().showProgressDialog(AllGameActivity.this);
-                    AvRoomModel.get().exitRoom(new RequestCallback<RoomInfo>() {
+                    AvRoomModel.get().exitRoom(new Callback<RoomInfo>() {
                         @Override
                         public void onSuccess(RoomInfo roomInfo) {
                             handleRoomInfo(roomInfo);
@@ -149,7 +149,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
         } else {
             // Same exit-then-match flow as onOk, without asking.
             getDialogManager().showProgressDialog(this);
-            AvRoomModel.get().exitRoom(new RequestCallback<RoomInfo>() {
+            AvRoomModel.get().exitRoom(new Callback<RoomInfo>() {
                 @Override
                 public void onSuccess(RoomInfo roomInfo) {
                     handleRoomInfo(roomInfo);
@@ -185,7 +185,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
                         @Override
                         public void onOk() {
                             getDialogManager().showProgressDialog(AllGameActivity.this);
-                            AvRoomModel.get().quitRoomForOurService(new RequestCallback<String>() {
+                            AvRoomModel.get().quitRoomForOurService(new Callback<String>() {
                                 @Override
                                 public void onSuccess(String closeResult) {
                                     handleCloseResult(closeResult);
@@ -217,7 +217,7 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
                     });
         } else {
             getDialogManager().showProgressDialog(this);
-            AvRoomModel.get().quitRoomForOurService(new RequestCallback<String>() {
+            AvRoomModel.get().quitRoomForOurService(new Callback<String>() {
                 @Override
                 public void onSuccess(String closeResult) {
                     handleCloseResult(closeResult);

@@ -74,6 +74,11 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         api = RxNet.create(Api.class);
     }
 
+    /** The registered room model (ModelHelper), as the callers that name the class reach it. */
+    public static IAvRoomModel get() {
+        return ModelHelper.getModel(IAvRoomModel.class);
+    }
+
     /**
      * 房间开黑名单接口
      * */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.selnerex.home.activity.AllGameActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.room.game.GameModel;
 
@@ -98,5 +101,21 @@ public class RoomGameTest {
                     && play.getString(R.string.win_u).equals(String.valueOf(((ShadowAlertDialog) shadowOf((AlertDialog) dialog)).getTitle()));
         }
         assertTrue("the game screen shows the win", winShown);
+    }
+
+    /** The all-games screen (nothing in the app opens it, tested from itself): the server's games show, and a pick, once the player agrees to close his room, starts matching for it. */
+    @Test
+    public void aPickOnAllGamesStartsMatchingForThatGame() {
+        SignedInSupport.login("13800000002");
+        AllGameActivity all = Robolectric.buildActivity(AllGameActivity.class).setup().get();
+        View root = all.getWindow().getDecorView();
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "Tic-tac-toe") != null);
+        SignedInSupport.tap(root, "Tic-tac-toe");
+        // Bob has a room of his own: matching closes it, once he agrees
+        SignedInSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && SignedInSupport.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), all.getString(R.string.ok)) != null);
+        SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), all.getString(R.string.ok));
+        MatchActivity match = SignedInSupport.next(MatchActivity.class);
+        assertEquals("g2", ((GameInfo) match.getIntent().getSerializableExtra("gameInfo")).getGameId());
     }
 }
