@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.test.TestActivity;
+import com.dratavan.selnerex.ui.im.avtivity.AddBlackListActivity;
 import com.dratavan.selnerex.ui.im.avtivity.BlackListManageActivity;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
 import com.dratavan.selnerex.ui.user.AboutActivity;
@@ -28,6 +29,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -210,6 +212,32 @@ public class SettingJobsTest {
         assertEquals(Set.of(carol.uid), blocked);
         assertNull(shownText(rows, "Bob"));
         assertNotNull(shownText(rows, "Carol"));
+    }
+
+    /** The one-user blacklist screen (nothing in the app opens it; tested from the screen itself). */
+    @Test
+    public void theAddToBlacklistScreenBlocksThenUnblocksItsUser() {
+        Store.User bob = store().findByAccount("13800000002");
+        Store.User carol = store().findByAccount("13800000003");
+        login("13800000002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddBlackListActivity.class)
+                .putExtra("account", String.valueOf(carol.uid));
+        AddBlackListActivity screen = Robolectric.buildActivity(AddBlackListActivity.class, open).setup().get();
+        idleUntil(() -> shownText(screen.findViewById(R.id.rl_content), "Carol") != null);
+        TextView button = screen.findViewById(R.id.tv_add_black_list);
+        assertEquals(screen.getString(R.string.join_blacklist), button.getText().toString());
+
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> screen.getString(R.string.join_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Set.of(carol.uid), AccountArea.state(store()).blacklist.get(bob.uid));
+        assertEquals(screen.getString(R.string.remove_blacklist), button.getText().toString());
+
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> screen.getString(R.string.remove_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Set.of(), AccountArea.state(store()).blacklist.get(bob.uid));
+        assertEquals(screen.getString(R.string.join_blacklist), button.getText().toString());
     }
 
     @Test
