@@ -3,8 +3,9 @@
  * details, entering and leaving, its nine mic seats (up, down, lock, mute), gifts sent in it, its
  * settings, admins, blacklist and members, its contribution and charm rankings and its online
  * users, and the rooms' half-hour gift ranking. Each room keeps its state here; what a call
- * writes, the next call reads back. Seat changes made by the owner or admins reach the room's chat
- * room as a queue notice through the IM stand-in (io.rong), as the service does through the IM.
+ * writes, the next call reads back. Seat changes (a user taking or leaving a seat, the owner or
+ * admins locking or muting one) reach the room's chat room as a queue notice through the IM stand-in (io.rong), as the service does through the IM.
+ * The user card's report page (the H5 inform page) is a plain form here.
  */
 package stubserver;
 
@@ -116,6 +117,15 @@ final class AvRoomArea implements StubServer.Area {
             return StubServer.Answer.ok("ok");
         });
         server.on("/activity/query", r -> StubServer.Answer.ok(new ArrayList<>()));
+        // the user card's Report: the inform page (UriProvider.getUserReportUrl) and what it sends
+        server.on("/modules/inform/index.html", r -> StubServer.Answer.html("<html><body><form action=\"submit\">"
+                + "<p>Report user " + r.longParam("reportUid", 0) + "</p>"
+                + "<input type=\"hidden\" name=\"reportUid\" value=\"" + r.longParam("reportUid", 0) + "\">"
+                + "<label><input type=\"radio\" name=\"reason\" value=\"spam\" checked>Spam</label>"
+                + "<label><input type=\"radio\" name=\"reason\" value=\"abuse\">Abuse</label>"
+                + "<button>Report</button></form></body></html>"));
+        server.on("/modules/inform/submit", r -> StubServer.Answer.html("<html><body><p>User "
+                + r.longParam("reportUid", 0) + " is reported (" + r.param("reason") + ").</p></body></html>"));
         server.on("/userroom/pb/userBehaviorReport", r -> StubServer.Answer.pb(PbHttpResp.PbRoomMemberListResp.getDefaultInstance()));
         // the heartbeat tells how many are in the room the user is in
         server.on("/user/mic/pb/heartbeat", r -> {
@@ -146,6 +156,7 @@ final class AvRoomArea implements StubServer.Area {
                 downMic(s, micUid);
                 s.seatUid[position] = micUid;
             }
+            noticeSeats(roomUid);
             return StubServer.Answer.ok(micQueue(roomUid));
         });
         server.on("/user/mic/downmic", r -> {
@@ -154,6 +165,7 @@ final class AvRoomArea implements StubServer.Area {
             synchronized (s) {
                 downMic(s, r.longParam("micUid", r.uid()));
             }
+            noticeSeats(roomUid);
             return StubServer.Answer.ok(micQueue(roomUid));
         });
         server.on("/user/mic/lockPosition", r -> {
@@ -394,6 +406,7 @@ final class AvRoomArea implements StubServer.Area {
         RoomState s = state(room.uid);
         room.onlineNum = s.online.size();
         Map<String, Object> m = HomeArea.room(store, room);
+        m.put("onlineUserNum", s.online.size());
         m.put("introduction", s.introduction);
         m.put("roomPwd", s.roomPwd);
         m.put("backPic", s.backPic);

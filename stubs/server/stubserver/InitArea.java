@@ -21,6 +21,8 @@ final class InitArea implements StubServer.Area {
     @Override
     public void register(StubServer server, Store store) {
         server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder()
+                // the room faces' config (FaceArea answers it)
+                .setFaceJson(PbInit.PbFaceJson.newBuilder().setJson(server.url() + "faces.json").setVersion("1"))
                 .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png")).build()));
         server.on("/splash.png", request -> {
             BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);

@@ -50,7 +50,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
-        for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new FamilyArea(), new GamesArea(), new RaceArea(), new RecommendCardArea(), new SignInArea(), new WalletArea(), new RedPacketArea(), new MiniGameArea(), new KtvArea(), new FeedbackArea(), new DecorationArea(), new RoomPkArea(), new BadgeArea(), new PkArea(), new RocketArea()}) {
+        for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new FamilyArea(), new GamesArea(), new RaceArea(), new RecommendCardArea(), new SignInArea(), new WalletArea(), new RedPacketArea(), new MiniGameArea(), new KtvArea(), new FeedbackArea(), new DecorationArea(), new RoomPkArea(), new BadgeArea(), new PkArea(), new RocketArea(), new FaceArea()}) {
             area.register(this, store);
         }
     }

@@ -21,6 +21,10 @@ public abstract class StaticPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = getView(container, position);
+        // a page may come inside the layout it was inflated with: it moves into the pager
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.addView(view);
         return view;
     }

@@ -1,12 +1,15 @@
 package com.dratavan.selnerex.roommember;
 
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -29,6 +32,7 @@ import com.dratavan.selnerex.micqueue.RoomOperationDialog;
 import com.dratavan.selnerex.room.view.MicQueueView;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.selnerex.ui.widget.PopupDialogItem;
+import com.dratavan.selnerex.ui.widget.ShareDialog;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.VoiceEffectDialog;
 import com.dratavan.selnerex.ui.widget.VolumeDialog;
@@ -49,6 +53,9 @@ import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.dratavan.xchat_android_core.share.ShareModel;
+import com.dratavan.xchat_android_core.share.ShareTypeEnum;
+import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.router.Router;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
@@ -81,6 +88,8 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     private MusicPlayerView musicPlayerView;
     /** Views of the layout that the binding keeps no field for. */
     private View noticeView, faceView, sendView, redTipView, activityView;
+    /** The room's title (tv_room_title), beside the owner's avatar. */
+    private TextView titleView;
 
     public static AvRoomMainFragment newInstance(long roomUid) {
         AvRoomMainFragment fragment = new AvRoomMainFragment();
@@ -110,6 +119,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
         sendView = mView.findViewById(R.id.input_send);
         redTipView = mView.findViewById(R.id.room_member_redTip);
         activityView = mView.findViewById(R.id.ll_activity);
+        titleView = mView.findViewById(R.id.tv_room_title);
     }
 
     @Override
@@ -131,6 +141,13 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
         presenter.onCreatePresenter(null);
         binding.setRoomInfo(AvRoomDataManager.get().getCurrentRoomInfo());
         binding.titleTwo.setText(String.valueOf(AvRoomDataManager.get().getOnlineNum()));
+        showTitle();
+        // the count of users in the room, as the room's answers and heartbeats bring it
+        AvRoomDataManager.get().getOnlineNumData().observe(this, num -> binding.titleTwo.setText(String.valueOf(num)));
+        // event 10: the room's info changed (a new title)
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
+                .filter(event -> event.getEvent() == 10)
+                .subscribe(event -> showTitle()));
         redTipView.setVisibility(AvRoomDataManager.get().getRedTipNum() > 0 ? View.VISIBLE : View.GONE);
         binding.rootLayout.setVisibility(View.GONE);
         if (AvRoomDataManager.get().isManager() && musicPlayerView == null) {
@@ -431,9 +448,73 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
         }
     }
 
+    /**
+     * Share in the room menu: the share sheet; Friends invites friends to the room
+     * (CpRoomInviteActivity), Facebook and Instagram take the room's link, Copy link copies it.
+     */
     @Override
     public void onShare() {
-        startActivity(new Intent(getContext(), CpRoomInviteActivity.class));
+        if (getContext() == null) {
+            return;
+        }
+        ShareDialog dialog = new ShareDialog(getContext());
+        dialog.setOnShareDialogItemClick(new ShareDialog.OnShareDialogItemClick() {
+            @Override
+            public void onSharePlatformClick(ShareTypeEnum shareTypeEnum) {
+                shareRoom(shareTypeEnum);
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Hands the room's link to the chosen app (the system's chooser where that app is missing) and
+     * tells the room and the server of the share.
+     */
+    private void shareRoom(ShareTypeEnum shareType) {
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        String url = UriProvider.H5_BASE_URL + "modules/share/share_room.html?shareUid="
+                + ModelHelper.getModel(IAuthModel.class).getCurrentUid() + "&roomUid=" + roomUid;
+        if (shareType == ShareTypeEnum.FRIENDS) {
+            startActivity(new Intent(getContext(), CpRoomInviteActivity.class));
+            return;
+        } else if (shareType == ShareTypeEnum.COPYLINE) {
+            ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.share), url));
+            ToastUtils.show(getString(R.string.copy_success));
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
+        switch (ShareTypeOrdinals.$SwitchMap$com$dratavan$xchat_android_core$share$ShareTypeEnum[shareType.ordinal()]) {
+            case 1:
+                send.setPackage("com.facebook.katana");
+                break;
+            case 2:
+                send.setPackage("com.instagram.android");
+                break;
+            default:
+                return;
+        }
+        if (send.resolveActivity(requireContext().getPackageManager()) == null) {
+            send = Intent.createChooser(send.setPackage(null), getString(R.string.share));
+        }
+        startActivity(send);
+        ShareModel.get().shareRoomSuccess(roomUid, url, shareType);
+    }
+
+    private void showTitle() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (roomInfo != null && titleView != null) {
+            titleView.setText(roomInfo.getTitle());
+        }
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The bar at the foot of the room screen (bottom_view in fragment_av_room_game); the room's
- * buttons sit in the layout around it.
+ * The bar at the foot of the room screen (bottom_view in fragment_av_room_game): the chat button
+ * (iv_notice), the gift combo and the gift button, laid out in the layout.
  */
 public class BottomView extends LinearLayout {
 
