@@ -31,6 +31,7 @@ import static com.dratavan.selnerex.SignedInSupport.host;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.loginAndLoad;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,13 @@ public final class RoomTestSupport {
     }
 
     /**
-     * A user (by phone) logs in as the login screen does, then opens Alice's room as the room lists
+     * A user (by phone) logs in as the login screen does (the app then holds the user's info), then opens Alice's room as the room lists
      * do (AVRoomActivity.start); returns the room's hub once it shows.
      */
     public static AvRoomMainFragment enterAlicesRoom(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         host();
-        login(phone, null, "123456");
+        loginAndLoad(phone, null, "123456");
         AVRoomActivity.start(app, ALICE);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();

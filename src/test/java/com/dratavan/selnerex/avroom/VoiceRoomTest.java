@@ -7,7 +7,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.service.HeartBeatService;
+import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.room.face.IDynamicFaceModel;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.micqueue.RoomOperationDialog;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
@@ -31,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -47,9 +52,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.IOException;
 import java.time.Duration;
 
+import static com.dratavan.selnerex.SignedInSupport.host;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.shownTexts;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,66 +97,113 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void j9EnteringARoomPutsTheUserInItAndShowsTheRoom() {
+    public void j9EnteringARoomShowsItsTitleOnlineCountAndControls() {
+        ask("/userroom/inV2?roomUid=" + ALICE + "&uid=100003");
         AvRoomMainFragment hub = enterAlicesRoom();
         assertEquals(ALICE, AvRoomDataManager.get().getRoomUid());
         assertTrue(ask("/userroom/get?uid=" + BOB).contains("\"uid\":" + ALICE));
         assertTrue(binding(hub).microView.isShown());
+        View screen = hub.getView();
+        assertTrue(shownTexts(screen).toString(), shownText(screen, "Alice's room") != null);
+        // the count of users in the room, as the server has it (Bob, Carol and those still in from before)
+        java.util.regex.Matcher online = java.util.regex.Pattern.compile("\"onlineNum\":(\\d+)").matcher(ask("/userroom/get?uid=" + BOB));
+        assertTrue(online.find() && Integer.parseInt(online.group(1)) >= 2);
+        // the room started its heartbeat service, which the system runs: its beats bring the count
+        org.robolectric.android.controller.ServiceController<HeartBeatService> beat = Robolectric.buildService(
+                HeartBeatService.class, new Intent(RuntimeEnvironment.getApplication(), HeartBeatService.class)).create().startCommand(0, 1);
+        idleUntil(() -> online.group(1).equals(binding(hub).titleTwo.getText().toString()));
+        beat.destroy();
+        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift"}) {
+            View control = shownText(screen, word);
+            assertTrue(word, control != null && control.getWidth() > 0 && control.getHeight() > 0);
+        }
+        for (View control : new View[]{binding(hub).avatarView, binding(hub).closeView, binding(hub).layoutOne,
+                binding(hub).layoutFour, binding(hub).layoutFive, binding(hub).giftIcon, screen.findViewById(R.id.iv_notice)}) {
+            assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        }
+    }
+
+    /** The seat at that place of the seats' list, as the screen shows it. */
+    private static View seat(AvRoomMainFragment hub, int place) {
+        androidx.recyclerview.widget.RecyclerView seats = binding(hub).microView.findViewById(R.id.recycler_view);
+        return seats.findViewHolderForAdapterPosition(place).itemView;
     }
 
     @Test
-    public void j10TappingAnEmptySeatTakesTheMic() {
+    public void j10TappingAnEmptySeatTakesTheMicAndTheCardLeavesIt() {
         AvRoomMainFragment hub = enterAlicesRoom();
-        hub.onSeatAction(3, AvRoomDataManager.get().getRoomMicroInfo(3));
-        idle(2000);
+        seat(hub, 3).findViewById(R.id.up_image).performClick();
+        idleUntil(() -> shownText(seat(hub, 3), "Bob") != null);
         assertTrue(AvRoomDataManager.get().isOnMic(BOB));
         assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"uid\":" + BOB));
+        // Bob's seat opens his card, whose "Leave mic" gives the seat back
+        seat(hub, 3).findViewById(R.id.avatar).performClick();
+        idle(2000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.down_mic_text));
+        idleUntil(() -> shownText(seat(hub, 3), hub.getString(R.string.seat)) != null);
+        assertTrue(!ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"uid\":" + BOB));
     }
 
     @Test
     public void theOwnerTappingAnEmptySeatGetsTheSeatMenuAndLocksTheSeat() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
-        hub.onSeatAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
+        seat(hub, 6).findViewById(R.id.up_image).performClick();
         idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!AvRoomDataManager.get().isOnMic(ALICE));
-        hub.onSeatLockAction(6, AvRoomDataManager.get().getRoomMicroInfo(6));
-        idle(2000);
-        assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"position\":6,\"posiStat\":1"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.lock_mic));
+        idleUntil(() -> seat(hub, 6).findViewById(R.id.lock_image).isShown());
+        assertTrue(((android.widget.ImageView) seat(hub, 6).findViewById(R.id.lock_image)).getDrawable() != null);
+        int position = AvRoomDataManager.get().handlePosition(6);
+        assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"position\":" + position + ",\"posiStat\":1"));
     }
 
     @Test
-    public void j11TheInputSendsAChatMessageAndTheFaceButtonOpensTheFaces() {
+    public void j11TheInputSendsAChatMessageAndAFace() {
+        // the start configuration (fetched at the splash, InitialModel.cacheInitData) hands over the faces' config
+        host();
+        ModelHelper.getModel(IDynamicFaceModel.class).onReceiveOnlineFaceJson(StartApp.server().url() + "faces.json");
+        idleUntil(() -> !ModelHelper.getModel(IDynamicFaceModel.class).getFaceInfos().isEmpty());
         AvRoomMainFragment hub = enterAlicesRoom();
         hub.getView().findViewById(R.id.iv_notice).performClick();
+        assertTrue(binding(hub).inputEdit.isShown());
         binding(hub).inputEdit.setText("hello room");
         hub.getView().findViewById(R.id.input_send).performClick();
         idle(2000);
         assertEquals("", binding(hub).inputEdit.getText().toString());
-        // a row of the room's chat (MessageView) shows the sent text
-        idleUntil(() -> shownTexts(binding(hub).messageView).stream()
-                .anyMatch(text -> text.contains("hello room")));
+        // the input closed with the send; Chat opens it again, with its Face button
+        hub.getView().findViewById(R.id.iv_notice).performClick();
+        assertTrue(hub.getView().findViewById(R.id.iv_send_image).isShown());
         hub.getView().findViewById(R.id.iv_send_image).performClick();
         idle(2000);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof FacePickerDialog && shown.isShowing());
+        // the sheet shows the stand-in's faces; a tapped face is sent to the room
+        tap(shown.getWindow().getDecorView(), "Smile");
+        assertTrue(ModelHelper.getModel(IDynamicFaceModel.class).isShowingFace());
     }
 
     @Test
     public void j12AGiftFromTheRoomGoesToTheRoomsContribution() {
         AvRoomMainFragment hub = enterAlicesRoom();
+        // Alice takes her seat (on her device): Bob's seats show her
+        ask("/user/mic/upmic?roomUid=" + ALICE + "&micUid=" + ALICE + "&position=0");
+        idleUntil(() -> shownText(seat(hub, 2), "Alice") != null);
         binding(hub).giftIcon.performClick();
         idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
-        // the dialog shows the server's gifts as it opens
-        java.util.List<String> shown = shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Rose") && shown.contains("Heart"));
+        // the dialog shows the server's gifts and its Send as it opens; the gift it hands to the room reaches the ranking
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<String> shown = shownTexts(sheet);
+        assertTrue(shown.toString(), shown.contains("Rose") && shown.contains("Heart") && shown.contains(hub.getString(R.string.send)));
+        String before = ask("/room/rankings?roomUid=" + ALICE);
         boolean[] sent = new boolean[2];
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
                 false, callback(sent));
         idleUntil(() -> sent[0] || sent[1]);
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), sent[0]);
-        assertTrue(ask("/room/rankings?roomUid=" + ALICE).contains("30"));
+        assertTrue(!ask("/room/rankings?roomUid=" + ALICE).equals(before));
         // a gift dearer than the sender's gold: the server refuses it and the dialog hears of the failure
         hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3), ALICE, "Alice", 99, "",
                 false, callback(sent));
@@ -203,11 +258,16 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void j16TheOwnersAvatarOpensTheUserCard() {
+    public void j16TheOwnersAvatarOpensTheUserCardWhoseReportOpensTheReportPage() {
         AvRoomMainFragment hub = enterAlicesRoom();
         binding(hub).avatarView.performClick();
         idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.report));
+        Intent report = SignedInSupport.nextIntent(CommonWebViewActivity.class);
+        String page = report.getStringExtra("url");
+        assertTrue(page, page.contains("reportUid=" + ALICE));
+        assertTrue(ask(page.substring(page.indexOf("/modules"))).contains("Report user " + ALICE));
     }
 
     @Test

@@ -74,6 +74,8 @@ public class RoomMembershipTest {
         idleUntil(() -> rowShowing(sheet, "Carol") != null);
         rowShowing(sheet, "Carol").findViewById(R.id.tv_allow).performClick();
         idleUntil(() -> ask("/room/member/getJoinList?roomUid=" + ALICE).contains("Carol"));
-        idleUntil(() -> shownText(rowShowing(sheet, "Carol"), sheet.getContext().getString(R.string.allow)) != null);
+        // the row now tells the owner's decision in place of its buttons
+        idleUntil(() -> !rowShowing(sheet, "Carol").findViewById(R.id.tv_allow).isShown()
+                && rowShowing(sheet, "Carol").findViewById(R.id.tv_status).isShown());
     }
 }

@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.avroom.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +37,9 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17: from the room menu's Share the owner picks a friend (the server's friends: mutual follows)
@@ -64,10 +68,12 @@ public class RoomInviteAndOnlineTest {
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
+        idle(2000);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.friends));
         CpRoomInviteActivity invite = SignedInSupport.next(CpRoomInviteActivity.class);
         View screen = invite.getWindow().getDecorView();
         idleUntil(() -> rowShowing(screen, "Bob") != null);
-        rowShowing(screen, "Bob").findViewById(R.id.container).performClick();
+        tap(screen, "Bob");
         assertTrue(shownText(screen, invite.getString(R.string.choose_friend, "1", "20")) != null);
         tap(screen, invite.getString(R.string.invite));
         List<Message> sent = new ArrayList<>();
@@ -86,6 +92,22 @@ public class RoomInviteAndOnlineTest {
             return !sent.isEmpty();
         });
         idleUntil(invite::isFinishing);
+    }
+
+    @Test
+    public void theRoomSharedToFacebookGoesOutAsItsLink() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000002");
+        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        idle(4000);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
+        idle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share_facebook));
+        // no Facebook app here: the system's chooser offers the link
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        Intent link = shared.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains("roomUid=" + ALICE));
     }
 
     @Test

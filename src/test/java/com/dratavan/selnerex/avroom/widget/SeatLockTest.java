@@ -2,6 +2,7 @@ package com.dratavan.selnerex.avroom.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -45,7 +46,8 @@ public class SeatLockTest {
     }
 
     private static int shownLocks(View view) {
-        int locks = view.getId() == R.id.lock_image && view.isShown() ? 1 : 0;
+        // a lock counts where it shows its picture
+        int locks = view.getId() == R.id.lock_image && view.isShown() && ((ImageView) view).getDrawable() != null ? 1 : 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 locks += shownLocks(((ViewGroup) view).getChildAt(i));
