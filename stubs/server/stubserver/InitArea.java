@@ -25,7 +25,9 @@ final class InitArea implements StubServer.Area {
     @Override
     public void register(StubServer server, Store store) {
         server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder()
-                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png"))
+                // the room faces' config (FaceArea answers it)
+                .setFaceJson(PbInit.PbFaceJson.newBuilder().setJson(server.url() + "faces.json").setVersion("1"))
+                                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png"))
                 .setPublicChatRoomId(HALL_ROOM_ID).setPublicChatRoomUid(HALL_UID).setPublicHallChatLevel(1)
                 .setExchangeGoldRate(WalletArea.GOLD_PER_DIAMOND).build()));
         server.on("/splash.png", request -> {
