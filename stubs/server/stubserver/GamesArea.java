@@ -34,12 +34,19 @@ final class GamesArea implements StubServer.Area {
     }
 
     private final Map<Long, Wheel> wheels = new ConcurrentHashMap<>();
+    static final int KEY_PRICE = 20, NUMBER_PRICE = 10;
+    /** uid -> keys held; uid -> prizes drawn, latest first; finger games by id. */
+    private final Map<Long, Integer> keys = new ConcurrentHashMap<>();
+    private final Map<Long, List<Map<String, Object>>> draws = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, Object>> fingers = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private Store store;
 
     @Override
     public void register(StubServer server, Store store) {
         this.store = store;
+        registerBox(server);
+        registerNumberAndFinger(server);
         server.on("/room/game/wheel/feeList", r -> StubServer.Answer.ok(Arrays.asList("100", "500", "1000", "5000")));
         server.on("/room/game/wheel/get", r -> {
             Wheel wheel = wheels.get(r.longParam("roomUid", 0));
@@ -123,6 +130,207 @@ final class GamesArea implements StubServer.Area {
             wheel.status = SPINNING;
             return StubServer.Answer.ok(null);
         });
+    }
+
+    private void registerBox(StubServer server) {
+        server.on("/box/userkey", r -> StubServer.Answer.ok(keyInfo(r.uid())));
+        server.on("/box/buykey", r -> {
+            long uid = r.uid();
+            int num = (int) r.longParam("keyNum", 0);
+            if (num <= 0) {
+                return StubServer.Answer.error(500, "buy at least one key");
+            }
+            StubServer.Answer paid = pay(uid, (long) num * KEY_PRICE);
+            if (paid != null) {
+                return paid;
+            }
+            keys.merge(uid, num, Integer::sum);
+            return StubServer.Answer.ok(keyInfo(uid));
+        });
+        server.on("/box/draw", r -> {
+            long uid = r.uid();
+            int num = (int) r.longParam("keyNum", 0);
+            int held = keys.getOrDefault(uid, 0);
+            if (num <= 0 || held < num) {
+                return StubServer.Answer.error(500, "not enough keys");
+            }
+            keys.put(uid, held - num);
+            List<Store.Gift> gifts = new ArrayList<>(store.gifts.values());
+            Map<Integer, Map<String, Object>> won = new LinkedHashMap<>();
+            for (int i = 0; i < num; i++) {
+                Store.Gift gift = gifts.get(random.nextInt(gifts.size()));
+                won.computeIfAbsent(gift.giftId, id -> prize(gift, 0)).merge("prizeNum", 1, (a, b) -> (Integer) a + (Integer) b);
+            }
+            List<Map<String, Object>> record = draws.computeIfAbsent(uid, u -> new ArrayList<>());
+            for (Map<String, Object> prize : won.values()) {
+                Map<String, Object> line = new LinkedHashMap<>(prize);
+                line.put("createTime", String.valueOf(System.currentTimeMillis()));
+                record.add(0, line);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("remainKeyNum", held - num);
+            result.put("prizeItemList", new ArrayList<>(won.values()));
+            return StubServer.Answer.ok(result);
+        });
+        server.on("/box/prizes", r -> {
+            List<Map<String, Object>> prizes = new ArrayList<>();
+            for (Store.Gift gift : store.gifts.values()) {
+                prizes.add(prize(gift, 1));
+            }
+            return StubServer.Answer.ok(prizes);
+        });
+        server.on("/box/prizes/withRate", r -> {
+            List<Map<String, Object>> rates = new ArrayList<>();
+            for (Store.Gift gift : store.gifts.values()) {
+                Map<String, Object> rate = new LinkedHashMap<>();
+                rate.put("prizeName", gift.giftName);
+                rate.put("showRate", (100 / store.gifts.size()) + "%");
+                rates.add(rate);
+            }
+            return StubServer.Answer.ok(rates);
+        });
+        server.on("/box/drawrecord", r -> {
+            List<Map<String, Object>> record = draws.getOrDefault(r.uid(), new ArrayList<>());
+            int page = (int) Math.max(1, r.longParam("page", 1)), size = (int) Math.max(1, r.longParam("pageSize", 20));
+            int from = Math.min(record.size(), (page - 1) * size);
+            return StubServer.Answer.ok(new ArrayList<>(record.subList(from, Math.min(record.size(), from + size))));
+        });
+        server.on("/box/configimgurl", r -> {
+            Map<String, Object> urls = new LinkedHashMap<>();
+            urls.put("backgroundUrl", "");
+            urls.put("ruleUrl", server.url() + "h5/egg");
+            return StubServer.Answer.ok(urls);
+        });
+    }
+
+    private Map<String, Object> keyInfo(long uid) {
+        Store.User user = store.users.get(uid);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("goldNum", user == null ? 0 : user.gold);
+        info.put("keyNum", keys.getOrDefault(uid, 0));
+        info.put("keyPrice", KEY_PRICE);
+        return info;
+    }
+
+    private static Map<String, Object> prize(Store.Gift gift, int num) {
+        Map<String, Object> prize = new LinkedHashMap<>();
+        prize.put("prizeName", gift.giftName);
+        prize.put("prizeImgUrl", gift.giftUrl);
+        prize.put("platformValue", (int) gift.goldPrice);
+        prize.put("prizeNum", num);
+        prize.put("prizeLevel", gift.goldPrice >= 100 ? 2 : 1);
+        return prize;
+    }
+
+    private void registerNumberAndFinger(StubServer server) {
+        server.on("/room/game/number/price", r -> {
+            Map<String, Object> price = new LinkedHashMap<>();
+            price.put("price", String.valueOf(NUMBER_PRICE));
+            return StubServer.Answer.ok(price);
+        });
+        server.on("/room/game/number/play", r -> {
+            StubServer.Answer paid = pay(r.uid(), NUMBER_PRICE);
+            if (paid != null) {
+                return paid;
+            }
+            List<Map<String, Object>> digits = new ArrayList<>();
+            for (int i = 0; i <= 9; i++) {
+                Map<String, Object> digit = new LinkedHashMap<>();
+                digit.put("id", i);
+                digit.put("numUrl", server.url() + "number/" + i + ".png");
+                digit.put("price", String.valueOf(NUMBER_PRICE));
+                digits.add(digit);
+            }
+            return StubServer.Answer.ok(digits);
+        });
+        server.on("/room/game/finger/prizeList", r -> {
+            List<Map<String, Object>> prizes = new ArrayList<>();
+            for (Store.Gift gift : store.gifts.values()) {
+                prizes.add(fingerPrize(gift));
+            }
+            return StubServer.Answer.ok(prizes);
+        });
+        server.on("/room/game/finger/start", r -> {
+            long uid = r.uid();
+            Store.Gift gift = store.gifts.get((int) r.longParam("prizeId", 0));
+            if (gift == null) {
+                return StubServer.Answer.error(500, "no such prize");
+            }
+            StubServer.Answer paid = pay(uid, gift.goldPrice);
+            if (paid != null) {
+                return paid;
+            }
+            Map<String, Object> game = new LinkedHashMap<>();
+            game.put("fingerPkId", System.currentTimeMillis());
+            game.put("prizeId", gift.giftId);
+            game.put("roomId", r.longParam("roomId", 0));
+            game.put("uid", uid);
+            game.put("userFg", (int) r.longParam("fingerIndex", 0));
+            game.put("status", 1);
+            fingers.put((Long) game.get("fingerPkId"), game);
+            return StubServer.Answer.ok(game);
+        });
+        server.on("/room/game/finger/join", r -> {
+            long uid = r.uid();
+            Map<String, Object> game = fingers.get(r.longParam("fingerPkId", 0));
+            if (game == null || (Integer) game.get("status") != 1 || (Long) game.get("uid") == uid) {
+                return StubServer.Answer.error(500, "no finger game waiting for you");
+            }
+            Store.Gift gift = store.gifts.get((Integer) game.get("prizeId"));
+            StubServer.Answer paid = pay(uid, gift.goldPrice);
+            if (paid != null) {
+                return paid;
+            }
+            int mine = (Integer) game.get("userFg"), theirs = (int) r.longParam("fingerIndex", 0);
+            game.put("pkUid", uid);
+            game.put("pkUserFg", theirs);
+            game.put("status", 2);
+            // gestures 1, 2, 3 in a circle: each beats the next one; the winner takes both stakes
+            int end = mine == theirs ? 3 : (mine % 3 + 1 == theirs ? 1 : 2);
+            game.put("endStatus", end);
+            if (end == 3) {
+                refund((Long) game.get("uid"), gift.goldPrice);
+                refund(uid, gift.goldPrice);
+            } else {
+                refund(end == 1 ? (Long) game.get("uid") : uid, 2 * gift.goldPrice);
+            }
+            return StubServer.Answer.ok(game);
+        });
+        server.on("/room/game/finger/get", r -> {
+            Map<String, Object> game = fingers.get(r.longParam("fingerPkId", 0));
+            return game == null ? StubServer.Answer.error(404, "no such finger game") : StubServer.Answer.ok(fingerDetail(game));
+        });
+        server.on("/room/game/finger/getRecord", r -> {
+            List<Map<String, Object>> record = new ArrayList<>();
+            for (Map<String, Object> game : fingers.values()) {
+                if (game.get("roomId").equals(r.longParam("roomId", 0))) {
+                    record.add(fingerDetail(game));
+                }
+            }
+            return StubServer.Answer.ok(record);
+        });
+    }
+
+    private static Map<String, Object> fingerPrize(Store.Gift gift) {
+        Map<String, Object> prize = new LinkedHashMap<>();
+        prize.put("prizeId", gift.giftId);
+        prize.put("num", 1);
+        prize.put("status", true);
+        prize.put("totlePrize", gift.goldPrice);
+        prize.put("type", 1);
+        prize.put("giftPicPath", gift.giftUrl);
+        return prize;
+    }
+
+    private Map<String, Object> fingerDetail(Map<String, Object> game) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("starter", joiner((Long) game.get("uid")));
+        if (game.containsKey("pkUid")) {
+            detail.put("joiner", joiner((Long) game.get("pkUid")));
+        }
+        detail.put("fingerPk", game);
+        detail.put("prize", fingerPrize(store.gifts.get((Integer) game.get("prizeId"))));
+        return detail;
     }
 
     private StubServer.Answer pay(long uid, long fee) {

@@ -21,7 +21,9 @@ final class InitArea implements StubServer.Area {
     @Override
     public void register(StubServer server, Store store) {
         server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder()
-                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png")).build()));
+                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png"))
+                // the room games menu's entries (GamesArea answers them)
+                .addAllRoomGameList(java.util.Arrays.asList("CrackingEgg", "LuckNumber", "Shoot", "LuckWheel")).build()));
         server.on("/splash.png", request -> {
             BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < image.getHeight(); y++) {
@@ -41,6 +43,8 @@ final class InitArea implements StubServer.Area {
         }
         Map<String, String> configs = new LinkedHashMap<>();
         configs.put("app_h5_url", StubServer.GSON.toJson(h5));
+        // the camel race's entry in the room games menu (RaceArea answers it)
+        configs.put("app_game_switch", "{\"speedRacing\":true}");
         server.on("/allo-user-service/sysconf/pb/queryConfigVals", request -> {
             PbHttpResp.PbAppConfigResp.Builder answer = PbHttpResp.PbAppConfigResp.newBuilder();
             for (String key : request.pb(PbHttpReq.PbAppConfigReq.parser()).getConfigKeysList()) {

@@ -58,6 +58,18 @@ import java.util.List;
 
 import io.reactivex.Single;
 
+import com.dratavan.selnerex.avroom.activity.CreatePKActivity;
+import com.dratavan.selnerex.avroom.game.GameView;
+import com.dratavan.selnerex.avroom.guessgame.GuessGameSponsorDialog;
+import com.dratavan.selnerex.avroom.guessgame.RoomGameListDialog;
+import com.dratavan.selnerex.avroom.treasurebox.TreasureBoxActivity;
+import com.dratavan.selnerex.avroom.turntable.TurntableActivity;
+import com.dratavan.selnerex.avroom.widget.PKBoardView;
+import com.dratavan.selnerex.micqueue.PkMicQueueDialog;
+import com.dratavan.xchat_android_core.numbergame.NumberGameModel;
+import com.dratavan.xchat_android_core.room.game.GameModel;
+import com.dratavan.xchat_android_core.room.pk.model.IPkModel;
+
 /**
  * The in-room hub that AVRoomActivity puts in its main container for rooms of type 3 and 5. It
  * binds fragment_av_room_game (RoomBinding3): the mics (MicroView), the chat (MessageView), the
@@ -146,6 +158,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
                 .filter(event -> event.getEvent() == 7)
                 .subscribe(event -> binding.microView.getAdapter().notifyDataSetChanged()));
         showRocketProgress();
+        joinGames();
     }
 
     /** The rocket's wave fills as far as the level now filling (RoomRocketActivity shows all three). */
@@ -332,6 +345,9 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     @Override
     public void refreshMicQueue() {
         binding.microView.refreshMicViews();
+        if (gameView != null) {
+            gameView.onMicChanged();
+        }
     }
 
     @Override
@@ -506,5 +522,116 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
             presenter.onDestroyPresenter();
         }
         super.onDestroy();
+    }
+
+    // The room's games: the PK board, the games menu, KTV (KtvView, on its own) and the 1v1 game view
+
+    private PKBoardView pkBoard;
+    private GameView gameView;
+
+    private void joinGames() {
+        pkBoard = mView.findViewById(R.id.layout_pk_board);
+        pkBoard.setOnActionListener(new PKBoardView.OnActionListener() {
+            @Override
+            public void bindTimerListener(PKBoardView.TimerStateListener timer) {
+                startPkFromBoard(timer);
+            }
+
+            @Override
+            public void onPkReset() {
+                pkBoard.refreshView();
+            }
+
+            @Override
+            public void onJoinQueue() {
+                showPkQueue();
+            }
+        });
+        pkBoard.refreshView();
+        mView.findViewById(R.id.tv_room_games).setOnClickListener(v -> showRoomGames());
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        gameView = mView.findViewById(R.id.game_view);
+        gameView.updateGameView(roomInfo != null && roomInfo.roomGame != null
+                ? GameModel.PREPARING : GameModel.SELECTING);
+    }
+
+    /**
+     * A manager's tap on the board's timer: with no PK yet the room goes into PK mode and the
+     * create-PK screen opens; a created PK begins (or a finished one is fought again).
+     */
+    private void startPkFromBoard(PKBoardView.TimerStateListener timer) {
+        IPkModel pk = ModelHelper.getModel(IPkModel.class);
+        timer.onStart();
+        Single<String> step = pk.getCurPkInfo() == null
+                ? pk.openPKMode().doOnSuccess(done -> startActivity(new Intent(getContext(), CreatePKActivity.class)))
+                : pk.toPKAgain();
+        mCompositeDisposable.add(step.subscribe(done -> {
+            timer.onFinish();
+            pkBoard.refreshView();
+        }, error -> {
+            timer.onFinish();
+            ToastUtils.show(error.getMessage());
+        }));
+    }
+
+    /** A member's tap on a team of the board: the PK queue, where the member joins a team or leaves. */
+    private void showPkQueue() {
+        IPkModel pk = ModelHelper.getModel(IPkModel.class);
+        PkMicQueueDialog dialog = new PkMicQueueDialog(getContext());
+        dialog.setListener(new PkMicQueueDialog.OnQueueActionListener() {
+            @Override
+            public void onShareRoom(PkMicQueueDialog queue) {
+                onShare();
+            }
+
+            @Override
+            public void onJoinTeam(PkMicQueueDialog queue, int teamId) {
+                mCompositeDisposable.add(pk.joinPKMicQueue(teamId).subscribe(queue::setQueueInfo,
+                        error -> ToastUtils.show(error.getMessage())));
+            }
+
+            @Override
+            public void onExitQueue(PkMicQueueDialog queue) {
+                mCompositeDisposable.add(pk.leavePKMicQueue().subscribe(queue::setQueueInfo,
+                        error -> ToastUtils.show(error.getMessage())));
+            }
+        });
+        dialog.show();
+    }
+
+    /** The room games menu: golden egg, lucky number, finger guess, turntable (the camel race opens itself). */
+    private void showRoomGames() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        RoomGameListDialog dialog = new RoomGameListDialog(context);
+        dialog.setListener(new RoomGameListDialog.RoomGameListListener() {
+            @Override
+            public void onCrackingEggClick() {
+                TreasureBoxActivity.start(context);
+            }
+
+            @Override
+            public void onLuckyNumberClick() {
+                NumberGameModel numbers = NumberGameModel.getInstance();
+                mCompositeDisposable.add(numbers.sendNumberGameMsg(numbers.getRandomNumber()).subscribe(result -> {
+                    if (!result.isSuccess()) {
+                        ToastUtils.show(result.getMessage());
+                    }
+                }, error -> ToastUtils.show(error.getMessage())));
+            }
+
+            @Override
+            public void onGuessClick() {
+                new GuessGameSponsorDialog(context).show();
+            }
+
+            @Override
+            public void onTurntableClick() {
+                startActivity(new Intent(context, TurntableActivity.class));
+            }
+        });
+        dialog.show();
     }
 }

@@ -31,6 +31,7 @@ import static com.dratavan.selnerex.SignedInSupport.host;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.loginAndLoad;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public final class RoomTestSupport {
     public static AvRoomMainFragment enterAlicesRoom(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         host();
-        login(phone, null, "123456");
+        loginAndLoad(phone, null, "123456");
         AVRoomActivity.start(app, ALICE);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
@@ -62,6 +63,15 @@ public final class RoomTestSupport {
         Fragment hub = room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue("the room shows its hub", hub instanceof AvRoomMainFragment);
         return (AvRoomMainFragment) hub;
+    }
+
+    /** The user taps the room's "Games" and gets the room games menu (RoomGameListDialog); returns its view. */
+    public static android.view.View openGamesMenu(AvRoomMainFragment hub) {
+        com.dratavan.selnerex.SignedInSupport.tap(hub.getView(), "Games");
+        idle(2000);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof com.dratavan.selnerex.avroom.guessgame.RoomGameListDialog && menu.isShowing());
+        return menu.getWindow().getDecorView();
     }
 
     /** What the stand-in server answers to a GET, as text (a test reads back what the app wrote). */

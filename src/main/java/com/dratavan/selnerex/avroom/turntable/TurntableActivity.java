@@ -822,6 +822,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 handleClose();
                 break;
             case R.id.iv_go:
+            case R.id.iv_join: // the go button's id in TurntableBinding
                 handleGo();
                 break;
             case R.id.ll_join:

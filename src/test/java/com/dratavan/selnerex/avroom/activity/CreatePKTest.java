@@ -7,6 +7,11 @@ import android.widget.TextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.micqueue.PkTimePickerDialog;
+import com.dratavan.selnerex.micqueue.PkMicQueueDialog;
+import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+import android.view.View;
 import com.jzxiang.pickerview.wheel.WheelView;
 
 import org.junit.AfterClass;
@@ -32,7 +37,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * J18 team PK: on the create-PK screen the host picks the PK length on the time wheels (the
  * seconds wheel follows the minute: 0 min allows only 30 s, 30 min only 0 s), sees it on the
- * screen, and submits; outside a room the screen shows the code's own message.
+ * screen, and submits; outside a room the screen shows the code's own message. In Alice's room the
+ * owner taps the PK board's "Start" and creates a team PK on the screen it opens; a member taps the
+ * board's red team and joins it from the PK queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,6 +62,8 @@ public class CreatePKTest {
 
     @Test
     public void thePickedLengthShowsAndSubmittingOutsideARoomShowsTheCodesMessage() {
+        // no room: one that a test before entered is left (as leaving it clears the room's data)
+        com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().clear();
         login("13800000001", null, "123456");
         ActivityController<CreatePKActivity> screen = Robolectric.buildActivity(CreatePKActivity.class).setup();
         idle(2000);
@@ -96,5 +105,33 @@ public class CreatePKTest {
                     .ignoreElement().blockingGet();
             assertEquals(expected[step], refused.getMessage());
         }
+    }
+
+    @Test
+    public void theOwnerCreatesATeamPkFromTheRoomsBoard() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
+        View board = hub.getView().findViewById(R.id.layout_pk_board);
+        SignedInSupport.tap(board, hub.getString(R.string.start));
+        CreatePKActivity create = SignedInSupport.next(CreatePKActivity.class);
+        idle(2000);
+        create.findViewById(R.id.ok_btn).performClick();
+        SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/pk/get?roomUid=" + RoomTestSupport.ALICE)
+                .contains("\"pkMode\":1,\"voteMode\":1,\"pkStatus\":1,\"duration\":30"));
+    }
+
+    @Test
+    public void aMemberJoinsTheRedTeamFromTheRoomsBoard() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
+        View board = hub.getView().findViewById(R.id.layout_pk_board);
+        SignedInSupport.tap(board, hub.getString(R.string.red_team));
+        idle(2000);
+        Dialog queue = ShadowDialog.getLatestDialog();
+        assertTrue(queue instanceof PkMicQueueDialog);
+        SignedInSupport.tap(queue.getWindow().getDecorView(), hub.getString(R.string.select_red_team));
+        SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/pk/queue/list?roomUid=" + RoomTestSupport.ALICE + "&operUid="
+                + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("\"uid\":" + RoomTestSupport.BOB + ",\"nick\":\"Bob\""));
+        assertTrue(RoomTestSupport.ask("/room/pk/queue/size?roomUid=" + RoomTestSupport.ALICE).contains("\"1\""));
+        // Bob's place shows, with the leave button
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(queue.getWindow().getDecorView(), hub.getString(R.string.cancel_mic_queue)) != null);
     }
 }

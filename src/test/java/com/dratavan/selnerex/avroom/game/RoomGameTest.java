@@ -14,6 +14,11 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.selnerex.avroom.guessgame.GuessGameSponsorDialog;
+import com.dratavan.selnerex.avroom.treasurebox.BoxPrizeRecordActivity;
+import com.dratavan.selnerex.avroom.treasurebox.TreasureBoxActivity;
+import com.dratavan.selnerex.avroom.turntable.TurntableActivity;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.room.game.GameModel;
@@ -38,14 +43,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 1v1 games in a room: Bob, on a mic of Alice's room (see RoomTestSupport), picks a game on the
- * room's game view and starts it; the room's game state on the server follows, and once the game
+ * J21 the room games menu, from the room's "Games": Bob cracks a golden egg (buying the key it
+ * takes), draws a lucky number and starts a finger guess; the owner starts a turntable; the server
+ * holds each play (gold spent, prizes drawn). J24 1v1 games in a room: Bob takes a seat in Alice's
+ * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once the game
  * starts the game screen opens on the page the server gives (as the room's game view does). When the page reports Bob's win, the
  * result is saved, the room goes back to choosing and the screen shows the win.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoomGameTest {
+    private static final long GOLD_PER_KEY = 20, GOLD_PER_NUMBER = 10;
     @BeforeClass
     public static void startServer() throws IOException {
         StartApp.startServer();
@@ -57,19 +65,18 @@ public class RoomGameTest {
     }
 
     @Test
-    public void aPlayerOnTheMicStartsAGameAndPlaysItToAWin() {
-        RoomTestSupport.bobInAlicesRoom(true);
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        GameView gameView = new GameView(room);
-        room.setContentView(gameView);
-        gameView.createSelectView();
-        SignedInSupport.idle(4000);
-
+    public void aPlayerOnTheMicStartsAGameFromTheRoomAndPlaysItToAWin() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
+        // Bob takes a seat (the seat's tap), and the room's game view offers him the start
+        hub.onSeatAction(3, AvRoomDataManager.get().getRoomMicroInfo(3));
+        SignedInSupport.idleUntil(() -> AvRoomDataManager.get().isOnMic(RoomTestSupport.BOB));
+        GameView gameView = hub.getView().findViewById(R.id.game_view);
         FrameLayout container = gameView.findViewById(R.id.play_container);
         RecyclerView games = container.findViewById(R.id.recycler_view);
-        assertEquals(3, games.getAdapter().getItemCount());
-        container.findViewById(R.id.btn_start).performClick();
+        SignedInSupport.idleUntil(() -> games.getAdapter().getItemCount() == 3);
+        SignedInSupport.tap(gameView, "Start");
         SignedInSupport.idle(4000);
+        Activity room = hub.getActivity();
         Map<String, Object> roomGame = StartApp.server().store().roomGames.get(RoomTestSupport.ALICE);
         assertEquals(GameModel.PREPARING, roomGame.get("status"));
         assertEquals(RoomTestSupport.BOB, roomGame.get("startUid"));
@@ -98,5 +105,54 @@ public class RoomGameTest {
                     && play.getString(R.string.win_u).equals(String.valueOf(((ShadowAlertDialog) shadowOf((AlertDialog) dialog)).getTitle()));
         }
         assertTrue("the game screen shows the win", winShown);
+    }
+
+    private static long gold(long uid) {
+        return StartApp.server().store().users.get(uid).gold;
+    }
+
+    @Test
+    public void fromTheRoomsGamesMenuAUserCracksAGoldenEggDrawsALuckyNumberAndStartsAFingerGuess() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
+        long gold = gold(RoomTestSupport.BOB);
+        SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Golden egg");
+        TreasureBoxActivity box = SignedInSupport.next(TreasureBoxActivity.class);
+        SignedInSupport.idle(2000);
+        // no key yet: cracking offers the one key it takes, bought with gold
+        box.findViewById(R.id.btn_one_time).performClick();
+        SignedInSupport.idle(2000);
+        SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy");
+        SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("prizeName"));
+        assertEquals(gold - GOLD_PER_KEY, gold(RoomTestSupport.BOB));
+        java.util.regex.Matcher drawn = java.util.regex.Pattern.compile("\"prizeName\":\"([^\"]+)\"")
+                .matcher(RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20"));
+        assertTrue(drawn.find());
+        // the prize record shows what the server drew
+        box.findViewById(R.id.img_bag).performClick();
+        BoxPrizeRecordActivity record = SignedInSupport.next(BoxPrizeRecordActivity.class);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(record.getWindow().getDecorView(), drawn.group(1)) != null);
+
+        SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Lucky number");
+        SignedInSupport.idleUntil(() -> gold(RoomTestSupport.BOB) == gold - GOLD_PER_KEY - GOLD_PER_NUMBER);
+
+        SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Guess");
+        SignedInSupport.idle(2000);
+        Dialog guess = ShadowDialog.getLatestDialog();
+        assertTrue(guess instanceof GuessGameSponsorDialog);
+        SignedInSupport.tap(guess.getWindow().getDecorView(), "Start");
+        SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/finger/getRecord?roomId=" + AvRoomDataManager.get().getRoomId())
+                .contains("\"uid\":" + RoomTestSupport.BOB + ",\"userFg\":1,\"status\":1"));
+    }
+
+    @Test
+    public void theOwnerStartsATurntableFromTheRoomsGamesMenu() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
+        SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Turntable");
+        TurntableActivity wheel = SignedInSupport.next(TurntableActivity.class);
+        SignedInSupport.idle(3000);
+        // the go button; taking part costs the fee, which the owner confirms
+        wheel.findViewById(R.id.iv_join).performClick();
+        RoomTestSupport.confirm();
+        SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE).contains("\"status\":1"));
     }
 }

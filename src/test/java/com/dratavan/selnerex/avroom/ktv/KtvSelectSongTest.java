@@ -13,6 +13,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 KTV: in Alice's room (see RoomTestSupport) Bob taps "choose song" on the room's KTV view, sees
+ * J23 KTV: in Alice's room (see RoomTestSupport) Bob takes a seat and taps "Choose song" on the room's KTV view, sees
  * the hot songs the server lists and requests one; the room's queue on the server holds it and the
  * picker counts it. Off the mic the KTV view answers with the code's own message.
  */
@@ -55,14 +56,14 @@ public class KtvSelectSongTest {
         StartApp.stopServer();
     }
 
-    /** The room's KTV view, showing that no song is on. */
-    private static KtvView ktvViewInAlicesRoom(boolean onMic) {
-        RoomTestSupport.bobInAlicesRoom(onMic);
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        KtvView ktv = new KtvView(room);
-        room.setContentView(ktv);
-        SignedInSupport.idle(4000);
-        return ktv;
+    /** A user enters Alice's room (on a seat when onMic, taken by the seat's tap); the room's KTV view, showing that no song is on. */
+    private static KtvView ktvViewInAlicesRoom(String phone, boolean onMic) {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom(phone);
+        if (onMic) {
+            hub.onSeatAction(3, AvRoomDataManager.get().getRoomMicroInfo(3));
+            SignedInSupport.idleUntil(() -> AvRoomDataManager.get().isOwnerOnMic());
+        }
+        return hub.getView().findViewById(R.id.ktv_view);
     }
 
     private static void tapRow(KtvSelectSongActivity picker, int position) {
@@ -75,10 +76,9 @@ public class KtvSelectSongTest {
 
     @Test
     public void aSingerOnTheMicRequestsAHotSong() {
-        KtvView ktv = ktvViewInAlicesRoom(true);
-        ktv.findViewById(R.id.tv_choose_song).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        KtvSelectSongActivity picker = Robolectric.buildActivity(KtvSelectSongActivity.class, next).setup().get();
+        KtvView ktv = ktvViewInAlicesRoom("13800000002", true);
+        SignedInSupport.tap(ktv, "Choose song");
+        KtvSelectSongActivity picker = SignedInSupport.next(KtvSelectSongActivity.class);
         SignedInSupport.idle(4000);
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         list.measure(0, 0);
@@ -102,11 +102,14 @@ public class KtvSelectSongTest {
 
     @Test
     public void offTheMicChoosingASongIsRefusedWithTheCodesMessage() {
-        KtvView ktv = ktvViewInAlicesRoom(false);
-        ktv.findViewById(R.id.tv_choose_song).performClick();
+        KtvView ktv = ktvViewInAlicesRoom("13800000003", false);
+        SignedInSupport.tap(ktv, "Choose song");
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(ktv.getContext().getString(R.string.on_the_wheat_can_sing_songs),
                 ((ShadowAlertDialog) shadowOf(refused)).getMessage().toString());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertTrue(started.getComponent() == null || !KtvSelectSongActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 }

@@ -7,7 +7,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.avroom.RoomTestSupport;
+import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment;
 import com.dratavan.xchat_android_core.racegame.IRaceGameCore;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22 camel race: from the room games menu a signed-in user (Bob) opens the race, sees the round's
+ * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
  * camels, picks the left camel and bets the first price; the stand-in server takes the gold and
  * holds the bet, and the screen shows the wallet the server answered.
  */
@@ -53,9 +56,16 @@ public class CamelRaceTest {
     @Test
     public void aBetFromTheRaceScreenReachesTheServerAndShowsTheWallet() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        login("13800000002", null, "123456");
-        // What the room games menu's route "/Jump/Pager/game/race?actId=2" hands the screen.
-        Intent opened = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CamelRaceActivity.class).putExtra("actId", "2");
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
+        View menu = RoomTestSupport.openGamesMenu(hub);
+        if (SignedInSupport.shownText(menu, "Camel race") == null) {
+            // the race's entry shows once the server's game switch is in, which the menu's first opening asks for
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            idle(2000);
+            menu = RoomTestSupport.openGamesMenu(hub);
+        }
+        SignedInSupport.tap(menu, "Camel race");
+        Intent opened = SignedInSupport.nextIntent(CamelRaceActivity.class);
         ActivityController<CamelRaceActivity> race = Robolectric.buildActivity(CamelRaceActivity.class, opened).setup();
         idle(4000);
         CamelRaceBottomFragment sheet = (CamelRaceBottomFragment) race.get().getSupportFragmentManager()
