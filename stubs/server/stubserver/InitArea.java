@@ -27,9 +27,11 @@ final class InitArea implements StubServer.Area {
         server.on("/client/pb/init", request -> StubServer.Answer.pb(PbHttpResp.PbAppInitVoResp.newBuilder()
                 // the room faces' config (FaceArea answers it)
                 .setFaceJson(PbInit.PbFaceJson.newBuilder().setJson(server.url() + "faces.json").setVersion("1"))
-                                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png"))
+                .setSplashVo(PbInit.PbSplashVo.newBuilder().setPict(server.url() + "splash.png"))
                 .setPublicChatRoomId(HALL_ROOM_ID).setPublicChatRoomUid(HALL_UID).setPublicHallChatLevel(1)
-                .setExchangeGoldRate(WalletArea.GOLD_PER_DIAMOND).build()));
+                .setExchangeGoldRate(WalletArea.GOLD_PER_DIAMOND)
+                // the room games menu's entries (GamesArea answers them)
+                .addAllRoomGameList(java.util.Arrays.asList("CrackingEgg", "LuckNumber", "Shoot", "LuckWheel")).build()));
         server.on("/splash.png", request -> {
             BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < image.getHeight(); y++) {
@@ -49,6 +51,8 @@ final class InitArea implements StubServer.Area {
         }
         Map<String, String> configs = new LinkedHashMap<>();
         configs.put("app_h5_url", StubServer.GSON.toJson(h5));
+        // the camel race's entry in the room games menu (RaceArea answers it)
+        configs.put("app_game_switch", "{\"speedRacing\":true}");
         server.on("/allo-user-service/sysconf/pb/queryConfigVals", request -> {
             PbHttpResp.PbAppConfigResp.Builder answer = PbHttpResp.PbAppConfigResp.newBuilder();
             for (String key : request.pb(PbHttpReq.PbAppConfigReq.parser()).getConfigKeysList()) {

@@ -65,6 +65,15 @@ public final class RoomTestSupport {
         return (AvRoomMainFragment) hub;
     }
 
+    /** The user taps the room's "Games" and gets the room games menu (RoomGameListDialog); returns its view. */
+    public static android.view.View openGamesMenu(AvRoomMainFragment hub) {
+        com.dratavan.selnerex.SignedInSupport.tap(hub.getView(), "Games");
+        idle(2000);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof com.dratavan.selnerex.avroom.guessgame.RoomGameListDialog && menu.isShowing());
+        return menu.getWindow().getDecorView();
+    }
+
     /** What the stand-in server answers to a GET, as text (a test reads back what the app wrote). */
     public static String ask(String pathAndQuery) {
         try (InputStream in = new URL(StartApp.server().url() + pathAndQuery.substring(1)).openStream()) {
