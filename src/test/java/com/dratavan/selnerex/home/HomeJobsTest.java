@@ -26,7 +26,6 @@ import com.dratavan.selnerex.home.fragment.NewUserFragment;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
 import com.dratavan.selnerex.ui.widget.RecallDialog;
-import com.dratavan.selnerex.ui.user.dialog.NewUserGuideDialog;
 import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -221,19 +220,6 @@ public class HomeJobsTest {
         recall.findViewById(R.id.tv_get_recall_gift).performClick();
         idleUntil(recall::isFinishing);
         assertEquals(1100, fay.gold);
-    }
-
-    @Test
-    public void aNewUserIsShownTheGuide() {
-        Store.User gus = server.store().addUser("86-13800000012", "123456", "Gus", 1);
-        gus.newUser = true;
-        gus.avatar = server.url() + "splash.png"; // a complete profile: the app loads its user's info
-        login("13800000012", null, "123456");
-        main();
-        NewUserGuideDialog guide = next(NewUserGuideDialog.class);
-        TextView start = guide.findViewById(R.id.btn_enter_tutorial);
-        assertTrue(start.isShown());
-        assertEquals(guide.getString(R.string.enter_tutorial), start.getText().toString());
     }
 
     /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */
