@@ -57,14 +57,17 @@ public class CamelRaceTest {
     public void aBetFromTheRaceScreenReachesTheServerAndShowsTheWallet() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
-        View menu = RoomTestSupport.openGamesMenu(hub);
-        if (SignedInSupport.shownText(menu, "Camel race") == null) {
-            // the race's entry shows once the server's game switch is in, which the menu's first opening asks for
+        View[] menu = {RoomTestSupport.openGamesMenu(hub)};
+        // the race's entry shows once the server's game switch is in, which the menu's first opening asks for
+        SignedInSupport.idleUntil(() -> {
+            if (SignedInSupport.shownText(menu[0], "Camel race") != null) {
+                return true;
+            }
             org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-            idle(2000);
-            menu = RoomTestSupport.openGamesMenu(hub);
-        }
-        SignedInSupport.tap(menu, "Camel race");
+            menu[0] = RoomTestSupport.openGamesMenu(hub);
+            return false;
+        });
+        SignedInSupport.tap(menu[0], "Camel race");
         Intent opened = SignedInSupport.nextIntent(CamelRaceActivity.class);
         ActivityController<CamelRaceActivity> race = Robolectric.buildActivity(CamelRaceActivity.class, opened).setup();
         idle(4000);
