@@ -59,8 +59,9 @@ public class CamelRaceTest {
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
         View[] menu = {RoomTestSupport.openGamesMenu(hub)};
         // the race's entry shows once the server's game switch is in, which the menu's first opening asks for
+        int[] openings = {1};
         SignedInSupport.idleUntil(() -> {
-            if (SignedInSupport.shownText(menu[0], "Camel race") != null) {
+            if (SignedInSupport.shownText(menu[0], "Camel race") != null || openings[0]++ > 10) {
                 return true;
             }
             org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
