@@ -121,7 +121,7 @@ public class RedPacketTest {
     }
 
     /**
-     * The room's owner signs in and shares the room (room menu, Share, a friend, Invite): the share's
+     * The room's owner signs in and shares the room (room menu, Share, Friends, a friend, Invite): the share's
      * red packet shows once the room is in front again, and opens on the red packet page with the balance.
      */
     private static RedBagActivity openBag(String phone) {
@@ -140,11 +140,13 @@ public class RedPacketTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share)) != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
+        idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.friends)) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.friends));
         CpRoomInviteActivity invite = next(CpRoomInviteActivity.class);
         room.pause(); // the invite screen is in front of the room
         View screen = invite.getWindow().getDecorView();
         idleUntil(() -> rowShowing(screen, "Bob") != null);
-        rowShowing(screen, "Bob").findViewById(R.id.container).performClick();
+        tap(screen, "Bob");
         tap(screen, invite.getString(R.string.invite));
         idleUntil(invite::isFinishing);
         room.resume();
