@@ -69,7 +69,9 @@ public class MeFragmentTest {
         assertNotNull(next(FamilyCreateActivity.class));
         tap(me, R.id.me_item_invite);
         assertNotNull(next(UserQRActivity.class));
-        // the Noble row opens the noble page the server's config names
+        // the Noble row opens the noble page the server's config names (loaded at the app's start)
+        SignedInSupport.idleUntil(() -> CoreManager.get(IConfigCore.class).getH5Urls() != null
+                && CoreManager.get(IConfigCore.class).getH5Urls().getNobleIntroUrl() != null);
         SignedInSupport.tap(me, main.getString(R.string.me_tab_noble));
         assertEquals(CoreManager.get(IConfigCore.class).getH5Urls().getNobleIntroUrl(),
                 nextIntent(CommonWebViewActivity.class).getStringExtra("url"));
