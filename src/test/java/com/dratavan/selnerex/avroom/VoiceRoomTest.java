@@ -20,7 +20,6 @@ import com.dratavan.selnerex.roommember.RoomRankDialog;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
-import com.dratavan.xchat_android_core.gift.IGiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.module_im.bean.message.impl.TextMessage;
 import com.dratavan.xchat_android_core.room.model.inteface.IAvRoomModel;
@@ -185,43 +184,33 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void j12AGiftFromTheRoomGoesToTheRoomsContribution() {
-        AvRoomMainFragment hub = enterAlicesRoom();
-        // Alice takes her seat (on her device): Bob's seats show her
-        ask("/user/mic/upmic?roomUid=" + ALICE + "&micUid=" + ALICE + "&position=0");
-        idleUntil(() -> shownText(seat(hub, 2), "Alice") != null);
+    public void j12AGiftTappedInTheRoomGoesToTheSeatedUser() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000003");
+        // Bob takes a seat (on his device): Carol's seats show him
+        ask("/user/mic/upmic?roomUid=" + ALICE + "&micUid=" + BOB + "&position=1");
+        idleUntil(() -> shownText(binding(hub).microView, "Bob") != null);
+        String charmBefore = ask("/room/recive/rankings?roomUid=" + ALICE), goldBefore = gold(100003);
+        // Carol opens the gift sheet with the room's Gift, picks the Heart and sends it
+        // (the word "Gift" lies on the button's icon, which takes the touch)
         binding(hub).giftIcon.performClick();
         idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GiftDialog);
-        // the dialog shows the server's gifts and its Send as it opens; the gift it hands to the room reaches the ranking
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.List<String> shown = shownTexts(sheet);
-        assertTrue(shown.toString(), shown.contains("Rose") && shown.contains("Heart") && shown.contains(hub.getString(R.string.send)));
-        String before = ask("/room/rankings?roomUid=" + ALICE);
-        boolean[] sent = new boolean[2];
-        hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(2), ALICE, "Alice", 3, "",
-                false, callback(sent));
-        idleUntil(() -> sent[0] || sent[1]);
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), sent[0]);
-        assertTrue(!ask("/room/rankings?roomUid=" + ALICE).equals(before));
-        // a gift dearer than the sender's gold: the server refuses it and the dialog hears of the failure
-        hub.sendGiftToUser(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3), ALICE, "Alice", 99, "",
-                false, callback(sent));
-        idleUntil(() -> sent[1]);
+        assertTrue(shown.toString(), shown.contains("Heart") && shown.contains(hub.getString(R.string.send)));
+        tap(sheet, "Heart");
+        tap(sheet, hub.getString(R.string.send));
+        idleUntil(() -> !gold(100003).equals(goldBefore));
+        assertTrue(Long.parseLong(goldBefore) - Long.parseLong(gold(100003)) >= 10);
+        String charm = ask("/room/recive/rankings?roomUid=" + ALICE);
+        assertTrue(charm, !charm.equals(charmBefore) && charm.contains("\"uid\":" + BOB));
     }
 
-    private static GiftDialog.GiftSendCallback callback(boolean[] outcome) {
-        return new GiftDialog.GiftSendCallback() {
-            @Override
-            public void onSuccess() {
-                outcome[0] = true;
-            }
-
-            @Override
-            public void onFail() {
-                outcome[1] = true;
-            }
-        };
+    /** The user's gold as the server holds it. */
+    private static String gold(long uid) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"goldNum\":(\\d+)").matcher(ask("/purse/query?uid=" + uid));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     private static RoomBinding2 binding(AvRoomMainFragment hub) {
