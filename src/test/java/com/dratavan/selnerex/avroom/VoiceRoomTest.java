@@ -184,6 +184,7 @@ public class VoiceRoomTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
     public void j12AGiftTappedInTheRoomGoesToTheSeatedUser() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000003");
         // Bob takes a seat (on his device): Carol's seats show him
@@ -199,6 +200,11 @@ public class VoiceRoomTest {
         java.util.List<String> shown = shownTexts(sheet);
         assertTrue(shown.toString(), shown.contains("Heart") && shown.contains(hub.getString(R.string.send)));
         tap(sheet, "Heart");
+        // the sheet opens in full: its Send lies within the (phone-sized) screen
+        View send = shownText(sheet, hub.getString(R.string.send));
+        int[] at = new int[2];
+        send.getLocationOnScreen(at);
+        assertTrue(send.getHeight() > 0 && at[1] + send.getHeight() <= sheet.getHeight());
         tap(sheet, hub.getString(R.string.send));
         idleUntil(() -> !gold(100003).equals(goldBefore));
         assertTrue(Long.parseLong(goldBefore) - Long.parseLong(gold(100003)) >= 10);
