@@ -18,8 +18,10 @@ import com.selnerex.main.proto.PbBet;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +43,9 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// the race first: the app's cores outlive a test in this JVM, and the server's settings that the first app asked for
+// at its start reach no later test's looper
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CamelRaceTest {
 
     @BeforeClass
