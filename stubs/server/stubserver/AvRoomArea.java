@@ -15,7 +15,6 @@ import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
 import com.selnerex.main.proto.PbRoomMembers;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -25,10 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 
 final class AvRoomArea implements StubServer.Area {
 
@@ -452,34 +448,11 @@ final class AvRoomArea implements StubServer.Area {
      * IM service: a chat-room queue notice (event 317) carrying the seats, handed to the IM stand-in.
      */
     private void noticeSeats(long roomUid) {
-        Gson gson = new Gson();
         Map<String, Object> notice = new LinkedHashMap<>();
         notice.put("eventType", 317);
-        notice.put("notifyExt", gson.toJson(micQueue(roomUid)));
-        Map<String, Object> content = new LinkedHashMap<>();
-        content.put("first", 0);
-        content.put("second", 0);
-        content.put("data", gson.toJson(notice));
-        byte[] payload = gson.toJson(Collections.singletonMap("content", gson.toJson(content))).getBytes(StandardCharsets.UTF_8);
-        Message message = Message.obtain(String.valueOf(roomUid), Conversation.ConversationType.CHATROOM, new MessageContent() {
-            @Override
-            public byte[] encode() {
-                return payload;
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(android.os.Parcel dest, int flags) {
-            }
-        });
-        message.setObjectName("DC:ChatRoomMicroQueueMessage");
-        message.setSenderUserId(String.valueOf(roomUid));
-        message.setSentTime(System.currentTimeMillis());
-        RongIMClient.getInstance().deliver(message);
+        notice.put("notifyExt", new Gson().toJson(micQueue(roomUid)));
+        ImNotice.deliver(Conversation.ConversationType.CHATROOM, String.valueOf(roomUid), String.valueOf(roomUid),
+                "DC:ChatRoomMicroQueueMessage", 0, 0, new Gson().toJson(notice));
     }
 
     static Map<String, Object> userJson(Store.User u) {

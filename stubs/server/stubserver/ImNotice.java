@@ -41,7 +41,7 @@ final class ImNotice {
         }
     }
 
-    private static void deliver(Conversation.ConversationType type, String targetId, String sender, String objectName,
+    static void deliver(Conversation.ConversationType type, String targetId, String sender, String objectName,
                                 int first, int second, Object data) {
         Gson gson = new Gson();
         Map<String, Object> content = new LinkedHashMap<>();
