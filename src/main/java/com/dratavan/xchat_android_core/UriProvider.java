@@ -90,6 +90,16 @@ public class UriProvider {
         return H5_BASE_URL.concat("modules/noble/faq.html?quesIndex=4");
     }
 
+    //贵族开通（订购）页
+    public static String getOrderUri() {
+        return H5_BASE_URL.concat("modules/noble/order.html");
+    }
+
+    //贵族介绍页
+    public static String getNobleIntro() {
+        return H5_BASE_URL.concat("modules/noble/index.html");
+    }
+
     //开通靓号介绍
     public static String getNumApplyUri() {
         return H5_BASE_URL.concat("modules/aristocracy/numApply.html");

@@ -8,7 +8,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.decoration.view.MyDecorationActivity;
-import com.dratavan.selnerex.ui.im.ImRouter;
+import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.selnerex.utils.SpanBuilder;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -93,7 +93,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             }
         } else if (awardAttachment != null) {
             // The target is chosen by the attachment's routerType and routerValue.
-            ImRouter.route(context, awardAttachment.routerType, awardAttachment.routerValue);
+            JumpRouter.handleJump(context, awardAttachment.routerType, awardAttachment.routerValue);
         }
     }
 
