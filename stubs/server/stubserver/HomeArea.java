@@ -2,7 +2,7 @@
  * Stand-in backend, home area (not the real service): the Home and Find tabs' room and user lists
  * (JSON, and protobuf for the pb home, hot-room, platform and common-banner paths),
  * countries, search, the current user's room (/room/get, room tags, room/open), banners (and their picture) and the recommend
- * and recall notices. Every list is read from the Store, so a room that room/open creates shows
+ * and recall notices, the user match (/user/match). Every list is read from the Store, so a room that room/open creates shows
  * in the lists, in search and in /room/get.
  */
 package stubserver;
@@ -270,6 +270,20 @@ final class HomeArea implements StubServer.Area {
             }
             user.gold += RECALL_GOLD;
             return StubServer.Answer.ok(null);
+        });
+        server.on("/user/match", request -> {
+            // Matches the asker with another user, picked at random among those of the filter's gender (0 anyone).
+            int gender = (int) request.longParam("gender", 0);
+            List<Store.User> candidates = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (u.uid != request.uid() && u.nick != null && (gender == 0 || u.gender == gender)) {
+                    candidates.add(u);
+                }
+            }
+            if (candidates.isEmpty()) {
+                return StubServer.Answer.error(404, "No users at the moment");
+            }
+            return StubServer.Answer.ok(user(candidates.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(candidates.size()))));
         });
     }
 

@@ -21,6 +21,7 @@ import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
 import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
 import com.dratavan.selnerex.home.activity.HomeCountryRoomListActivity;
+import com.dratavan.selnerex.home.activity.UserMatchActivity;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
@@ -56,6 +57,7 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home part's jobs from the screens a user opens, against the stand-in server: J5 the Home tab's
  * room lists and labels, J6 the Find tab and a country's rooms, J7 search and entering a found room, J8 opening
- * one's room, J43 the recommended-room notice.
+ * one's room, J43 the recommended-room notice, and the user match screen (which nothing opens).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -236,6 +238,25 @@ public class HomeJobsTest {
         recall.findViewById(R.id.tv_get_recall_gift).performClick();
         idleUntil(recall::isFinishing);
         assertEquals(1100, fay.gold);
+    }
+
+    @Test
+    public void theMatchScreenMatchesWithAUserOfTheFiltersGender() {
+        // nothing in the app opens the match screen (jobs.md §4): it is opened as itself
+        login("13800000001", null, "123456");
+        UserMatchActivity match = Robolectric.buildActivity(UserMatchActivity.class).setup().get();
+        View screen = match.getWindow().getDecorView();
+        tap(screen, match.getString(R.string.user_match_filter));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        shownText(filter.getWindow().getDecorView(), match.getString(R.string.gender_male)).performClick();
+        assertFalse(filter.isShowing());
+        tap(screen, match.getString(R.string.user_match_start));
+        TextView nick = match.findViewById(R.id.tv_matched_nick);
+        idleUntil(() -> nick.isShown() && nick.length() > 0);
+        Store.User matched = server.store().users.values().stream()
+                .filter(u -> nick.getText().toString().equals(u.nick)).findFirst().get();
+        assertEquals(1, matched.gender);
+        assertTrue(shows(match, match.getString(R.string.pls_start_your_show)));
     }
 
     /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 用户匹配
  */
-@BindLayout(layout = R.layout.activity_user_match)
+@BindLayout(R.layout.activity_user_match)
 public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBinding> {
 
     private MatchModel matchModel;
