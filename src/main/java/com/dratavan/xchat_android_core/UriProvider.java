@@ -186,6 +186,11 @@ public class UriProvider {
         return H5_BASE_URL.concat("modules/identity/new.html");
     }
 
+    //师徒关系攻略
+    public static String getMentoringRelationshipGuide() {
+        return H5_BASE_URL.concat("modules/mentoring/guide.html");
+    }
+
     //荣耀展示帮助页
     public static String getHelpPage() {
         return H5_BASE_URL.concat("modules/guide/guide.html");

@@ -45,6 +45,8 @@ import com.dratavan.xchat_android_core.linked.LinkedModel;
 import com.dratavan.xchat_android_core.magic.IMagicModel;
 import com.dratavan.xchat_android_core.magic.MagicModel;
 import com.dratavan.xchat_android_core.market_verify.IMarketVerifyModel;
+import com.dratavan.xchat_android_core.mentoring_relationship.model.IMentoringRelationshipModel;
+import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.dratavan.xchat_android_core.pay.IPayModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -167,6 +169,7 @@ public class ModelRegistry {
         // An interface missing from this method is simply absent from the returned map. Adding a
         // model therefore means adding its interface and class here as one more put.
         map.put(ISignInModel.class, SignInModel.class);
+        map.put(IMentoringRelationshipModel.class, MentoringRelationshipModel.class);
         return map;
     }
 }

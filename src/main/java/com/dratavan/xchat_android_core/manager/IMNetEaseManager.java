@@ -756,6 +756,24 @@ public final class IMNetEaseManager {
         return messages.isEmpty() ? null : messages.get(0);
     }
 
+    /** Sends a NIM message: the NIM host here keeps it as sent, and the send succeeds. */
+    public Single<com.netease.nimlib.sdk.msg.model.IMMessage> sendMessageSingle(com.netease.nimlib.sdk.msg.model.IMMessage message) {
+        return Single.fromCallable(() -> {
+            message.setStatus(com.netease.nimlib.sdk.msg.constant.MsgStatusEnum.success);
+            NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+            return message;
+        });
+    }
+
+    public Single<com.netease.nimlib.sdk.msg.model.IMMessage> sendMessage(com.netease.nimlib.sdk.msg.model.IMMessage message) {
+        return sendMessageSingle(message);
+    }
+
+    /** Stores a NIM message's changed fields (its local extension) in its stored copy. */
+    public void updateMessageToLocal(com.netease.nimlib.sdk.msg.model.IMMessage message) {
+        NIMClient.getService(MsgService.class).updateIMMessage(message);
+    }
+
     /** Stores a NIM message locally, without telling the message observers. */
     public void saveMessageToLocal(com.netease.nimlib.sdk.msg.model.IMMessage message) {
         NIMClient.getService(MsgService.class).saveMessageToLocal(message, false);

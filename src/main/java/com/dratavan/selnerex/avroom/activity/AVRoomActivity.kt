@@ -1157,6 +1157,8 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         @JvmStatic @JvmOverloads fun startRoom(context: Context, roomUid: Long, roomInfo: RoomInfo? = null) = openRoom(context, roomUid, roomInfo)
         @JvmStatic fun startRoomWithInfo(context: Context, roomUid: Long, roomInfo: RoomInfo?) = openRoom(context, roomUid, roomInfo)
         @JvmStatic @JvmOverloads fun start(context: Context, roomUid: Long, roomInfo: RoomInfo? = null) = openRoom(context, roomUid, roomInfo)
+        /** The apprentice of a mentoring pair opens the master's room from the master's invitation card. */
+        @JvmStatic fun startAsApprentice(context: Context, masterUid: Long) = openRoom(context, masterUid)
 
         /**
          * A matched game (MatchActivity): opens the room the match was made in and, over it, the

@@ -19,7 +19,7 @@ import com.dratavan.allo.R;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
 import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.dialog.NobleOpenDialog;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
@@ -59,7 +59,7 @@ import java.util.Map;
 /**
  * <p> 徒弟任务二：展示礼物，可感谢或回赠师父
  */
-public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implements GiftDialog.GiftDialogListener {
+public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implements GiftDialog.GiftSendListener {
     /**
      * Taken from the stored copy of this message; stays null when no stored copy is found, and
      * then the thanks button keeps its layout state.
@@ -114,7 +114,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
             spannable.setSpan(span, indexOfStart, indexOfStart + giftName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             title.setText(spannable);
         }
-        ImageLoader.loadImage(context, simpleGiftVo.getPicUrl(), pic, R.drawable.default_avatar);
+        ImageLoadUtils.loadImage(context, simpleGiftVo.getPicUrl(), pic, R.drawable.default_avatar);
 
         //按钮
         thanks.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                 if (giftDialog == null) {
                     giftDialog = new GiftDialog(
                             context, simpleGiftVoMissionVo.getMasterUid(), false, false, true);
-                    giftDialog.setListener(this);
+                    giftDialog.setSendListener(this);
                     giftDialog.setOnDismissListener(dialog -> giftDialog = null);
                 }
 
@@ -187,7 +187,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
     }
 
     @Override
-    public void onUserInfo(long uId) {
+    public void onUserInfoClick(long uId) {
     }
 
     public void onRechargeBtnClick() {
@@ -196,7 +196,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
 
     @SuppressLint("CheckResult")
     @Override
-    public void onSendGiftBtnClick(GiftInfo giftInfo, long targetUid, String zhonetext, int selectedCount, String payPwd, boolean comboEnd, GiftDialog.GiftSendCallback callback) {
+    public void sendGiftToUser(GiftInfo giftInfo, long targetUid, String zhonetext, int selectedCount, String payPwd, boolean comboEnd, GiftDialog.GiftSendCallback callback) {
         if (giftInfo == null) {
             return;
         }
@@ -240,7 +240,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                             // comes from giftInfoById and is skipped when that is null.
                             if (giftInfo.getConsumeType() == 2) {// 扣除萝卜
                                 RadishModel.get().minusRadish(
-                                        giftInfo.getGoldPrice() * selectedCount);
+                                        (int) (giftInfo.getGoldPrice() * selectedCount));
                             } else if (giftInfoById != null) {// 扣除用户自己的余额
                                 PayModel.get().minusGold(
                                         giftInfoById.getGoldPrice() * selectedCount);
@@ -266,7 +266,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                         } else if (throwable instanceof RadishNotEnoughException) {
                             InsufficientBalanceDialogs.showRadishDialog(context, null);
                         }
-                        if (callback != null) callback.onFailure();
+                        if (callback != null) callback.onFail();
                     })
                     .subscribe((imMessage, throwable) -> {
                         if (throwable == null) {
@@ -286,7 +286,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
     }
 
     @Override
-    public void onSendMagicBtnClick(MagicInfo magicInfo, long targetUid, GiftDialog.GiftSendCallback callback) {
+    public void sendMagicToUser(MagicInfo magicInfo, long targetUid, GiftDialog.GiftSendCallback callback) {
         // Sends the magic to targetUid and reports the outcome back to the dialog through the
         // callback.
         MagicModel.get().sendMagic(magicInfo.getMagicId(), targetUid)
@@ -294,7 +294,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                     @Override
                     public void onErrorMsg(String message) {
                         ToastUtil.show(message);
-                        if (callback != null) callback.onFailure();
+                        if (callback != null) callback.onFail();
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
     }
 
     @Override
-    public void onSendGiftBtnClick(GiftInfo giftInfo, List<MicMemberInfo> checkedList, int selectedCount, String payPwd, boolean comboEnd, boolean isBlindGiftPay, GiftDialog.GiftSendCallback callback) {
+    public void sendGiftToMics(GiftInfo giftInfo, List<MicMemberInfo> checkedList, int selectedCount, String payPwd, boolean comboEnd, boolean isBlindGiftPay, GiftDialog.GiftSendCallback callback) {
 
     }
 }

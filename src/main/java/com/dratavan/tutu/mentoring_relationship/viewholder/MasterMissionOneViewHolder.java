@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.IntentNavigator;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -66,7 +66,7 @@ public class MasterMissionOneViewHolder extends MissionViewHolderBase {
         title.setText(simpleUserVoMissionVo.getTitle());
         tips.setText(simpleUserVoMissionVo.getTips());
         //头像
-        ImageLoader.loadAvatar(context, simpleUserVo.getAvatar(), pic, true);
+        ImageLoadUtils.loadAvatar(context, simpleUserVo.getAvatar(), pic, true);
         name.setText(simpleUserVo.getNick());
         //性别图标
         int genderIcon = simpleUserVo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female;
@@ -102,7 +102,7 @@ public class MasterMissionOneViewHolder extends MissionViewHolderBase {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_pic:
-                UserInfoActivity.Companion.launch(context, simpleUserVoMissionVo.getApprenticeUid());
+                UserInfoActivity.IntentLauncher.start(context, simpleUserVoMissionVo.getApprenticeUid());
                 break;
             case R.id.tv_report:
                 IntentNavigator.openReport(context, simpleUserVoMissionVo.getApprenticeUid());

@@ -140,7 +140,7 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
                     public void onOk() {
                         // Going to the certification page ends this attempt without creating a
                         // room.
-                        CommonWebViewActivity.start(context, UriProvider.getTutuRealNamePage());
+                        CommonWebViewActivity.launch(context, UriProvider.getTutuRealNamePage());
                         isHandling = false;
                     }
 
@@ -159,7 +159,7 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
 
                     @Override
                     public void onOk() {
-                        CommonWebViewActivity.start(context, UriProvider.getTutuRealNamePage());
+                        CommonWebViewActivity.launch(context, UriProvider.getTutuRealNamePage());
                         isHandling = false;
                     }
 
@@ -287,8 +287,8 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
                                 openRoom(roomType);
                             } else {
                                 content = roomType == 5 ? BasicConfig.INSTANCE.getAppContext().getString(R.string.create_cp_room_tip) : BasicConfig.INSTANCE.getAppContext().getString(R.string.create_normal_room_tip);
-                                dialogManager.show(content, BasicConfig.INSTANCE.getAppContext().getString(R.string.ok),
-                                        BasicConfig.INSTANCE.getAppContext().getString(R.string.cancel),
+                                dialogManager.show(null, content, BasicConfig.INSTANCE.getAppContext().getString(R.string.ok),
+                                        BasicConfig.INSTANCE.getAppContext().getString(R.string.cancel), true,
                                         new ConfirmDialog.DialogListener() {
                                             @Override
                                             public void onCancel() {

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.allo.R;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.gift.exception.GiftOutOfDateException;
@@ -62,7 +62,7 @@ public class MasterMissionTwoViewHolder extends MissionViewHolderBase {
         super.bindContentView();
         title.setText(simpleGiftVoMissionVo.getTitle());
         tips.setText(simpleGiftVoMissionVo.getTips());
-        ImageLoader.load(context, simpleGiftVo.getPicUrl(), pic, true);
+        ImageLoadUtils.loadImage(context, simpleGiftVo.getPicUrl(), pic);
         name.setText(simpleGiftVo.getGiftName());
         // Old rows are cleared so a rebind does not duplicate them.
         content.removeAllViews();

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -67,7 +67,7 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
 
     @Override
     protected void bindContentView() {
-        ImageLoader.loadAvatar(context, mentoringSharingRoomInfo.getAvatar(), avatar, true);
+        ImageLoadUtils.loadAvatar(context, mentoringSharingRoomInfo.getAvatar(), avatar, true);
         nick.setText(mentoringSharingRoomInfo.getNick());
 
         // The current uid is turned into decimal text before the compare, so the master uid must
@@ -152,7 +152,7 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
                 break;
             case R.id.iv_avatar:
                 // An avatar tap opens the profile of the room uid, not the master uid.
-                UserInfoActivity.UserInfoLauncher.start(context, AccountUtils.toLong(mentoringSharingRoomInfo.getRoomUid()));
+                UserInfoActivity.IntentLauncher.start(context, AccountUtils.toLong(mentoringSharingRoomInfo.getRoomUid()));
                 break;
         }
     }

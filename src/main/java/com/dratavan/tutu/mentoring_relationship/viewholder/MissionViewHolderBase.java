@@ -96,7 +96,7 @@ public class MissionViewHolderBase extends MsgViewHolderBase implements View.OnC
                 onButtonClick();
                 break;
             case R.id.tv_raiders:
-                CommonWebViewActivity.start(context, UriProvider.getMentoringRelationshipGuide());
+                CommonWebViewActivity.launch(context, UriProvider.getMentoringRelationshipGuide());
                 break;
         }
     }

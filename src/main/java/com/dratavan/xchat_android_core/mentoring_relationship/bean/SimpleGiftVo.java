@@ -9,5 +9,5 @@ import lombok.Data;
 public class SimpleGiftVo {
     private String giftName;
     private String picUrl;
-    private long giftId;
+    private int giftId;
 }
