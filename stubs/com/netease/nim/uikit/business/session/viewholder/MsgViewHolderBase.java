@@ -1,6 +1,6 @@
 // Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase):
-// the base of a message row. A subclass names its content layout, finds its views once and binds
-// each message; the base places the content left, right or in the middle.
+// the base of a message row. A subclass names its content layout; for each message it finds its
+// views and binds them; the base places the content left, right or in the middle.
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
@@ -87,18 +87,19 @@ public abstract class MsgViewHolderBase {
         }
     }
 
-    /** Inflates the content layout into the row and lets the subclass find its views. */
+    /** Inflates the content layout into the row. */
     public void create(FrameLayout row) {
         this.root = row;
         this.context = row.getContext();
         this.view = LayoutInflater.from(context).inflate(getContentResId(), row, false);
         row.addView(view);
         row.setOnClickListener(v -> onItemClick());
-        inflateContentView();
     }
 
+    /** As the UIKit's convert: with the message set, the subclass finds its views, then binds them. */
     public void bind(IMMessage message) {
         this.message = message;
+        inflateContentView();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
         lp.gravity = isMiddleItem() ? Gravity.CENTER_HORIZONTAL
                 : (isReceivedMessage() ? Gravity.START : Gravity.END);

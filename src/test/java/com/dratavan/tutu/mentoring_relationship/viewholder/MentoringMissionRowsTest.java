@@ -1,0 +1,152 @@
+package com.dratavan.tutu.mentoring_relationship.viewholder;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionFourAttachment;
+import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringSharingRoomAttachment;
+import com.dratavan.xchat_android_core.mentoring_relationship.bean.MentoringSharingRoomInfo;
+import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.dratavan.selnerex.SignedInSupport.await;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mentoring mission rows, as a NIM message list creates and binds them: a master's "Send
+ * invitation" goes through the mentoring model to the server and the row shows it sent, also when
+ * bound again; a shared room whose mission is over is refused and its button turns off for good.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MentoringMissionRowsTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void masterSendsTheInvitationAndTheRowKeepsItSent() throws IOException {
+        login("13800000001");
+        long master = AuthModel.get().getCurrentUid();
+        long apprentice = await(MentoringRelationshipModel.get().requestToPickUpApprentice());
+        JSONObject mission = new JSONObject();
+        mission.put("title", "Mission 4: take an apprentice");
+        mission.put("tips", "Invite them to be your apprentice");
+        mission.put("content", Arrays.asList("Send the invitation", "Wait for the answer"));
+        mission.put("masterUid", master);
+        mission.put("apprenticeUid", apprentice);
+        MentoringMasterMissionFourAttachment attachment = new MentoringMasterMissionFourAttachment();
+        attachment.fromJson(mission);
+        IMMessage card = card(apprentice, attachment);
+
+        RecyclerView list = list(card, MasterMissionFourViewHolder.class);
+        assertTrue(shownText(list, "Send invitation").isEnabled());
+        tap(list, "Send invitation");
+        idleUntil(() -> shownText(list, "Invitation sent") != null);
+        assertFalse(shownText(list, "Invitation sent").isEnabled());
+        save(list, "mentoring-mission-four");
+
+        RecyclerView again = list(card, MasterMissionFourViewHolder.class);
+        assertFalse(shownText(again, "Invitation sent").isEnabled());
+        assertNull(shownText(again, "Send invitation"));
+    }
+
+    @Test
+    public void roomInvitationOfAMissionThatIsOverTurnsTheButtonOff() {
+        login("13800000001");
+        MentoringSharingRoomInfo room = new MentoringSharingRoomInfo();
+        room.setNick("Carol");
+        room.setRoomUid("100003");
+        room.setMasterUid("100003");
+        room.setApprenticeUid("100002");
+        MentoringSharingRoomAttachment attachment = new MentoringSharingRoomAttachment();
+        attachment.setMentoringSharingRoomInfo(room);
+        IMMessage card = card(100003, attachment);
+
+        RecyclerView list = list(card, MentoringSharingRoomViewHolder.class);
+        TextView join = shownText(list, "Join the room");
+        assertTrue(join.isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(list, "Join the room");
+        idleUntil(() -> !join.isEnabled());
+        assertEquals("The mission is over", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        RecyclerView again = list(card, MentoringSharingRoomViewHolder.class);
+        assertFalse(shownText(again, "Join the room").isEnabled());
+    }
+
+    private static IMMessage card(long session, CustomAttachment attachment) {
+        return MessageBuilder.createCustomMessage(String.valueOf(session), SessionTypeEnum.P2P, attachment);
+    }
+
+    /** A message list on a screen, as the NIM message panel shows it, with the card bound by the row type. */
+    private static RecyclerView list(IMMessage card, Class<? extends MsgViewHolderBase> row) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new BaseMultiItemFetchLoadAdapter(list, Collections.singletonList(card), message -> row));
+        screen.setContentView(list);
+        idle(300);
+        return list;
+    }
+
+    private static void save(View view, String name) throws IOException {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
