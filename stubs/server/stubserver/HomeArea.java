@@ -34,7 +34,7 @@ final class HomeArea implements StubServer.Area {
      */
     private static final Object[][] BANNERS = {{1, 1, "Welcome"}, {2, 8, "Weekly party"}};
 
-    /** The common banners' picture (/banner/pic): a plain 2:1 PNG, so a banner shows and answers a tap. */
+    /** The home and common banners' picture (/banner/pic): a plain 2:1 PNG, so a banner shows and answers a tap. */
     private static final byte[] BANNER_PIC = bannerPic();
 
     /** uid -> banner ids of the activity dialogs that user has closed (/banner/dialog/del). */
@@ -60,7 +60,7 @@ final class HomeArea implements StubServer.Area {
             for (Object[] b : BANNERS) {
                 if ((Integer) b[1] == 1) {
                     banners.addBanners(PbHome.PbHomeBanner.newBuilder().setBannerId((Integer) b[0])
-                            .setBannerName((String) b[2]).setBannerPic("").setSkipType(2).setSkipUri(bannerRoom(store)));
+                            .setBannerName((String) b[2]).setBannerPic(server.url() + "banner/pic?id=" + b[0]).setSkipType(2).setSkipUri(bannerRoom(store)));
                 }
             }
             PbHome.PbHomeInfo.Builder popular = PbHome.PbHomeInfo.newBuilder().setType(2).setTitle("Popular");
