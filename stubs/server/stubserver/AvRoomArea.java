@@ -603,6 +603,7 @@ final class AvRoomArea implements StubServer.Area {
         List<Map<String, Object>> receivers = new ArrayList<>();
         for (Long target : targets) {
             s.charm.merge(target, gift.goldPrice * num, Long::sum);
+            store.giftsReceived.computeIfAbsent(target, u -> new ConcurrentHashMap<>()).merge(gift.giftId, num, Integer::sum);
             Store.User t = store.users.get(target);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("uid", target);

@@ -2,7 +2,8 @@
  * Stand-in backend, social area (part of the stand-in server, not the real service): user info
  * get and update, photos, follow and unfollow (/fans/like), fans, following and friends lists,
  * relation counts, profile likes (/user/approvalee), live tags (each user starts with one
- * certified tag), invite details and the public chat hall's history. Follows, photos, likes, tags
+ * certified tag), invite details, the public chat hall's history and a user's gift wall (the gifts
+ * the user received in rooms, which AvRoomArea's gift send records in the store). Follows, photos, likes, tags
  * and profile edits are kept here per server, so what a call writes, later calls read back.
  */
 package stubserver;
@@ -268,6 +269,20 @@ final class SocialArea implements StubServer.Area {
                     .addInviteMsgs(user.nick + " invites you, code " + user.selnerexNo + ": " + base + "invite?code=" + user.selnerexNo)
                     .setInviteRuleUrl(base + "invite/rule").setInviteRankUrl(base + "invite/rank")
                     .setInviteNumUrl(base + "invite/num").setTotalInviteNum(0).build());
+        });
+        server.on("/giftwall/get", request -> {
+            // the gifts the user received in rooms, each with its count, most first
+            List<Map<String, Object>> wall = new ArrayList<>();
+            store.giftsReceived.getOrDefault(request.longParam("uid", 0), Collections.emptyMap()).entrySet().stream()
+                    .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).forEach(e -> {
+                        Store.Gift gift = store.gifts.get(e.getKey());
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("giftName", gift.giftName);
+                        row.put("reciveCount", e.getValue());
+                        row.put("picUrl", gift.giftUrl);
+                        wall.add(row);
+                    });
+            return StubServer.Answer.ok(wall);
         });
         server.on("/public/chatroom/getMsg", request -> StubServer.Answer.ok(new ArrayList<>()));
     }

@@ -84,6 +84,8 @@ public final class Store {
     public final Map<String, String> gameResults = new ConcurrentHashMap<>();
     /** Room uid -> gold of the gifts sent in that room (AvRoomArea): the room's PK strength and rocket read it. */
     public final Map<Long, Long> roomGiftGold = new ConcurrentHashMap<>();
+    /** uid -> (gift id -> how many of it the user received) (AvRoomArea's gift send): the user's gift wall (SocialArea) reads it. */
+    public final Map<Long, Map<Integer, Integer>> giftsReceived = new ConcurrentHashMap<>();
     /** Inter-room PK invitations (PkArea) by the inviting room's uid. */
     public final Map<Long, PkInvite> pkInvites = new ConcurrentHashMap<>();
 
@@ -130,7 +132,7 @@ public final class Store {
             g.giftId = i + 1;
             g.giftName = names[i];
             g.goldPrice = prices[i];
-            g.giftUrl = "";
+            g.giftUrl = PICTURE;
             s.gifts.put(g.giftId, g);
         }
         String[] soundNames = {"Applause", "Laugh", "Cheer"};
