@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.MagicArea;
 
 import static com.dratavan.selnerex.SignedInSupport.await;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
@@ -50,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28: from the Me tab's edit button Bob changes his nick, birthday and introduction, each from its labelled row, and
- * opens his photos; the server keeps each and the screen shows it. Another user's profile shows the magics she
- * received, and a like on it counts.
+ * opens his photos; the server keeps each and the screen shows it. Another user's profile shows the magics and the
+ * gifts she received, and a like on it counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -103,9 +104,11 @@ public class UserInfoModifyActivityTest {
     }
 
     @Test
-    public void anotherUsersProfileShowsHerMagicWallAndTakesALike() {
+    public void anotherUsersProfileShowsHerMagicAndGiftWallsAndTakesALike() {
         long carol = 100003;
         MagicArea.received(StartApp.server().store()).put(carol, new ConcurrentHashMap<>(Collections.singletonMap(2, 3)));
+        // Alice gives her two Hearts in her room
+        ask("/gift/sendV3?uid=100001&giftId=2&targetUid=" + carol + "&giftNum=2&roomUid=" + carol);
         login("13800000001");
         MainActivity main = mainAt(R.id.main_me_tab);
         UserInfoActivity.IntentLauncher.start(main, carol);
@@ -114,6 +117,7 @@ public class UserInfoModifyActivityTest {
         TextView likes = profile.findViewById(R.id.txt_praise_num);
         idleUntil(() -> shownText(screen, "Fireworks") != null && "0".equals(likes.getText().toString()));
         assertTrue(shownText(screen, "(3)") != null);
+        idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
 
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));
