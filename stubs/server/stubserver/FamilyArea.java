@@ -1,6 +1,7 @@
 /*
  * Stand-in backend, family area (part of the stand-in server, not the real service): a user's
- * family, family details, lists and search, create (costs the user gold), apply and join, invite
+ * family, family details, lists and search, create (costs the user gold; the founder's family home
+ * then shows the created notice once), apply and join, invite
  * and accept, quit and kick, edit, the member lists, the family currency (donate, trade, summary,
  * monthly records), the family's service contact, and the family groups (create, query, info,
  * members, add, kick, leave, managers, mute, edit, remove). Families are kept here per server, seeded
@@ -51,6 +52,8 @@ final class FamilyArea implements StubServer.Area {
     private final Map<Long, Group> groups = new ConcurrentHashMap<>();
     /** invite id -> {family id, invited uid} */
     private final Map<Long, long[]> invites = new ConcurrentHashMap<>();
+    /** families made through /family/addFamily whose founder has not yet had the created notice */
+    private final java.util.Set<Long> unnoticed = ConcurrentHashMap.newKeySet();
     private final AtomicLong nextId = new AtomicLong(300);
     private Store store;
 
@@ -106,10 +109,14 @@ final class FamilyArea implements StubServer.Area {
             }
             user.gold -= CREATE_GOLD;
             Family f = create(uid, name.trim(), r.param("icon"));
+            unnoticed.add(f.id);
             Map<String, Object> res = new LinkedHashMap<>();
             res.put("id", f.id);
             return StubServer.Answer.ok(res);
         });
+        // the family home asks on each load: true (the created-family notice) once, to the founder of a family just made
+        server.on("/family/familyCreateSuccessNotice", r -> withFamily(r, f ->
+                StubServer.Answer.ok(f.leader == r.longParam("uid", r.uid()) && unnoticed.remove(f.id))));
         server.on("/family/modify", r -> withFamily(r, f -> {
             long uid = r.longParam("uid", r.uid());
             if (f.leader != uid) {

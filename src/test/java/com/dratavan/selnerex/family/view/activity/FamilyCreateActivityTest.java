@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.family.dialog.ShareCreatedDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made. */
+/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made, with the created card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FamilyCreateActivityTest {
@@ -69,6 +71,8 @@ public class FamilyCreateActivityTest {
         FamilyHomeActivity home = next(FamilyHomeActivity.class);
         idle(1500);
         assertTrue(shadowOf(home.getWindow().getDecorView()).innerText().contains("Moon"));
+        // the server's created-family notice brings the created card
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareCreatedDialog && d.isShowing()));
     }
 
     /** A family needs a cover picture and then a name: the create button says which is missing. */
