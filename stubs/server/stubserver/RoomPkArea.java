@@ -1,6 +1,7 @@
 /*
  * Stand-in backend, team PK inside a room (part of the stand-in server, not the real service): the
- * room owner turns PK mode on or off and creates a PK with its mode, vote mode and length; the
+ * room owner turns PK mode on or off and creates a PK with its mode, vote mode and length (the room's
+ * chat room hears of it through the IM stand-in, as the service tells it through the IM); the
  * room's PK is read back by /room/pk/get and by its id. Members queue for a team (/room/pk/join,
  * groupType 2 red, 1 blue; DELETE leaves), and the queue is listed and counted from what they joined.
  */
@@ -73,6 +74,8 @@ final class RoomPkArea implements StubServer.Area {
             pk.put("pkStatus", CREATED);
             pk.put("duration", duration);
             pks.put(roomUid, pk);
+            // the room learns of its new PK through the IM (PK message, created)
+            ImNotice.toChatRoom(String.valueOf(roomUid), "DC:ChatRoomGenericMessage", 31, 313, pk);
             return StubServer.Answer.ok(pk);
         });
         server.on("/room/pk/get", r -> {

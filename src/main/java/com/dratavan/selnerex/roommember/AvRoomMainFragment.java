@@ -598,6 +598,9 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     @Override
     public void onDestroy() {
+        if (pkActions != null) {
+            pkActions.release();
+        }
         if (presenter != null) {
             presenter.detachMvpView();
             presenter.onDestroyPresenter();
@@ -608,10 +611,26 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     // The room's games: the PK board, the games menu, KTV (KtvView, on its own) and the 1v1 game view
 
     private PKBoardView pkBoard;
+    /** Where the board's confirm dialogs come back (PkConfirmListener, PkBoardConfirmAction). */
+    private RoomRankActionHandler pkActions;
     private GameView gameView;
 
     private void joinGames() {
         pkBoard = mView.findViewById(R.id.layout_pk_board);
+        pkActions = new RoomRankActionHandler(pkBoard) {
+            // the hub puts no rank row, room or action of its own in a confirm dialog
+            @Override
+            void handleAction(d.k.a.a.a.a action) {
+            }
+
+            @Override
+            void onRankActionConfirmed(int position, String title, boolean enabled) {
+            }
+
+            @Override
+            void onRoomUidConfirmed(int position, long roomUid) {
+            }
+        };
         pkBoard.setOnActionListener(new PKBoardView.OnActionListener() {
             @Override
             public void bindTimerListener(PKBoardView.TimerStateListener timer) {
@@ -638,14 +657,18 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     /**
      * A manager's tap on the board's timer: with no PK yet the room goes into PK mode and the
-     * create-PK screen opens; a created PK begins (or a finished one is fought again).
+     * create-PK screen opens; once the manager confirms, a created PK begins, another is fought again.
      */
     private void startPkFromBoard(PKBoardView.TimerStateListener timer) {
         IPkModel pk = ModelHelper.getModel(IPkModel.class);
+        if (pk.getCurPkInfo() != null) {
+            boolean created = pk.getCurPkInfo().getPkStatus() == 1;
+            getDialogManager().showOkCancelDialog(getString(created ? R.string.launch_pk : R.string.restart_will_cover_the_pk), true,
+                    created ? new PkConfirmListener(pkActions, timer) : new PkBoardConfirmAction(pkActions, timer));
+            return;
+        }
         timer.onStart();
-        Single<String> step = pk.getCurPkInfo() == null
-                ? pk.openPKMode().doOnSuccess(done -> startActivity(new Intent(getContext(), CreatePKActivity.class)))
-                : pk.toPKAgain();
+        Single<String> step = pk.openPKMode().doOnSuccess(done -> startActivity(new Intent(getContext(), CreatePKActivity.class)));
         mCompositeDisposable.add(step.subscribe(done -> {
             timer.onFinish();
             pkBoard.refreshView();

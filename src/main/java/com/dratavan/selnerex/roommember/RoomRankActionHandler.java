@@ -12,7 +12,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * confirmed PK start begins the PK, a confirmed restart starts it again; the timer of the PK
  * board is greyed out while the request runs (PkSubmitObserver, PkSubmitRetryObserver give it
  * back, refresh the board and show the server's word). What a confirmed rank row or action does
- * is the screen's own, so those stay abstract.
+ * is the screen's own, so those stay abstract; the room's hub (AvRoomMainFragment) makes one for its
+ * PK board.
  */
 public abstract class RoomRankActionHandler {
 

@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
  * J18 team PK: on the create-PK screen the host picks the PK length on the time wheels (the
  * seconds wheel follows the minute: 0 min allows only 30 s, 30 min only 0 s), sees it on the
  * screen, and submits; outside a room the screen shows the code's own message. In Alice's room the
- * owner taps the PK board's "Start" and creates a team PK on the screen it opens; a member taps the
+ * owner taps the PK board's "Start" and creates a team PK on the screen it opens, and the board's "Start" then asks
+ * before that PK begins (which wants both teams); a member taps the
  * board's red team and joins it from the PK queue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,8 @@ public class CreatePKTest {
 
     @Test
     public void theOwnerCreatesATeamPkFromTheRoomsBoard() {
+        // Alice enters anew (a room a test before entered is left, as leaving it clears the room's data)
+        com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().clear();
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
         View board = hub.getView().findViewById(R.id.layout_pk_board);
         SignedInSupport.tap(board, hub.getString(R.string.start));
@@ -117,6 +120,12 @@ public class CreatePKTest {
         create.findViewById(R.id.ok_btn).performClick();
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/pk/get?roomUid=" + RoomTestSupport.ALICE)
                 .contains("\"pkMode\":1,\"voteMode\":1,\"pkStatus\":1,\"duration\":30"));
+        // the board hears of its PK; "Start" now asks before the PK begins, which wants two teams
+        SignedInSupport.idleUntil(() -> com.dratavan.xchat_android_core.base.ModelHelper
+                .getModel(com.dratavan.xchat_android_core.room.pk.model.IPkModel.class).getCurPkInfo() != null);
+        SignedInSupport.tap(board, hub.getString(R.string.start));
+        RoomTestSupport.confirm();
+        SignedInSupport.idleUntil(() -> hub.getString(R.string.pkModel_no_ready).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
