@@ -133,16 +133,19 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         tipsView = findViewById(R.id.rl_tips);
         closeTipsIcon = findViewById(R.id.iv_close_tips);
         // Closing records the account in IMFriendModel, so shouldShowTips stays false for this
-        // account on later opens too, not just this one.
-        if (shouldShowTips()) {
-            tipsView.setVisibility(View.VISIBLE);
-            closeTipsIcon.setOnClickListener(v -> {
-                IMFriendModel.get().addCloseTipsAccount(account);
+        // account on later opens too, not just this one. A failed friend lookup counts as a
+        // non-friend.
+        IMFriendModel.get().isMyFriend(account).compose(bindToLifecycle()).subscribe((isFriend, error) -> {
+            if (shouldShowTips(Boolean.TRUE.equals(isFriend))) {
+                tipsView.setVisibility(View.VISIBLE);
+                closeTipsIcon.setOnClickListener(v -> {
+                    IMFriendModel.get().addCloseTipsAccount(account);
+                    tipsView.setVisibility(View.GONE);
+                });
+            } else {
                 tipsView.setVisibility(View.GONE);
-            });
-        } else {
-            tipsView.setVisibility(View.GONE);
-        }
+            }
+        });
         // Tapping the root view also notifies RoomCloseEvent subscribers before closing. The back
         // icon only closes this screen.
         findViewById(R.id.root_view).setOnClickListener(v -> {
@@ -155,10 +158,10 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
      * Tips show only for a non-friend that is neither the official nor the system account and
      * whose tips were not closed before.
      */
-    private boolean shouldShowTips() {
-        return !IMFriendModel.get().isMyFriend(account)
-                && !Objects.equals(account, String.valueOf(NimP2PMessageActivity.officialUid))
-                && !Objects.equals(account, String.valueOf(NimP2PMessageActivity.systemUid))
+    private boolean shouldShowTips(boolean isFriend) {
+        return !isFriend
+                && !Objects.equals(account, String.valueOf(NimP2PMessageActivity.officialAccount))
+                && !Objects.equals(account, String.valueOf(NimP2PMessageActivity.assistantAccount))
                 && !IMFriendModel.get().hasCloseTips(account);
     }
 
@@ -298,7 +301,7 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         }
 
         String detailContent = NimUIKitImpl.getOnlineStateContentProvider().getDetailDisplay(account);
-        setToolBarSubTitle(detailContent);
+        setToolbarSubtitle(detailContent);
     }
 
     /**

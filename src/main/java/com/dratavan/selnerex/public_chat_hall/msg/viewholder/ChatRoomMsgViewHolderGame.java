@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.databinding.ImGameItemBinding;
@@ -16,17 +14,19 @@ import com.dratavan.selnerex.avroom.game.PlayGameActivity;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
 import com.dratavan.selnerex.public_chat_hall.msg.ChatRoomMsgAdapter;
-import com.dratavan.selnerex.ui.image.ImageLoader;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.game.ImGameInfo;
 import com.dratavan.xchat_android_core.im.game.ImGameMode;
+import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
 import com.dratavan.xchat_android_core.public_chat_hall.manager.PublicChatHallDataManager;
-import com.dratavan.xchat_android_core.public_chat_hall.model.PublicChatHallModel;
+import com.dratavan.xchat_android_core.public_chat_hall.model.IPublicChatHallModel;
 import com.dratavan.xchat_android_core.room.game.CancelGameEvent;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.utils.net.ErrorConsumer;
 import com.dratavan.xchat_android_core.utils.net.ServerException;
 import com.dratavan.xchat_android_library.event.EventBusManager;
@@ -63,7 +63,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
             return;
         }
         final ImGameInfo imGameInfo = attachment.getImGameInfo();
-        ImageLoader.loadImage(context, imGameInfo.getGameInfo().getGamePicture(), mBinding.gamePicture);
+        ImageLoadUtils.loadImage(context, imGameInfo.getGameInfo().getGamePicture(), mBinding.gamePicture);
         mBinding.gameName.setText(imGameInfo.getGameInfo().getGameName());
         // Status 1 shows a countdown or an accept prompt inside the window, and a timeout label
         // after it. Status 2 shows the end label to the sender and acceptor and a watch label to
@@ -174,8 +174,8 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                     ImGameInfo imGameInfo1 = setGameInvalid(attachment, gameUrlInfo);
                     GameRespondAttachment gameRespondAttachment = new GameRespondAttachment(37, 371);
                     gameRespondAttachment.setImGameInfo(imGameInfo1);
-                    ChatRoomMessage gameRespondMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage("" + PublicChatHallDataManager.get().getPublicChatHallId(), gameRespondAttachment);
-                    PublicChatHallModel.get().sendChatRoomMessage(gameRespondMessage, true).subscribe((chatRoomMessage, throwable) -> {
+                    IMMessage gameRespondMessage = new IMMessage.Builder(IMMessage.MessageType.CUSTOM, IMMessage.SessionType.CHATROOM, String.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid())).builderCustomMessage(gameRespondAttachment);
+                    ModelHelper.getModel(IPublicChatHallModel.class).sendChatRoomMessage(gameRespondMessage, true).subscribe((chatRoomMessage, throwable) -> {
                         if (throwable != null) {
                             throwable.printStackTrace();
                         } else {

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * <p> IM聊天基类 </p>
  *
  */
-public abstract class BaseP2pMessageActivity extends BaseActivity {
+public abstract class BaseP2pMessageActivity extends BaseActivity implements BlackListHost {
     /**
      * Intent extra keys shared by the launchers and onCreate. The three account ids below are
      * picked once, at class load, by XChatApplication.isDebugMode(), and mark system accounts that

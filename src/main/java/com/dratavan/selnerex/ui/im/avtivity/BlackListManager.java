@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.ui.im.avtivity;
 
+import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
@@ -11,6 +12,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.http.GET;
@@ -75,6 +77,36 @@ public class BlackListManager {
         synchronized (blackAccounts) {
             return new ArrayList<>(blackAccounts);
         }
+    }
+
+    /**
+     * Whether account is on the current user's blacklist, as this manager last loaded or changed it.
+     */
+    public boolean isInBlackList(String account) {
+        return getBlackList().contains(account);
+    }
+
+    /**
+     * Blocks account (blockUser) and, once blocked, tells the NIM contact observers, which refresh
+     * the chat screens' block tips.
+     */
+    public Single<Boolean> addToBlackList(String account) {
+        return blockUser(account).doOnSuccess(blocked -> {
+            if (blocked) {
+                NimUIKit.getContactChangedObservable().notifyAddToBlackList(Collections.singletonList(account));
+            }
+        });
+    }
+
+    /**
+     * Unblocks account (unblockUser) and, once unblocked, tells the NIM contact observers.
+     */
+    public Single<Boolean> removeFromBlackList(String account) {
+        return unblockUser(account).doOnSuccess(unblocked -> {
+            if (unblocked) {
+                NimUIKit.getContactChangedObservable().notifyRemoveFromBlackList(Collections.singletonList(account));
+            }
+        });
     }
 
     /**

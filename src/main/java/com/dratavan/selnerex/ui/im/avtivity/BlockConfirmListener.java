@@ -4,14 +4,14 @@ import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 
 /**
- * Dialog listener whose confirm calls removeFromBlacklist with the stored uid. Dismiss and cancel
+ * Dialog listener whose confirm calls addToBlacklist with the stored uid. Dismiss and cancel
  * only post events.
  */
 public final class BlockConfirmListener implements DialogManager.DialogListener {
-    private final BaseP2pMessageActivity activity;
+    private final BlackListHost activity;
     private final String uid;
 
-    public BlockConfirmListener(BaseP2pMessageActivity activity, String uid) {
+    public BlockConfirmListener(BlackListHost activity, String uid) {
         this.activity = activity;
         this.uid = uid;
     }
@@ -28,6 +28,6 @@ public final class BlockConfirmListener implements DialogManager.DialogListener 
 
     @Override
     public final void onOk() {
-        activity.removeFromBlacklist(uid);
+        activity.addToBlacklist(uid);
     }
 }

@@ -34,10 +34,11 @@ import com.dratavan.selnerex.ui.widget.BlackListDialogItem;
 import com.dratavan.tutu.mentoring_relationship.dialog.MentoringSuccessDialog;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
+import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.im.friend.IMFriendModel;
 import com.dratavan.xchat_android_core.mentoring_relationship.event.MentoringSuccessEvent;
 import com.dratavan.xchat_android_core.noble.NobleUtil;
-import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.praise.IPraiseModel;
 import com.dratavan.xchat_android_core.praise.event.IsLikedEvent;
 import com.dratavan.xchat_android_core.praise.event.PraiseEvent;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 点对点聊天界面
  * <p/>
  */
-public class NimP2PMessageActivity extends NewBaseMessageActivity {
+public class NimP2PMessageActivity extends NewBaseMessageActivity implements BlackListHost {
 
     private UserInfoObserver userInfoObserver;
 
@@ -143,18 +144,20 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
         tipsLayout = findViewById(R.id.rl_tips);
         closeTipsButton = findViewById(R.id.iv_close_tips);
         // The tip bar is shown only for a stranger who is not the official or assistant account
-        // and whose tip has not been closed before.
-        if (needShowCloseTips()) {
-            tipsLayout.setVisibility(View.VISIBLE);
-            closeTipsButton.setOnClickListener(view -> {
-                // The account is recorded so hasCloseTips keeps the bar hidden on later visits,
-                // including reloads from contact changes.
-                IMFriendModel.get().addCloseTipsAccount(account);
+        // and whose tip has not been closed before; a failed friend lookup counts as a stranger.
+        IMFriendModel.get().isMyFriend(account).compose(bindToLifecycle()).subscribe((isFriend, error) -> {
+            if (needShowCloseTips(Boolean.TRUE.equals(isFriend))) {
+                tipsLayout.setVisibility(View.VISIBLE);
+                closeTipsButton.setOnClickListener(view -> {
+                    // The account is recorded so hasCloseTips keeps the bar hidden on later visits,
+                    // including reloads from contact changes.
+                    IMFriendModel.get().addCloseTipsAccount(account);
+                    tipsLayout.setVisibility(View.GONE);
+                });
+            } else {
                 tipsLayout.setVisibility(View.GONE);
-            });
-        } else {
-            tipsLayout.setVisibility(View.GONE);
-        }
+            }
+        });
     }
 
     
@@ -162,8 +165,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
      * The accounts are compared as strings, so account must be the plain decimal uid for these
      * checks to match.
      */
-    private boolean needShowCloseTips() {
-        return !IMFriendModel.get().isMyFriend(account) && !Objects.equals(account, String.valueOf(officialAccount))
+    private boolean needShowCloseTips(boolean isFriend) {
+        return !isFriend && !Objects.equals(account, String.valueOf(officialAccount))
                 && !Objects.equals(account, String.valueOf(assistantAccount)) && !IMFriendModel.get().hasCloseTips(account);
     }
 
@@ -187,7 +190,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
             BlackListDialogItem item;
             // The dialog offers a single action, chosen from the blacklist state at the moment of
             // the click.
-            if (BlackListManager.get().isInBlackList(account)) {
+            if (BlackListManager.getInstance().isInBlackList(account)) {
                 item = new BlackListDialogItem(getString(R.string.unblock), () -> showUnblockConfirm(account));
 
             } else {
@@ -208,8 +211,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
                 new UnblockConfirmListener(this, account));
     }
 
-    final void removeFromBlacklist(String account) {
-        BlackListManager.get().removeFromBlackList(account)
+    public final void removeFromBlacklist(String account) {
+        BlackListManager.getInstance().removeFromBlackList(account)
                 .compose(bindToLifecycle())
                 .subscribe(result -> {
                     toast(getString(R.string.remove_from_blacklist_success));
@@ -224,8 +227,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
                 new BlockConfirmListener(this, account));
     }
 
-    final void addToBlacklist(String account) {
-        BlackListManager.get().addToBlackList(account)
+    public final void addToBlacklist(String account) {
+        BlackListManager.getInstance().addToBlackList(account)
                 .compose(bindToLifecycle())
                 .subscribe(list -> {
                     toast(getString(R.string.add_to_blacklist_success));
@@ -241,7 +244,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
         // The tip is hidden first, so an empty or missing blacklist leaves it hidden. It shows
         // only when this account is in the list.
         textView.setVisibility(View.GONE);
-        list = BlackListManager.get().getBlackList();
+        list = BlackListManager.getInstance().getBlackList();
         if (!ListUtils.isListEmpty(list)) {
             textView.setVisibility(list.contains(account) ? View.VISIBLE : View.GONE);
         }
@@ -296,7 +299,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
                 // The like status is not checked when viewing one's own chat. The answer arrives
                 // through onIsLiked.
                 if (AuthModel.get().getCurrentUid() != userInfo.getUid()) {
-                    PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).subscribe();
+                    ModelHelper.getModel(IPraiseModel.class).isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).subscribe();
                 }
             }
         });
@@ -306,7 +309,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
         TextView textView = (TextView) getToolbar().findViewById(R.id.tv_add_black_tip);
         List<String> list;
         textView.setVisibility(View.GONE);
-        list = BlackListManager.get().getBlackList();
+        list = BlackListManager.getInstance().getBlackList();
         if (!ListUtils.isListEmpty(list)) {
             textView.setVisibility(list.contains(account) ? View.VISIBLE : View.GONE);
         }
@@ -337,7 +340,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
         if (!NimUIKitImpl.enableOnlineState()) {
             return;
         }
-        setSubTitle(NimUIKitImpl.getOnlineStateContentProvider().getDetailDisplay(account));
+        setToolbarSubtitle(NimUIKitImpl.getOnlineStateContentProvider().getDetailDisplay(account));
     }
 
     OnlineStateChangeObserver onlineStateObserver = new OnlineStateChangeObserver() {
@@ -471,7 +474,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
             attentionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PraiseModel.get().praise(Long.valueOf(account), true).subscribe();
+                    ModelHelper.getModel(IPraiseModel.class).praise(Long.valueOf(account), true).subscribe();
                 }
             });
         }

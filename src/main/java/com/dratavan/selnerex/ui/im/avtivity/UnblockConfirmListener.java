@@ -4,14 +4,14 @@ import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 
 /**
- * Dialog listener whose confirm calls addToBlacklist with the stored uid. Dismiss and cancel only
+ * Dialog listener whose confirm calls removeFromBlacklist with the stored uid. Dismiss and cancel only
  * post events.
  */
 public final class UnblockConfirmListener implements DialogManager.DialogListener {
-    private final BaseP2pMessageActivity activity;
+    private final BlackListHost activity;
     private final String uid;
 
-    public UnblockConfirmListener(BaseP2pMessageActivity activity, String uid) {
+    public UnblockConfirmListener(BlackListHost activity, String uid) {
         this.activity = activity;
         this.uid = uid;
     }
@@ -28,6 +28,6 @@ public final class UnblockConfirmListener implements DialogManager.DialogListene
 
     @Override
     public final void onOk() {
-        activity.addToBlacklist(uid);
+        activity.removeFromBlacklist(uid);
     }
 }

@@ -1,12 +1,17 @@
 package com.dratavan.selnerex.ui.im.avtivity;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
+import com.dratavan.tutu.room_chat.activity.NimRoomP2PMessageActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,17 +19,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Set;
+
+import stubserver.AccountArea;
+import stubserver.Store;
 
 import io.rong.imkit.RongExtension;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +96,56 @@ public class P2pMessageActivityTest {
         idle(1500);
         assertEquals(View.GONE, follow.getVisibility());
         assertEquals(chat.getString(R.string.attention_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The NIM private chat, which nothing in the app opens, from its own startChat: Bob's line to Carol shows in
+     * the chat; its block button's menu blocks her on the server (the block tip shows), then unblocks her.
+     */
+    @Test
+    public void nimChatShowsTheLineAndBlocksFromItsMenu() {
+        Store store = StartApp.server().store();
+        long bob = store.findByAccount("13800000002").uid;
+        long carol = store.findByAccount("13800000003").uid;
+        login("13800000002");
+        NimP2PMessageActivity.startChat(mainAt(R.id.main_msg_tab), String.valueOf(carol));
+        NimP2PMessageActivity chat = next(NimP2PMessageActivity.class);
+        idle(1000);
+        say(chat, "hello Carol");
+
+        chat.findViewById(R.id.iv_add_black_list).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.block));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> chat.getString(R.string.add_to_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Set.of(carol), AccountArea.state(store).blacklist.get(bob));
+        assertTrue(chat.findViewById(R.id.tv_add_black_tip).isShown());
+
+        chat.findViewById(R.id.iv_add_black_list).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.unblock));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> chat.getString(R.string.remove_from_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Set.of(), AccountArea.state(store).blacklist.get(bob));
+        assertFalse(chat.findViewById(R.id.tv_add_black_tip).isShown());
+    }
+
+    /** The NIM in-room private chat, which nothing in the app opens, from its own start: a line shows; a tap beside the sheet closes it. */
+    @Test
+    public void nimRoomChatShowsTheLineAndClosesOnATapBesideIt() {
+        login("13800000002");
+        NimRoomP2PMessageActivity.start(mainAt(R.id.main_msg_tab), "100001");
+        NimRoomP2PMessageActivity chat = next(NimRoomP2PMessageActivity.class);
+        idle(1000);
+        say(chat, "hi Alice");
+        chat.findViewById(R.id.root_view).performClick();
+        assertTrue(chat.isFinishing());
+    }
+
+    /** Types the line into the NIM chat's input and taps Send; the line shows in the chat. */
+    private static void say(Activity chat, String line) {
+        View screen = chat.getWindow().getDecorView();
+        ViewGroup input = (ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.message_fragment_container)).getChildAt(0)).getChildAt(1);
+        ((EditText) input.getChildAt(0)).setText(line);
+        tap(screen, "Send");
+        idleUntil(() -> shownText(screen, line) != null);
     }
 }
