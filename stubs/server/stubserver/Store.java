@@ -130,7 +130,7 @@ public final class Store {
             g.giftId = i + 1;
             g.giftName = names[i];
             g.goldPrice = prices[i];
-            g.giftUrl = "";
+            g.giftUrl = PICTURE;
             s.gifts.put(g.giftId, g);
         }
         String[] soundNames = {"Applause", "Laugh", "Cheer"};

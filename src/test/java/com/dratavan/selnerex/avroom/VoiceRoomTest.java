@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import android.app.Dialog;
@@ -40,6 +41,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.selnerex.avroom.activity.RoomOnlineUserActivity;
 import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
+import com.dratavan.selnerex.databinding.GiftItemBinding;
 import com.dratavan.selnerex.databinding.RoomBinding2;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
@@ -69,6 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceRoomTest {
 
     private static final long ALICE = 100001, BOB = 100002;
@@ -184,7 +187,6 @@ public class VoiceRoomTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
     public void j12AGiftTappedInTheRoomGoesToTheSeatedUser() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000003");
         // Bob takes a seat (on his device): Carol's seats show him
@@ -199,8 +201,14 @@ public class VoiceRoomTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.List<String> shown = shownTexts(sheet);
         assertTrue(shown.toString(), shown.contains("Heart") && shown.contains(hub.getString(R.string.send)));
+        // each gift shows its picture, its whole name and its price
+        android.widget.TextView name = shownText(sheet, "Heart");
+        assertTrue(name.getWidth() >= name.getPaint().measureText("Heart") && shownText(sheet, "10.0") != null);
+        GiftItemBinding heart = DataBindingUtil.getBinding(SignedInSupport.rowShowing(sheet, "Heart"));
+        idleUntil(() -> heart.closeIcon.getDrawable() != null);
+        assertTrue(heart.closeIcon.isShown() && heart.closeIcon.getWidth() > 0);
         tap(sheet, "Heart");
-        // the sheet opens in full: its Send lies within the (phone-sized) screen
+        // the sheet opens in full and fits the screen: its Send lies within it
         View send = shownText(sheet, hub.getString(R.string.send));
         int[] at = new int[2];
         send.getLocationOnScreen(at);
