@@ -266,7 +266,13 @@ public class VoiceRoomTest {
         binding(hub).avatarView.performClick();
         idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.report));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the card shows the user's name and, within the screen, Report
+        View reportButton = shownText(card, hub.getString(R.string.report));
+        int[] at = new int[2];
+        reportButton.getLocationOnScreen(at);
+        assertTrue(shownText(card, "Alice") != null && reportButton.getHeight() > 0 && at[1] + reportButton.getHeight() <= card.getHeight());
+        tap(card, hub.getString(R.string.report));
         Intent report = SignedInSupport.nextIntent(CommonWebViewActivity.class);
         String page = report.getStringExtra("url");
         assertTrue(page, page.contains("reportUid=" + ALICE));
