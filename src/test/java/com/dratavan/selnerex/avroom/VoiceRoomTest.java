@@ -115,7 +115,7 @@ public class VoiceRoomTest {
                 HeartBeatService.class, new Intent(RuntimeEnvironment.getApplication(), HeartBeatService.class)).create().startCommand(0, 1);
         idleUntil(() -> online.group(1).equals(binding(hub).titleTwo.getText().toString()));
         beat.destroy();
-        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift"}) {
+        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift", "Games"}) {
             View control = shownText(screen, word);
             assertTrue(word, control != null && control.getWidth() > 0 && control.getHeight() > 0);
         }
@@ -123,6 +123,11 @@ public class VoiceRoomTest {
                 binding(hub).layoutFour, binding(hub).layoutFive, binding(hub).giftIcon, screen.findViewById(R.id.iv_notice)}) {
             assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
         }
+        // the games column (Games, KTV, the 1v1 game) and the PK board leave each other in view
+        android.graphics.Rect games = new android.graphics.Rect(), board = new android.graphics.Rect();
+        ((View) screen.findViewById(R.id.ktv_view).getParent().getParent()).getGlobalVisibleRect(games);
+        screen.findViewById(R.id.layout_pk_board).getGlobalVisibleRect(board);
+        assertTrue(games + " " + board, !games.isEmpty() && !board.isEmpty() && !android.graphics.Rect.intersects(games, board));
     }
 
     /** The seat at that place of the seats' list, as the screen shows it. */
