@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import android.app.Dialog;
@@ -40,6 +41,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.selnerex.avroom.activity.RoomOnlineUserActivity;
 import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
+import com.dratavan.selnerex.databinding.GiftItemBinding;
 import com.dratavan.selnerex.databinding.RoomBinding2;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
@@ -69,6 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceRoomTest {
 
     private static final long ALICE = 100001, BOB = 100002;
@@ -112,7 +115,7 @@ public class VoiceRoomTest {
                 HeartBeatService.class, new Intent(RuntimeEnvironment.getApplication(), HeartBeatService.class)).create().startCommand(0, 1);
         idleUntil(() -> online.group(1).equals(binding(hub).titleTwo.getText().toString()));
         beat.destroy();
-        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift"}) {
+        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift", "Games"}) {
             View control = shownText(screen, word);
             assertTrue(word, control != null && control.getWidth() > 0 && control.getHeight() > 0);
         }
@@ -120,6 +123,11 @@ public class VoiceRoomTest {
                 binding(hub).layoutFour, binding(hub).layoutFive, binding(hub).giftIcon, screen.findViewById(R.id.iv_notice)}) {
             assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
         }
+        // the games column (Games, KTV, the 1v1 game) and the PK board leave each other in view
+        android.graphics.Rect games = new android.graphics.Rect(), board = new android.graphics.Rect();
+        ((View) screen.findViewById(R.id.ktv_view).getParent().getParent()).getGlobalVisibleRect(games);
+        screen.findViewById(R.id.layout_pk_board).getGlobalVisibleRect(board);
+        assertTrue(games + " " + board, !games.isEmpty() && !board.isEmpty() && !android.graphics.Rect.intersects(games, board));
     }
 
     /** The seat at that place of the seats' list, as the screen shows it. */
@@ -184,7 +192,6 @@ public class VoiceRoomTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
     public void j12AGiftTappedInTheRoomGoesToTheSeatedUser() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000003");
         // Bob takes a seat (on his device): Carol's seats show him
@@ -199,8 +206,14 @@ public class VoiceRoomTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.List<String> shown = shownTexts(sheet);
         assertTrue(shown.toString(), shown.contains("Heart") && shown.contains(hub.getString(R.string.send)));
+        // each gift shows its picture, its whole name and its price
+        android.widget.TextView name = shownText(sheet, "Heart");
+        assertTrue(name.getWidth() >= name.getPaint().measureText("Heart") && shownText(sheet, "10.0") != null);
+        GiftItemBinding heart = DataBindingUtil.getBinding(SignedInSupport.rowShowing(sheet, "Heart"));
+        idleUntil(() -> heart.closeIcon.getDrawable() != null);
+        assertTrue(heart.closeIcon.isShown() && heart.closeIcon.getWidth() > 0);
         tap(sheet, "Heart");
-        // the sheet opens in full: its Send lies within the (phone-sized) screen
+        // the sheet opens in full and fits the screen: its Send lies within it
         View send = shownText(sheet, hub.getString(R.string.send));
         int[] at = new int[2];
         send.getLocationOnScreen(at);
@@ -258,7 +271,13 @@ public class VoiceRoomTest {
         binding(hub).avatarView.performClick();
         idle(2000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserInfoDialog);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.report));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the card shows the user's name and, within the screen, Report
+        View reportButton = shownText(card, hub.getString(R.string.report));
+        int[] at = new int[2];
+        reportButton.getLocationOnScreen(at);
+        assertTrue(shownText(card, "Alice") != null && reportButton.getHeight() > 0 && at[1] + reportButton.getHeight() <= card.getHeight());
+        tap(card, hub.getString(R.string.report));
         Intent report = SignedInSupport.nextIntent(CommonWebViewActivity.class);
         String page = report.getStringExtra("url");
         assertTrue(page, page.contains("reportUid=" + ALICE));
