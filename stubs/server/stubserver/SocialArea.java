@@ -378,6 +378,7 @@ final class SocialArea implements StubServer.Area {
                 .setRegion(nz(more.get("region")))
                 // every user is at the first experience level (the public hall's chat asks for a level)
                 .setUserLevelVo(PbUser.PbUserLevelVo.newBuilder().setExperLevelSeq(1));
+        vo.setHallId(HallArea.hallIdOf(store, user.uid));
         if (more.get("countryId") != null && !more.get("countryId").isEmpty()) {
             vo.setCountryId(Integer.parseInt(more.get("countryId")));
         }

@@ -53,6 +53,7 @@ public final class StubServer {
         for (Area area : new Area[]{new AuthArea(), new InitArea(), new RoomArea(), new AccountArea(), new HomeArea(), new AvRoomArea(), new SocialArea(), new FileArea(), new UpgradeArea(), new FamilyArea(), new GamesArea(), new RaceArea(), new RecommendCardArea(), new SignInArea(), new WalletArea(), new RedPacketArea(), new MiniGameArea(), new KtvArea(), new FeedbackArea(), new DecorationArea(), new RoomPkArea(), new BadgeArea(), new PkArea(), new RocketArea(), new MagicArea(), new FaceArea()}) {
             area.register(this, store);
         }
+        new HallArea().register(this, store);
     }
 
     /** Starts on the given port (0 picks a free one) with a freshly seeded store. */

@@ -186,7 +186,7 @@ public class AdminAddActivity extends BaseMvpActivity<AdminAddView, AdminAddPres
                 if (!remove) {
                     getMvpPresenter().addManager(uid);
                 } else {
-                    getMvpPresenter().removeManager2(uid);
+                    getMvpPresenter().removeManager(uid);
                 }
             }
 

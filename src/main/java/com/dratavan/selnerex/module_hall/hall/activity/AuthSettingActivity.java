@@ -21,7 +21,7 @@ import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.module_hall.hall.view.AuthSettingView;
 import com.dratavan.selnerex.module_hall.hall.adapter.AuthSettingAdapter;
 import com.dratavan.selnerex.module_hall.hall.presenter.AuthSettingPresenter;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.AuthInfo;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.MemberInfo;
 import com.dratavan.xchat_android_library.base.annotation.RequiresPresenter;
@@ -65,7 +65,7 @@ public class AuthSettingActivity extends BaseMvpActivity<AuthSettingView, AuthSe
         member = (MemberInfo) getIntent().getSerializableExtra("memberInfo");
         // Without a member there is nothing to edit, so the screen closes.
         if(member != null) {
-            ImageLoader.loadAvatar(this, member.getAvatar(), mAvatar, true);
+            ImageLoadUtils.loadAvatar(this, member.getAvatar(), mAvatar, true);
             tvName.setText(member.getNick());
             getMvpPresenter().loadAuths(member.getUid());
         }else{

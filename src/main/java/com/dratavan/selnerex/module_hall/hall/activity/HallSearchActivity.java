@@ -29,14 +29,14 @@ public class HallSearchActivity extends SearchActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        etSearch.setHint(R.string.hall_search_hint);
+        searchEdit.setHint(R.string.hall_search_hint);
     }
 
     @Override
-    public void onItemSelected(String uid, String avatar, String nick) {
+    public void onInviteSelected(String uid, String avatar, String nick) {
         // The base class handles the selection first. Only searchType 5 adds the invite dialog.
-        super.onItemSelected(uid, avatar, nick);
-        if (searchType == 5) {
+        super.onInviteSelected(uid, avatar, nick);
+        if (type == 5) {
             // A null nick becomes "" so the styled segment always has text.
             if (nick == null) nick = "";
             // Parsed before the dialog so the listener can capture it as a final local.

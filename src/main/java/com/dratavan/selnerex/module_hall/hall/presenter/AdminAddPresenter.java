@@ -34,7 +34,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<AdminAddView> {
                     }
 
                     private void handleAddSuccess(String message) {
-                        getMvpView().onAddManagerSuccess(message);
+                        getMvpView().onRoleSetSuccess(message);
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<AdminAddView> {
                         // The view may already be detached when the reply arrives, so failures are
                         // dropped rather than reported.
                         if (getMvpView() == null) return;
-                        getMvpView().onAddManagerFail(e.getMessage());
+                        getMvpView().onRequestError(e.getMessage());
                     }
                 });
     }
@@ -65,13 +65,13 @@ public class AdminAddPresenter extends BaseMvpPresenter<AdminAddView> {
                     }
 
                     private void handleRemoveSuccess(String message) {
-                        getMvpView().onRemoveManagerSuccess(message);
+                        getMvpView().onRoleRemoveSuccess(message);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (getMvpView() == null) return;
-                        getMvpView().onRemoveManagerFail(e.getMessage());
+                        getMvpView().onRoleRemoveError(e.getMessage());
                     }
                 });
     }

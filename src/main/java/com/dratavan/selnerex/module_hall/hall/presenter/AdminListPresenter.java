@@ -27,16 +27,16 @@ public class AdminListPresenter extends BaseMvpPresenter<AdminListView> {
                     @Override
                     public void onErrorMsg(String s) {
                         if (getMvpView() == null) return;
-                        getMvpView().onGetManagersFail(s);
+                        getMvpView().showError(s);
                     }
 
                     private void showManagers(ListMemberInfo o) {
                         // An empty member list goes to the failure callback with "no data", so the
                         // view handles "no managers" and errors on one path.
                         if (!ListUtils.isEmpty(o.getMembers())) {
-                            getMvpView().onGetManagersSuccess(o.getMembers());
+                            getMvpView().showMembers(o.getMembers());
                         } else {
-                            getMvpView().onGetManagersFail("no data");
+                            getMvpView().showError("no data");
                         }
                     }
                 });

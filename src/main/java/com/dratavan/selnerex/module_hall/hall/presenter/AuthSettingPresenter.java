@@ -34,13 +34,13 @@ public class AuthSettingPresenter extends BaseMvpPresenter<AuthSettingView> {
                     }
 
                     private void showAuths(List<AuthInfo> authInfos) {
-                        getMvpView().onGetAuthsSuccess(authInfos);
+                        getMvpView().onAuthListLoaded(authInfos);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (getMvpView() == null) return;
-                        getMvpView().onGetAuthsFail(e.getMessage());
+                        getMvpView().showMessage(e.getMessage());
                     }
                 });
     }
@@ -66,13 +66,13 @@ public class AuthSettingPresenter extends BaseMvpPresenter<AuthSettingView> {
                     // The server message is not passed on; the view only learns that the save
                     // succeeded.
                     private void showAuthSaved(String msg) {
-                        getMvpView().onSaveAuthsSuccess();
+                        getMvpView().onSaveSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (getMvpView() == null) return;
-                        getMvpView().onSaveAuthsFail(e.getMessage());
+                        getMvpView().onSaveError(e.getMessage());
                     }
                 });
     }

@@ -56,13 +56,13 @@ public class GroupMemberPresenter extends BaseMvpPresenter<MemberListView> {
                                 authList.add(authInfo);
                             }
                         }
-                        getMvpView().onGetOwnAuthsSuccess(authList);
+                        getMvpView().onGetAuthsSuccess(authList);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (getMvpView() == null) return;
-                        getMvpView().onGetOwnAuthsFail(e.getMessage());
+                        getMvpView().onGetAuthsFail(e.getMessage());
                     }
                 });
 
@@ -83,12 +83,12 @@ public class GroupMemberPresenter extends BaseMvpPresenter<MemberListView> {
                     }
 
                     private void showQuitSuccess(String message) {
-                        getMvpView().onQuitSuccess(message);
+                        getMvpView().onQuitHallSuccess(message);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getMvpView().onQuitFail(e.getMessage());
+                        getMvpView().onQuitHallFail(e.getMessage());
                     }
                 });
     }

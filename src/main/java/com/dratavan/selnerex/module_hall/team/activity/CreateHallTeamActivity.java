@@ -29,7 +29,7 @@ import com.dratavan.selnerex.base.list.CommonAdapter;
 import com.dratavan.selnerex.common.widget.CircleImageView;
 import com.dratavan.selnerex.module_hall.team.presenter.CreateHallTeamPresenter;
 import com.dratavan.selnerex.module_hall.team.view.CreateHallTeamView;
-import com.dratavan.selnerex.ui.image.ImageLoader;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.utils.KeyboardUtils;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.HTeamInfo;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.MemberInfo;
@@ -37,7 +37,8 @@ import com.dratavan.xchat_android_core.module_hall.team.HTeamModel;
 import com.dratavan.xchat_android_core.module_hall.team.bean.HTeamChatLimit;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.base.annotation.RequiresPresenter;
-import com.dratavan.xchat_android_library.widget.decoration.SpaceItemDecoration;
+import com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil;
+import com.dratavan.selnerex.ui.widget.recyclerview.decoration.SpaceItemDecoration;
 
 import io.reactivex.functions.Consumer;
 
@@ -139,7 +140,7 @@ public class CreateHallTeamActivity
 
         // Five columns. The decoration below is also given 5, so both must change together.
         rvSelectMembers.setLayoutManager(new GridLayoutManager(this, 5));
-        rvSelectMembers.addItemDecoration(new SpaceItemDecoration(this, 5, 27, 20, false, true));
+        rvSelectMembers.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(this, 27), UIUtil.dip2px(this, 20), false));
     }
 
     @Override
@@ -175,7 +176,7 @@ public class CreateHallTeamActivity
             }
 
             protected void bindMemberAvatar(BaseViewHolder holder, MemberInfo info) {
-                ImageLoader.loadAvatar(info.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
+                ImageLoadUtils.loadAvatar(info.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
             }
         };
         rvSelectMembers.setAdapter(adapter);
@@ -239,9 +240,9 @@ public class CreateHallTeamActivity
     public void onCreateSuccess(HTeamInfo teamInfo) {
         getDialogManager().dismissDialog();
         toast(R.string.create_successful);
-        // The new group's message screen opens first, then this screen closes so Back does not
-        // return to the form.
-        HallTeamMessageActivity.start(context, teamInfo.getTid());
+        // The new group's own screen opens first (its chat, HallTeamMessageActivity, a NIM
+        // screen, is not in this build), then this screen closes so Back does not return to the form.
+        TeamInfoShowActivity.start(context, teamInfo.getTid());
         finish();
     }
 

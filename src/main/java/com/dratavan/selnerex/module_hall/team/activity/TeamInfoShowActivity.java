@@ -28,7 +28,7 @@ import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.module_hall.team.presenter.TeamInfoShowPresenter;
 import com.dratavan.selnerex.module_hall.team.view.TeamInfoView;
 import com.dratavan.selnerex.module_hall.team.view.widget.GridMemberView;
-import com.dratavan.selnerex.ui.image.ImageLoadUtils;
+import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.selnerex.ui.widget.BlackListDialogItem;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.HTeamInfo;
 import com.dratavan.xchat_android_core.module_hall.team.HTeamModel;
@@ -184,7 +184,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
                 .subscribe(new BeanObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        ImageLoadUtils.loadImage(url, ivTeamIcon);
+                        ImageLoadUtils.loadImage(TeamInfoShowActivity.this, url, ivTeamIcon);
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamInfoView,
     public void showTeamInfo(HTeamInfo teamInfo) {
         this.teamInfo = teamInfo;
         tvTeamType.setText(getString(teamInfo.getType() == 1 ? R.string.open_group : R.string.internal_group));
-        ImageLoadUtils.loadImage(teamInfo.getIcon(), ivTeamIcon);
+        ImageLoadUtils.loadImage(this, teamInfo.getIcon(), ivTeamIcon);
         tvTeamName.setText(teamInfo.getName());
 
         List<String> memberAvatars = teamInfo.getMemberAvatars();
