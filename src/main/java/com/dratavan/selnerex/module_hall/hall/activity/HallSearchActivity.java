@@ -34,7 +34,7 @@ public class HallSearchActivity extends SearchActivity {
 
     @Override
     public void onInviteSelected(String uid, String avatar, String nick) {
-        // The base class handles the selection first. Only searchType 5 adds the invite dialog.
+        // The base class handles the selection first. Only type 5 adds the invite dialog.
         super.onInviteSelected(uid, avatar, nick);
         if (type == 5) {
             // A null nick becomes "" so the styled segment always has text.

@@ -138,7 +138,7 @@ public class CreateHallTeamActivity
         // Upload results arrive through onUploadSuccess, which is the only place iconUrl is set.
         setOnUploadListener(this);
 
-        // Five columns. The decoration below is also given 5, so both must change together.
+        // Five columns, with gaps between the avatars.
         rvSelectMembers.setLayoutManager(new GridLayoutManager(this, 5));
         rvSelectMembers.addItemDecoration(new SpaceItemDecoration(UIUtil.dip2px(this, 27), UIUtil.dip2px(this, 20), false));
     }
