@@ -18,11 +18,15 @@ import com.dratavan.selnerex.module_hall.hall.activity.AuthSettingActivity;
 import com.dratavan.selnerex.module_hall.hall.activity.GroupMemberListActivity;
 import com.dratavan.selnerex.module_hall.hall.activity.HallNameSettingActivity;
 import com.dratavan.selnerex.module_hall.team.activity.CreateHallTeamActivity;
+import com.dratavan.selnerex.module_hall.team.activity.HTeamMemberListActivity;
 import com.dratavan.selnerex.module_hall.team.activity.SelectTeamMemberActivity;
+import com.dratavan.selnerex.module_hall.team.activity.TeamEditActivity;
 import com.dratavan.selnerex.module_hall.team.activity.TeamInfoShowActivity;
 import com.dratavan.xchat_android_core.module_hall.hall.HallModel;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.AuthInfo;
+import com.dratavan.xchat_android_core.module_hall.hall.bean.HTeamInfo;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.MemberInfo;
+import com.dratavan.xchat_android_core.module_hall.team.HTeamModel;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import static com.dratavan.selnerex.SignedInSupport.await;
@@ -187,6 +192,36 @@ public class HallScreensTest {
         idleUntil(() -> rowShowing(root, "Carol") == null);
         assertNotNull(shownText(root, "Total: 2"));
         assertNotNull(rowShowing(root, "Bob"));
+    }
+
+    /** The group's owner sets its notice, which its page then shows, and mutes Bob from "Mute members". */
+    @Test
+    public void groupNoticeIsSetAndBobMuted() {
+        MemberInfo bob = null;
+        for (MemberInfo member : await(HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), 1, 50)).getMembers()) {
+            if ("Bob".equals(member.getNick())) bob = member;
+        }
+        HTeamInfo team = await(HTeamModel.get().createHTeam("", "Owls", Collections.singletonList(bob), 2));
+        TeamInfoShowActivity info = Robolectric.buildActivity(TeamInfoShowActivity.class,
+                new Intent().putExtra("EXTRA_TEAM_ID", team.getTid())).setup().get();
+        View root = info.getWindow().getDecorView();
+        idleUntil(() -> shownText(root, "Owls") != null);
+        assertNotNull(shownText(root, "Private group"));
+
+        tap(root, "Team notice");
+        TeamEditActivity edit = Robolectric.buildActivity(TeamEditActivity.class, nextIntent(TeamEditActivity.class)).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("Quiet after ten");
+        tap(edit.getWindow().getDecorView(), "OK");
+        idleUntil(() -> edit.isFinishing() && shownText(root, "Quiet after ten") != null);
+
+        tap(root, "Mute members");
+        HTeamMemberListActivity mute = Robolectric.buildActivity(HTeamMemberListActivity.class, nextIntent(HTeamMemberListActivity.class)).setup().get();
+        View muteRoot = mute.getWindow().getDecorView();
+        idleUntil(() -> rowShowing(muteRoot, "Bob") != null);
+        tap(rowShowing(muteRoot, "Bob"), "Mute");
+        ok();
+        idleUntil(() -> shownText(muteRoot, "Muted (1)") != null);
+        assertNotNull(shownText(rowShowing(muteRoot, "Bob"), "Unmute"));
     }
 
     private static void ok() {
