@@ -54,6 +54,7 @@ public final class StubServer {
             area.register(this, store);
         }
         new MentoringArea().register(this, store);
+        new HallArea().register(this, store);
     }
 
     /** Starts on the given port (0 picks a free one) with a freshly seeded store. */
