@@ -9,9 +9,10 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dratavan.selnerex.R;
 
 /**
  * The screens' title bar: a back button on the left, the title (and subtitle) in the middle and the
@@ -153,6 +154,7 @@ public class TitleBar extends LinearLayout {
 
     public void setLeftImageResource(int resId) {
         leftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        leftText.setText(R.string.back);
     }
 
     public void setLeftClickListener(OnClickListener listener) {
@@ -173,8 +175,16 @@ public class TitleBar extends LinearLayout {
     public View addAction(final Action action) {
         View view;
         if (TextUtils.isEmpty(action.getText())) {
-            ImageView image = new ImageView(getContext());
-            image.setImageResource(action.getDrawable());
+            // The icons are placeholders: each shows with its word, the string word_<icon name>.
+            TextView image = new TextView(getContext());
+            image.setCompoundDrawablesWithIntrinsicBounds(action.getDrawable(), 0, 0, 0);
+            image.setGravity(Gravity.CENTER);
+            image.setTextColor(actionTextColor);
+            int word = action.getDrawable() == 0 ? 0 : getResources().getIdentifier(
+                    "word_" + getResources().getResourceEntryName(action.getDrawable()), "string", getContext().getPackageName());
+            if (word != 0) {
+                image.setText(word);
+            }
             view = image;
         } else {
             TextView text = new TextView(getContext());
