@@ -91,17 +91,17 @@ public class ShareDialog extends Dialog {
         int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.HORIZONTAL);
-        root.setPadding(padding, padding, padding, padding);
+        root.setPadding(0, padding, 0, padding);
         for (ShareTypeEnum entry : getEntries()) {
             TextView item = new TextView(getContext());
             item.setGravity(Gravity.CENTER);
-            item.setPadding(padding, padding, padding, padding);
+            item.setPadding(padding / 4, padding, padding / 4, padding);
             item.setText(labelOf(entry));
             item.setOnClickListener(v -> {
                 dismiss();
                 onEntryClick(entry);
             });
-            root.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            root.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         setContentView(root);
         setCanceledOnTouchOutside(true);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomInviteAndOnlineTest {
 
     @BeforeClass
@@ -101,6 +103,10 @@ public class RoomInviteAndOnlineTest {
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
         idle(2000);
+        // on the default 320dp screen each entry shows its word whole, on one line
+        for (int label : new int[]{R.string.friends, R.string.share_facebook, R.string.share_instagram, R.string.share_copy_link}) {
+            assertEquals(1, shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(label)).getLineCount());
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share_facebook));
         // no Facebook app here: the system's chooser offers the link
