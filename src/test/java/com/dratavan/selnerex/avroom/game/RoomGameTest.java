@@ -158,6 +158,9 @@ public class RoomGameTest {
         SignedInSupport.idle(2000);
         Dialog guess = ShadowDialog.getLatestDialog();
         assertTrue(guess instanceof GuessGameSponsorDialog);
+        // each gift cell shows its price right under its picture
+        View cell = ((RecyclerView) guess.findViewById(com.dratavan.allo.R.id.recycle_view)).getChildAt(0);
+        assertEquals(((View) cell.findViewById(R.id.iv_guess_game_gift).getParent()).getBottom(), cell.findViewById(R.id.tv_gold_count).getTop());
         SignedInSupport.tap(guess.getWindow().getDecorView(), "Start");
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/finger/getRecord?roomId=" + AvRoomDataManager.get().getRoomId())
                 .contains("\"uid\":" + RoomTestSupport.BOB + ",\"userFg\":1,\"status\":1"));
