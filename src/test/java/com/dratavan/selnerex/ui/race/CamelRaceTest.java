@@ -82,6 +82,8 @@ public class CamelRaceTest {
         assertNotNull(sheet);
         View sheetView = sheet.getView();
         assertTrue(((TextView) sheetView.findViewById(R.id.tv_left_car_name)).getText().length() > 0);
+        // the sheet sits at the bottom, leaving the top bar (back, wallet, charge, rules) in view
+        assertTrue(race.get().findViewById(R.id.v_dialog).getTop() >= race.get().findViewById(R.id.v_top_bar).getBottom());
 
         sheetView.findViewById(R.id.left_car_layout).performClick();
         idle(4000);
