@@ -53,6 +53,7 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * J37: sharing one's room brings a red packet, which MainActivity shows once the room is in front again;
@@ -153,6 +154,7 @@ public class RedPacketTest {
 
         RedPacketDialog dialog = next(RedPacketDialog.class);
         assertEquals("5", ((TextView) dialog.findViewById(R.id.tv_red_money)).getText().toString());
+        assertNotNull(shownText(dialog.getWindow().getDecorView(), dialog.getString(R.string.rocket_open)));
         dialog.findViewById(R.id.img_open).performClick();
         idleUntil(() -> dialog.findViewById(R.id.check_red_packet).getVisibility() == View.VISIBLE);
         dialog.findViewById(R.id.tv_look).performClick();
