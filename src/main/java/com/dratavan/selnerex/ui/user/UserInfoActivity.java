@@ -861,14 +861,21 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
      * call regardless.
      */
     private void updateEditIcon(int viewMode, boolean white) {
+        // the word over the placeholder icon: Edit for the own profile, More for someone else's
+        TextView word = findViewById(R.id.tv_edit_word);
         if (viewMode == 1){ // 自己
             mBinding.badgeImage6.setVisibility(View.VISIBLE);
             mBinding.badgeImage6.setImageResource(white ? R.drawable.icon_user_info_edit : R.drawable.icon_edit_black);
+            word.setText(R.string.edit);
+            word.setVisibility(View.VISIBLE);
         }else if (viewMode == 2){ // 他人
             mBinding.badgeImage6.setVisibility(View.VISIBLE);
             mBinding.badgeImage6.setImageResource(white ? R.drawable.icon_home_page_more_white : R.drawable.icon_home_page_more_black);
+            word.setText(R.string.home_more);
+            word.setVisibility(View.VISIBLE);
         }else{
             mBinding.badgeImage6.setVisibility(View.GONE);
+            word.setVisibility(View.GONE);
         }
         setLightStatusBar(this, true);
     }

@@ -65,8 +65,8 @@ public abstract class BaseP2pMessageActivity extends BaseActivity implements Bla
     protected IMMessage.SessionType sessionType;
     private View tipsView;
     protected ImageView closeTipsView;
-    protected ImageView attentionView;
-    protected ImageView blackListView;
+    protected View attentionView;
+    protected View blackListView;
 
     private MessageFragment messageFragment;
 

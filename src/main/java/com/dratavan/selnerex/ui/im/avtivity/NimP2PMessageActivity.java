@@ -70,9 +70,9 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity implements Bla
 
     public static long officialAccount = 70002101L; // 官方账号
 
-    private ImageView blackListButton;
+    private View blackListButton;
 
-    private ImageView attentionButton;
+    private View attentionButton;
 
     private View tipsLayout;
     private ImageView closeTipsButton;

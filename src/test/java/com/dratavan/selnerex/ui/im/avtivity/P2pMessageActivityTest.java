@@ -92,6 +92,7 @@ public class P2pMessageActivityTest {
         idle(1500);
         View follow = chat.findViewById(R.id.iv_attention);
         assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals(chat.getString(R.string.follow), ((TextView) follow).getText().toString());
         follow.performClick();
         idle(1500);
         assertEquals(View.GONE, follow.getVisibility());
