@@ -75,7 +75,7 @@ public class TeamMessageActivity extends BaseActivity {
 
     private TeamMessageFragment messageFragment;
     private TeamViewModel teamRepository;
-    private ImageView teamMemberListButton;
+    private View teamMemberListButton;
     private RelativeLayout avatarImageLayout;
     private ImageView avatarImage;
 
@@ -155,7 +155,7 @@ public class TeamMessageActivity extends BaseActivity {
     protected void findViews() {
         invalidTeamTip = findViewById(R.id.invalid_team_tip);
         invalidTeamText = (TextView) findViewById(R.id.invalid_team_text);
-        teamMemberListButton = (ImageView) findViewById(R.id.iv_team_member_list);
+        teamMemberListButton = findViewById(R.id.iv_team_member_list);
         avatarImageLayout = (RelativeLayout) findViewById(R.id.avatar_image_layout);
         avatarImage = (ImageView) findViewById(R.id.avatar_image);
 
