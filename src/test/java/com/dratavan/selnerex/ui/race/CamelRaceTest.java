@@ -84,6 +84,11 @@ public class CamelRaceTest {
         assertTrue(((TextView) sheetView.findViewById(R.id.tv_left_car_name)).getText().length() > 0);
         // the sheet sits at the bottom, leaving the top bar (back, wallet, charge, rules) in view
         assertTrue(race.get().findViewById(R.id.v_dialog).getTop() >= race.get().findViewById(R.id.v_top_bar).getBottom());
+        // the top bar's placeholder icons each show their word
+        for (int word : new int[]{R.string.race_back, R.string.recharge, R.string.box_rules}) {
+            assertNotNull(SignedInSupport.shownText(race.get().findViewById(R.id.v_top_bar), race.get().getString(word)));
+        }
+        assertTrue("the rules button has a size", race.get().findViewById(R.id.iv_rule).getWidth() > 0);
 
         sheetView.findViewById(R.id.left_car_layout).performClick();
         idle(4000);
@@ -92,6 +97,7 @@ public class CamelRaceTest {
             if (f instanceof BetDialogFragment) bet = (BetDialogFragment) f;
         }
         assertNotNull("tapping a camel opens the bet dialog", bet);
+        assertNotNull(SignedInSupport.shownText(bet.getView(), race.get().getString(R.string.race_bet_ok)));
         bet.getView().findViewById(R.id.iv_ok).performClick();
         idle(4000);
 
