@@ -329,10 +329,12 @@ public class KtvView extends CardView {
 
     /** 修改播放按钮的ui */
     private void updatePlayButton(CommandViewHolder holder) {
-        if (RtcEngineManager.get().isPlaying()) {
-            holder.ivPlayOrPause.setImageResource(R.drawable.icon_ktv_pause);
-        } else {
-            holder.ivPlayOrPause.setImageResource(R.drawable.icon_ktv_play);
+        boolean playing = RtcEngineManager.get().isPlaying();
+        holder.ivPlayOrPause.setImageResource(playing ? R.drawable.icon_ktv_pause : R.drawable.icon_ktv_play);
+        // the button's word, shown over its placeholder icon
+        android.widget.TextView word = ((View) holder.ivPlayOrPause.getParent()).findViewById(R.id.tv_ktv_play_or_pause);
+        if (word != null) {
+            word.setText(playing ? R.string.ktv_pause : R.string.ktv_play);
         }
     }
 
@@ -528,6 +530,8 @@ public class KtvView extends CardView {
      * Only managers see the close button. INVISIBLE keeps its layout space.
      */
     private void setupCloseButton(ImageButton ibClose) {
+        // the button and its word ("Close KTV") share a frame that shows and hides with it
+        ((View) ibClose.getParent()).setVisibility(AvRoomDataManager.get().isManager() ? VISIBLE : INVISIBLE);
         if (AvRoomDataManager.get().isManager()) {
             ibClose.setVisibility(VISIBLE);
             ibClose.setOnClickListener(v -> {
