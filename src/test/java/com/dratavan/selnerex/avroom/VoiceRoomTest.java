@@ -115,7 +115,7 @@ public class VoiceRoomTest {
                 HeartBeatService.class, new Intent(RuntimeEnvironment.getApplication(), HeartBeatService.class)).create().startCommand(0, 1);
         idleUntil(() -> online.group(1).equals(binding(hub).titleTwo.getText().toString()));
         beat.destroy();
-        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift", "Games"}) {
+        for (String word : new String[]{"Host", "Rank", "Members", "Menu", "Vol", "Chat", "Gift", "Games", "Rocket"}) {
             View control = shownText(screen, word);
             assertTrue(word, control != null && control.getWidth() > 0 && control.getHeight() > 0);
         }
@@ -277,6 +277,9 @@ public class VoiceRoomTest {
         int[] at = new int[2];
         reportButton.getLocationOnScreen(at);
         assertTrue(shownText(card, "Alice") != null && reportButton.getHeight() > 0 && at[1] + reportButton.getHeight() <= card.getHeight());
+        // the card's bottom bar shows its buttons side by side, each with its word
+        android.widget.TextView home = shownText(card, "Home");
+        assertTrue(home != null && home.getWidth() >= home.getPaint().measureText("Home"));
         tap(card, hub.getString(R.string.report));
         Intent report = SignedInSupport.nextIntent(CommonWebViewActivity.class);
         String page = report.getStringExtra("url");

@@ -198,14 +198,17 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
             musicName.setText(localMusicInfo.getSongName());
             if (ModelHelper.getModel(IPlayerModel.class).getState() == 1) {//播放状态
                 musicPlayPause.setImageResource(R.drawable.icon_music_play);
+                ((TextView) findViewById(R.id.music_play_pause_word)).setText(R.string.room_music_pause);
             } else {
                 musicPlayPause.setImageResource(R.drawable.icon_music_pause);
+                ((TextView) findViewById(R.id.music_play_pause_word)).setText(R.string.room_music_play);
             }
             // Spins whenever a current track exists, whether the state is playing or paused.
             startRotateAnimation();
         } else {
             musicName.setText(BasicConfig.INSTANCE.getAppContext().getString(R.string.no_songs));
             musicPlayPause.setImageResource(R.drawable.icon_music_pause);
+            ((TextView) findViewById(R.id.music_play_pause_word)).setText(R.string.room_music_play);
             stopRotateAnimation();
         }
     }
