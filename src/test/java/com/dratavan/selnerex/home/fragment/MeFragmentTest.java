@@ -72,6 +72,7 @@ public class MeFragmentTest {
         // the Noble row opens the noble page the server's config names (loaded at the app's start)
         SignedInSupport.idleUntil(() -> CoreManager.get(IConfigCore.class).getH5Urls() != null
                 && CoreManager.get(IConfigCore.class).getH5Urls().getNobleIntroUrl() != null);
+        SignedInSupport.idle(600); // the tab drops a tap within 500 ms of the last one (ClickUtils.isFastDoubleClick)
         SignedInSupport.tap(me, main.getString(R.string.me_tab_noble));
         assertEquals(CoreManager.get(IConfigCore.class).getH5Urls().getNobleIntroUrl(),
                 nextIntent(CommonWebViewActivity.class).getStringExtra("url"));
