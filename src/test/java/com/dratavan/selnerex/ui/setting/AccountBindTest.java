@@ -54,7 +54,7 @@ public class AccountBindTest {
         AccountBindActivity screen = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
         TextView phone = screen.findViewById(R.id.tv_phone);
         idleUntil(() -> phone.getText().toString().contains("508888888"));
-        screen.findViewById(R.id.layout_phone_binding).performClick();
+        SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.bind_phone));
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(ShowBindPhoneActivity.class.getName(), AccountTestSupport.nextStarted(screen));
     }
