@@ -72,7 +72,7 @@ public class JewelExchangeTest {
         TextView diamonds = jewel.findViewById(R.id.tv_diamon_num);
         idleUntil(() -> diamonds.getText().toString().contains("500"));
 
-        jewel.findViewById(R.id.tv_jewel_exchange).performClick();
+        SignedInSupport.tap(jewel.getWindow().getDecorView(), jewel.getString(R.string.gold_coin_exchange));
         Intent setPassword = shadowOf(jewel).getNextStartedActivity();
         assertEquals(ModifyPwdActivity.class.getName(), setPassword.getComponent().getClassName());
         assertEquals(3, setPassword.getIntExtra("type", 0));
@@ -93,7 +93,7 @@ public class JewelExchangeTest {
         assertEquals("Exchange rate: 1 diamond = 1.0 gold", ((TextView) screen.findViewById(R.id.tv_exchange_gold_tips)).getText().toString());
         ((EditText) screen.findViewById(R.id.gew_exchange_number)).setText("100");
         assertEquals("100 gold", ((TextView) screen.findViewById(R.id.gold_exchange_number)).getText().toString());
-        screen.findViewById(R.id.confirm_exchange).performClick();
+        SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.confirm));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
