@@ -167,6 +167,20 @@ public class VoiceRoomTest {
     }
 
     @Test
+    public void theSeatMenusInviteToTheQueueOpensTheRoomsInviteList() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        seat(hub, 6).findViewById(R.id.up_image).performClick();
+        idle(2000);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.invite_to_mic_queue));
+        com.dratavan.selnerex.avroom.activity.RoomInviteActivity invite = Robolectric.buildActivity(
+                com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class,
+                SignedInSupport.nextIntent(com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class)).setup().get();
+        View root = invite.getWindow().getDecorView();
+        idleUntil(() -> shownText(root, "Alice") != null);
+        assertTrue(shownTexts(root).toString(), shownText(root, hub.getString(R.string.title_online)) != null);
+    }
+
+    @Test
     public void j11TheInputSendsAChatMessageAndAFace() {
         // the start configuration (fetched at the splash, InitialModel.cacheInitData) hands over the faces' config
         host();
