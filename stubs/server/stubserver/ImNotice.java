@@ -2,13 +2,17 @@
  * Stand-in backend, IM notices (part of the stand-in server, not the real service): what the service
  * sends through the IM service's server side, a custom message ({"content": {first, second, data}})
  * under its message type name, handed to the IM stand-in (RongIMClient.deliver) for the user signed in
- * there: to a user it reaches only that user, to a chat room only a member.
+ * there: to a user it reaches only that user, to a chat room only a member. A pb push (pbToChatRoom)
+ * is the PbBizPush envelope, Base64, in a "DC:PbPushMessage" text message.
  */
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.protobuf.MessageLite;
+import com.selnerex.main.proto.PbCommon;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,6 +21,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
 
 final class ImNotice {
 
@@ -39,6 +44,23 @@ final class ImNotice {
         if (me != null && RongIMClient.getInstance().getChatRoomMembers(roomId).contains(me)) {
             deliver(Conversation.ConversationType.CHATROOM, roomId, SYSTEM_SENDER, objectName, first, second, data);
         }
+    }
+
+    /** A pb push to a room's chat room (module 10001 for PbHttpResp bodies, 10002 for PbPush ones); dropped unless the signed-in user is in it. */
+    static void pbToChatRoom(long roomUid, PbCommon.PushEvent event, int module, MessageLite data) {
+        String me = RongIMClient.getInstance().getCurrentUserId();
+        if (me == null || !RongIMClient.getInstance().getChatRoomMembers(String.valueOf(roomUid)).contains(me)) {
+            return;
+        }
+        PbCommon.PbBizPush envelope = PbCommon.PbBizPush.newBuilder().setOs(1).setTimestamp(System.currentTimeMillis())
+                .setModule(module).setMethod(data.getClass().getSimpleName()).setData(data.toByteString())
+                .setPushEvent(event).setPushType(PbCommon.PushType.pTypeBroadcast).setRoomUid(roomUid).build();
+        Message message = Message.obtain(String.valueOf(roomUid), Conversation.ConversationType.CHATROOM,
+                new TextMessage(Base64.getEncoder().encodeToString(envelope.toByteArray())));
+        message.setObjectName("DC:PbPushMessage");
+        message.setSenderUserId(SYSTEM_SENDER);
+        message.setSentTime(System.currentTimeMillis());
+        RongIMClient.getInstance().deliver(message);
     }
 
     static void deliver(Conversation.ConversationType type, String targetId, String sender, String objectName,

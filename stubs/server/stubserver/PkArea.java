@@ -4,18 +4,24 @@
  * room's owner or admin invites one of them (chooseRoomPk, kept in the Store's pkInvites) or takes
  * the invitation back (cancelRoomPk), the invited room answers it (targetChooseResult) and an
  * accepted one starts a PK; getPkInfo and getRoomPkingList read the PKs back, each side's gold
- * being the gifts sent in its room since the PK began. Protobuf bodies in the PbHttpBizResp envelope.
+ * being the gifts sent in its room since the PK began. While a PK runs, from its start and then each
+ * second, each of its rooms hears its PK info (the pushPkInfo push through the IM stand-in, as
+ * getPkInfo answers it for that room). Protobuf bodies in the PbHttpBizResp envelope.
  */
 package stubserver;
 
+import com.selnerex.main.proto.PbCommon;
 import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
 import com.selnerex.main.proto.PbRoom;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 final class PkArea implements StubServer.Area {
@@ -40,6 +46,11 @@ final class PkArea implements StubServer.Area {
     @Override
     public void register(StubServer server, Store store) {
         this.store = store;
+        Executors.newSingleThreadScheduledExecutor(task -> {
+            Thread thread = new Thread(task, "pk-info");
+            thread.setDaemon(true);
+            return thread;
+        }).scheduleWithFixedDelay(() -> new HashSet<>(pks.values()).forEach(this::tell), 1, 1, TimeUnit.SECONDS);
         server.on(BASE + "auth/wantPk", r -> {
             long roomUid = r.pb(PbHttpReq.PbRoomReq.parser()).getRoomUid();
             if (store.rooms.get(roomUid) == null) {
@@ -118,26 +129,11 @@ final class PkArea implements StubServer.Area {
                 pks.put(pk.rightRoomUid, pk);
                 wanting.remove(pk.leftRoomUid);
                 wanting.remove(pk.rightRoomUid);
+                tell(pk);
             }
             return StubServer.Answer.pb(null);
         });
-        server.on(BASE + "getPkInfo", r -> {
-            long roomUid = r.pb(PbHttpReq.PbRoomReq.parser()).getRoomUid();
-            Store.Room room = store.rooms.get(roomUid);
-            PbHttpResp.PbPkInfoResp.Builder info = PbHttpResp.PbPkInfoResp.newBuilder().setPkStatus(status(roomUid));
-            if (room != null) {
-                info.setLeftRoomUid(room.uid).setLeftRoomTitle(room.title).setLeftRoomAvatar(nz(room.avatar))
-                        .setLeftRoomCombatPower(power(room.uid));
-            }
-            Pk pk = pks.get(roomUid);
-            if (pk != null && room != null) {
-                Store.Room other = store.rooms.get(pk.leftRoomUid == roomUid ? pk.rightRoomUid : pk.leftRoomUid);
-                info.setPkStartTime(pk.start).setPkEndTime(pk.end).setLeftTotalGold(gold(pk, roomUid))
-                        .setRightRoomUid(other.uid).setRightRoomTitle(other.title).setRightRoomAvatar(nz(other.avatar))
-                        .setRightTotalGold(gold(pk, other.uid));
-            }
-            return StubServer.Answer.pb(info.build());
-        });
+        server.on(BASE + "getPkInfo", r -> StubServer.Answer.pb(info(r.pb(PbHttpReq.PbRoomReq.parser()).getRoomUid())));
         server.on(BASE + "getRoomPkingList", r -> {
             PbHttpReq.PbRoomPkingListReq req = r.pb(PbHttpReq.PbRoomPkingListReq.parser());
             PbHttpResp.PbPkingRoomListResp.Builder resp = PbHttpResp.PbPkingRoomListResp.newBuilder();
@@ -159,6 +155,32 @@ final class PkArea implements StubServer.Area {
             }
             return StubServer.Answer.pb(resp.setZone(zone).build());
         });
+    }
+
+    /** The room's PK info: the room on the left, in a PK its opponent on the right. */
+    private PbHttpResp.PbPkInfoResp info(long roomUid) {
+        Store.Room room = store.rooms.get(roomUid);
+        PbHttpResp.PbPkInfoResp.Builder info = PbHttpResp.PbPkInfoResp.newBuilder().setPkStatus(status(roomUid));
+        if (room != null) {
+            info.setLeftRoomUid(room.uid).setLeftRoomTitle(room.title).setLeftRoomAvatar(nz(room.avatar))
+                    .setLeftRoomCombatPower(power(room.uid));
+        }
+        Pk pk = pks.get(roomUid);
+        if (pk != null && room != null) {
+            Store.Room other = store.rooms.get(pk.leftRoomUid == roomUid ? pk.rightRoomUid : pk.leftRoomUid);
+            info.setPkStartTime(pk.start).setPkEndTime(pk.end).setLeftTotalGold(gold(pk, roomUid))
+                    .setRightRoomUid(other.uid).setRightRoomTitle(other.title).setRightRoomAvatar(nz(other.avatar))
+                    .setRightTotalGold(gold(pk, other.uid));
+        }
+        return info.build();
+    }
+
+    /** Both rooms of a running PK hear its info. */
+    private void tell(Pk pk) {
+        if (status(pk.leftRoomUid) == IN_PK) {
+            ImNotice.pbToChatRoom(pk.leftRoomUid, PbCommon.PushEvent.pushPkInfo, 10001, info(pk.leftRoomUid));
+            ImNotice.pbToChatRoom(pk.rightRoomUid, PbCommon.PushEvent.pushPkInfo, 10001, info(pk.rightRoomUid));
+        }
     }
 
     /** 3 in a PK, 1 with an open invitation (sent or received), else 0; a PK whose time is up ends here. */

@@ -49,13 +49,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J19 PK between rooms, as three users take part in turn (the stand-in server keeps what each did):
  * a member asks for a PK from the room's PK panel; another room's owner opens the PK centre from
- * her panel, finds that room among the worthy opponents of the square and invites it; the invited
- * room's owner gets the invitation push, accepts, and the PK centres (the room's, and the page a
+ * her panel, finds that room among the worthy opponents of the square (its name and "Launch PK" whole)
+ * and invites it; the invited room's owner gets the invitation push, accepts from its buttons (on the
+ * screen), both rooms' panels show the running PK, and the PK centres (the room's, and the page a
  * type-33 link opens) list the PK; the result push
  * opens the win dialog on the main screen, a drawn one the draw dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RoomPkCenterTest {
 
@@ -104,6 +106,14 @@ public class RoomPkCenterTest {
         SignedInSupport.idle(1000);
     }
 
+    /** The text shows on the screen, as wide as its words and within the screen's height. */
+    private static boolean whole(TextView view, String text) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && text.equals(view.getText().toString()) && view.getWidth() >= view.getPaint().measureText(text)
+                && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     @Test
     public void a_aMemberAsksForAPkFromThePanel() {
         View panel = enterRoomsPkPanel("13800000002", ALICE);
@@ -125,8 +135,10 @@ public class RoomPkCenterTest {
         });
         RecyclerView worthy = center.findViewById(R.id.rv_worthy_opponent);
         View alices = worthy.getChildAt(0);
-        assertEquals("Alice's room", ((TextView) alices.findViewById(R.id.tv_room_name)).getText().toString());
-        alices.findViewById(R.id.tv_op).performClick();
+        // the room's name and its "Launch PK" show whole on the screen
+        assertTrue(whole(alices.findViewById(R.id.tv_room_name), "Alice's room"));
+        assertTrue(whole(alices.findViewById(R.id.tv_op), center.getString(R.string.pk_text_launch_pk)));
+        SignedInSupport.tap(alices, center.getString(R.string.pk_text_launch_pk));
         PkInitiateDialogActivity dialog = SignedInSupport.next(PkInitiateDialogActivity.class);
         TextView launch = dialog.findViewById(R.id.btn_yes);
         assertEquals(dialog.getString(R.string.launch), launch.getText().toString());
@@ -145,11 +157,14 @@ public class RoomPkCenterTest {
                 .setInviteRoomTitle("Carol's room").setRecordId(invite.recordId)
                 .setInvitePkValidTime(invite.validUntil - System.currentTimeMillis()).build());
         PkInitiateDialogActivity dialog = SignedInSupport.next(PkInitiateDialogActivity.class);
-        TextView accept = dialog.findViewById(R.id.btn_yes);
-        assertEquals(dialog.getString(R.string.accept), accept.getText().toString());
-        accept.performClick();
+        // its Refuse and Accept show whole on the screen
+        assertTrue(whole(dialog.findViewById(R.id.btn_cancel), dialog.getString(R.string.refuse)));
+        assertTrue(whole(dialog.findViewById(R.id.btn_yes), dialog.getString(R.string.accept)));
+        SignedInSupport.tap(dialog.getWindow().getDecorView(), dialog.getString(R.string.accept));
         SignedInSupport.idleUntil(dialog::isFinishing);
         assertTrue(StartApp.server().store().pkInvites.isEmpty());
+        // the room's panel hears of the PK: it runs against Carol's room
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(panel, "Carol's room") != null);
 
         // in a PK, the panel's list opens the PK centre on the rooms in PK
         panel.findViewById(R.id.iv_list).performClick();
@@ -180,5 +195,11 @@ public class RoomPkCenterTest {
         View panel = enterRoomsPkPanel("13800000002", ALICE);
         panel.findViewById(R.id.btn_launch).performClick();
         SignedInSupport.idleUntil(() -> "the room is in a PK already".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void e_theInvitingRoomsPanelShowsThePk() {
+        View panel = enterRoomsPkPanel("13800000003", CAROL);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(panel, "Alice's room") != null);
     }
 }
