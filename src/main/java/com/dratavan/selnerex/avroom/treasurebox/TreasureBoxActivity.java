@@ -244,11 +244,14 @@ public class TreasureBoxActivity extends BaseBindingActivity<CheckableSvgaBindin
     @Override
     protected void onResume() {
         super.onResume();
-        // Takes the cached wallet value when there is one; otherwise the last balance known here
-        // is shown again.
+        // Takes the cached wallet value when there is one; otherwise the wallet is loaded and
+        // shown once it comes.
         WalletInfo info = ModelHelper.getModel(IPayModel.class).getCurrentWalletInfo();
         if (null != info) {
             goldBalance = info.getGoldNum();
+        } else {
+            mCompositeDisposable.add(ModelHelper.getModel(IPayModel.class).getMyRemoteWalletInfo()
+                    .subscribe(wallet -> setGoldBalance(wallet.getGoldNum()), throwable -> toast(throwable.getMessage())));
         }
         setGoldBalance(goldBalance);
 

@@ -136,13 +136,16 @@ public class RoomGameTest {
         long gold = gold(RoomTestSupport.BOB);
         SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Golden egg");
         TreasureBoxActivity box = SignedInSupport.next(TreasureBoxActivity.class);
-        SignedInSupport.idle(2000);
+        View boxView = box.getWindow().getDecorView();
+        // the box shows the user's gold, loaded on opening
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(boxView, String.format("%,d", gold)) != null);
         // no key yet: cracking offers the one key it takes, bought with gold
         box.findViewById(R.id.btn_one_time).performClick();
         SignedInSupport.idle(2000);
         SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy");
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("prizeName"));
         assertEquals(gold - GOLD_PER_KEY, gold(RoomTestSupport.BOB));
+        assertTrue(SignedInSupport.shownText(boxView, String.format("%,d", gold - GOLD_PER_KEY)) != null);
         java.util.regex.Matcher drawn = java.util.regex.Pattern.compile("\"prizeName\":\"([^\"]+)\"")
                 .matcher(RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20"));
         assertTrue(drawn.find());
@@ -176,5 +179,8 @@ public class RoomGameTest {
         wheel.findViewById(R.id.iv_join).performClick();
         RoomTestSupport.confirm();
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE).contains("\"status\":1"));
+        // Bob joins: the owner's wheel counts him
+        RoomTestSupport.ask("/room/game/wheel/join?roomUid=" + RoomTestSupport.ALICE + "&uid=" + RoomTestSupport.BOB);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(wheel.getWindow().getDecorView(), "2/9") != null);
     }
 }
