@@ -21,11 +21,14 @@ import java.io.IOException;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J25 recommend cards: a user who signed up after the server started opens "my recommend cards"; each
- * tab lists the cards of its status from the server's backpack.
+ * tab lists the cards of its status from the server's backpack; the title bar shows on top and the tabs under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,6 +58,15 @@ public class RecommendCardTest {
         login("13800000042", null, "123456");
         ActivityController<MyRecommendCardActivity> screen = Robolectric.buildActivity(MyRecommendCardActivity.class).setup();
         idle(4000);
+        // the title bar on top, the tabs under it within the screen
+        android.view.View root = screen.get().getWindow().getDecorView();
+        assertNotNull(shownText(root, screen.get().getString(R.string.my_recommend_position_text)));
+        for (int tab : new int[]{R.string.unused, R.string.using, R.string.used, R.string.expired}) {
+            TextView shown = shownText(root, screen.get().getString(tab));
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.getWidth() > 0 && at[1] + shown.getHeight() <= root.getHeight() / 2);
+        }
         ViewPager pager = screen.get().findViewById(R.id.view_pager);
         RecommendCardFragment unused = (RecommendCardFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView rows = list(unused);
