@@ -1,6 +1,8 @@
 package com.dratavan.selnerex.ui.login;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
@@ -20,6 +22,10 @@ import java.io.IOException;
 
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +53,7 @@ public class PhoneLoginTest {
 
     private PhoneLoginActivity openPhoneLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_login).performClick();
+        tapSeen(login.getWindow().getDecorView(), login.getString(R.string.login_with_phone));
         assertEquals(PhoneLoginActivity.class.getName(), AccountTestSupport.nextStarted(login));
         return Robolectric.buildActivity(PhoneLoginActivity.class, new Intent(login, PhoneLoginActivity.class)).setup().get();
     }
@@ -56,9 +62,13 @@ public class PhoneLoginTest {
     public void registeredPhoneLogsInWithItsPassword() {
         Store.User user = server.store().addUser("971-501234567", "secret123", "Dan", 1);
         PhoneLoginActivity screen = openPhoneLogin();
-        ((EditText) screen.findViewById(R.id.edt_phone)).setText("501234567");
-        ((EditText) screen.findViewById(R.id.edt_pwd)).setText("secret123");
-        screen.findViewById(R.id.btn_login).performClick();
+        View root = screen.getWindow().getDecorView();
+        field(root, screen.getString(R.string.login_phone_hint)).setText("501234567");
+        EditText password = field(root, screen.getString(R.string.input_pwd));
+        password.setText("secret123");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        above(seen(root, screen.getString(R.string.back)), seen(root, "971"));
+        tapSeen(root, screen.getString(R.string.login_log_in));
 
         idleUntil(screen::isFinishing);
         assertTrue(server.store().tickets.containsValue(user.uid));

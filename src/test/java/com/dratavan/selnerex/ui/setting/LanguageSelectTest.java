@@ -3,6 +3,8 @@ package com.dratavan.selnerex.ui.setting;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Process;
+import android.view.View;
+import android.widget.RadioButton;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
@@ -24,7 +26,10 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.IOException;
 import java.security.Permission;
 
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,16 +75,21 @@ public class LanguageSelectTest {
     @SuppressWarnings("removal")
     public void pickedLanguageIsSavedAndTheAppRestarts() throws InterruptedException {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.rly_language).performClick();
+        tapSeen(settings.getWindow().getDecorView(), settings.getString(R.string.switch_language));
         assertEquals(LanguageSelectActivity.class.getName(), AccountTestSupport.nextStarted(settings));
         LanguageSelectActivity screen = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
-        screen.findViewById(R.id.rb_turkish).performClick();
+        View root = screen.getWindow().getDecorView();
+        tapSeen(root, screen.getString(R.string.language_arabic));
+        tapSeen(root, screen.getString(R.string.language_turkish));
+        assertTrue(((RadioButton) seen(root, screen.getString(R.string.language_turkish))).isChecked());
+        assertFalse(((RadioButton) seen(root, screen.getString(R.string.language_arabic))).isChecked());
+        assertFalse(((RadioButton) seen(root, screen.getString(R.string.language_english))).isChecked());
         Thread.sleep(600); // the save action ignores a tap within 500 ms of the last one
 
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new NoExit());
         try {
-            SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.save));
+            tapSeen(root, screen.getString(R.string.save));
             fail("the app did not exit to restart");
         } catch (SecurityException exit) {
             assertEquals("exit 1", exit.getMessage());

@@ -1,5 +1,7 @@
 package com.dratavan.selnerex.ui.setting;
 
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
@@ -19,9 +21,14 @@ import java.io.IOException;
 
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J3: from the settings a user with a bound phone changes the login password; the new one is the one that works. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +55,18 @@ public class ModifyPwdTest {
         Store.User user = server.store().addUser("971-503333333", "secret123", "Finn", 1);
         SignedInSupport.login("503333333", "971", "secret123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        idleUntil(() -> settings.findViewById(R.id.rly_login_pwd) != null);
-        settings.findViewById(R.id.rly_login_pwd).performClick();
+        tapSeen(settings.getWindow().getDecorView(), settings.getString(R.string.setting_login_pwd));
         assertEquals(ModifyPwdActivity.class.getName(), AccountTestSupport.nextStarted(settings));
 
         ModifyPwdActivity screen = Robolectric.buildActivity(ModifyPwdActivity.class,
                 new android.content.Intent(settings, ModifyPwdActivity.class).putExtra("type", 1)).setup().get();
-        ((EditText) screen.findViewById(R.id.ed_current_pwd)).setText("secret123");
-        ((EditText) screen.findViewById(R.id.ed_pwd)).setText("better456");
-        ((EditText) screen.findViewById(R.id.ed_sure_pwd)).setText("better456");
-        screen.findViewById(R.id.btn_commit).performClick();
+        View root = screen.getWindow().getDecorView();
+        EditText fresh = field(root, screen.getString(R.string.pwd_new_hint));
+        above(seen(root, screen.getString(R.string.set_login_pwd)), fresh);
+        fresh.setText("better456");
+        assertTrue(fresh.getTransformationMethod() instanceof PasswordTransformationMethod);
+        field(root, screen.getString(R.string.pwd_again_hint)).setText("better456");
+        tapSeen(root, screen.getString(R.string.confirm));
 
         idleUntil(screen::isFinishing);
         assertEquals("better456", user.password);

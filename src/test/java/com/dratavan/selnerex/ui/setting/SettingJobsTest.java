@@ -47,12 +47,17 @@ import stubserver.AccountArea;
 import stubserver.Store;
 import stubserver.UpgradeArea;
 
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.shownTexts;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,7 +142,15 @@ public class SettingJobsTest {
         Map<String, String> sms = AccountArea.state(store()).smsCodes;
         SettingActivity settings = settings("505550003");
         idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null);
-        settings.findViewById(R.id.rly_pay_pwd).performClick();
+        View rows = settings.getWindow().getDecorView();
+        idleUntil(() -> shownText(rows, "971-505550003") != null);
+        inRow(rows, settings.getString(R.string.bind_phone), "971-505550003");
+        inRow(rows, settings.getString(R.string.setting_login_pwd), settings.getString(R.string.set));
+        inRow(rows, settings.getString(R.string.setting_pay_pwd), settings.getString(R.string.set));
+        inRow(rows, settings.getString(R.string.setting_check_update), "V1.0");
+        assertEquals(1, shownTexts(rows).stream().filter(settings.getString(R.string.login_lab)::equals).count());
+        assertEquals(1, shownTexts(rows).stream().filter(settings.getString(R.string.setting_blacklist)::equals).count());
+        tapSeen(rows, settings.getString(R.string.setting_pay_pwd));
         ModifyPwdActivity set = next(ModifyPwdActivity.class);
         setPassword(set, "12345");
         assertEquals(set.getString(R.string.pwd_must_6_length), ShadowToast.getTextOfLatestToast());
@@ -147,9 +160,10 @@ public class SettingJobsTest {
 
         // forgotten: a code sent to the bound phone lets a new one be set
         idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().isBindPaymentPwd());
-        settings.findViewById(R.id.rly_pay_pwd).performClick();
+        idle(600);
+        tapSeen(rows, settings.getString(R.string.setting_pay_pwd));
         ModifyPwdActivity change = next(ModifyPwdActivity.class);
-        change.findViewById(R.id.btn_forget).performClick();
+        tapSeen(change.getWindow().getDecorView(), change.getString(R.string.login_forget_password));
         VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
         idleUntil(() -> "505550003".contentEquals(((TextView) verify.findViewById(R.id.et_code)).getText()));
         verify.findViewById(R.id.btn_get_code).performClick();
@@ -164,9 +178,21 @@ public class SettingJobsTest {
     }
 
     private static void setPassword(ModifyPwdActivity screen, String password) {
-        ((EditText) screen.findViewById(R.id.ed_pwd)).setText(password);
-        ((EditText) screen.findViewById(R.id.ed_sure_pwd)).setText(password);
-        screen.findViewById(R.id.btn_commit).performClick();
+        View root = screen.getWindow().getDecorView();
+        field(root, screen.getString(R.string.pwd_new_hint)).setText(password);
+        field(root, screen.getString(R.string.pwd_again_hint)).setText(password);
+        tapSeen(root, screen.getString(R.string.confirm));
+    }
+
+    /** The value shows at its row's right, level with the row's word. */
+    private static void inRow(View root, String label, String value) {
+        TextView word = seen(root, label);
+        TextView shown = seen((View) word.getParent(), value);
+        int[] a = new int[2];
+        int[] b = new int[2];
+        word.getLocationInWindow(a);
+        shown.getLocationInWindow(b);
+        assertTrue(label + " / " + value, b[0] > a[0] + word.getWidth() && Math.abs(a[1] - b[1]) < word.getHeight());
     }
 
     @Test
@@ -198,13 +224,13 @@ public class SettingJobsTest {
         AccountArea.state(store()).blacklist.put(alice.uid, blocked);
 
         SettingActivity settings = settings("13800000001");
-        settings.findViewById(R.id.rly_black_manager).performClick();
+        tapSeen(settings.getWindow().getDecorView(), settings.getString(R.string.setting_blacklist));
         BlackListManageActivity list = next(BlackListManageActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         idleUntil(() -> shownText(rows, "Bob") != null && shownText(rows, "Carol") != null);
+        seen(list.getWindow().getDecorView(), list.getString(R.string.back));
 
-        View bobRow = rows.getChildAt(shownText(rows.getChildAt(0), "Bob") != null ? 0 : 1);
-        bobRow.findViewById(R.id.tv_remove).performClick();
+        tapSeen(rowShowing(rows, "Bob"), list.getString(R.string.hall_remove));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> list.getString(R.string.remove_from_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
