@@ -43,6 +43,7 @@ import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,7 +73,11 @@ public class DecorationStoreTest {
         tab(store, R.string.items);
         waitForText(store, "Red Racer");
         clickRow(store, "Red Racer");
-        store.findViewById(R.id.tv_buy).performClick();
+        // the buy bar's words stand apart: price, days, Send, Buy
+        View screen = store.getWindow().getDecorView();
+        assertTrue(left(shownText(screen, "Buy")) >= right(shownText(screen, "Send")) + 8);
+        assertTrue(left(shownText(screen, "Send")) >= right(shownText(screen, "(7 days)")) + 8);
+        tap(screen, "Buy");
         confirm();
         idleUntil(() -> DecorationArea.garages(StartApp.server().store()).containsKey(alice.uid));
         assertEquals(gold - 300, alice.gold);
@@ -176,6 +181,16 @@ public class DecorationStoreTest {
         return bag;
     }
 
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int right(View view) {
+        return left(view) + view.getWidth();
+    }
 
     private static boolean shows(View row, int id, String text) {
         return ((TextView) row.findViewById(id)).getText().toString().equals(text);

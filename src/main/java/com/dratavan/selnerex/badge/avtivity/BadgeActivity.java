@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -91,15 +92,15 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
                             }
                             for (BadgeWear badgeWear : badgeWears) {
                                 if (badgeWear.getSeq() == 1) {
-                                    mBinding.sixthImage.setVisibility(View.VISIBLE);
+                                    showWorn(mBinding.sixthImage, true);
                                     ImageLoadUtils.loadImage(context, badgeWear.getBadgeDefPic(),
                                             mBinding.fifthImage, R.mipmap.ic_badge_default_holder);
                                 } else if (badgeWear.getSeq() == 2) {
-                                    mBinding.thirdImage.setVisibility(View.VISIBLE);
+                                    showWorn(mBinding.thirdImage, true);
                                     ImageLoadUtils.loadImage(context, badgeWear.getBadgeDefPic(),
                                             mBinding.secondImage, R.mipmap.ic_badge_default_holder);
                                 } else if (badgeWear.getSeq() == 3) {
-                                    mBinding.eighthImage.setVisibility(View.VISIBLE);
+                                    showWorn(mBinding.eighthImage, true);
                                     ImageLoadUtils.loadImage(context, badgeWear.getBadgeDefPic(),
                                             mBinding.seventhImage, R.mipmap.ic_badge_default_holder);
                                 }
@@ -114,17 +115,25 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
                 });
     }
 
+    /** A slot with a badge worn shows its remove mark and word, an empty one its "Wear" word. */
+    private static void showWorn(ImageView remove, boolean worn) {
+        ViewGroup slot = (ViewGroup) remove.getParent();
+        for (int i = 1; i < slot.getChildCount(); i++) {
+            slot.getChildAt(i).setVisibility((i == 1) != worn ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /**
      * Puts all three slots back in the empty state: the edit icon is shown and the companion view
      * is hidden.
      */
     private void resetBadgeViews() {
         mBinding.fifthImage.setImageResource(R.mipmap.ic_badge_edit);
-        mBinding.sixthImage.setVisibility(View.GONE);
+        showWorn(mBinding.sixthImage, false);
         mBinding.secondImage.setImageResource(R.mipmap.ic_badge_edit);
-        mBinding.thirdImage.setVisibility(View.GONE);
+        showWorn(mBinding.thirdImage, false);
         mBinding.seventhImage.setImageResource(R.mipmap.ic_badge_edit);
-        mBinding.eighthImage.setVisibility(View.GONE);
+        showWorn(mBinding.eighthImage, false);
     }
 
     /**
@@ -344,14 +353,14 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
                             // Only the removed slot is reset, using the same seq-to-view mapping
                             // as loadBadgeWear.
                             if (seq == 1) {
-                                mBinding.sixthImage.setVisibility(View.GONE);
+                                showWorn(mBinding.sixthImage, false);
                                 mBinding.fifthImage.setImageResource(R.mipmap.ic_badge_edit);
                             } else if (seq == 2) {
-                                mBinding.thirdImage.setVisibility(View.GONE);
+                                showWorn(mBinding.thirdImage, false);
                                 mBinding.secondImage.setImageResource(R.mipmap.ic_badge_edit);
 
                             } else if (seq == 3) {
-                                mBinding.eighthImage.setVisibility(View.GONE);
+                                showWorn(mBinding.eighthImage, false);
                                 mBinding.seventhImage.setImageResource(R.mipmap.ic_badge_edit);
                             }
                             // Removing a badge can change the room role just as wearing one does.

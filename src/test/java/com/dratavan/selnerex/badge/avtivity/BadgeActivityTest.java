@@ -1,5 +1,7 @@
 package com.dratavan.selnerex.badge.avtivity;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,7 +13,6 @@ import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.badge.widget.BadgeIntroActivity;
-import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.ui.user.UserBadgeWallActivity;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
@@ -52,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BadgeActivityTest {
 
     @BeforeClass
@@ -78,45 +81,36 @@ public class BadgeActivityTest {
         badges.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, badges.findViewById(R.id.ll_badge_intro).getVisibility());
 
-        View remove = badges.findViewById(R.id.iv_left_del);
-        assertEquals(View.GONE, remove.getVisibility());
+        // the badges' names stand apart
+        View screen = badges.getWindow().getDecorView();
+        assertTrue(x(shownText(screen, "Wealth")) > x(shownText(screen, "Newcomer")) + shownText(screen, "Newcomer").getWidth() + 8);
 
-        badges.findViewById(R.id.ll_left).performClick();
+        assertEquals(3, shown(screen, "Wear"));
+        tap(screen, "Wear");
         idle(500);
         DialogFragment dialog = (DialogFragment) badges.getSupportFragmentManager().findFragmentByTag("dialog_fragment_my_badge");
         View rows = dialog.getDialog().getWindow().getDecorView();
         idleUntil(() -> shownText(rows, "Wealth") != null);
         tap(rows, "Wealth");
-        idleUntil(() -> remove.getVisibility() == View.VISIBLE);
+        // the worn slot shows the badge and its Remove word, no longer "Wear"
+        idleUntil(() -> shownText(screen, "Remove") != null);
+        assertEquals(2, shown(screen, "Wear"));
         Map<Long, Map<Integer, Long>> worn = BadgeArea.worn(StartApp.server().store());
         long uid = AuthModel.get().getCurrentUid();
         assertEquals(Long.valueOf(201), worn.get(uid).get(1));
 
-        remove.performClick();
-        idleUntil(() -> remove.getVisibility() == View.GONE);
+        touch(screen, "Remove");
+        idleUntil(() -> shownText(screen, "Remove") == null);
+        assertEquals(3, shown(screen, "Wear"));
         assertNull(worn.get(uid).get(1));
 
         // the title bar's help action opens the badge introduction page
-        action(badges.findViewById(R.id.title_bar)).performClick();
+        tap(screen, "Help");
         BadgeIntroActivity intro = next(BadgeIntroActivity.class);
         idleUntil(() -> intro.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView() != null);
         WebView page = (WebView) intro.getSupportFragmentManager().findFragmentById(R.id.ll_container).getView();
         idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("modules/badge/index.html"));
-    }
-
-    /** The title bar's action button. */
-    private static View action(View view) {
-        if (view.getTag() instanceof TitleBar.Action) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = action(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -140,6 +134,24 @@ public class BadgeActivityTest {
         idle(1000);
         own.findViewById(R.id.cl_badge_wall).performClick();
         next(BadgeActivity.class);
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** Taps the shown text where it is drawn, as a finger does: the view on top there takes the tap. */
+    private static void touch(View root, String text) {
+        TextView word = shownText(root, text);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static int shown(View view, String text) {
