@@ -142,6 +142,7 @@ public class TitleBar extends LinearLayout {
 
     public void setTitleColor(int color) {
         titleText.setTextColor(color);
+        leftText.setTextColor(color);
     }
 
     public void setSubTitleColor(int color) {

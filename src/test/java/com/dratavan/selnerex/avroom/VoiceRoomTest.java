@@ -123,11 +123,44 @@ public class VoiceRoomTest {
                 binding(hub).layoutFour, binding(hub).layoutFive, binding(hub).giftIcon, screen.findViewById(R.id.iv_notice)}) {
             assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
         }
+        // Vol opens the volume sheet, which says what each slider sets
+        // (the word "Vol" lies on the button's icon, which takes the touch)
+        binding(hub).closeView.performClick();
+        idle(1000);
+        View volume = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownTexts(volume).toString(), shownText(volume, hub.getString(R.string.volume_music)) != null
+                && shownText(volume, hub.getString(R.string.volume_mic)) != null);
+        ShadowDialog.getLatestDialog().dismiss();
         // the games column (Games, KTV, the 1v1 game) and the PK board leave each other in view
         android.graphics.Rect games = new android.graphics.Rect(), board = new android.graphics.Rect();
         ((View) screen.findViewById(R.id.ktv_view).getParent().getParent()).getGlobalVisibleRect(games);
         screen.findViewById(R.id.layout_pk_board).getGlobalVisibleRect(board);
         assertTrue(games + " " + board, !games.isEmpty() && !board.isEmpty() && !android.graphics.Rect.intersects(games, board));
+    }
+
+    @Test
+    public void aVisitorEntersARoomLockedWithAPasswordAfterAWrongOneIsRefused() throws Exception {
+        // Carol locked her room with 2468 on her phone (the settings send the password encoded)
+        ask("/room/update?uid=100003&roomPwd=" + java.net.URLEncoder.encode(
+                com.dratavan.xchat_android_library.utils.crypto.DesCipher.encryptQuietly("2468"), "UTF-8"));
+        Application app = RuntimeEnvironment.getApplication();
+        host();
+        SignedInSupport.loginAndLoad("13800000002", null, "123456");
+        AVRoomActivity.start(app, 100003);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("pwdDialog") != null);
+        idle(1000);
+        View dialog = ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("pwdDialog")).getDialog().getWindow().getDecorView();
+        android.widget.EditText input = dialog.findViewById(R.id.pic_login_input);
+        assertTrue(shownText(dialog, room.getString(R.string.input_pwd)) != null && input.isShown() && input.getHeight() > 0
+                && room.getString(R.string.please_enter_the_room_password).equals(input.getHint().toString()));
+        input.setText("1111");
+        tap(dialog, room.getString(R.string.ok));
+        assertTrue(shownText(dialog, room.getString(R.string.room_password_wrong)) != null);
+        input.setText("2468");
+        tap(dialog, room.getString(R.string.ok));
+        idleUntil(() -> ask("/userroom/get?uid=" + BOB).contains("\"uid\":100003"));
+        idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
     }
 
     /** The seat at that place of the seats' list, as the screen shows it. */
@@ -164,6 +197,28 @@ public class VoiceRoomTest {
         assertTrue(((android.widget.ImageView) seat(hub, 6).findViewById(R.id.lock_image)).getDrawable() != null);
         int position = AvRoomDataManager.get().handlePosition(6);
         assertTrue(ask("/user/mic/getRoomMicPositionList?roomUid=" + ALICE).contains("\"position\":" + position + ",\"posiStat\":1"));
+    }
+
+    @Test
+    public void theOwnersCardOfASeatedUserShowsItsActionsWholeFourToARow() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        ask("/user/mic/upmic?roomUid=" + ALICE + "&micUid=" + BOB + "&position=1");
+        idleUntil(() -> shownText(binding(hub).microView, "Bob") != null);
+        SignedInSupport.rowShowing(binding(hub).microView, "Bob").findViewById(R.id.avatar).performClick();
+        idle(2000);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil(() -> shownText(card, hub.getString(R.string.kick_out)) != null);
+        int[] gift = new int[2], follow = new int[2], kick = new int[2];
+        for (int word : new int[]{R.string.send_gift, R.string.send_items, R.string.message, R.string.follow, R.string.kick_out, R.string.block}) {
+            android.widget.TextView action = shownText(card, hub.getString(word));
+            assertTrue(shownTexts(card).toString(), action != null && action.getLineCount() == 1
+                    && action.getWidth() >= action.getPaint().measureText(action.getText().toString()));
+        }
+        shownText(card, hub.getString(R.string.send_gift)).getLocationOnScreen(gift);
+        shownText(card, hub.getString(R.string.follow)).getLocationOnScreen(follow);
+        shownText(card, hub.getString(R.string.kick_out)).getLocationOnScreen(kick);
+        // Send gift, Send items, Message and Follow make the first row, Kick out starts the second
+        assertTrue(follow[1] == gift[1] && kick[1] > gift[1]);
     }
 
     @Test

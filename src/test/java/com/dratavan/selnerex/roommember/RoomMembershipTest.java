@@ -21,6 +21,7 @@ import java.io.IOException;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J14: a visitor asks to join the room from the room's member sheet and waits for the owner; the
- * owner sees the application on the sheet's pending tab and lets the user in.
+ * owner finds the application under the sheet's Pending tab, allows it and finds the member under Members.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,12 +56,24 @@ public class RoomMembershipTest {
         return ((RoomRankDialog) hub.getChildFragmentManager().findFragmentByTag("roomRank")).getView();
     }
 
+    /** The page of the owner's sheet now in view, of the given tab. */
+    private static View page(View sheet, Class<?> tab) {
+        androidx.viewpager.widget.ViewPager pager = sheet.findViewById(com.dratavan.allo.R.id.viewpager);
+        androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue(tab.isInstance(shown));
+        return shown.getView();
+    }
+
     @Test
     public void aVisitorAsksToJoinTheRoom() {
         View sheet = memberSheet(enterAlicesRoom("13800000002"));
-        TextView join = sheet.findViewById(R.id.tv_member_enter);
-        assertTrue(join.isShown() && join.getText().toString().equals(sheet.getContext().getString(R.string.join_the_room)));
-        join.performClick();
+        String joinWord = sheet.getContext().getString(R.string.join_the_room);
+        TextView join = shownText(sheet, joinWord);
+        // "Join the room" shows whole at the sheet's bottom
+        int[] at = new int[2];
+        join.getLocationInWindow(at);
+        assertTrue(join.getHeight() > 0 && at[1] + join.getHeight() <= sheet.getRootView().getHeight());
+        tap(sheet, joinWord);
         confirm();
         idleUntil(() -> ask("/room/member/applyList?roomUid=" + ALICE).contains("Bob"));
         idleUntil(() -> join.getText().toString().equals(sheet.getContext().getString(R.string.pending)));
@@ -70,12 +83,20 @@ public class RoomMembershipTest {
     public void theOwnerLetsAnApplicantIn() {
         ask("/room/member/apply?roomUid=" + ALICE + "&uid=" + CAROL);
         View sheet = memberSheet(enterAlicesRoom("13800000001"));
-        sheet.findViewById(R.id.ll_pending).performClick();
-        idleUntil(() -> rowShowing(sheet, "Carol") != null);
-        rowShowing(sheet, "Carol").findViewById(R.id.tv_allow).performClick();
+        String allow = sheet.getContext().getString(R.string.allow), deny = sheet.getContext().getString(R.string.deny);
+        tap(sheet, sheet.getContext().getString(R.string.pending));
+        View pending = page(sheet, RoomPendingMemberFragment.class);
+        idleUntil(() -> rowShowing(pending, "Carol") != null);
+        tap(rowShowing(pending, "Carol"), allow);
         idleUntil(() -> ask("/room/member/getJoinList?roomUid=" + ALICE).contains("Carol"));
         // the row now tells the owner's decision in place of its buttons
-        idleUntil(() -> !rowShowing(sheet, "Carol").findViewById(R.id.tv_allow).isShown()
-                && rowShowing(sheet, "Carol").findViewById(R.id.tv_status).isShown());
+        idleUntil(() -> shownText(rowShowing(pending, "Carol"), deny) == null
+                && rowShowing(pending, "Carol").findViewById(R.id.tv_status).isShown());
+        idle(600);
+        // the Members tab lists her, with no Allow or Deny
+        tap(sheet, sheet.getContext().getString(R.string.room_ctrl_members));
+        View members = page(sheet, RoomMemberListFragment.class);
+        idleUntil(() -> rowShowing(members, "Carol") != null);
+        assertTrue(shownText(rowShowing(members, "Carol"), allow) == null && shownText(rowShowing(members, "Carol"), deny) == null);
     }
 }

@@ -124,5 +124,7 @@ public class RoomInviteAndOnlineTest {
         RoomOnlineUserActivity online = SignedInSupport.next(RoomOnlineUserActivity.class);
         idleUntil(() -> shownText(online.getWindow().getDecorView(), "Bob") != null
                 && shownText(online.getWindow().getDecorView(), "Alice") != null);
+        // the bar's Back shows in white, as its title does, on the dark bar
+        assertEquals(android.graphics.Color.WHITE, shownText(online.getWindow().getDecorView(), online.getString(R.string.back)).getCurrentTextColor());
     }
 }
