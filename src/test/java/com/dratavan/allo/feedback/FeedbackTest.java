@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.allo.R;
@@ -29,8 +30,13 @@ import stubserver.FeedbackArea;
 
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,9 +77,10 @@ public class FeedbackTest {
     public void userSendsFeedbackAndFindsItInTheirList() throws IOException {
         signIn("13800000001");
         FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        EditText content = edit.findViewById(R.id.et_content);
+        View screen = edit.getWindow().getDecorView();
+        EditText content = field(screen, edit.getString(R.string.feedback_content_hint));
         content.setText("too short");
-        edit.findViewById(R.id.tv_submit).performClick();
+        tapSeen(screen, edit.getString(R.string.submit));
         assertEquals(edit.getString(R.string.feedback_content_can_not_less_then_10_char), ShadowToast.getTextOfLatestToast());
 
         // the voice engine's log file, where the engine keeps it on a device
@@ -81,8 +88,13 @@ public class FeedbackTest {
         voiceLog.getParentFile().mkdirs();
         Files.write(voiceLog.toPath(), "joined channel".getBytes());
         content.setText("The room music stops after a minute");
-        edit.findViewById(R.id.tv_feedback_type_2).performClick();
-        edit.findViewById(R.id.tv_submit).performClick();
+        tapSeen(screen, edit.getString(R.string.feedback_type_2));
+        // the chosen type looks chosen, the others alike
+        assertNotEquals(seen(screen, edit.getString(R.string.feedback_type_2)).getCurrentTextColor(),
+                seen(screen, edit.getString(R.string.feedback_type_1)).getCurrentTextColor());
+        assertEquals(seen(screen, edit.getString(R.string.feedback_type_3)).getCurrentTextColor(),
+                seen(screen, edit.getString(R.string.feedback_type_1)).getCurrentTextColor());
+        tapSeen(screen, edit.getString(R.string.submit));
         idleUntil(() -> sent("The room music") != null);
         FeedbackArea.Feedback sent = sent("The room music");
         assertEquals(2, sent.questionType);
@@ -92,8 +104,11 @@ public class FeedbackTest {
         // the voice engine's log goes up after the feedback (its path is read off the main thread)
         idleUntil(() -> !sent.thirdpartLogUrl.isEmpty());
 
+        seen(edit.findViewById(R.id.title_bar), edit.getString(R.string.my_feedback));
         MyFeedbackActivity mine = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
         waitForText(mine, "The room music stops after a minute");
+        above(seen(mine.getWindow().getDecorView(), mine.getString(R.string.my_feedback)),
+                seen(mine.getWindow().getDecorView(), "The room music stops after a minute"));
     }
 
     @Test

@@ -30,7 +30,11 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
+import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
@@ -38,6 +42,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J36: the gifts a user received and sent in rooms show in the wallet's gift bills (gold and radish
@@ -68,17 +73,24 @@ public class BillsTest {
         tapMeItem(main, R.id.me_item_wallet);
         JewelActivity jewel = next(JewelActivity.class);
 
-        jewel.findViewById(R.id.tv_gift_income).performClick();
+        tapSeen(jewel.getWindow().getDecorView(), jewel.getString(R.string.gift_income));
         BillGiftIncomeGroupActivity income = next(BillGiftIncomeGroupActivity.class);
         View incomeRoot = income.getWindow().getDecorView();
-        idleUntil(() -> shownText(incomeRoot, "+10.0 diamonds") != null && shownText(incomeRoot, "To: Bob") != null
+        idleUntil(() -> shownText(incomeRoot, "+10.0 diamonds") != null && shownText(incomeRoot, "With: Bob") != null
                 && shownText(incomeRoot, "Heart") != null);
+        // the row's picture keeps the row's size: its amount, gift and sender show beside it
+        View heartRow = rowShowing(incomeRoot.findViewById(R.id.vp_bill_gift_income_group), "Heart");
+        seen(heartRow, "+10.0 diamonds");
+        seen(heartRow, "With: Bob");
+        assertTrue(heartRow.findViewById(R.id.img_avatar).getHeight() <= heartRow.getHeight());
 
-        jewel.findViewById(R.id.tv_gift_expend).performClick();
+        idle(600);
+        tapSeen(jewel.getWindow().getDecorView(), jewel.getString(R.string.bill_gift_expend));
         BillGiftIncomeGroupActivity expend = next(BillGiftIncomeGroupActivity.class);
         View expendRoot = expend.getWindow().getDecorView();
-        idleUntil(() -> shownText(expendRoot, "-100 gold") != null && shownText(expendRoot, "To: Carol") != null
+        idleUntil(() -> shownText(expendRoot, "-100 gold") != null && shownText(expendRoot, "With: Carol") != null
                 && shownText(expendRoot, "Car") != null);
+        seen(rowShowing(expendRoot.findViewById(R.id.vp_bill_gift_income_group), "Car"), "-100 gold");
         ((ViewPager) expend.findViewById(R.id.vp_bill_gift_income_group)).setCurrentItem(1);
         idleUntil(() -> shownText(expendRoot, expend.getString(R.string.no_gift_list)) != null);
     }
@@ -92,7 +104,7 @@ public class BillsTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         View root = wallet.getWindow().getDecorView();
         idleUntil(() -> shownText(root, wallet.getString(R.string.gift_income_gold)) != null
-                && shownText(root, "-100 gold") != null && shownText(root, "To: Carol") != null);
+                && shownText(root, "-100 gold") != null && shownText(root, "With: Carol") != null);
         tap(root, wallet.getString(R.string.red_package));
         idleUntil(() -> shownText(root, wallet.getString(R.string.redbag_record_no_data)) != null);
         tap(root, wallet.getString(R.string.bill));

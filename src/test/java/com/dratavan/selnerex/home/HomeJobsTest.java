@@ -20,6 +20,7 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
 import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
+import com.dratavan.selnerex.home.activity.HomeCountryListActivity;
 import com.dratavan.selnerex.home.activity.HomeCountryRoomListActivity;
 import com.dratavan.selnerex.home.activity.UserMatchActivity;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
@@ -57,6 +58,10 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -105,11 +110,21 @@ public class HomeJobsTest {
         tabs.stvMain.performClick();
         idleUntil(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
         assertEquals(2, tabs.viewPager.getCurrentItem());
-        // the first and second labels page to the related and the popular rooms
-        tap(main.getWindow().getDecorView(), main.getString(R.string.home_tab_related));
+        // the first and second labels page to the related and the popular rooms; the underline goes under the chosen one
+        idle(600);
+        tapSeen(main.getWindow().getDecorView(), main.getString(R.string.home_tab_related));
         assertEquals(0, tabs.viewPager.getCurrentItem());
-        tap(main.getWindow().getDecorView(), main.getString(R.string.popular));
+        tapSeen(main.getWindow().getDecorView(), main.getString(R.string.popular));
         assertEquals(1, tabs.viewPager.getCurrentItem());
+        idle(100);
+        assertFalse(tabs.tvThree.isShown());
+        above(seen(main.getWindow().getDecorView(), main.getString(R.string.popular)), tabs.tvTwo);
+        int[] word = new int[2];
+        int[] line = new int[2];
+        tabs.stvTwo.getLocationInWindow(word);
+        tabs.tvTwo.getLocationInWindow(line);
+        int middle = line[0] + tabs.tvTwo.getWidth() / 2;
+        assertTrue(middle > word[0] && middle < word[0] + tabs.stvTwo.getWidth());
     }
 
     @Test
@@ -131,10 +146,22 @@ public class HomeJobsTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         assertTrue(shows(newUsers.getView(), newest));
 
-        // a country opens its rooms
-        tap(main.getWindow().getDecorView(), "Egypt");
+        // a country opens its rooms, under its title bar with Back
+        tapSeen(main.getWindow().getDecorView(), main.getString(R.string.explore));
+        tapSeen(main.findViewById(R.id.rv_country), "Egypt");
         HomeCountryRoomListActivity egypt = next(HomeCountryRoomListActivity.class);
         idleUntil(() -> server.store().rooms.values().stream().allMatch(r -> shows(egypt, r.title) == (r.countryId == 1)));
+        String egyptRoom = server.store().rooms.values().stream().filter(r -> r.countryId == 1).findFirst().get().title;
+        above(seen(egypt.getWindow().getDecorView(), "Egypt"), shown(egypt.getWindow().getDecorView(), egyptRoom));
+        tapSeen(egypt.getWindow().getDecorView(), main.getString(R.string.back));
+        assertTrue(egypt.isFinishing());
+        // "More" lists every country; one picked opens its rooms
+        tapSeen(main.findViewById(R.id.rv_country), main.getString(R.string.home_more));
+        HomeCountryListActivity more = next(HomeCountryListActivity.class);
+        idleUntil(() -> shows(more, "Egypt"));
+        tapSeen(more.findViewById(R.id.rv_content), "Egypt");
+        HomeCountryRoomListActivity picked = next(HomeCountryRoomListActivity.class);
+        idleUntil(() -> shows(picked, egyptRoom));
     }
 
     @Test
@@ -149,8 +176,9 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
         search.findViewById(R.id.tv_search).performClick();
         idleUntil(() -> shows(search, "Carol's room"));
-        // the result's button enters the room
-        tap(search.getWindow().getDecorView(), search.getString(R.string.go_room));
+        // the result's button enters the room; the row offers nothing else
+        assertFalse(shows(search, search.getString(R.string.send)));
+        tapSeen(search.getWindow().getDecorView(), search.getString(R.string.go_room));
         assertEquals(server.store().users.values().stream().filter(u -> "Carol".equals(u.nick)).findFirst().get().uid,
                 nextIntent(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
@@ -165,19 +193,23 @@ public class HomeJobsTest {
         main.findViewById(R.id.main_open_tab).performClick();
         OpenRoomActivity open = next(OpenRoomActivity.class);
         idleUntil(() -> shows(open, "Dave"));
-        EditText name = open.findViewById(R.id.et_room_name);
+        View screen = open.getWindow().getDecorView();
+        above(seen(screen, open.getString(R.string.back)), seen(screen, open.getString(R.string.pls_select_country)));
+        seen(screen, open.getString(R.string.open_room_close));
+        EditText name = field(screen, open.getString(R.string.please_enter_the_room_name));
         name.setText("");
-        open.findViewById(R.id.btn_open_room).performClick();
+        tapSeen(screen, open.getString(R.string.main_open_room));
         assertEquals(open.getString(R.string.room_name_necessary), ShadowToast.getTextOfLatestToast());
 
-        open.findViewById(R.id.rl_country).performClick();
+        tapSeen(screen, open.getString(R.string.pls_select_country));
         Intent pick = shadowOf(open).getNextStartedActivityForResult().intent;
         CountryInfo egypt = new CountryInfo();
         egypt.setCountryId(1);
         egypt.setCountryName("Egypt");
         shadowOf(open).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", egypt));
         name.setText("Dave's party");
-        open.findViewById(R.id.btn_open_room).performClick();
+        idle(600);
+        tapSeen(screen, open.getString(R.string.main_open_room));
         idleUntil(() -> server.store().rooms.containsKey(dave.uid));
         assertEquals("Dave's party", server.store().rooms.get(dave.uid).title);
         assertEquals(1, server.store().rooms.get(dave.uid).countryId);

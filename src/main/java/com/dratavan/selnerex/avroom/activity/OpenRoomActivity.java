@@ -177,6 +177,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
         clearNameButton.setOnClickListener(this);
         openRoomButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         // The position indexes tagList because the labels are built from it in the same order. If
         // tagList is empty, only the name and selection change.
         tagLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {

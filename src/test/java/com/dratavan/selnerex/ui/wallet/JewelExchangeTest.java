@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.ui.wallet;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,12 @@ import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,23 +84,27 @@ public class JewelExchangeTest {
         assertEquals(ModifyPwdActivity.class.getName(), setPassword.getComponent().getClassName());
         assertEquals(3, setPassword.getIntExtra("type", 0));
         ModifyPwdActivity password = Robolectric.buildActivity(ModifyPwdActivity.class, setPassword).setup().get();
-        ((EditText) password.findViewById(R.id.ed_pwd)).setText("246810");
-        ((EditText) password.findViewById(R.id.ed_sure_pwd)).setText("246810");
-        password.findViewById(R.id.btn_commit).performClick();
+        field(password.getWindow().getDecorView(), password.getString(R.string.pwd_new_hint)).setText("246810");
+        field(password.getWindow().getDecorView(), password.getString(R.string.pwd_again_hint)).setText("246810");
+        tapSeen(password.getWindow().getDecorView(), password.getString(R.string.confirm));
         idleUntil(password::isFinishing);
         assertEquals("246810", AccountArea.state(server.store()).payPasswords.get(user.uid));
         idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().isBindPaymentPwd());
 
-        jewel.findViewById(R.id.tv_jewel_exchange).performClick();
+        idle(600);
+        SignedInSupport.tap(jewel.getWindow().getDecorView(), jewel.getString(R.string.gold_coin_exchange));
         Intent exchange = shadowOf(jewel).getNextStartedActivity();
         assertEquals(ExchangeGoldActivity.class.getName(), exchange.getComponent().getClassName());
         ExchangeGoldActivity screen = Robolectric.buildActivity(ExchangeGoldActivity.class, exchange).setup().get();
-        idleUntil(() -> ((TextView) screen.findViewById(R.id.gew_number)).getText().toString().contains("500"));
-        // the rate the init answer gives, and the gold the exchange will give
-        assertEquals("Exchange rate: 1 diamond = 1.0 gold", ((TextView) screen.findViewById(R.id.tv_exchange_gold_tips)).getText().toString());
-        ((EditText) screen.findViewById(R.id.gew_exchange_number)).setText("100");
+        View root = screen.getWindow().getDecorView();
+        idleUntil(() -> shownText(root, "500 diamonds") != null);
+        // the purse, the rate the init answer gives, and the gold the exchange will give, each under its word
+        above(seen(root, screen.getString(R.string.gold_coin_exchange)), seen(root, screen.getString(R.string.exchange_my_diamonds)));
+        above(seen(root, screen.getString(R.string.exchange_my_diamonds)), seen(root, "Exchange rate: 1 diamond = 1.0 gold"));
+        field(root, screen.getString(R.string.enter_number_of_diamonds_tip, "500")).setText("100");
+        above(seen(root, screen.getString(R.string.exchange_gold_get)), seen(root, "Exchange rate: 1 diamond = 1.0 gold"));
         assertEquals("100 gold", ((TextView) screen.findViewById(R.id.gold_exchange_number)).getText().toString());
-        SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.confirm));
+        tapSeen(root, screen.getString(R.string.confirm));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");

@@ -11,6 +11,7 @@ import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.bills.activities.RedBagBillsActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.wallet.RedBagActivity;
+import com.dratavan.selnerex.ui.wallet.adapter.WithdrawRedListAdapter;
 import com.dratavan.selnerex.ui.wallet.RedPacketWithdrawActivity;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.CpRoomInviteActivity;
@@ -48,11 +49,15 @@ import static com.dratavan.selnerex.SignedInSupport.nextIntent;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -85,21 +90,25 @@ public class RedPacketTest {
         AccountArea.state(server.store()).payPasswords.put(user.uid, "246810");
         WalletArea.state(server.store()).accounts.put(user.uid, Map.of("aliPayAccount", "lin@pay.example", "aliPayAccountName", "Lin"));
         RedBagActivity bag = openBag("13800000001");
+        View head = bag.getWindow().getDecorView();
+        above(seen(head, bag.getString(R.string.my_redbag_reward)), seen(head, bag.getString(R.string.red_bag_balance)));
+        seen(head, bag.getString(R.string.red_bag_share_bonus));
 
-        bag.findViewById(R.id.tv_withdraw).performClick();
+        tapSeen(head, bag.getString(R.string.withdraw));
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
         idleUntil(() -> amounts.getAdapter().getItemCount() == 4 && showsBalance(withdraw)
                 && "lin@pay.example".contentEquals(((TextView) withdraw.findViewById(R.id.tv_user_zhifubao)).getText()));
-        pick(amounts, 1); // 50
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        View picked = pick(amounts, 1); // 50
+        assertTrue(picked.findViewById(R.id.ll_gold_charge).isSelected());
+        tapSeen((View) amounts.getParent(), withdraw.getString(R.string.withdraw));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("246810");
         idleUntil(() -> RedPacketArea.state(server.store()).balance.get(user.uid) == 100L);
         idleUntil(() -> withdraw.getString(R.string.redemption_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        tap(bag.findViewById(R.id.title_bar), bag.getString(R.string.redbag_record));
+        tapSeen(bag.findViewById(R.id.title_bar), bag.getString(R.string.redbag_record));
         RedBagBillsActivity bills = next(RedBagBillsActivity.class);
         idleUntil(() -> shownText(bills.getWindow().getDecorView(), "Withdrawal") != null
                 && shownText(bills.getWindow().getDecorView(), "50.0") != null);
@@ -110,13 +119,13 @@ public class RedPacketTest {
         Store.User user = server.store().findByAccount("13800000003");
         AccountArea.state(server.store()).payPasswords.put(user.uid, "246810");
         RedBagActivity bag = openBag("13800000003");
-        bag.findViewById(R.id.tv_withdraw).performClick();
+        tapSeen(bag.getWindow().getDecorView(), bag.getString(R.string.withdraw));
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
         idleUntil(() -> amounts.getAdapter().getItemCount() == 4 && showsBalance(withdraw)
                 && withdraw.findViewById(R.id.rly_binder).getVisibility() == View.VISIBLE);
         pick(amounts, 0);
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        tapSeen((View) amounts.getParent(), withdraw.getString(R.string.withdraw));
         assertEquals(withdraw.getString(R.string.bind_your_alipay), ShadowToast.getTextOfLatestToast());
         assertEquals(150L, (long) RedPacketArea.state(server.store()).balance.get(user.uid));
     }
@@ -169,9 +178,10 @@ public class RedPacketTest {
         return ((TextView) withdraw.findViewById(R.id.tv_red_num)).getText().toString().startsWith("150");
     }
 
-    private static void pick(RecyclerView amounts, int index) {
-        amounts.measure(0, 0);
-        amounts.layout(0, 0, 480, 800);
-        amounts.getChildAt(index).performClick();
+    /** Taps the amount the list shows at that place; its row. */
+    private static View pick(RecyclerView amounts, int index) {
+        String word = String.valueOf(((WithdrawRedListAdapter) amounts.getAdapter()).getData().get(index).getPacketNum());
+        tapSeen(amounts, word);
+        return rowShowing(amounts, word);
     }
 }

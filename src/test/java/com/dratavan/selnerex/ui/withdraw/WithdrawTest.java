@@ -38,9 +38,14 @@ import static com.dratavan.selnerex.SignedInSupport.next;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +78,7 @@ public class WithdrawTest {
         WithdrawActivity withdraw = openWithdraw("509000004");
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.rly_binder).getVisibility());
 
-        withdraw.findViewById(R.id.rly_binder).performClick();
+        tapSeen(withdraw.getWindow().getDecorView(), withdraw.getString(R.string.bind_your_alipay));
         BinderAlipayActivity bind = next(BinderAlipayActivity.class);
         bind.findViewById(R.id.btn_get_code).performClick();
         Map<String, String> codes = AccountArea.state(server.store()).smsCodes;
@@ -87,8 +92,12 @@ public class WithdrawTest {
         idleUntil(() -> "mia@pay.example".contentEquals(account.getText()));
         assertEquals("Mia Lee", ((TextView) withdraw.findViewById(R.id.tv_user_zhifubao_name)).getText().toString());
 
-        pick(withdraw, 1); // 500 diamonds
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        View picked = pick(withdraw, 500.0);
+        assertTrue(picked.findViewById(R.id.ll_gold_charge).isSelected());
+        assertFalse(rowShowing(withdraw.findViewById(R.id.recyclerView), withdraw.getString(R.string.num_diamond, "100.0"))
+                .findViewById(R.id.ll_gold_charge).isSelected());
+        above(seen(withdraw.getWindow().getDecorView(), withdraw.getString(R.string.withdrawal_record)), picked);
+        tapSeen((View) withdraw.findViewById(R.id.recyclerView).getParent(), withdraw.getString(R.string.withdraw));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("135790");
@@ -96,7 +105,7 @@ public class WithdrawTest {
         idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_diamondNums)).getText().toString().equals("100"));
         assertEquals(withdraw.getString(R.string.withdrawal_success), ShadowToast.getTextOfLatestToast());
 
-        tap(withdraw.findViewById(R.id.title_bar), withdraw.getString(R.string.withdrawal_record));
+        tapSeen(withdraw.findViewById(R.id.title_bar), withdraw.getString(R.string.withdrawal_record));
         WithdrawBillsActivity bills = next(WithdrawBillsActivity.class);
         String row = bills.getString(R.string.cash_withdrawal_num, 500.0);
         idleUntil(() -> shownText(bills.getWindow().getDecorView(), row) != null);
@@ -109,13 +118,13 @@ public class WithdrawTest {
         WithdrawActivity withdraw = openWithdraw("509000005");
         idleUntil(() -> "ann@pay.example".contentEquals(((TextView) withdraw.findViewById(R.id.tv_user_zhifubao)).getText()));
 
-        pick(withdraw, 1); // 500 diamonds, more than the 300 held
+        pick(withdraw, 500.0); // more than the 300 held
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.btn_withdraw_un).getVisibility());
         assertEquals(View.GONE, withdraw.findViewById(R.id.btn_withdraw).getVisibility());
-        pick(withdraw, 0); // 100 diamonds
+        pick(withdraw, 100.0);
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.btn_withdraw).getVisibility());
 
-        withdraw.findViewById(R.id.rly_binder_succeed).performClick();
+        tapSeen(withdraw.getWindow().getDecorView(), "ann@pay.example");
         BinderAlipayActivity bind = next(BinderAlipayActivity.class);
         assertEquals("ann@pay.example", ((EditText) bind.findViewById(R.id.et_account)).getText().toString());
         bind.findViewById(R.id.btn_bind).performClick(); // no code entered
@@ -145,10 +154,10 @@ public class WithdrawTest {
         return withdraw;
     }
 
-    private static void pick(Activity withdraw, int index) {
-        RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
-        amounts.measure(0, 0);
-        amounts.layout(0, 0, 480, 800);
-        assertTrue(amounts.getChildAt(index).performClick());
+    /** Taps the amount showing that many diamonds; its row. */
+    private static View pick(Activity withdraw, double diamonds) {
+        String word = withdraw.getString(R.string.num_diamond, String.valueOf(diamonds));
+        tapSeen(withdraw.getWindow().getDecorView(), word);
+        return rowShowing(withdraw.findViewById(R.id.recyclerView), word);
     }
 }
