@@ -85,6 +85,12 @@ def aar_dirs():
                 for n in z.namelist():
                     if n in ("classes.jar", "AndroidManifest.xml") or n.startswith(("res/", "libs/")):
                         z.extract(n, d)
+                    if n.startswith("res/values") and n.endswith(".xml"):
+                        # Debian's aapt reads an id declared as <id name=".."/> (lifecycle 2.3, savedstate 1.1) only as an item
+                        with open(os.path.join(d, n), encoding="utf-8") as f:
+                            text = f.read()
+                        with open(os.path.join(d, n), "w", encoding="utf-8") as f:
+                            f.write(text.replace("<id name=", '<item type="id" name='))
             os.makedirs(d, exist_ok=True)
         dirs.append(d)
     return dirs

@@ -1,10 +1,12 @@
 package com.dratavan.selnerex.ui.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
+import com.facebook.FacebookActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,9 +25,11 @@ import stubserver.Store;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J1: from the login screen a registered phone logs in with its password. */
+/** J1: from the login screen a registered phone logs in with its password; Facebook goes to its login and back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhoneLoginTest {
@@ -62,6 +66,18 @@ public class PhoneLoginTest {
 
         idleUntil(screen::isFinishing);
         assertTrue(server.store().tickets.containsValue(user.uid));
+    }
+
+    /** "Facebook" goes on into the Facebook SDK's login; back from it (cancelled), the user is on Login again. */
+    @Test
+    public void facebookGoesToItsLoginAndBack() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_facebook).performClick();
+        Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        assertEquals("FaceBookLogin Cancel", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 
     @Test

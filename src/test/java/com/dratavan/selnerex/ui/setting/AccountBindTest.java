@@ -1,11 +1,14 @@
 package com.dratavan.selnerex.ui.setting;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
+import com.facebook.FacebookActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,9 +24,10 @@ import java.io.IOException;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the linked accounts screen shows the bound phone; its phone row leads to the bound phone screen. */
+/** J3: the linked accounts screen shows the bound phone; its phone row leads to the bound phone screen, Facebook to its login and back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountBindTest {
@@ -57,5 +61,13 @@ public class AccountBindTest {
         SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.bind_phone));
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(ShowBindPhoneActivity.class.getName(), AccountTestSupport.nextStarted(screen));
+
+        // Facebook goes on into the Facebook SDK's login; back from it (cancelled), the screen stays
+        SignedInSupport.idle(600);
+        SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.login_facebook));
+        Intent facebook = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        shadowOf(screen).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        assertFalse(screen.isFinishing());
     }
 }
