@@ -344,10 +344,7 @@ final class AvRoomArea implements StubServer.Area {
             RedPacketArea.shared(store, r.uid());
             return StubServer.Answer.ok("ok");
         });
-        server.on("/usershare/save", r -> {
-            RedPacketArea.shared(store, r.uid());
-            return StubServer.Answer.ok("ok");
-        });
+        server.on("/usershare/save", r -> StubServer.Answer.ok(RedPacketArea.shared(store, r.uid())));
     }
 
     /** The admins and members of a room live on the room in the store, where the home lists read them. */

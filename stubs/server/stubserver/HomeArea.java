@@ -34,7 +34,7 @@ final class HomeArea implements StubServer.Area {
      */
     private static final Object[][] BANNERS = {{1, 1, "Welcome"}, {2, 8, "Weekly party"}};
 
-    /** The home and common banners' picture (/banner/pic): a plain 2:1 PNG, so a banner shows and answers a tap. */
+    /** The home, common and activity-dialog banners' picture (/banner/pic): a plain 2:1 PNG, so a banner shows and answers a tap. */
     private static final byte[] BANNER_PIC = bannerPic();
 
     /** uid -> banner ids of the activity dialogs that user has closed (/banner/dialog/del). */
@@ -224,7 +224,7 @@ final class HomeArea implements StubServer.Area {
                     Map<String, Object> banner = new LinkedHashMap<>();
                     banner.put("bannerId", b[0]);
                     banner.put("bannerName", b[2]);
-                    banner.put("bannerPic", "");
+                    banner.put("bannerPic", server.url() + "banner/pic?id=" + b[0]);
                     banner.put("skipType", 2);
                     banner.put("skipUri", bannerRoom(store));
                     banners.add(banner);

@@ -41,10 +41,10 @@ public final class RedPacketArea implements StubServer.Area {
         return STATES.computeIfAbsent(store, s -> new State());
     }
 
-    /** A share by this user (room area: /room/invite, /usershare/save): its red packet goes into the bag, and the app is told. */
-    static void shared(Store store, long uid) {
+    /** A share by this user (room area: /room/invite, /usershare/save): its red packet goes into the bag, and the app is told; returns the packet. */
+    static Map<String, Object> shared(Store store, long uid) {
         if (!store.users.containsKey(uid)) {
-            return;
+            return null;
         }
         State state = state(store);
         state.balance.merge(uid, SHARE_PACKET, Long::sum);
@@ -61,6 +61,7 @@ public final class RedPacketArea implements StubServer.Area {
         packet.put("packetNum", String.valueOf(SHARE_PACKET));
         packet.put("needAlert", true);
         ImNotice.toUser(uid, "DC:GlobalGenericTextMessage", 11, 111, Collections.singletonMap("redPacketInfo", packet));
+        return packet;
     }
 
     @Override

@@ -940,6 +940,8 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoadLoginUserInfoEvent(event: LoadLoginUserInfoEvent?) {
         refreshLoginUserInfo()
+        // the guide waits for a complete profile; a new user's comes after the profile form (userInfoCompleteEvent)
+        showGuideIfNeeded()
         // a returning user is offered the comeback gift (onReceiveRecallStatus)
         ModelHelper.getModel(IRecallModel::class.java).checkLostUser(ModelHelper.getModel(IAuthModel::class.java).currentUid)
             .subscribe({ }, { })
@@ -1333,8 +1335,6 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
             }
         }
         ModelHelper.getModel(IAuthModel::class.java).accountBindinfo.subscribe()
-
-        showGuideIfNeeded()
 
         handleIntent(intent)
     }

@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.other.activity.SplashActivity;
 import com.dratavan.selnerex.ui.login.AddUserInfoActivity;
 import com.dratavan.selnerex.ui.login.LoginActivity;
+import com.dratavan.selnerex.ui.user.dialog.NewUserGuideDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -28,14 +31,14 @@ import java.util.stream.Collectors;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts from its manifest: the splash shows and hands over to the main screen, which sends a
  * new user (no ticket) to login; after a phone login the profile form opens once, and once it is filled the
- * main screen shows its Home tab with the server's rooms and the Me tab the new name and ID.
+ * new-user guide opens (once) and the main screen shows its Home tab with the server's rooms and the Me tab the new name and ID.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,11 +62,22 @@ public class AppStartTest {
 
         MainActivity main = StartApp.logInByPhone(shown, false);
         assertTrue(shown.get(2).isFinishing());
+        // the new-user guide opens once, after the profile form
+        assertFalse(StartApp.startedBeforeForm.toString(), StartApp.startedBeforeForm.contains(NewUserGuideDialog.class.getName()));
+        List<String> after = new ArrayList<>();
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNotEquals("a second profile form", AddUserInfoActivity.class.getName(),
-                    started.getComponent() == null ? null : started.getComponent().getClassName());
+            after.add(started.getComponent() == null ? null : started.getComponent().getClassName());
         }
+        assertFalse("a second profile form", after.contains(AddUserInfoActivity.class.getName()));
+        assertEquals(after.toString(), 1, after.stream().filter(NewUserGuideDialog.class.getName()::equals).count());
+        // the guide shows its welcome with its picture; "Take the tour" goes on to the check-in page
+        NewUserGuideDialog guide = Robolectric.buildActivity(NewUserGuideDialog.class).setup().get();
+        View screen = guide.getWindow().getDecorView();
+        assertTrue(SignedInSupport.shownTexts(screen).toString(), SignedInSupport.shownText(screen, guide.getString(R.string.guide_welcome)) != null);
+        SignedInSupport.tap(screen, guide.getString(R.string.enter_tutorial));
+        SignedInSupport.idleUntil(() -> guide.findViewById(R.id.layout_check_in).isShown());
+        assertTrue(SignedInSupport.shownText(screen, guide.getString(R.string.enter_tutorial)) == null);
         Store.User dana = StartApp.server().store().findByAccount("500000001");
         assertTrue(dana.avatar, dana.avatar.contains("/file/get"));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeMainFragment.TAG).isVisible());
@@ -75,6 +89,29 @@ public class AppStartTest {
         SignedInSupport.idle(1000);
         List<String> me = SignedInSupport.shownTexts(main.getWindow().getDecorView());
         assertTrue(me.toString(), me.contains("Dana") && me.stream().anyMatch(t -> t.contains(String.valueOf(dana.selnerexNo))));
+    }
+
+    /** In a room the guide goes on from step 3, as the room opens it for a new user: each step shows its words. */
+    @Test
+    public void theGuideInTheRoomGoesStepByStep() {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.startProviders(app);
+        NewUserGuideDialog guide = Robolectric.buildActivity(NewUserGuideDialog.class,
+                new Intent(app, NewUserGuideDialog.class).putExtra("step", "3")).setup().get();
+        View screen = guide.getWindow().getDecorView();
+        SignedInSupport.tap(screen, guide.getString(R.string.guide_say_something));
+        assertTrue(SignedInSupport.shownText(screen, guide.getString(R.string.guide_send_text)) != null
+                && SignedInSupport.shownText(screen, guide.getString(R.string.send)) != null);
+        guide.findViewById(R.id.input_send).performClick();
+        assertTrue(SignedInSupport.shownText(screen, guide.getString(R.string.guide_to_gift)) != null
+                && SignedInSupport.shownText(screen, guide.getString(R.string.gift)) != null);
+        guide.findViewById(R.id.icon_room_gift).performClick();
+        SignedInSupport.tap(screen, guide.getString(R.string.send_gift));
+        assertTrue(SignedInSupport.shownText(screen, guide.getString(R.string.guide_follow_room)) != null
+                && SignedInSupport.shownText(screen, guide.getString(R.string.join)) != null);
+        guide.findViewById(R.id.icon_user_guide_follow_room).performClick();
+        SignedInSupport.tap(screen, guide.getString(R.string.guide_end));
+        assertTrue(guide.isFinishing());
     }
 
     /** The picture screen the app's "Album" and "Take a photo" open: the gallery and the camera, in that order. */

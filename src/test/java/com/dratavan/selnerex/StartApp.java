@@ -129,11 +129,14 @@ public class StartApp {
      * login screens close and the main screen that sent the user to login opens the profile form, which the user
      * fills (completeProfile); the main screen then shows its Home tab with the stand-in's rooms; returns it.
      */
+    /** The screens the login opened before the profile form, by class name. */
+    static final List<String> startedBeforeForm = new ArrayList<>();
+
     static MainActivity logInByPhone(List<Activity> shown, boolean show) throws IOException {
         shown.get(shown.size() - 1).findViewById(R.id.tv_login).performClick();
         PhoneLoginActivity phone = SignedInSupport.next(PhoneLoginActivity.class);
         String region = ((TextView) phone.findViewById(R.id.tv_country_code)).getText().toString();
-        server.store().addUser(region + "-500000001", "12345678", null, 0);
+        server.store().addUser(region + "-500000001", "12345678", null, 0).newUser = true;
         ((EditText) phone.findViewById(R.id.edt_phone)).setText("500000001");
         ((EditText) phone.findViewById(R.id.edt_pwd)).setText("12345678");
         SignedInSupport.idle(500);
@@ -142,7 +145,19 @@ public class StartApp {
         }
         phone.findViewById(R.id.btn_login).performClick();
         SignedInSupport.idleUntil(phone::isFinishing);
-        completeProfile(SignedInSupport.next(AddUserInfoActivity.class), show ? shown.size() + 2 : 0);
+        Intent[] form = new Intent[1];
+        SignedInSupport.idleUntil(() -> {
+            Intent started;
+            while (form[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (AddUserInfoActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    form[0] = started;
+                } else {
+                    startedBeforeForm.add(started.getComponent().getClassName());
+                }
+            }
+            return form[0] != null;
+        });
+        completeProfile(Robolectric.buildActivity(AddUserInfoActivity.class, form[0]).setup().get(), show ? shown.size() + 2 : 0);
         // the main screen's answers for the user who logged in (user info, the Home tab's lists)
         SignedInSupport.idle(2000);
         MainActivity main = (MainActivity) shown.stream().filter(MainActivity.class::isInstance).findFirst().get();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
@@ -35,6 +37,8 @@ import com.dratavan.xchat_android_core.home.bean.CountryInfo;
 import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -204,7 +210,10 @@ public class HomeJobsTest {
         login("13800000003", null, "123456");
         idleUntil(() -> shownDialog(main, BannerActivityDialog.class) != null);
         Dialog banner = shownDialog(main, BannerActivityDialog.class);
-        ((ViewGroup) banner.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        // it shows the banner's picture, which the user taps
+        ImageView picture = (ImageView) ((ViewGroup) banner.findViewById(android.R.id.content)).getChildAt(0);
+        idleUntil(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 100);
+        picture.performClick();
         Intent room = nextIntent(AVRoomActivity.class);
         assertEquals("Alice's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
         assertFalse(banner.isShowing());
@@ -218,7 +227,10 @@ public class HomeJobsTest {
         EventBus.getDefault().post(new CurrentUserInfoCompleteEvent());
         idleUntil(() -> shownDialog(main, RecommendRoomDialog.class) != null);
         Dialog dialog = shownDialog(main, RecommendRoomDialog.class);
-        dialog.findViewById(R.id.tv_go_room).performClick();
+        View card = dialog.getWindow().getDecorView();
+        assertTrue(shownText(card, main.getString(R.string.recommend_room_tip)) != null
+                && shownText(card, main.getString(R.string.feedback_close)) != null);
+        tap(card, main.getString(R.string.go_room));
         Intent room = nextIntent(AVRoomActivity.class);
         long roomUid = room.getLongExtra("ROOM_UID", 0);
         assertTrue(server.store().rooms.containsKey(roomUid));
@@ -238,6 +250,30 @@ public class HomeJobsTest {
         recall.findViewById(R.id.tv_get_recall_gift).performClick();
         idleUntil(recall::isFinishing);
         assertEquals(1100, fay.gold);
+
+        // she logs out and in again: the taken gift is not offered again, and its stored mark reads back
+        Errors errors = new Errors();
+        EventBus.getDefault().register(errors);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SignedInSupport.await(ModelHelper.getModel(IAuthModel.class).logout());
+        login("13800000011", null, "123456");
+        idle(2000);
+        EventBus.getDefault().unregister(errors);
+        assertTrue(errors.seen.toString(), errors.seen.isEmpty());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(RecallDialog.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
+    }
+
+    /** What the app's event subscribers threw. */
+    public static class Errors {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
     }
 
     @Test

@@ -104,7 +104,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     PermissionActivity.PermissionListener cameraPermissionRequest = () -> takePhoto();
     PermissionActivity.PermissionListener albumPermissionRequest = () -> {
         isChangePic = true;
-        SelnerexTakePhotoActivity.startCapture(this, this);
+        SelnerexTakePhotoActivity.startGallery(this, this);
     };
 
     private boolean hasNobleLevel() {
@@ -233,7 +233,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     private void takePhoto() {
-        SelnerexTakePhotoActivity.startGallery(this, this);
+        SelnerexTakePhotoActivity.startCapture(this, this);
     }
 
 

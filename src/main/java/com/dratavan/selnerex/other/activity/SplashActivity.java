@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
 
-                MainActivity.start(SplashActivity.this);
+                MainActivity.start(SplashActivity.this, getIntent());
                 finish();
             }
         }).setStartDelay(1000).start();

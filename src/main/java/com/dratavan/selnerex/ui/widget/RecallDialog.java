@@ -103,7 +103,7 @@ public class RecallDialog extends BaseActivity implements View.OnClickListener {
 
     /**
      * The recall result arrives as a GoBackEvent on the main thread. A failure shows the error and
-     * keeps the dialog open for a retry. Success stores go_back_once as "true" and closes.
+     * keeps the dialog open for a retry. Success stores go_back_once as true and closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGobackEvent(GoBackEvent event) {
@@ -111,7 +111,7 @@ public class RecallDialog extends BaseActivity implements View.OnClickListener {
             ToastUtils.show(event.getError());
         } else {
             ToastUtils.show(event.getData().getMessage());
-            SharedPreferenceUtils.put("go_back_once", "true");
+            SharedPreferenceUtils.put("go_back_once", true);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.avroom.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.widget.RoomEditDialog;
@@ -36,6 +38,7 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13: the owner opens the room settings from the room menu, renames the room (an empty name gets
@@ -68,6 +71,17 @@ public class RoomSettingTest {
     @Test
     public void theOwnerRenamesTheRoom() {
         RoomSettingActivity settings = openSettings();
+        // the room picture's "Choose from album" opens the gallery (type 2), "Take a photo" the camera (type 1)
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.room_setting_picture));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.choose_from_photo_album));
+        assertEquals(2, SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class).getIntExtra("OPERATION_TYPE", 0));
+        idle(600);
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.room_setting_picture));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.take_a_photo));
+        assertEquals(1, SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class).getIntExtra("OPERATION_TYPE", 0));
+        idle(600);
         settings.findViewById(R.id.layout_room_name_edit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit instanceof RoomEditDialog);

@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.ui.widget;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -84,7 +86,7 @@ public class RedPacketTest {
         Store.User user = server.store().findByAccount("13800000001");
         AccountArea.state(server.store()).payPasswords.put(user.uid, "246810");
         WalletArea.state(server.store()).accounts.put(user.uid, Map.of("aliPayAccount", "lin@pay.example", "aliPayAccountName", "Lin"));
-        RedBagActivity bag = openBag("13800000001");
+        RedBagActivity bag = openBag("13800000001", false);
 
         bag.findViewById(R.id.tv_withdraw).performClick();
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
@@ -109,7 +111,7 @@ public class RedPacketTest {
     public void withdrawingNeedsABoundAccount() {
         Store.User user = server.store().findByAccount("13800000003");
         AccountArea.state(server.store()).payPasswords.put(user.uid, "246810");
-        RedBagActivity bag = openBag("13800000003");
+        RedBagActivity bag = openBag("13800000003", true);
         bag.findViewById(R.id.tv_withdraw).performClick();
         RedPacketWithdrawActivity withdraw = next(RedPacketWithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
@@ -122,10 +124,11 @@ public class RedPacketTest {
     }
 
     /**
-     * The room's owner signs in and shares the room (room menu, Share, Friends, a friend, Invite): the share's
-     * red packet shows once the room is in front again, and opens on the red packet page with the balance.
+     * The room's owner signs in and shares the room (room menu, Share, Friends, a friend, Invite; or Share, Facebook,
+     * which goes out through the system's chooser here): the share's red packet shows once the room is in front
+     * again, and opens on the red packet page with the balance.
      */
-    private static RedBagActivity openBag(String phone) {
+    private static RedBagActivity openBag(String phone, boolean byFacebook) {
         Store.User owner = server.store().findByAccount(phone);
         RedPacketArea.state(server.store()).balance.put(owner.uid, 145L);
         ask("/fans/like?uid=" + owner.uid + "&likedUid=" + BOB + "&type=1");
@@ -142,6 +145,21 @@ public class RedPacketTest {
                 && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share)) != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
         idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.friends)) != null);
+        if (byFacebook) {
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share_facebook));
+            idleUntil(() -> {
+                Intent started;
+                while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+            room.pause(); // the chooser is in front of the room
+            room.resume();
+            return bagFromPacket();
+        }
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.friends));
         CpRoomInviteActivity invite = next(CpRoomInviteActivity.class);
         room.pause(); // the invite screen is in front of the room
@@ -151,7 +169,11 @@ public class RedPacketTest {
         tap(screen, invite.getString(R.string.invite));
         idleUntil(invite::isFinishing);
         room.resume();
+        return bagFromPacket();
+    }
 
+    /** The share's red packet shows; Open, then View, opens the red packet page with the balance. */
+    private static RedBagActivity bagFromPacket() {
         RedPacketDialog dialog = next(RedPacketDialog.class);
         assertEquals("5", ((TextView) dialog.findViewById(R.id.tv_red_money)).getText().toString());
         assertNotNull(shownText(dialog.getWindow().getDecorView(), dialog.getString(R.string.rocket_open)));

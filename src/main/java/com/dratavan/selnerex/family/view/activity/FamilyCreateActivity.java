@@ -292,13 +292,13 @@ public class FamilyCreateActivity extends BaseActivity implements View.OnClickLi
                         new PopupDialogItem(
                                 getString(R.string.take_a_photo),
                                 () -> {
-                                    SelnerexTakePhotoActivity.startGallery(FamilyCreateActivity.this, FamilyCreateActivity.this);
+                                    SelnerexTakePhotoActivity.startCapture(FamilyCreateActivity.this, FamilyCreateActivity.this);
                                 });
                 PopupDialogItem avaterAuditItem =
                         new PopupDialogItem(
                                 getString(R.string.album),
                                 () -> {
-                                    SelnerexTakePhotoActivity.startCapture(FamilyCreateActivity.this, FamilyCreateActivity.this);
+                                    SelnerexTakePhotoActivity.startGallery(FamilyCreateActivity.this, FamilyCreateActivity.this);
                                 });
                 List<PopupDialogItem> items = new ArrayList<>();
                 items.add(beautyAuditItem);

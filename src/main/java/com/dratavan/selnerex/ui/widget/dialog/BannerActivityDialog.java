@@ -44,7 +44,10 @@ public class BannerActivityDialog extends Dialog {
             open();
             dismiss();
         });
-        setContentView(imageView);
+        // the picture takes the window's width and its own height: a window wrapping a picture that fills it gives it
+        // no size, and the loader waits for one
+        setContentView(imageView, imageView.getLayoutParams());
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
     }
 

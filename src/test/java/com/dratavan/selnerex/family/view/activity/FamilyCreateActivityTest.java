@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.family.dialog.ShareCreatedDialog;
 
@@ -30,6 +31,8 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +60,14 @@ public class FamilyCreateActivityTest {
         tapMeItem(main, R.id.me_item_my_family);
         FamilyCreateActivity create = next(FamilyCreateActivity.class);
         idle(1000);
+        // the cover's "Album" opens the gallery (type 2), "Take a photo" the camera (type 1)
+        create.findViewById(R.id.iv_cover).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.album));
+        assertEquals(2, nextIntent(SelnerexTakePhotoActivity.class).getIntExtra("OPERATION_TYPE", 0));
+        idle(600);
+        create.findViewById(R.id.iv_cover).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), create.getString(R.string.take_a_photo));
+        assertEquals(1, nextIntent(SelnerexTakePhotoActivity.class).getIntExtra("OPERATION_TYPE", 0));
         File picture = File.createTempFile("cover", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         TImage image = TImage.of(picture.getPath());
