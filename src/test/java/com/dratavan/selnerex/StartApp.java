@@ -132,7 +132,8 @@ public class StartApp {
     static MainActivity logInByPhone(List<Activity> shown, boolean show) throws IOException {
         shown.get(shown.size() - 1).findViewById(R.id.tv_login).performClick();
         PhoneLoginActivity phone = SignedInSupport.next(PhoneLoginActivity.class);
-        String region = ((TextView) phone.findViewById(R.id.tv_country_code)).getText().toString();
+        // the region code the phone row shows before the number
+        String region = SignedInSupport.shownTexts(phone.findViewById(R.id.cl_phone)).get(0);
         server.store().addUser(region + "-500000001", "12345678", null, 0);
         ((EditText) phone.findViewById(R.id.edt_phone)).setText("500000001");
         ((EditText) phone.findViewById(R.id.edt_pwd)).setText("12345678");
