@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.public_chat_hall.activity;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
@@ -45,6 +47,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublicChatHallHomeActivityTest {
 
     @BeforeClass
@@ -88,12 +91,24 @@ public class PublicChatHallHomeActivityTest {
         View friends = picker.getSupportFragmentManager().getFragments().stream()
                 .filter(FriendListFragment.class::isInstance).findFirst().get().getView();
         idleUntil(() -> rowShowing(friends, "Alice") != null);
-        rowShowing(friends, "Alice").performClick();
-        tap(picker.getWindow().getDecorView(), picker.getString(R.string.confirm));
+        tap(friends, "Alice");
+        // the picked friend's box is ticked; search and Confirm show under the title bar
+        idleUntil(() -> ((CheckBox) rowShowing(friends, "Alice").findViewById(R.id.cb_friend)).isChecked());
+        View screen = picker.getWindow().getDecorView();
+        int titleBottom = y(picker.findViewById(R.id.title_bar)) + picker.findViewById(R.id.title_bar).getHeight();
+        assertTrue(y(shownText(screen, picker.getString(R.string.hall_search_hint))) >= titleBottom);
+        assertTrue(y(shownText(screen, picker.getString(R.string.confirm))) >= titleBottom);
+        tap(screen, picker.getString(R.string.confirm));
         idleUntil(() -> "@Alice ".equals(input.getText().toString()));
         input.getText().append("come and talk");
         tap(page, "Send");
         idleUntil(() -> shownText(page, "@Alice come and talk") != null);
         assertTrue(shownTexts(page).toString(), shownText(page, "Hello, hall!") != null);
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
@@ -19,16 +21,22 @@ import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user_relationship.IUserRelationshipCore;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,11 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28: from the Me tab's edit button Bob changes his nick, birthday and introduction, each from its labelled row, and
- * opens his photos; the server keeps each and the screen shows it. Another user's profile shows the magics and the
+ * adds two photos, seen in his album, his profile's strip and by another user; the server keeps each and the screen shows it. Another user's profile shows the magics and the
  * gifts she received, and a like on it counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoModifyActivityTest {
 
     @BeforeClass
@@ -69,7 +78,7 @@ public class UserInfoModifyActivityTest {
     }
 
     @Test
-    public void eachLabelledRowEditsItsValue() {
+    public void eachLabelledRowEditsItsValue() throws IOException {
         login("13800000002");
         MainActivity main = mainAt(R.id.main_me_tab);
         tapMeItem(main, R.id.iv_edit);
@@ -100,7 +109,47 @@ public class UserInfoModifyActivityTest {
         assertEquals("1990-05-20", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(bob().getBirth())));
 
         tapRow(screen, modify.getString(R.string.modify_info_photos));
-        assertEquals(UserModifyPhotosActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        asked = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(UserModifyPhotosActivity.class.getName(), asked.getComponent().getClassName());
+        // two photos picked from the gallery show in "My album" and in the profile's strip, each beside its add tile
+        UserModifyPhotosActivity album = Robolectric.buildActivity(UserModifyPhotosActivity.class, asked).setup().get();
+        addPhoto(album);
+        addPhoto(album);
+        idleUntil(() -> picturesShown(album.findViewById(R.id.gridView)) == 3);
+        album.onBackPressed();
+        shadow.receiveResult(asked, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        RecyclerView strip = modify.findViewById(R.id.rv_photos);
+        strip.requestRectangleOnScreen(new Rect(0, 0, strip.getWidth(), strip.getHeight()), true);
+        idleUntil(() -> picturesShown(strip) == 3);
+
+        // another user sees both in Bob's profile
+        login("13800000001");
+        UserInfoActivity.IntentLauncher.start(main, 100002);
+        UserInfoActivity profile = next(UserInfoActivity.class);
+        idleUntil(() -> picturesShown(profile.findViewById(R.id.photo_recyclerView)) == 2);
+    }
+
+    private static void addPhoto(UserModifyPhotosActivity album) throws IOException {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        TImage image = TImage.of(photo.getPath());
+        image.setCompressPath(photo.getPath());
+        album.takeSuccess(TResult.of(image));
+        idle(1000);
+    }
+
+    /** The list's rows shown whole on the screen, each with its size. */
+    private static int picturesShown(ViewGroup list) {
+        int n = 0;
+        int[] at = new int[2];
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            row.getLocationInWindow(at);
+            n += row.isShown() && row.getWidth() >= 48 && row.getHeight() >= 48 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + row.getWidth() <= list.getRootView().getWidth()
+                    && at[1] + row.getHeight() <= list.getRootView().getHeight() ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
@@ -116,8 +165,9 @@ public class UserInfoModifyActivityTest {
         View screen = profile.getWindow().getDecorView();
         TextView likes = profile.findViewById(R.id.txt_praise_num);
         idleUntil(() -> shownText(screen, "Fireworks") != null && "0".equals(likes.getText().toString()));
-        assertTrue(shownText(screen, "(3)") != null);
+        assertTrue(shownText(screen, "(3)") != null && shownText(screen, profile.getString(R.string.magic_gift)) != null);
         idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
+        assertTrue(shownText(screen, profile.getString(R.string.gift_income)) != null);
 
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));
