@@ -1,6 +1,8 @@
 package com.dratavan.selnerex.family.view.activity;
 
 import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.MainActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +33,8 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made, with the created card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyCreateActivityTest {
 
     @BeforeClass
@@ -63,8 +69,13 @@ public class FamilyCreateActivityTest {
         image.setCompressPath(picture.getPath());
         create.takeSuccess(TResult.of(image));
         idle(1500);
-        ((EditText) create.findViewById(R.id.et_family_name)).setText("Moon");
-        create.findViewById(R.id.tv_create_family).performClick();
+        // the name field (by its hint) and Create show within the screen
+        View screen = create.getWindow().getDecorView();
+        EditText name = fieldHinted(screen, create.getString(R.string.family_name_hint));
+        String createWord = create.getString(R.string.create_with_coins, "100");
+        assertTrue(inView(name) && inView(shownText(screen, createWord)));
+        name.setText("Moon");
+        tap(screen, createWord);
         idle(1500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1500);
@@ -73,6 +84,27 @@ public class FamilyCreateActivityTest {
         assertTrue(shadowOf(home.getWindow().getDecorView()).innerText().contains("Moon"));
         // the server's created-family notice brings the created card
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareCreatedDialog && d.isShowing()));
+    }
+
+    /** The shown field whose hint is the text. */
+    static EditText fieldHinted(View root, String hint) {
+        if (root instanceof EditText && root.isShown() && hint.contentEquals(((EditText) root).getHint())) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = fieldHinted(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view shows with a size within its window. */
+    static boolean inView(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     /** A family needs a cover picture and then a name: the create button says which is missing. */
