@@ -433,6 +433,7 @@ final class AvRoomArea implements StubServer.Area {
                 member.put("userinfo", userJson(user));
                 member.put("role", role(roomUid, user.uid));
                 seat.put("chatroomMember", member);
+                seat.put("groupType", RoomPkArea.groupType(store, roomUid, user.uid));
             }
             micList.put(String.valueOf(i), seat);
         }

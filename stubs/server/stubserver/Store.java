@@ -88,6 +88,8 @@ public final class Store {
     public final Map<Long, Map<Integer, Integer>> giftsReceived = new ConcurrentHashMap<>();
     /** Inter-room PK invitations (PkArea) by the inviting room's uid. */
     public final Map<Long, PkInvite> pkInvites = new ConcurrentHashMap<>();
+    /** Room uid -> the members queuing for a team of the room's team PK (RoomPkArea), in the order they joined. */
+    public final Map<Long, List<Map<String, Object>>> pkQueues = new ConcurrentHashMap<>();
 
     public static final class PkInvite {
         public long recordId;

@@ -38,13 +38,19 @@ import static org.junit.Assert.assertTrue;
  * J18 team PK: on the create-PK screen the host picks the PK length on the time wheels (the
  * seconds wheel follows the minute: 0 min allows only 30 s, 30 min only 0 s), sees it on the
  * screen, and submits; outside a room the screen shows the code's own message. In Alice's room the
- * owner taps the PK board's "Start" and creates a team PK on the screen it opens, and the board's "Start" then asks
- * before that PK begins (which wants both teams); a member taps the
+ * owner taps the PK board's "Start" and creates a team PK on the screen it opens while Bob (queued for
+ * red) and Carol (queued for blue) sit on seats; the board's "Start" then asks and the PK begins with
+ * both teams on the board, ends when its time is up with its result in the room's chat (red wins by
+ * a gift to Bob), and the create-PK screen's "PK record" lists it; a member taps the
  * board's red team and joins it from the PK queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class CreatePKTest {
+
+    private static final long CAROL = 100003;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -109,10 +115,16 @@ public class CreatePKTest {
     }
 
     @Test
-    public void theOwnerCreatesATeamPkFromTheRoomsBoard() {
+    public void theOwnerCreatesATeamPkFromTheRoomsBoardWhichBeginsEndsAndIsRecorded() throws IOException {
         // Alice enters anew (a room a test before entered is left, as leaving it clears the room's data)
         com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().clear();
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
+        // from their own phones Bob queues for the red team, Carol for the blue, and each takes a seat
+        post("room/pk/join", "roomUid=" + RoomTestSupport.ALICE + "&operUid=" + RoomTestSupport.BOB + "&groupType=2");
+        post("room/pk/join", "roomUid=" + RoomTestSupport.ALICE + "&operUid=" + CAROL + "&groupType=1");
+        RoomTestSupport.ask("/user/mic/upmic?roomUid=" + RoomTestSupport.ALICE + "&micUid=" + RoomTestSupport.BOB + "&position=1");
+        RoomTestSupport.ask("/user/mic/upmic?roomUid=" + RoomTestSupport.ALICE + "&micUid=" + CAROL + "&position=2");
+        idle(2000);
         View board = hub.getView().findViewById(R.id.layout_pk_board);
         SignedInSupport.tap(board, hub.getString(R.string.start));
         CreatePKActivity create = SignedInSupport.next(CreatePKActivity.class);
@@ -120,12 +132,45 @@ public class CreatePKTest {
         create.findViewById(R.id.ok_btn).performClick();
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/pk/get?roomUid=" + RoomTestSupport.ALICE)
                 .contains("\"pkMode\":1,\"voteMode\":1,\"pkStatus\":1,\"duration\":30"));
-        // the board hears of its PK; "Start" now asks before the PK begins, which wants two teams
+        // the board hears of its PK; "Start" asks, then the PK begins with both teams on the board
         SignedInSupport.idleUntil(() -> com.dratavan.xchat_android_core.base.ModelHelper
                 .getModel(com.dratavan.xchat_android_core.room.pk.model.IPkModel.class).getCurPkInfo() != null);
         SignedInSupport.tap(board, hub.getString(R.string.start));
         RoomTestSupport.confirm();
-        SignedInSupport.idleUntil(() -> hub.getString(R.string.pkModel_no_ready).equals(ShadowToast.getTextOfLatestToast()));
+        TextView timer = board.findViewById(R.id.tv_pk_timer);
+        SignedInSupport.idleUntil(() -> timer.getText().toString().matches("00:[0-3]\\d"));
+        assertTrue(board.findViewById(R.id.civ_red_team_member_1).isShown() && board.findViewById(R.id.civ_blue_team_member_1).isShown());
+        // Carol gives Bob a Heart; the time runs out and the room hears the result: red wins
+        post("gift/sendV3", "uid=" + CAROL + "&giftId=2&targetUid=" + RoomTestSupport.BOB + "&giftNum=1&roomUid=" + RoomTestSupport.ALICE);
+        idle(30_000);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).stream()
+                .anyMatch(t -> t.contains(hub.getString(R.string.red_team_win))));
+        SignedInSupport.idleUntil(() -> hub.getString(R.string.start).equals(timer.getText().toString()));
+        // back in the room later, the create-PK screen's "PK record" lists it
+        ((AVRoomActivity) hub.getActivity()).leaveRoom();
+        idle(2000);
+        AvRoomMainFragment again = RoomTestSupport.enterAlicesRoom("13800000001");
+        SignedInSupport.tap(again.getView().findViewById(R.id.layout_pk_board), hub.getString(R.string.start));
+        CreatePKActivity next = SignedInSupport.next(CreatePKActivity.class);
+        idle(1000);
+        SignedInSupport.tap(next.getWindow().getDecorView(), next.getString(R.string.PK_record));
+        RecordForPKActivity record = SignedInSupport.next(RecordForPKActivity.class);
+        View root = record.getWindow().getDecorView();
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "Bob") != null && SignedInSupport.shownText(root, "Carol") != null);
+        assertTrue(SignedInSupport.shownText(root, record.getString(R.string.victory)) != null);
+    }
+
+    /** A call another user's phone makes to the stand-in server (a form POST). */
+    private static void post(String path, String form) throws IOException {
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(StartApp.server().url() + path).openConnection();
+        call.setRequestMethod("POST");
+        call.setDoOutput(true);
+        call.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = call.getOutputStream()) {
+            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals(200, call.getResponseCode());
+        call.getInputStream().close();
     }
 
     @Test
