@@ -539,6 +539,27 @@ public final class RtcEngineManager {
         return live;
     }
 
+    /** A queued song comes on: the singer's device pushes its video and plays it; the others show the singer's. */
+    public void startKtvSong(String url, boolean singer) {
+        live = true;
+        push = singer;
+        playing = singer;
+        if (singer) {
+            if (ktvKit == null) {
+                ktvKit = new io.agora.ktvkit.KTVKit();
+            }
+            startAudioMixing(url, false, 1);
+        }
+    }
+
+    /** The queue ran out: no song is live. */
+    public void stopKtvSong() {
+        if (push) {
+            stopAudioMixing();
+        }
+        live = push = playing = false;
+    }
+
     public int getRemoteUid() {
         return remoteUid;
     }

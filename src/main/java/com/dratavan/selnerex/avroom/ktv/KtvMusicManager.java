@@ -1,6 +1,8 @@
 package com.dratavan.selnerex.avroom.ktv;
 
+import com.dratavan.selnerex.utils.UserUtils;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.RtcEngineManager;
 import com.dratavan.xchat_android_core.room.ktv.KtvModel;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
@@ -39,8 +41,11 @@ public enum KtvMusicManager {
         long roomUid = AvRoomDataManager.get().getRoomUid();
         KtvModel.get().switchMusic(roomUid)
                 .flatMap(ok -> loadRoomMusic(roomUid))
-                .subscribe(list -> EventBusManager.get().post(list.isEmpty() ? new KtvEvent(KtvEvent.NO_MUSIC)
-                        : KtvEvent.newInstance(KtvEvent.SWITCH_MUSIC, list.get(0))), Throwable::printStackTrace);
+                .subscribe(list -> {
+                    if (list.isEmpty()) {
+                        EventBusManager.get().post(new KtvEvent(KtvEvent.NO_MUSIC));
+                    }
+                }, Throwable::printStackTrace);
     }
 
     /** Reads the room's queue from the server and tells the KTV screens what changed. */
@@ -49,12 +54,21 @@ public enum KtvMusicManager {
                 .compose(RxHelper.<RoomMusicInfo>handleBeanData())
                 .map(info -> {
                     List<MusicInfo> musics = info.getMusics();
+                    MusicInfo was = musicList.isEmpty() ? null : musicList.get(0);
                     musicList.clear();
                     if (musics != null) {
                         musicList.addAll(musics);
                     }
                     EventBusManager.get().post(new MusicCountEvent(musicList.size()));
                     EventBusManager.get().post(new KtvEvent(KtvEvent.MUSIC_UPDATE));
+                    // the first song changed: it comes on, sung (pushed and played) from its singer's device
+                    MusicInfo now = musicList.isEmpty() ? null : musicList.get(0);
+                    if (now == null && was != null) {
+                        RtcEngineManager.get().stopKtvSong();
+                    } else if (now != null && (was == null || was.getMusicId() != now.getMusicId() || was.getUid() != now.getUid())) {
+                        RtcEngineManager.get().startKtvSong(now.getMusicUrl(), now.getUid() == UserUtils.getCurrentUid());
+                        EventBusManager.get().post(KtvEvent.newInstance(KtvEvent.SWITCH_MUSIC, now));
+                    }
                     return musicList;
                 });
     }

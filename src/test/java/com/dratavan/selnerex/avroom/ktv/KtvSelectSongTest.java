@@ -15,6 +15,7 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.RtcEngineManager;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 
 import org.junit.AfterClass;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,10 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J23 KTV: in Alice's room (see RoomTestSupport) Bob takes a seat and taps "Choose song" on the room's KTV view, sees
  * the hot songs the server lists and requests one; the room's queue on the server holds it and the
- * picker counts it. Off the mic the KTV view answers with the code's own message.
+ * picker counts it. A second song requested, the first comes on in the KTV view, where Pause and Play pause and
+ * resume it and Next goes on to the second. Off the mic the KTV view answers with the code's own message.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// native graphics: the KTV view's controls are measured as drawn
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KtvSelectSongTest {
 
 
@@ -98,6 +103,47 @@ public class KtvSelectSongTest {
         assertEquals(RoomTestSupport.BOB, last.getUid());
         assertEquals(picker.getString(R.string.pointed_num, String.valueOf(queue.size())),
                 ((TextView) picker.findViewById(R.id.tv_pointed_num)).getText().toString());
+
+        // a second song; back in the room the first comes on from the singer's device: the KTV view shows it,
+        // Pause and Play pause and resume it, Next goes on to the second
+        tapRow(picker, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInSupport.idle(4000);
+        picker.finish();
+        // the user scrolls the room's games column to the KTV view
+        ((android.widget.ScrollView) ktv.getParent().getParent()).scrollTo(0, ktv.getTop());
+        SignedInSupport.idle(4000);
+        ktv.performClick();
+        SignedInSupport.idle(500);
+        assertShownWhole(ktv, "Blue Sky");
+        assertShownWhole(ktv, "Next");
+        assertShownWhole(ktv, "Pause");
+        // the word sits on its button
+        ktv.findViewById(R.id.iv_play_or_pause).performClick();
+        assertEquals(false, RtcEngineManager.get().isPlaying());
+        SignedInSupport.idle(600);
+        ktv.performClick();
+        assertShownWhole(ktv, "Play");
+        ktv.findViewById(R.id.iv_play_or_pause).performClick();
+        assertEquals(true, RtcEngineManager.get().isPlaying());
+        SignedInSupport.idle(600);
+        ktv.performClick();
+        ktv.findViewById(R.id.iv_switch_song).performClick();
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(ktv, "Night Train starts in 3 s") != null);
+        // the last song over, the KTV view offers the choosing again
+        SignedInSupport.idle(4000);
+        ktv.performClick();
+        ktv.findViewById(R.id.iv_switch_song).performClick();
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(ktv, "Choose song") != null);
+        assertEquals(false, RtcEngineManager.get().isLive());
+    }
+
+    /** The text shows whole in the KTV view, on the screen. */
+    private static void assertShownWhole(KtvView ktv, String text) {
+        TextView shown = SignedInSupport.shownText(ktv, text);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        assertTrue(text + " shows whole", shown != null && shown.getGlobalVisibleRect(rect) && rect.height() == shown.getHeight()
+                && shown.getWidth() > 0 && rect.bottom <= ktv.getRootView().getHeight());
     }
 
     @Test
