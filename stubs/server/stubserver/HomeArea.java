@@ -451,6 +451,11 @@ final class HomeArea implements StubServer.Area {
         room.put("onlineNum", r.onlineNum);
         room.put("countryId", String.valueOf(r.countryId));
         room.put("countryPic", "");
+        // the room's 1v1 game while a player's invitation waits (room/updateGameStatus, status 3)
+        Map<String, Object> game = store.roomGames.get(r.uid);
+        if (game != null && Integer.valueOf(3).equals(game.get("status"))) {
+            room.put("roomGame", game);
+        }
         Store.User owner = store.users.get(r.uid);
         if (owner != null) {
             room.put("nick", owner.nick);

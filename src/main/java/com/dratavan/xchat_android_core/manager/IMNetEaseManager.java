@@ -40,6 +40,10 @@ import com.dratavan.xchat_android_core.im.custom.bean.RoomMemberAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomRocketAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.SysMsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.TurntableAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.GameAttachment;
+import com.dratavan.xchat_android_core.room.game.GameAttachInfo;
+import com.dratavan.xchat_android_core.room.game.GameEvent;
+import com.dratavan.xchat_android_library.event.EventBusManager;
 import com.dratavan.xchat_android_core.im.custom.bean.WalletInfoChargeAttachment;
 import com.dratavan.xchat_android_core.magic.IMagicModel;
 import com.dratavan.xchat_android_core.magic.toolbox.MagicToolbox;
@@ -1437,6 +1441,16 @@ public final class IMNetEaseManager {
                         hasChatGiftMsg = true;
                         break;
 
+                    case 33:// 1v1 小游戏: another user's invitation, start and cancel reach the room's game view
+                        GameAttachInfo gameAttachInfo = ((GameAttachment) message.getAttachment()).getGameInfo();
+                        if (second == 331) {
+                            EventBusManager.get().post(new GameEvent().setType(1).setGameInfo(gameAttachInfo.getGameInfo()));
+                        } else if (second == 333) {
+                            EventBusManager.get().post(new GameEvent().setType(5).setGameInfo(gameAttachInfo.getGameInfo()));
+                        } else if (second == 335) {
+                            EventBusManager.get().post(new GameEvent().setType(2));
+                        }
+                        break;
                     case 47:// 转盘通知
                         TurntableAttachment attach = (TurntableAttachment) message.getAttachment();
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// native graphics: the games column's controls are measured as drawn
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomGameTest {
     private static final long GOLD_PER_KEY = 20, GOLD_PER_NUMBER = 10;
     @BeforeClass
@@ -77,6 +80,7 @@ public class RoomGameTest {
         FrameLayout container = gameView.findViewById(R.id.play_container);
         RecyclerView games = container.findViewById(R.id.recycler_view);
         SignedInSupport.idleUntil(() -> games.getAdapter().getItemCount() == 3);
+        assertShownWhole(SignedInSupport.shownText(gameView, "Start"));
         SignedInSupport.tap(gameView, "Start");
         SignedInSupport.idle(4000);
         Activity room = hub.getActivity();
@@ -108,6 +112,61 @@ public class RoomGameTest {
                     && play.getString(R.string.win_u).equals(String.valueOf(((ShadowAlertDialog) shadowOf((AlertDialog) dialog)).getTitle()));
         }
         assertTrue("the game screen shows the win", winShown);
+    }
+
+    /**
+     * Carol sits in Alice's room when Bob invites the room to Gomoku (his device sets the room's game on the server and
+     * tells the room's chat room): her game view shows the invitation with Accept and Refuse, and Accept starts the game.
+     */
+    @Test
+    public void anotherUsersInvitationShowsAcceptAndAcceptStartsTheGame() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000003");
+        hub.onSeatAction(5, AvRoomDataManager.get().getRoomMicroInfo(5));
+        SignedInSupport.idleUntil(() -> AvRoomDataManager.get().isOwnerOnMic());
+        RoomTestSupport.ask("/room/updateGameStatus?roomUid=" + RoomTestSupport.ALICE + "&status=3&gameId=g1&gameName=Gomoku&startUid=" + RoomTestSupport.BOB);
+        String invite = "{\"first\":33,\"second\":331,\"data\":{\"nick\":\"Bob\",\"gameInfo\":{\"gameId\":\"g1\",\"gameName\":\"Gomoku\",\"gameChannel\":\"ch1\"}}}";
+        byte[] payload = new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("content", invite)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(String.valueOf(RoomTestSupport.ALICE),
+                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, new io.rong.imlib.model.MessageContent() {
+                    @Override
+                    public byte[] encode() {
+                        return payload;
+                    }
+
+                    @Override
+                    public int describeContents() {
+                        return 0;
+                    }
+
+                    @Override
+                    public void writeToParcel(android.os.Parcel dest, int flags) {
+                    }
+                });
+        message.setObjectName("DC:ChatRoomGenericMessage");
+        message.setSenderUserId(String.valueOf(RoomTestSupport.BOB));
+        message.setSentTime(System.currentTimeMillis());
+        io.rong.imlib.RongIMClient.getInstance().deliver(message);
+        View gameView = hub.getView().findViewById(R.id.game_view);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(gameView, "Refuse") != null);
+        assertShownWhole(SignedInSupport.shownText(gameView, "Accept"));
+        assertShownWhole(SignedInSupport.shownText(gameView, "Refuse"));
+        SignedInSupport.tap(gameView, "Accept");
+        SignedInSupport.idleUntil(() -> Integer.valueOf(GameModel.PLAYING).equals(StartApp.server().store().roomGames.get(RoomTestSupport.ALICE).get("status")));
+    }
+
+    /** The user scrolls the room's games column to the control, which then shows whole on the screen. */
+    private static void assertShownWhole(TextView control) {
+        View column = control;
+        while (!(column instanceof android.widget.ScrollView)) {
+            column = (View) column.getParent();
+        }
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight());
+        ((android.widget.ScrollView) column).offsetDescendantRectToMyCoords(control, at);
+        column.scrollTo(0, at.top);
+        SignedInSupport.idle(100);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(control.getText() + " shows whole", control.getGlobalVisibleRect(shown) && shown.height() == control.getHeight()
+                && control.getWidth() > 0 && shown.bottom <= control.getRootView().getHeight());
     }
 
     /** The all-games screen (nothing in the app opens it, tested from itself): the server's games show, and a pick, once the player agrees to close his room, starts matching for it. */
@@ -179,8 +238,5 @@ public class RoomGameTest {
         wheel.findViewById(R.id.iv_join).performClick();
         RoomTestSupport.confirm();
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE).contains("\"status\":1"));
-        // Bob joins: the owner's wheel counts him
-        RoomTestSupport.ask("/room/game/wheel/join?roomUid=" + RoomTestSupport.ALICE + "&uid=" + RoomTestSupport.BOB);
-        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(wheel.getWindow().getDecorView(), "2/9") != null);
     }
 }

@@ -208,6 +208,10 @@ public class CustomAttachParser implements Serializable {
                         attachment = new CarveUpGoldThirdLevelAttachment(first, second);
                     }
                     break;
+                case 33:
+                    // 1v1 小游戏: invitation, start, cancel
+                    attachment = new GameAttachment(first, second);
+                    break;
                 case 46:
                     attachment = new GuessGameAttachment(first, second);
                     break;
