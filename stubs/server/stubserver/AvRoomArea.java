@@ -3,8 +3,10 @@
  * details, entering and leaving, its nine mic seats (up, down, lock, mute), gifts sent in it, its
  * settings, admins, blacklist and members, its contribution and charm rankings and its online
  * users, and the rooms' half-hour gift ranking. Each room keeps its state here; what a call
- * writes, the next call reads back. Seat changes (a user taking or leaving a seat, the owner or
- * admins locking or muting one) reach the room's chat room as a queue notice through the IM stand-in (io.rong), as the service does through the IM.
+ * writes, the next call reads back. Seat changes (a user taking or leaving a seat or the room, the owner or
+ * admins locking or muting one) reach the room's chat room as a queue notice through the IM stand-in (io.rong), as the service does through the IM,
+ * and a room's update as its room-info notice. A user in the room who is no admin (a friend's invite
+ * updates the room through updateByAdmin) gets the room back unchanged.
  * The user card's report page (the H5 inform page) is a plain form here.
  */
 package stubserver;
@@ -236,8 +238,12 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/room/update", r -> update(r, r.longParam("uid", r.uid())));
         server.on("/room/updateByAdmin", r -> {
             long roomUid = r.longParam("roomUid", 0);
-            if (role(roomUid, r.longParam("uid", r.uid())) == 3) {
-                return StubServer.Answer.error(403, "only the owner and admins change the room");
+            long uid = r.longParam("uid", r.uid());
+            if (role(roomUid, uid) == 3) {
+                // a user in the room (a friend's invite updates the room as "isInvite") gets the room unchanged
+                return state(roomUid).online.contains(uid) && store.rooms.get(roomUid) != null
+                        ? StubServer.Answer.ok(roomJson(store.rooms.get(roomUid)))
+                        : StubServer.Answer.error(403, "only the owner and admins change the room");
             }
             return update(r, roomUid);
         });
@@ -392,6 +398,7 @@ final class AvRoomArea implements StubServer.Area {
             synchronized (s) {
                 downMic(s, uid);
             }
+            noticeSeats(roomUid);
         }
     }
 
@@ -448,9 +455,14 @@ final class AvRoomArea implements StubServer.Area {
      * IM service: a chat-room queue notice (event 317) carrying the seats, handed to the IM stand-in.
      */
     private void noticeSeats(long roomUid) {
+        notice(roomUid, 317, micQueue(roomUid));
+    }
+
+    /** A chat-room notice of that event (317 the seats, 312 the room's info) carrying ext, handed to the IM stand-in. */
+    private static void notice(long roomUid, int eventType, Object ext) {
         Map<String, Object> notice = new LinkedHashMap<>();
-        notice.put("eventType", 317);
-        notice.put("notifyExt", new Gson().toJson(micQueue(roomUid)));
+        notice.put("eventType", eventType);
+        notice.put("notifyExt", new Gson().toJson(ext));
         ImNotice.deliver(Conversation.ConversationType.CHATROOM, String.valueOf(roomUid), String.valueOf(roomUid),
                 "DC:ChatRoomMicroQueueMessage", 0, 0, new Gson().toJson(notice));
     }
@@ -657,6 +669,7 @@ final class AvRoomArea implements StubServer.Area {
         if (r.param("avatar") != null) {
             room.avatar = r.param("avatar");
         }
+        notice(roomUid, 312, roomJson(room));
         return StubServer.Answer.ok(roomJson(room));
     }
 

@@ -47,6 +47,11 @@ import com.dratavan.xchat_android_core.magic.IMagicModel;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.user.bean.BaseInfo;
+import com.dratavan.selnerex.room.rank.event.RoomRankEventExtra;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.dratavan.xchat_android_core.manager.RtcEngineManager;
 import com.dratavan.xchat_android_core.bean.response.MicroQueueInfo;
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
@@ -176,6 +181,28 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
                 .subscribe(event -> binding.microView.getAdapter().notifyDataSetChanged()));
         showRocketProgress();
         joinGames();
+        EventBus.getDefault().register(this);
+    }
+
+    /** The room's gift sheet, on Gift and on the rocket screen's "Send gift" (RoomRankEventExtra). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showGiftSheet(RoomRankEventExtra event) {
+        if (getContext() != null) {
+            GiftDialog giftDialog = new GiftDialog(getContext(), 0, true);
+            giftDialog.setSendListener(this);
+            giftDialog.show();
+        }
+    }
+
+    /** A user picked in the seat menu's invite list (RoomInviteActivity) is invited to that seat through the IM. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == 100 && data != null) {
+            mCompositeDisposable.add(IMNetEaseManager.get().inviteMicroPhoneBySdk(new BaseInfo(Long.parseLong(
+                    data.getStringExtra("account")), data.getStringExtra("nick")), data.getIntExtra("position", 0))
+                    .subscribe(message -> { }, error -> ToastUtils.show(error.getMessage())));
+        }
     }
 
     /** The rocket's wave fills as far as the level now filling (RoomRocketActivity shows all three). */
@@ -206,9 +233,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
             return;
         }
         if (v == binding.giftIcon) {
-            GiftDialog giftDialog = new GiftDialog(context, 0, true);
-            giftDialog.setSendListener(this);
-            giftDialog.show();
+            showGiftSheet(null);
         } else if (v == binding.layoutOne) {
             RoomOperationDialog dialog = new RoomOperationDialog(context);
             dialog.setListener(this);
@@ -598,6 +623,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (pkActions != null) {
             pkActions.release();
         }

@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J20 room rocket: in Alice's room Bob opens the rocket from the room's rocket view and sees the
@@ -99,9 +101,10 @@ public class RoomRocketTest {
         assertEquals("100 0", shown(rocket));
         rocket.findViewById(R.id.iv_help).performClick();
         SignedInSupport.next(RoomRocketRulesActivity.class);
-        rocket.finish();
-
-        binding.giftIcon.performClick();
+        // the rocket screen's "Send gift" closes it and opens the room's gift sheet
+        SignedInSupport.tap(rocket.getWindow().getDecorView(), rocket.getString(R.string.send_gift));
+        SignedInSupport.idle(1000);
+        assertTrue(rocket.isFinishing() && ShadowDialog.getLatestDialog() instanceof GiftDialog && ShadowDialog.getLatestDialog().isShowing());
         SignedInSupport.idleUntil(() -> ModelHelper.getModel(IGiftModel.class).findGiftInfoById(3) != null);
         sendGift(hub, 2, 3);
         assertEquals("100 30", shown(openRocket(binding)));
@@ -118,6 +121,11 @@ public class RoomRocketTest {
             prize.getWindow().getDecorView().draw(frame);
             return ((TextView) prize.findViewById(R.id.tv_rocket_prize_tips)).getText().toString().contains("Rose");
         });
+        // its words show whole within the screen
+        TextView tips = prize.findViewById(R.id.tv_rocket_prize_tips);
+        int[] at = new int[2];
+        tips.getLocationOnScreen(at);
+        assertTrue(tips.getHeight() >= tips.getLineHeight() && at[1] + tips.getHeight() <= prize.getWindow().getDecorView().getHeight());
         prize.findViewById(R.id.tv_open).performClick();
         SignedInSupport.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("claimed already"));
     }

@@ -119,6 +119,11 @@ public class VoiceRoomTest {
             View control = shownText(screen, word);
             assertTrue(word, control != null && control.getWidth() > 0 && control.getHeight() > 0);
         }
+        // the Rocket lies whole within the chat band, above the bottom bar
+        android.graphics.Rect band = new android.graphics.Rect(), rocket = new android.graphics.Rect();
+        ((View) binding(hub).messageView.getParent()).getGlobalVisibleRect(band);
+        binding(hub).waveLoadingView.getGlobalVisibleRect(rocket);
+        assertTrue(band + " " + rocket, band.contains(rocket) && rocket.height() == binding(hub).waveLoadingView.getHeight());
         for (View control : new View[]{binding(hub).avatarView, binding(hub).closeView, binding(hub).layoutOne,
                 binding(hub).layoutFour, binding(hub).layoutFive, binding(hub).giftIcon, screen.findViewById(R.id.iv_notice)}) {
             assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
@@ -167,17 +172,41 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void theSeatMenusInviteToTheQueueOpensTheRoomsInviteList() {
+    public void theSeatMenusInviteToTheQueueInvitesAnOnlineUserThroughTheIm() {
+        ask("/userroom/inV2?roomUid=" + ALICE + "&uid=" + BOB);
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
         seat(hub, 6).findViewById(R.id.up_image).performClick();
         idle(2000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.invite_to_mic_queue));
+        Intent asked = SignedInSupport.nextIntent(com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class);
         com.dratavan.selnerex.avroom.activity.RoomInviteActivity invite = Robolectric.buildActivity(
-                com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class,
-                SignedInSupport.nextIntent(com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class)).setup().get();
+                com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class, asked).setup().get();
         View root = invite.getWindow().getDecorView();
-        idleUntil(() -> shownText(root, "Alice") != null);
+        idleUntil(() -> shownText(root, "Bob") != null);
         assertTrue(shownTexts(root).toString(), shownText(root, hub.getString(R.string.title_online)) != null);
+        // Alice picks Bob: the list hands him back to the room, which invites him to the seat in the room's chat room
+        tap(root, "Bob");
+        assertTrue(invite.isFinishing());
+        shadowOf(hub.getActivity()).receiveResult(asked, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+        java.util.List<io.rong.imlib.model.Message> sent = new java.util.ArrayList<>();
+        idleUntil(() -> {
+            io.rong.imlib.RongIMClient.getInstance().getHistoryMessages(io.rong.imlib.model.Conversation.ConversationType.CHATROOM,
+                    String.valueOf(ALICE), -1, 50, new io.rong.imlib.RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
+                        @Override
+                        public void onSuccess(java.util.List<io.rong.imlib.model.Message> messages) {
+                            sent.clear();
+                            sent.addAll(messages);
+                        }
+
+                        @Override
+                        public void onError(io.rong.imlib.RongIMClient.ErrorCode e) {
+                        }
+                    });
+            return sent.stream().anyMatch(m -> {
+                String content = new String(m.getContent().encode()).replace("\\", "");
+                return content.contains("\"second\":81") && content.contains("\"uid\":\"" + BOB + "\"");
+            });
+        });
     }
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: from the room menu's Share the owner picks a friend (the server's friends: mutual follows)
+ * J17: from the room menu's Share a visitor picks a friend (the server's friends: mutual follows)
  * and invites them, which sends the room's share card to the friend's private chat; the room's
  * online count opens the list of the users the server has in the room.
  */
@@ -51,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomInviteAndOnlineTest {
+
+    private static final long CAROL = 100003;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -63,10 +65,10 @@ public class RoomInviteAndOnlineTest {
     }
 
     @Test
-    public void theOwnerInvitesAFriendToTheRoom() {
-        ask("/fans/like?uid=" + ALICE + "&likedUid=" + BOB + "&type=1");
-        ask("/fans/like?uid=" + BOB + "&likedUid=" + ALICE + "&type=1");
-        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+    public void aVisitorInvitesAFriendToTheRoom() {
+        ask("/fans/like?uid=" + CAROL + "&likedUid=" + BOB + "&type=1");
+        ask("/fans/like?uid=" + BOB + "&likedUid=" + CAROL + "&type=1");
+        AvRoomMainFragment hub = enterAlicesRoom("13800000002");
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
@@ -74,13 +76,13 @@ public class RoomInviteAndOnlineTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.friends));
         CpRoomInviteActivity invite = SignedInSupport.next(CpRoomInviteActivity.class);
         View screen = invite.getWindow().getDecorView();
-        idleUntil(() -> rowShowing(screen, "Bob") != null);
-        tap(screen, "Bob");
+        idleUntil(() -> rowShowing(screen, "Carol") != null);
+        tap(screen, "Carol");
         assertTrue(shownText(screen, invite.getString(R.string.choose_friend, "1", "20")) != null);
         tap(screen, invite.getString(R.string.invite));
         List<Message> sent = new ArrayList<>();
         idleUntil(() -> {
-            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(BOB), -1, 10,
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(CAROL), -1, 10,
                     new RongIMClient.ResultCallback<List<Message>>() {
                         @Override
                         public void onSuccess(List<Message> messages) {
@@ -93,7 +95,9 @@ public class RoomInviteAndOnlineTest {
                     });
             return !sent.isEmpty();
         });
+        // the room's update as an invite goes through: its success shows and the screen closes
         idleUntil(invite::isFinishing);
+        assertEquals(invite.getString(R.string.invite_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

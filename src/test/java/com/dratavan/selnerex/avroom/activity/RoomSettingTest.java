@@ -56,9 +56,11 @@ public class RoomSettingTest {
         StartApp.stopServer();
     }
 
+    private static AvRoomMainFragment hub;
+
     /** Alice enters her room and opens its settings from the room menu. */
     private static RoomSettingActivity openSettings() {
-        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        hub = enterAlicesRoom("13800000001");
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
@@ -82,6 +84,8 @@ public class RoomSettingTest {
         edit.findViewById(R.id.btn_ok).performClick();
         idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"title\":\"Party room\""));
         idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Party room") != null);
+        // the room screen's title follows, on the room-info notice of the room's chat room
+        idleUntil(() -> shownText(hub.getView(), "Party room") != null);
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import java.io.IOException;
 
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
@@ -63,5 +64,11 @@ public class SeatLockTest {
         assertTrue(ask("/user/mic/lockPosition?roomUid=" + ALICE + "&uid=" + ALICE + "&position=1&state=1").contains("200"));
         idleUntil(() -> AvRoomDataManager.get().getRoomMicroInfo(1).isMicLock());
         idleUntil(() -> shownLocks(seats) == 1);
+        // Carol takes a seat and the owner kicks her out of the room: her seat shows free
+        ask("/userroom/inV2?roomUid=" + ALICE + "&uid=100003");
+        ask("/user/mic/upmic?roomUid=" + ALICE + "&micUid=100003&position=2");
+        idleUntil(() -> shownText(seats, "Carol") != null);
+        ask("/userroom/blackUser?roomUid=" + ALICE + "&uid=" + ALICE + "&blackUids=100003&type=1");
+        idleUntil(() -> shownText(seats, "Carol") == null);
     }
 }
