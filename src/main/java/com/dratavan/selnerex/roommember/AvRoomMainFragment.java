@@ -612,6 +612,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     @Override
     public void releaseViews() {
+        EventBus.getDefault().unregister(this);
         if (binding != null) {
             binding.microView.releaseViews();
         }
@@ -623,7 +624,6 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         if (pkActions != null) {
             pkActions.release();
         }
