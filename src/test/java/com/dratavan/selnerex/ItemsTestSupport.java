@@ -1,7 +1,10 @@
 package com.dratavan.selnerex;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import stubserver.Store;
 
@@ -37,5 +40,17 @@ public final class ItemsTestSupport {
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown; shown: " + shownTexts(screen));
         }
+    }
+
+    /** Taps the shown text where it is drawn, as a finger does: the view on top there takes the tap. */
+    public static void touch(View root, String text) {
+        TextView word = shownText(root, text);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

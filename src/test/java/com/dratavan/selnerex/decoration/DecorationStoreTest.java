@@ -31,6 +31,7 @@ import java.util.Map;
 import stubserver.DecorationArea;
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ItemsTestSupport.touch;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -103,6 +104,10 @@ public class DecorationStoreTest {
                 && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), store.getString(R.string.balance_pls_charge)) != null);
         assertEquals(gold, alice.gold);
         assertFalse(DecorationArea.garages(StartApp.server().store()).getOrDefault(alice.uid, Map.of()).containsKey(3));
+        // the title bar's Back leaves the store
+        ShadowDialog.getLatestDialog().dismiss();
+        touch(store.getWindow().getDecorView(), store.getString(R.string.store_back));
+        idleUntil(store::isFinishing);
     }
 
     /** The store's first tab: headwear is bought and worn through its own fragments, model and calls. */

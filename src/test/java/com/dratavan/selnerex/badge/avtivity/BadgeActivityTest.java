@@ -1,7 +1,5 @@
 package com.dratavan.selnerex.badge.avtivity;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.BadgeArea;
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ItemsTestSupport.touch;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -78,7 +77,8 @@ public class BadgeActivityTest {
         tap(badges.getWindow().getDecorView(), "Wealth");
         idle(300);
         waitForText(badges, "4000 more to the next level");
-        badges.findViewById(R.id.iv_close).performClick();
+        touch(badges.getWindow().getDecorView(), badges.getString(R.string.badge_close));
+        idle(300);
         assertEquals(View.GONE, badges.findViewById(R.id.ll_badge_intro).getVisibility());
 
         // the badges' names stand apart
@@ -140,18 +140,6 @@ public class BadgeActivityTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[0];
-    }
-
-    /** Taps the shown text where it is drawn, as a finger does: the view on top there takes the tap. */
-    private static void touch(View root, String text) {
-        TextView word = shownText(root, text);
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f;
-        float y = at[1] + word.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static int shown(View view, String text) {
