@@ -35,6 +35,7 @@ import static com.dratavan.selnerex.ScreenSupport.field;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,8 @@ public class FeedbackTest {
 
     @Test
     public void userSendsFeedbackAndFindsItInTheirList() throws IOException {
+        // ARouter keeps the application it was first started with; this test's application is a new one
+        StartApp.startProviders(org.robolectric.RuntimeEnvironment.getApplication());
         signIn("13800000001");
         FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         View screen = edit.getWindow().getDecorView();
@@ -104,8 +107,8 @@ public class FeedbackTest {
         // the voice engine's log goes up after the feedback (its path is read off the main thread)
         idleUntil(() -> !sent.thirdpartLogUrl.isEmpty());
 
-        seen(edit.findViewById(R.id.title_bar), edit.getString(R.string.my_feedback));
-        MyFeedbackActivity mine = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
+        tapSeen(edit.findViewById(R.id.title_bar), edit.getString(R.string.my_feedback));
+        MyFeedbackActivity mine = next(MyFeedbackActivity.class);
         waitForText(mine, "The room music stops after a minute");
         above(seen(mine.getWindow().getDecorView(), mine.getString(R.string.my_feedback)),
                 seen(mine.getWindow().getDecorView(), "The room music stops after a minute"));
