@@ -23,6 +23,7 @@ public class UserPhotoEditAdapter extends BaseAdapter {
     class PhotoViewHolder {
         private RoundedImageView photoView;
         private ImageView deleteIcon;
+        private View addWord;
     }
 
     public interface OnPhotoActionListener {
@@ -67,20 +68,24 @@ public class UserPhotoEditAdapter extends BaseAdapter {
                     null);
             viewHolder.photoView = (RoundedImageView) convertView.findViewById(R.id.iv_user_photo);
             viewHolder.deleteIcon = (ImageView) convertView.findViewById(R.id.iv_photo_delete);
+            viewHolder.addWord = convertView.findViewById(R.id.tv_add_photo);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PhotoViewHolder) convertView.getTag();
         }
         // Click listeners are reattached on every bind so a recycled view reports the position it
         // shows now, not the one it was inflated for.
-        viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener photoClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
                     listener.onPhotoClick(position);
                 }
             }
-        });
+        };
+        viewHolder.photoView.setOnClickListener(photoClick);
+        viewHolder.addWord.setOnClickListener(photoClick);
+        viewHolder.addWord.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         viewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

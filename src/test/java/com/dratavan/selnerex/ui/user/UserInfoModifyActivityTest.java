@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -21,8 +22,6 @@ import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user_relationship.IUserRelationshipCore;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
-import com.jph.takephoto.model.TImage;
-import com.jph.takephoto.model.TResult;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,13 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import stubserver.MagicArea;
 
@@ -129,12 +131,24 @@ public class UserInfoModifyActivityTest {
         idleUntil(() -> picturesShown(profile.findViewById(R.id.photo_recyclerView)) == 2);
     }
 
+    /** Taps "Add photo" and "Choose from album" as a user does; the host allows storage and the gallery answers with a photo. */
     private static void addPhoto(UserModifyPhotosActivity album) throws IOException {
+        tap(album.getWindow().getDecorView(), album.getString(R.string.add_photo));
+        idle(300);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.choose_from_photo_album));
+        idle(300);
+        ShadowActivity.IntentForResult gallery = shadowOf(album).getNextStartedActivityForResult();
+        if (gallery == null || android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(gallery.intent.getAction())) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(album).getLastRequestedPermission();
+            shadowOf(album.getApplication()).grantPermissions(asked.requestedPermissions);
+            album.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            gallery = shadowOf(album).getNextStartedActivityForResult();
+        }
         File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        TImage image = TImage.of(photo.getPath());
-        image.setCompressPath(photo.getPath());
-        album.takeSuccess(TResult.of(image));
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 0xF5A623);
+        ImageIO.write(image, "png", photo);
+        shadowOf(album).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle(1000);
     }
 
