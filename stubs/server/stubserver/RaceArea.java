@@ -2,7 +2,8 @@
  * Stand-in backend, camel race area (part of the stand-in server, not the real service): the
  * betting race of an act. Each act runs rounds one after another: bets are taken until the round's
  * atime, then two spirits race (start animation, then the run) until rtime, and the round shows
- * its result until etime, when the next round opens. A bet takes gold from the user in the store;
+ * its result until etime, when the next round opens; the round's result and the camels' run are told from the close
+ * of betting. A bet takes gold from the user in the store;
  * when a round is over, the bets on the winner get twice their amount back. Finished rounds, the
  * user's bet results and the last round's winners are read back from what the rounds hold.
  */
@@ -210,11 +211,14 @@ final class RaceArea implements StubServer.Area {
             round.gameId = nextGameId++;
             round.stime = now;
             round.winSpiritId = SPIRIT_IDS[random.nextInt(SPIRIT_IDS.length)];
+            // each camel's way along the track (percent) at the end of each second: the winner reaches 100, the other less
             int seconds = (int) (RACE_MS / 1000);
             for (long id : SPIRIT_IDS) {
                 List<Integer> steps = new ArrayList<>();
+                int way = 0;
                 for (int s = 0; s < seconds; s++) {
-                    steps.add(id == round.winSpiritId ? 12 : 10 + random.nextInt(2) - 1);
+                    way += id == round.winSpiritId ? 10 : 8 + random.nextInt(2);
+                    steps.add(way);
                 }
                 round.distances.put(id, steps);
             }
@@ -286,7 +290,7 @@ final class RaceArea implements StubServer.Area {
             info.addPayPrices(price);
         }
         info.putAllAnimations(animations(round));
-        if (round.settled) {
+        if (now >= round.atime()) {
             info.addResultSpirits(round.winSpiritId);
             for (long id : SPIRIT_IDS) {
                 if (id != round.winSpiritId) {
@@ -321,8 +325,8 @@ final class RaceArea implements StubServer.Area {
         Map<Long, PbBet.PbAnimationDatas> map = new LinkedHashMap<>();
         for (Map.Entry<Long, List<Integer>> e : round.distances.entrySet()) {
             PbBet.PbAnimationDatas.Builder data = PbBet.PbAnimationDatas.newBuilder();
-            for (int d : e.getValue()) {
-                data.addRacingCarAnimations(PbBet.PbRacingCarAnimationData.newBuilder().setTime(1).setDistance(d));
+            for (int s = 0; s < e.getValue().size(); s++) {
+                data.addRacingCarAnimations(PbBet.PbRacingCarAnimationData.newBuilder().setTime(s + 1).setDistance(e.getValue().get(s)));
             }
             map.put(e.getKey(), data.build());
         }

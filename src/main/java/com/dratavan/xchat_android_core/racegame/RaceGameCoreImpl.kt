@@ -162,7 +162,7 @@ class RaceGameCoreImpl : BaseCoreManager(), IRaceGameCore {
         //服务器时间与本地时间的差值
         val distanceTime = info.systime - currentTime
         mEndBetTime = info.atime - distanceTime
-        mEndRaceTime = 0L
+        mEndRaceTime = info.rtime - distanceTime
         mGameInfo = info
         if (info.gameStatus == 0) {
             setGameStatus(BET)

@@ -326,6 +326,9 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
                 }
                 else -> {
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_game)
+                    // betting is over: its countdown ends, so the race's own starts
+                    countDownTimer?.cancel()
+                    countDownTimer = null
                     closedByUser = false
                 }
             }

@@ -119,6 +119,10 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                     MLog.info("Test", "K_GAME_RACE_INFO_PUSH game info-> $it")
                     // A null item changes nothing except hiding the spinner.
                     it?.let {
+                        // a new round opens once the last is settled: the purse shows its win
+                        if (it.status == RaceGameStatus.BET && it.info.gameId != raceGamePushInfo.value?.info?.gameId) {
+                            fetchWalletInfo()
+                        }
                         raceGamePushInfo.value = it
                         gameStatus.value = it.status
                     }

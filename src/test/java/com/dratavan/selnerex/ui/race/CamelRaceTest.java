@@ -13,6 +13,7 @@ import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment;
 import com.dratavan.xchat_android_core.racegame.IRaceGameCore;
+import com.dratavan.xchat_android_core.racegame.RaceGameStatus;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
 import com.selnerex.main.proto.PbBet;
 
@@ -39,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
  * camels, picks the left camel and bets the first price; the stand-in server takes the gold and
- * holds the bet, and the screen shows the wallet the server answered.
+ * holds the bet, and the screen shows the wallet the server answered; the round runs, the
+ * winner comes in first and the purse shows what the round paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,7 +62,7 @@ public class CamelRaceTest {
 
     @Test
     public void aBetFromTheRaceScreenReachesTheServerAndShowsTheWallet() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
         View[] menu = {RoomTestSupport.openGamesMenu(hub)};
         // the race's entry shows once the server's game switch is in, which the menu's first opening asks for
@@ -105,6 +107,25 @@ public class CamelRaceTest {
         PbBet.PbGameRoundInfo held = await(CoreManager.get(IRaceGameCore.class).getGameRecord(round.getGameId()));
         assertEquals(100, held.getSpirits(0).getUserBetAmount());
         assertEquals("900", ((TextView) race.get().findViewById(R.id.tv_coin)).getText().toString());
+
+        // the round runs: the winner comes in first and the purse shows the win
+        IRaceGameCore core = CoreManager.get(IRaceGameCore.class);
+        for (int i = 0; i < 40 && core.getStatus() != RaceGameStatus.RACEING; i++) {
+            idle(1000);
+        }
+        View red = race.get().findViewById(R.id.iv_camel_firth), blue = race.get().findViewById(R.id.iv_camel_second);
+        for (int i = 0; i < 20 && core.getStatus() == RaceGameStatus.RACEING; i++) {
+            idle(1000);
+        }
+        boolean redWon = round.getSpirits(0).getSpiritId() == await(core.getGameRecord(round.getGameId())).getResultSpirits(0);
+        assertEquals(redWon, red.getTranslationX() > blue.getTranslationX());
+        long gold = StartApp.server().store().users.get(RoomTestSupport.BOB).gold;
+        assertEquals(redWon ? 1100 : 900, gold);
+        for (int i = 0; i < 20 && core.getStatus() != RaceGameStatus.BET; i++) {
+            idle(1000);
+        }
+        idle(2000);
+        assertEquals(String.valueOf(gold), ((TextView) race.get().findViewById(R.id.tv_coin)).getText().toString());
     }
 
     private static PbBet.PbBetSpiritInfo camel(long id, long bet) {
