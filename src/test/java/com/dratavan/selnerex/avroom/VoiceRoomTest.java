@@ -229,6 +229,7 @@ public class VoiceRoomTest {
     @Test
     public void theSeatMenusInviteToTheQueueInvitesAnOnlineUserThroughTheIm() {
         ask("/userroom/inV2?roomUid=" + ALICE + "&uid=" + BOB);
+        ask("/user/mic/downmic?roomUid=" + ALICE + "&micUid=" + BOB); // the list leaves out seated users (other tests seat Bob)
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
         seat(hub, 6).findViewById(R.id.up_image).performClick();
         idle(2000);
