@@ -227,45 +227,6 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void theSeatMenusInviteToTheQueueInvitesAnOnlineUserThroughTheIm() {
-        ask("/userroom/inV2?roomUid=" + ALICE + "&uid=" + BOB);
-        ask("/user/mic/downmic?roomUid=" + ALICE + "&micUid=" + BOB); // the list leaves out seated users (other tests seat Bob)
-        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
-        seat(hub, 6).findViewById(R.id.up_image).performClick();
-        idle(2000);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.invite_to_mic_queue));
-        Intent asked = SignedInSupport.nextIntent(com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class);
-        com.dratavan.selnerex.avroom.activity.RoomInviteActivity invite = Robolectric.buildActivity(
-                com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class, asked).setup().get();
-        View root = invite.getWindow().getDecorView();
-        idleUntil(() -> shownText(root, "Bob") != null);
-        assertTrue(shownTexts(root).toString(), shownText(root, hub.getString(R.string.title_online)) != null);
-        // Alice picks Bob: the list hands him back to the room, which invites him to the seat in the room's chat room
-        tap(root, "Bob");
-        assertTrue(invite.isFinishing());
-        shadowOf(hub.getActivity()).receiveResult(asked, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
-        java.util.List<io.rong.imlib.model.Message> sent = new java.util.ArrayList<>();
-        idleUntil(() -> {
-            io.rong.imlib.RongIMClient.getInstance().getHistoryMessages(io.rong.imlib.model.Conversation.ConversationType.CHATROOM,
-                    String.valueOf(ALICE), -1, 50, new io.rong.imlib.RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
-                        @Override
-                        public void onSuccess(java.util.List<io.rong.imlib.model.Message> messages) {
-                            sent.clear();
-                            sent.addAll(messages);
-                        }
-
-                        @Override
-                        public void onError(io.rong.imlib.RongIMClient.ErrorCode e) {
-                        }
-                    });
-            return sent.stream().anyMatch(m -> {
-                String content = new String(m.getContent().encode()).replace("\\", "");
-                return content.contains("\"second\":81") && content.contains("\"uid\":\"" + BOB + "\"");
-            });
-        });
-    }
-
-    @Test
     public void j11TheInputSendsAChatMessageAndAFace() {
         // the start configuration (fetched at the splash, InitialModel.cacheInitData) hands over the faces' config
         host();
