@@ -23,7 +23,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
-final class ImNotice {
+public final class ImNotice {
 
     /** The service's own sender of notices to users. */
     static final String SYSTEM_SENDER = "10000";
@@ -63,7 +63,7 @@ final class ImNotice {
         RongIMClient.getInstance().deliver(message);
     }
 
-    static void deliver(Conversation.ConversationType type, String targetId, String sender, String objectName,
+    public static void deliver(Conversation.ConversationType type, String targetId, String sender, String objectName,
                                 int first, int second, Object data) {
         Gson gson = new Gson();
         Map<String, Object> content = new LinkedHashMap<>();

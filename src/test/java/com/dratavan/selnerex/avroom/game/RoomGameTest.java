@@ -124,28 +124,9 @@ public class RoomGameTest {
         hub.onSeatAction(5, AvRoomDataManager.get().getRoomMicroInfo(5));
         SignedInSupport.idleUntil(() -> AvRoomDataManager.get().isOwnerOnMic());
         RoomTestSupport.ask("/room/updateGameStatus?roomUid=" + RoomTestSupport.ALICE + "&status=3&gameId=g1&gameName=Gomoku&startUid=" + RoomTestSupport.BOB);
-        String invite = "{\"first\":33,\"second\":331,\"data\":{\"nick\":\"Bob\",\"gameInfo\":{\"gameId\":\"g1\",\"gameName\":\"Gomoku\",\"gameChannel\":\"ch1\"}}}";
-        byte[] payload = new com.google.gson.Gson().toJson(java.util.Collections.singletonMap("content", invite)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        io.rong.imlib.model.Message message = io.rong.imlib.model.Message.obtain(String.valueOf(RoomTestSupport.ALICE),
-                io.rong.imlib.model.Conversation.ConversationType.CHATROOM, new io.rong.imlib.model.MessageContent() {
-                    @Override
-                    public byte[] encode() {
-                        return payload;
-                    }
-
-                    @Override
-                    public int describeContents() {
-                        return 0;
-                    }
-
-                    @Override
-                    public void writeToParcel(android.os.Parcel dest, int flags) {
-                    }
-                });
-        message.setObjectName("DC:ChatRoomGenericMessage");
-        message.setSenderUserId(String.valueOf(RoomTestSupport.BOB));
-        message.setSentTime(System.currentTimeMillis());
-        io.rong.imlib.RongIMClient.getInstance().deliver(message);
+        stubserver.ImNotice.deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, String.valueOf(RoomTestSupport.ALICE),
+                String.valueOf(RoomTestSupport.BOB), "DC:ChatRoomGenericMessage", 33, 331, java.util.Map.of("nick", "Bob",
+                        "gameInfo", java.util.Map.of("gameId", "g1", "gameName", "Gomoku", "gameChannel", "ch1")));
         View gameView = hub.getView().findViewById(R.id.game_view);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(gameView, "Refuse") != null);
         assertShownWhole(SignedInSupport.shownText(gameView, "Accept"));
