@@ -53,6 +53,8 @@ public class UserQRActivityTest {
         View screen = qr.getWindow().getDecorView();
         // the code shows in view under its label, and taps to copy
         assertTrue(inView(screen, shownText(screen, "800002")) && inView(screen, shownText(screen, "Invite code")));
+        // the banner above it shows its picture
+        assertTrue(inView(screen, qr.findViewById(R.id.iv_banner)) && ((android.widget.ImageView) qr.findViewById(R.id.iv_banner)).getDrawable() != null);
         tap(screen, "800002");
         ClipboardManager clipboard = (ClipboardManager) qr.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("800002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
