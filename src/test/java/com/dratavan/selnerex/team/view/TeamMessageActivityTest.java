@@ -58,7 +58,7 @@ public class TeamMessageActivityTest {
         FamilyHomeActivity home = next(FamilyHomeActivity.class);
         View screen = home.getWindow().getDecorView();
         idleUntil(() -> shownText(screen, "Star Family") != null && shownText(screen, "Star Family chat") != null);
-        assertTrue(inView(shownText(screen, "Star Family")));
+        assertTrue(inView(shownText(screen, "Star Family")) && inView(shownText(screen, home.getString(R.string.family_home_member_label))));
         // the groups are further down the page: the user scrolls to them
         TextView group = shownText(screen, "Star Family chat");
         group.requestRectangleOnScreen(new Rect(0, 0, group.getWidth(), group.getHeight()), true);
