@@ -570,10 +570,8 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPhotoClick(int position, UserPhoto photo, boolean upload) {
-        if (photo != null) {
-            // Any photo tap opens the photo editor. The position and upload flag are not used.
-            UserModifyPhotosActivity.startForResult(this, this.userId, REQUEST_CODE_PHOTO);
-        }
+        // Any tap, a photo's or the add tile's, opens the photo editor (My album). The position and upload flag are not used.
+        UserModifyPhotosActivity.startForResult(this, this.userId, REQUEST_CODE_PHOTO);
     }
 
     /**
