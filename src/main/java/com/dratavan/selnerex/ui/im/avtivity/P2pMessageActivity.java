@@ -148,6 +148,7 @@ public class P2pMessageActivity extends BaseP2pMessageActivity {
                 onBackPressed();
             }
         });
+        toolbar.findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> onBackPressed());
     }
 
     @Override

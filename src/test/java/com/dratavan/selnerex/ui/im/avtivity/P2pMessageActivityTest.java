@@ -76,7 +76,8 @@ public class P2pMessageActivityTest {
         idle(1000);
         String shown = shadowOf(chat.getWindow().getDecorView()).innerText();
         assertTrue(shown, shown.contains("hello Alice"));
-        chat.finish();
+        tap(chat.getWindow().getDecorView(), chat.getString(R.string.back));
+        assertTrue(chat.isFinishing());
         main = mainAt(R.id.main_msg_tab);
         idle(1500);
         String tab = shadowOf(main.getWindow().getDecorView()).innerText();
@@ -113,6 +114,7 @@ public class P2pMessageActivityTest {
         NimP2PMessageActivity chat = next(NimP2PMessageActivity.class);
         idle(1000);
         say(chat, "hello Carol");
+        assertTrue(shownText(chat.getWindow().getDecorView(), "Carol") != null);
 
         chat.findViewById(R.id.iv_add_black_list).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.block));
@@ -127,6 +129,8 @@ public class P2pMessageActivityTest {
         idleUntil(() -> chat.getString(R.string.remove_from_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(), AccountArea.state(store).blacklist.get(bob));
         assertFalse(chat.findViewById(R.id.tv_add_black_tip).isShown());
+        tap(chat.getWindow().getDecorView(), chat.getString(R.string.back));
+        assertTrue(chat.isFinishing());
     }
 
     /** The NIM in-room private chat, which nothing in the app opens, from its own start: a line shows; a tap beside the sheet closes it. */
