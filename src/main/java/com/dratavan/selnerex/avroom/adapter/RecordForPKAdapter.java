@@ -54,9 +54,9 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo, BaseViewH
         TextView tvBlueTeamResult = (TextView) helper.getView(R.id.tv_blue_team_result);
 
         // Both casts need the member layouts' backgrounds to be GradientDrawables; the result
-        // recolors them below.
-        GradientDrawable redTeamBtgForPKViewDrawable = (GradientDrawable) llRedTeamMembers.getBackground();
-        GradientDrawable blueTeamBtgForPKViewDrawable = (GradientDrawable) llBlueTeamMembers.getBackground();
+        // recolors them below, each row its own (mutated) copy.
+        GradientDrawable redTeamBtgForPKViewDrawable = (GradientDrawable) llRedTeamMembers.getBackground().mutate();
+        GradientDrawable blueTeamBtgForPKViewDrawable = (GradientDrawable) llBlueTeamMembers.getBackground().mutate();
 
         // The variable names for slots 2 and 3 are crossed, and so is the order they are added
         // below. Index i of the list therefore always maps to view id member_(i+1).

@@ -140,6 +140,9 @@ public class CreatePKTest {
         TextView timer = board.findViewById(R.id.tv_pk_timer);
         SignedInSupport.idleUntil(() -> timer.getText().toString().matches("00:[0-3]\\d"));
         assertTrue(board.findViewById(R.id.civ_red_team_member_1).isShown() && board.findViewById(R.id.civ_blue_team_member_1).isShown());
+        // the room's chat tells the PK's length (30 s) in seconds, as created and as begun
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).containsAll(Arrays.asList("The PK has begun and lasts 30 seconds",
+                "The admin started a PK of 30 seconds: the side that receives the most gift value wins")));
         // Carol gives Bob a Heart; the time runs out and the room hears the result: red wins
         post("gift/sendV3", "uid=" + CAROL + "&giftId=2&targetUid=" + RoomTestSupport.BOB + "&giftNum=1&roomUid=" + RoomTestSupport.ALICE);
         idle(30_000);
@@ -158,6 +161,8 @@ public class CreatePKTest {
         View root = record.getWindow().getDecorView();
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "Bob") != null && SignedInSupport.shownText(root, "Carol") != null);
         assertTrue(SignedInSupport.shownText(root, record.getString(R.string.victory)) != null);
+        // the row colours its own teams' backgrounds: a next row's blue team still starts blue
+        assertEquals(0xFF3B74FE, ((android.graphics.drawable.GradientDrawable) record.getDrawable(R.drawable.bg_pk_record_blue_members)).getColor().getDefaultColor());
     }
 
     /** A call another user's phone makes to the stand-in server (a form POST). */
