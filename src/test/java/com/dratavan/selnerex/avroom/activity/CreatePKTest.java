@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
  * owner taps the PK board's "Start" and creates a team PK on the screen it opens while Bob (queued for
  * red) and Carol (queued for blue) sit on seats; the board's "Start" then asks and the PK begins with
  * both teams on the board, ends when its time is up with its result in the room's chat (red wins by
- * a gift to Bob), and the create-PK screen's "PK record" lists it; a member taps the
+ * a gift to Bob, which the board's red score shows while the PK runs), and the create-PK screen's "PK record" lists it; a member taps the
  * board's red team and joins it from the PK queue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +145,12 @@ public class CreatePKTest {
                 "The admin started a PK of 30 seconds: the side that receives the most gift value wins")));
         // Carol gives Bob a Heart; the time runs out and the room hears the result: red wins
         post("gift/sendV3", "uid=" + CAROL + "&giftId=2&targetUid=" + RoomTestSupport.BOB + "&giftNum=1&roomUid=" + RoomTestSupport.ALICE);
+        // her device tells the room's chat room of the gift (3/31), and the board scores it for red while the PK runs
+        stubserver.ImNotice.deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, String.valueOf(RoomTestSupport.ALICE), String.valueOf(CAROL),
+                "DC:PublicChatRoomGiftMessage", 3, 31, java.util.Map.of("uid", CAROL, "nick", "Carol", "targetUid", RoomTestSupport.BOB,
+                        "giftId", 2, "giftNum", 1, "gift", java.util.Map.of("giftId", 2, "goldPrice", 10)));
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(board, "10") != null);
+        assertEquals(R.id.tv_red_team_score, SignedInSupport.shownText(board, "10").getId());
         idle(30_000);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).stream()
                 .anyMatch(t -> t.contains(hub.getString(R.string.red_team_win))));
