@@ -2,7 +2,7 @@
  * Stand-in backend, room games area (part of the stand-in server, not the real service): the
  * turntable (wheel) game of a room. The starter applies with an entry fee, others join while it
  * waits, the starter starts it, and the wheel knocks out one joiner a round until one is left, who
- * takes the pot. A join is told to the room's chat room (IM notice 47/472). A decided game stays readable until the room's next apply. Fees move the users' gold in the store; what a call writes, /get reads back.
+ * takes the pot. An apply and a join are told to the room's chat room (IM notice 47/471, 47/472). A decided game stays readable until the room's next apply. Fees move the users' gold in the store; what a call writes, /get reads back.
  */
 package stubserver;
 
@@ -78,6 +78,7 @@ final class GamesArea implements StubServer.Area {
                 wheel.joiners.add(uid);
             }
             wheels.put(roomUid, wheel);
+            ImNotice.toChatRoom(String.valueOf(roomUid), "DC:ChatRoomGenericMessage", 47, 471, json(wheel));
             return StubServer.Answer.ok(null);
         });
         server.on("/room/game/wheel/join", r -> {

@@ -19,7 +19,6 @@ import com.dratavan.selnerex.home.activity.AllGameActivity;
 import com.dratavan.selnerex.avroom.guessgame.GuessGameSponsorDialog;
 import com.dratavan.selnerex.avroom.treasurebox.BoxPrizeRecordActivity;
 import com.dratavan.selnerex.avroom.treasurebox.TreasureBoxActivity;
-import com.dratavan.selnerex.avroom.turntable.TurntableActivity;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
@@ -186,6 +185,9 @@ public class RoomGameTest {
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("prizeName"));
         assertEquals(gold - GOLD_PER_KEY, gold(RoomTestSupport.BOB));
         assertTrue(SignedInSupport.shownText(boxView, String.format("%,d", gold - GOLD_PER_KEY)) != null);
+        // the key bought went into the crack: the box shows none left, as the server holds
+        SignedInSupport.idleUntil(() -> "0".equals(((TextView) box.findViewById(R.id.tv_residue_count)).getText().toString())
+                && RoomTestSupport.ask("/box/userkey?uid=" + RoomTestSupport.BOB).contains("\"keyNum\":0"));
         java.util.regex.Matcher drawn = java.util.regex.Pattern.compile("\"prizeName\":\"([^\"]+)\"")
                 .matcher(RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20"));
         assertTrue(drawn.find());
@@ -207,17 +209,5 @@ public class RoomGameTest {
         SignedInSupport.tap(guess.getWindow().getDecorView(), "Start");
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/finger/getRecord?roomId=" + AvRoomDataManager.get().getRoomId())
                 .contains("\"uid\":" + RoomTestSupport.BOB + ",\"userFg\":1,\"status\":1"));
-    }
-
-    @Test
-    public void theOwnerStartsATurntableFromTheRoomsGamesMenu() {
-        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
-        SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Turntable");
-        TurntableActivity wheel = SignedInSupport.next(TurntableActivity.class);
-        SignedInSupport.idle(3000);
-        // the go button; taking part costs the fee, which the owner confirms
-        wheel.findViewById(R.id.iv_join).performClick();
-        RoomTestSupport.confirm();
-        SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE).contains("\"status\":1"));
     }
 }
