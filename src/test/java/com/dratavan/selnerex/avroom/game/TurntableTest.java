@@ -66,6 +66,9 @@ public class TurntableTest {
         RoomTestSupport.ask("/room/game/wheel/join?roomUid=" + RoomTestSupport.ALICE + "&uid=" + RoomTestSupport.BOB);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "2/9") != null);
         assertShownWhole(SignedInSupport.shownText(root, "2/9"));
+        // the waiting wheel shows the game's fee (the second of the stand-in's list) and no other
+        assertShownWhole(SignedInSupport.shownText(root, "500"));
+        assertTrue(SignedInSupport.shownTexts(root).toString(), SignedInSupport.shownText(root, "100") == null);
     }
 
     private static void assertShownWhole(TextView text) {
