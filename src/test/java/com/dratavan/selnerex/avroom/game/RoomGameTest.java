@@ -1,9 +1,7 @@
 package com.dratavan.selnerex.avroom.game;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -23,7 +21,6 @@ import com.dratavan.selnerex.avroom.turntable.TurntableActivity;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
-import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.room.game.GameModel;
 
 import org.junit.AfterClass;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,9 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * J21 the room games menu, from the room's "Games": Bob cracks a golden egg (buying the key it
  * takes), draws a lucky number and starts a finger guess; the owner starts a turntable; the server
  * holds each play (gold spent, prizes drawn). J24 1v1 games in a room: Bob takes a seat in Alice's
- * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once the game
- * starts the game screen opens on the page the server gives (as the room's game view does). When the page reports Bob's win, the
- * result is saved, the room goes back to choosing and the screen shows the win.
+ * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once another
+ * player accepts, the room opens his game screen on the page the server gives. When the page reports Bob's win, the
+ * result is saved, the room goes back to choosing and the screen shows the win (another user's invitation: RoomGameInviteTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,18 +79,15 @@ public class RoomGameTest {
         assertShownWhole(SignedInSupport.shownText(gameView, "Start"));
         SignedInSupport.tap(gameView, "Start");
         SignedInSupport.idle(4000);
-        Activity room = hub.getActivity();
         Map<String, Object> roomGame = StartApp.server().store().roomGames.get(RoomTestSupport.ALICE);
         assertEquals(GameModel.PREPARING, roomGame.get("status"));
         assertEquals(RoomTestSupport.BOB, roomGame.get("startUid"));
         // the room shows Bob's invitation to the game he picked
         assertEquals("Gomoku", ((TextView) container.findViewById(R.id.tv_game_name)).getText().toString());
 
-        // once the game starts, the room opens the game screen on the page the server gives
-        GameUrlInfo page0 = SignedInSupport.await(GameModel.get().getGameUrl(AvRoomDataManager.get().getRoomId(), "g1", "ch1", 0L));
-        PlayGameActivity.startWithAiUid(room, page0.getUrl(), 0L);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlayGameActivity play = Robolectric.buildActivity(PlayGameActivity.class, next).setup().get();
+        // Carol accepts (her device tells the room the game starts): the room opens Bob's game screen on the page the server gives
+        deliverGameNotice(333, "100003", "Carol");
+        PlayGameActivity play = SignedInSupport.next(PlayGameActivity.class);
         WebView page = play.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StartApp.server().url() + "game/play?gameId=g1"));
 
@@ -114,37 +107,15 @@ public class RoomGameTest {
         assertTrue("the game screen shows the win", winShown);
     }
 
-    /**
-     * Carol sits in Alice's room when Bob invites the room to Gomoku (his device sets the room's game on the server and
-     * tells the room's chat room): her game view shows the invitation with Accept and Refuse, and Accept starts the game.
-     */
-    @Test
-    public void anotherUsersInvitationShowsAcceptAndAcceptStartsTheGame() {
-        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000003");
-        hub.onSeatAction(5, AvRoomDataManager.get().getRoomMicroInfo(5));
-        SignedInSupport.idleUntil(() -> AvRoomDataManager.get().isOwnerOnMic());
-        RoomTestSupport.ask("/room/updateGameStatus?roomUid=" + RoomTestSupport.ALICE + "&status=3&gameId=g1&gameName=Gomoku&startUid=" + RoomTestSupport.BOB);
+    /** A user's device tells Alice's room's chat room of Gomoku (IM 33: 331 an invitation, 333 its start). */
+    static void deliverGameNotice(int second, String sender, String nick) {
         stubserver.ImNotice.deliver(io.rong.imlib.model.Conversation.ConversationType.CHATROOM, String.valueOf(RoomTestSupport.ALICE),
-                String.valueOf(RoomTestSupport.BOB), "DC:ChatRoomGenericMessage", 33, 331, java.util.Map.of("nick", "Bob",
+                sender, "DC:ChatRoomGenericMessage", 33, second, java.util.Map.of("nick", nick,
                         "gameInfo", java.util.Map.of("gameId", "g1", "gameName", "Gomoku", "gameChannel", "ch1")));
-        View gameView = hub.getView().findViewById(R.id.game_view);
-        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(gameView, "Refuse") != null);
-        assertShownWhole(SignedInSupport.shownText(gameView, "Accept"));
-        assertShownWhole(SignedInSupport.shownText(gameView, "Refuse"));
-        SignedInSupport.tap(gameView, "Accept");
-        SignedInSupport.idleUntil(() -> Integer.valueOf(GameModel.PLAYING).equals(StartApp.server().store().roomGames.get(RoomTestSupport.ALICE).get("status")));
     }
 
-    /** The user scrolls the room's games column to the control, which then shows whole on the screen. */
-    private static void assertShownWhole(TextView control) {
-        View column = control;
-        while (!(column instanceof android.widget.ScrollView)) {
-            column = (View) column.getParent();
-        }
-        android.graphics.Rect at = new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight());
-        ((android.widget.ScrollView) column).offsetDescendantRectToMyCoords(control, at);
-        column.scrollTo(0, at.top);
-        SignedInSupport.idle(100);
+    /** The control shows whole on the screen, in the room's games column as it stands (no scrolling). */
+    static void assertShownWhole(TextView control) {
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(control.getText() + " shows whole", control.getGlobalVisibleRect(shown) && shown.height() == control.getHeight()
                 && control.getWidth() > 0 && shown.bottom <= control.getRootView().getHeight());
