@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21 the room games menu, from the room's "Games": Bob cracks a golden egg (buying the key it
- * takes), draws a lucky number and starts a finger guess; the owner starts a turntable; the server
+ * takes), draws a lucky number and starts a finger guess; (the turntable: TurntableTest); the server
  * holds each play (gold spent, prizes drawn). J24 1v1 games in a room: Bob takes a seat in Alice's
  * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once another
  * player accepts, the room opens his game screen on the page the server gives. When the page reports Bob's win, the
