@@ -5,27 +5,38 @@
  * its result until etime, when the next round opens; the round's result and the camels' run are told from the close
  * of betting. A bet takes gold from the user in the store;
  * when a round is over, the bets on the winner get twice their amount back. Finished rounds, the
- * user's bet results and the last round's winners are read back from what the rounds hold.
+ * user's bet results and the last round's winners are read back from what the rounds hold. Each
+ * camel's picture in the race is a small SVGA movie served here, a plain block of the camel's colour.
  */
 package stubserver;
 
 import com.selnerex.main.proto.PbBet;
 import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
+import com.google.protobuf.CodedOutputStream;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 final class RaceArea implements StubServer.Area {
 
     static final String BASE = "/allo-activity-service/camelGame/pb/";
     static final long BET_MS = 30_000, RACE_MS = 10_000, SHOW_MS = 5_000;
-    static final int ANIMATION_SECONDS = 3;
+    /** The start animation's length: the app asks for the running race this long after betting closes. */
+    static final int ANIMATION_SECONDS = 5;
     static final long[] SPIRIT_IDS = {1001, 1002};
     static final String[] SPIRIT_NAMES = {"Red camel", "Blue camel"};
+    /** Each camel's colour, its picture in the race a plain block of it. */
+    static final int[] SPIRIT_COLORS = {0xD03A2F, 0x2F6FD0};
     static final int[] PRICES = {100, 500, 1000};
 
     static final class Bet {
@@ -61,10 +72,13 @@ final class RaceArea implements StubServer.Area {
     private final Random random = new Random();
     private long nextGameId = 1;
     private Store store;
+    private String url;
 
     @Override
     public void register(StubServer server, Store store) {
         this.store = store;
+        this.url = server.url();
+        server.on("/race/camel.svga", r -> StubServer.Answer.image(camelSvga(SPIRIT_COLORS[indexOf(Long.parseLong(r.param("id")))])));
         server.on(BASE + "getActInfo", r -> {
             PbHttpReq.PbBetActInfoReq req = r.pb(PbHttpReq.PbBetActInfoReq.parser());
             PbBet.PbBetActInfo.Builder info = PbBet.PbBetActInfo.newBuilder()
@@ -317,7 +331,7 @@ final class RaceArea implements StubServer.Area {
                 }
             }
         }
-        return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName(SPIRIT_NAMES[index])
+        return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName(SPIRIT_NAMES[index]).setSvgaUrl(url + "race/camel.svga?id=" + id)
                 .setRemark(SPIRIT_NAMES[index]).setWinNum(wins).setUserBetAmount(bet).build();
     }
 
@@ -331,5 +345,56 @@ final class RaceArea implements StubServer.Area {
             map.put(e.getKey(), data.build());
         }
         return map;
+    }
+
+    /**
+     * A one-frame SVGA 2.x movie (a deflated protobuf MovieEntity): a 64x48 block of the colour,
+     * its one image drawn by its one sprite over the whole view box.
+     */
+    private static byte[] camelSvga(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ByteArrayOutputStream layout = new ByteArrayOutputStream(), frame = new ByteArrayOutputStream(),
+                sprite = new ByteArrayOutputStream(), entry = new ByteArrayOutputStream(),
+                params = new ByteArrayOutputStream(), movie = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(layout);
+        out.writeFloat(3, 64);
+        out.writeFloat(4, 48);
+        out.flush();
+        out = CodedOutputStream.newInstance(frame);
+        out.writeFloat(1, 1);
+        out.writeByteArray(2, layout.toByteArray());
+        out.flush();
+        out = CodedOutputStream.newInstance(sprite);
+        out.writeString(1, "camel");
+        out.writeByteArray(2, frame.toByteArray());
+        out.flush();
+        out = CodedOutputStream.newInstance(entry);
+        out.writeString(1, "camel");
+        out.writeByteArray(2, png.toByteArray());
+        out.flush();
+        out = CodedOutputStream.newInstance(params);
+        out.writeFloat(1, 64);
+        out.writeFloat(2, 48);
+        out.writeInt32(3, 20);
+        out.writeInt32(4, 1);
+        out.flush();
+        out = CodedOutputStream.newInstance(movie);
+        out.writeString(1, "2.0.0");
+        out.writeByteArray(2, params.toByteArray());
+        out.writeByteArray(3, entry.toByteArray());
+        out.writeByteArray(4, sprite.toByteArray());
+        out.flush();
+        ByteArrayOutputStream svga = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflated = new DeflaterOutputStream(svga)) {
+            deflated.write(movie.toByteArray());
+        }
+        return svga.toByteArray();
     }
 }

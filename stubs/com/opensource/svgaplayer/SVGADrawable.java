@@ -1,6 +1,6 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGADrawable): the drawable of a movie at its
-// current frame. The stand-in draws the dynamic images over the movie's box; it has no sprite
-// renderer.
+// current frame. The stand-in draws the movie's images, or the dynamic images that replace them,
+// over the movie's box; it has no sprite renderer.
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.util.Map;
 
 public class SVGADrawable extends Drawable {
     private final SVGAVideoEntity videoItem;
@@ -66,6 +68,11 @@ public class SVGADrawable extends Drawable {
             return;
         }
         Rect bounds = getBounds();
+        for (Map.Entry<String, Bitmap> image : videoItem.images.entrySet()) {
+            if (!dynamicItem.dynamicImage.containsKey(image.getKey())) {
+                canvas.drawBitmap(image.getValue(), null, bounds, paint);
+            }
+        }
         for (Bitmap bitmap : dynamicItem.dynamicImage.values()) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 canvas.drawBitmap(bitmap, null, bounds, paint);

@@ -1,9 +1,11 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAParser): reads an SVGA 2.x file (a zlib
 // deflated protobuf MovieEntity) from assets, a URL or a stream, off the main thread, and hands
-// its movie parameters to the callback on the main thread; onError when it cannot be read.
+// its movie parameters and images to the callback on the main thread; onError when it cannot be read.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +16,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.DataFormatException;
@@ -96,18 +101,24 @@ public class SVGAParser {
         return out.toByteArray();
     }
 
-    /** Inflates the file and reads MovieEntity.params (field 2): viewBox width/height, fps, frames. */
+    /**
+     * Inflates the file and reads MovieEntity.params (field 2): viewBox width/height, fps, frames,
+     * and MovieEntity.images (field 3): each image's key and its PNG.
+     */
     static SVGAVideoEntity parse(byte[] data) throws IOException {
         if (data.length > 4 && data[0] == 'P' && data[1] == 'K') {
             throw new IOException("SVGA 1.x zip files are not read by this stand-in");
         }
         byte[] movie = inflate(data);
         ProtoReader reader = new ProtoReader(movie, 0, movie.length);
+        SVGAVideoEntity entity = null;
+        Map<String, Bitmap> images = new HashMap<>();
         while (reader.hasMore()) {
             int tag = reader.varint32();
             if ((tag >>> 3) == 2 && (tag & 7) == 2) {
                 int len = reader.varint32();
                 ProtoReader params = new ProtoReader(movie, reader.pos, reader.pos + len);
+                reader.pos += len;
                 float width = 0;
                 float height = 0;
                 int fps = 0;
@@ -131,11 +142,38 @@ public class SVGAParser {
                             params.skip(t & 7);
                     }
                 }
-                return new SVGAVideoEntity(width, height, fps, frames);
+                entity = new SVGAVideoEntity(width, height, fps, frames, images);
+            } else if ((tag >>> 3) == 3 && (tag & 7) == 2) {
+                int len = reader.varint32();
+                ProtoReader entry = new ProtoReader(movie, reader.pos, reader.pos + len);
+                reader.pos += len;
+                String key = "";
+                Bitmap image = null;
+                while (entry.hasMore()) {
+                    int t = entry.varint32();
+                    if (t == ((1 << 3) | 2) || t == ((2 << 3) | 2)) {
+                        int n = entry.varint32();
+                        if (t >>> 3 == 1) {
+                            key = new String(movie, entry.pos, n, StandardCharsets.UTF_8);
+                        } else {
+                            image = BitmapFactory.decodeByteArray(movie, entry.pos, n);
+                        }
+                        entry.pos += n;
+                    } else {
+                        entry.skip(t & 7);
+                    }
+                }
+                if (image != null) {
+                    images.put(key, image);
+                }
+            } else {
+                reader.skip(tag & 7);
             }
-            reader.skip(tag & 7);
         }
-        throw new IOException("no movie parameters");
+        if (entity == null) {
+            throw new IOException("no movie parameters");
+        }
+        return entity;
     }
 
     private static byte[] inflate(byte[] data) throws IOException {

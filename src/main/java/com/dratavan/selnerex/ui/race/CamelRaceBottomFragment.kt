@@ -326,9 +326,8 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
                 }
                 else -> {
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_game)
-                    // betting is over: its countdown ends, so the race's own starts
-                    countDownTimer?.cancel()
-                    countDownTimer = null
+                    // betting or the race is over: its countdown ends (and with it the race's sound), so the next one starts
+                    countDownTimer?.onFinish()
                     closedByUser = false
                 }
             }

@@ -2,6 +2,7 @@ package com.dratavan.selnerex.ui.race;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,8 @@ import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment;
 import com.dratavan.xchat_android_core.racegame.IRaceGameCore;
 import com.dratavan.xchat_android_core.racegame.RaceGameStatus;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
+import com.dratavan.xchat_android_library.svga.SvgaView;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.selnerex.main.proto.PbBet;
 
 import org.junit.AfterClass;
@@ -40,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
  * camels, picks the left camel and bets the first price; the stand-in server takes the gold and
- * holds the bet, and the screen shows the wallet the server answered; the round runs, the
- * winner comes in first and the purse shows what the round paid.
+ * holds the bet, and the screen shows the wallet the server answered; the round runs, its countdown
+ * counts down and both camels show, the winner comes in first and the purse shows what the round paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,6 +66,8 @@ public class CamelRaceTest {
     @Test
     public void aBetFromTheRaceScreenReachesTheServerAndShowsTheWallet() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        // the screen's frames come with the clock as on a device (by default each frame moves the clock on)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
         View[] menu = {RoomTestSupport.openGamesMenu(hub)};
         // the race's entry shows once the server's game switch is in, which the menu's first opening asks for
@@ -114,6 +119,16 @@ public class CamelRaceTest {
             idle(1000);
         }
         View red = race.get().findViewById(R.id.iv_camel_firth), blue = race.get().findViewById(R.id.iv_camel_second);
+        // the race's countdown counts its seconds down, and each camel shows its picture
+        TextView left = race.get().findViewById(com.dratavan.allo.R.id.tv_time);
+        int before = Integer.parseInt(left.getText().toString());
+        idle(3000);
+        assertNotNull(SignedInSupport.shownText(race.get().findViewById(R.id.v_dialog), race.get().getString(R.string.camel_race_time_game)));
+        assertTrue(before + " then " + left.getText(), before - Integer.parseInt(left.getText().toString()) >= 2);
+        for (View camel : new View[]{red, blue}) {
+            ImageView picture = ((SvgaView) camel).getContentView();
+            assertTrue(picture.getDrawable() instanceof SVGADrawable && picture.getWidth() > 0 && picture.getHeight() > 0);
+        }
         for (int i = 0; i < 20 && core.getStatus() == RaceGameStatus.RACEING; i++) {
             idle(1000);
         }
