@@ -6,7 +6,8 @@
  * of betting. A bet takes gold from the user in the store;
  * when a round is over, the bets on the winner get twice their amount back. Finished rounds, the
  * user's bet results and the last round's winners are read back from what the rounds hold. Each
- * camel's picture in the race is a small SVGA movie served here, a plain block of the camel's colour.
+ * camel's picture in the race is a small SVGA movie served here, a plain block of the camel's colour,
+ * and its picture in the round's result (the spirit's url) a PNG of that block.
  */
 package stubserver;
 
@@ -78,6 +79,7 @@ final class RaceArea implements StubServer.Area {
     public void register(StubServer server, Store store) {
         this.store = store;
         this.url = server.url();
+        server.on("/race/camel.png", r -> StubServer.Answer.image(camelPng(SPIRIT_COLORS[indexOf(Long.parseLong(r.param("id")))])));
         server.on("/race/camel.svga", r -> StubServer.Answer.image(camelSvga(SPIRIT_COLORS[indexOf(Long.parseLong(r.param("id")))])));
         server.on(BASE + "getActInfo", r -> {
             PbHttpReq.PbBetActInfoReq req = r.pb(PbHttpReq.PbBetActInfoReq.parser());
@@ -332,6 +334,7 @@ final class RaceArea implements StubServer.Area {
             }
         }
         return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName(SPIRIT_NAMES[index]).setSvgaUrl(url + "race/camel.svga?id=" + id)
+                .setUrl(url + "race/camel.png?id=" + id)
                 .setRemark(SPIRIT_NAMES[index]).setWinNum(wins).setUserBetAmount(bet).build();
     }
 
@@ -347,11 +350,8 @@ final class RaceArea implements StubServer.Area {
         return map;
     }
 
-    /**
-     * A one-frame SVGA 2.x movie (a deflated protobuf MovieEntity): a 64x48 block of the colour,
-     * its one image drawn by its one sprite over the whole view box.
-     */
-    private static byte[] camelSvga(int rgb) throws IOException {
+    /** A 64x48 PNG block of the colour. */
+    private static byte[] camelPng(int rgb) throws IOException {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
@@ -360,6 +360,14 @@ final class RaceArea implements StubServer.Area {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    /**
+     * A one-frame SVGA 2.x movie (a deflated protobuf MovieEntity): a 64x48 block of the colour,
+     * its one image drawn by its one sprite over the whole view box.
+     */
+    private static byte[] camelSvga(int rgb) throws IOException {
         ByteArrayOutputStream layout = new ByteArrayOutputStream(), frame = new ByteArrayOutputStream(),
                 sprite = new ByteArrayOutputStream(), entry = new ByteArrayOutputStream(),
                 params = new ByteArrayOutputStream(), movie = new ByteArrayOutputStream();
@@ -377,7 +385,7 @@ final class RaceArea implements StubServer.Area {
         out.flush();
         out = CodedOutputStream.newInstance(entry);
         out.writeString(1, "camel");
-        out.writeByteArray(2, png.toByteArray());
+        out.writeByteArray(2, camelPng(rgb));
         out.flush();
         out = CodedOutputStream.newInstance(params);
         out.writeFloat(1, 64);

@@ -1,11 +1,18 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGADynamicEntity): images and texts that
-// replace the named parts of a movie.
+// replace the named parts of a movie. An image given by URL is fetched off the main thread and
+// replaces its part once it is in.
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +28,17 @@ public class SVGADynamicEntity {
 
     public void setDynamicImage(String url, String forKey) {
         dynamicImageUrl.put(forKey, url);
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    main.post(() -> dynamicImage.put(forKey, bitmap));
+                }
+            } catch (IOException e) {
+                // the movie's own image stays
+            }
+        }).start();
     }
 
     public void setDynamicText(String text, TextPaint textPaint, String forKey) {

@@ -44,7 +44,8 @@ import static org.junit.Assert.assertTrue;
  * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
  * camels, picks the left camel and bets the first price; the stand-in server takes the gold and
  * holds the bet, and the screen shows the wallet the server answered; the round runs, its countdown
- * counts down and both camels show, the winner comes in first and the purse shows what the round paid.
+ * counts down and both camels show, the winner comes in first, the result shows its picture and the purse shows what
+ * the round paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -132,6 +133,10 @@ public class CamelRaceTest {
         for (int i = 0; i < 20 && core.getStatus() == RaceGameStatus.RACEING; i++) {
             idle(1000);
         }
+        // the result shows over the race: the winning camel's picture
+        ImageView result = ((SvgaView) race.get().findViewById(R.id.svga_result)).getContentView();
+        SignedInSupport.idleUntil(() -> result.getDrawable() instanceof SVGADrawable && !((SVGADrawable) result.getDrawable()).getCleared());
+        assertTrue(result.isShown() && result.getWidth() > 0 && result.getHeight() > 0);
         boolean redWon = round.getSpirits(0).getSpiritId() == await(core.getGameRecord(round.getGameId())).getResultSpirits(0);
         assertEquals(redWon, red.getTranslationX() > blue.getTranslationX());
         long gold = StartApp.server().store().users.get(RoomTestSupport.BOB).gold;
