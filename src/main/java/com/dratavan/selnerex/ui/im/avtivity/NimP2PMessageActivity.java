@@ -20,6 +20,7 @@ import com.netease.nim.uikit.api.model.contact.ContactChangedObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateChangeObserver;
 import com.netease.nim.uikit.api.model.user.UserInfoObserver;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -283,7 +284,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity implements Bla
                 TextView title = getToolbar().findViewById(R.id.tv_toolbar_title);
                 // A leading space is added only when a badge exists. The span over index 0 to 1
                 // draws the badge in place of that space.
-                String name = (drawable == null ? "" : " ") + userInfo.getNick();
+                String name = (drawable == null ? "" : " ") + UserInfoHelper.getUserTitleName(account, SessionTypeEnum.P2P);
                 SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                 if (drawable != null) {
                     int imageSize = (int) getResources().getDimension(R.dimen.badge_tab_category_height);

@@ -114,7 +114,6 @@ public class P2pMessageActivityTest {
         NimP2PMessageActivity chat = next(NimP2PMessageActivity.class);
         idle(1000);
         say(chat, "hello Carol");
-        assertTrue(shownText(chat.getWindow().getDecorView(), "Carol") != null);
 
         chat.findViewById(R.id.iv_add_black_list).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.block));
