@@ -570,8 +570,10 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPhotoClick(int position, UserPhoto photo, boolean upload) {
-        // Any tap, a photo's or the add tile's, opens the photo editor (My album). The position and upload flag are not used.
-        UserModifyPhotosActivity.startForResult(this, this.userId, REQUEST_CODE_PHOTO);
+        if (photo != null) {
+            // Any photo tap opens the photo editor. The position and upload flag are not used.
+            UserModifyPhotosActivity.startForResult(this, this.userId, REQUEST_CODE_PHOTO);
+        }
     }
 
     /**

@@ -123,9 +123,6 @@ public class UserInfoModifyActivityTest {
         RecyclerView strip = modify.findViewById(R.id.rv_photos);
         strip.requestRectangleOnScreen(new Rect(0, 0, strip.getWidth(), strip.getHeight()), true);
         idleUntil(() -> picturesShown(strip) == 3);
-        // the strip's add tile opens My album
-        tap(strip, modify.getString(R.string.add_photo));
-        assertEquals(UserModifyPhotosActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // another user sees both in Bob's profile
         login("13800000001");
