@@ -87,6 +87,8 @@ public class RoomMembershipTest {
         tap(sheet, sheet.getContext().getString(R.string.pending));
         View pending = page(sheet, RoomPendingMemberFragment.class);
         idleUntil(() -> rowShowing(pending, "Carol") != null);
+        // the owner looks before tapping: the list's loads have come in
+        idle(1500);
         tap(rowShowing(pending, "Carol"), allow);
         idleUntil(() -> ask("/room/member/getJoinList?roomUid=" + ALICE).contains("Carol"));
         // the row now tells the owner's decision in place of its buttons
