@@ -72,7 +72,7 @@ final class FaceArea implements StubServer.Area {
     }
 
     /** A solid square of the face's colour, darker at each further frame. */
-    private static byte[] square(int rgb, int index) throws Exception {
+    static byte[] square(int rgb, int index) throws Exception {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         int shade = Math.max(40, 255 - index * 30);
         int r = ((rgb >> 16) & 0xFF) * shade / 255, g = ((rgb >> 8) & 0xFF) * shade / 255, b = (rgb & 0xFF) * shade / 255;

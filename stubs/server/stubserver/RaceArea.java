@@ -16,17 +16,13 @@ import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
 import com.google.protobuf.CodedOutputStream;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.DeflaterOutputStream;
-
-import javax.imageio.ImageIO;
 
 final class RaceArea implements StubServer.Area {
 
@@ -79,7 +75,7 @@ final class RaceArea implements StubServer.Area {
     public void register(StubServer server, Store store) {
         this.store = store;
         this.url = server.url();
-        server.on("/race/camel.png", r -> StubServer.Answer.image(camelPng(SPIRIT_COLORS[indexOf(Long.parseLong(r.param("id")))])));
+        server.on("/race/camel.png", r -> StubServer.Answer.image(FaceArea.square(SPIRIT_COLORS[indexOf(Long.parseLong(r.param("id")))], 0)));
         server.on("/race/camel.svga", r -> StubServer.Answer.image(camelSvga(SPIRIT_COLORS[indexOf(Long.parseLong(r.param("id")))])));
         server.on(BASE + "getActInfo", r -> {
             PbHttpReq.PbBetActInfoReq req = r.pb(PbHttpReq.PbBetActInfoReq.parser());
@@ -350,24 +346,11 @@ final class RaceArea implements StubServer.Area {
         return map;
     }
 
-    /** A 64x48 PNG block of the colour. */
-    private static byte[] camelPng(int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
-    }
-
     /**
-     * A one-frame SVGA 2.x movie (a deflated protobuf MovieEntity): a 64x48 block of the colour,
+     * A one-frame SVGA 2.x movie (a deflated protobuf MovieEntity): a block of the colour (FaceArea's square),
      * its one image drawn by its one sprite over the whole view box.
      */
-    private static byte[] camelSvga(int rgb) throws IOException {
+    private static byte[] camelSvga(int rgb) throws Exception {
         ByteArrayOutputStream layout = new ByteArrayOutputStream(), frame = new ByteArrayOutputStream(),
                 sprite = new ByteArrayOutputStream(), entry = new ByteArrayOutputStream(),
                 params = new ByteArrayOutputStream(), movie = new ByteArrayOutputStream();
@@ -385,7 +368,7 @@ final class RaceArea implements StubServer.Area {
         out.flush();
         out = CodedOutputStream.newInstance(entry);
         out.writeString(1, "camel");
-        out.writeByteArray(2, camelPng(rgb));
+        out.writeByteArray(2, FaceArea.square(rgb, 0));
         out.flush();
         out = CodedOutputStream.newInstance(params);
         out.writeFloat(1, 64);

@@ -61,19 +61,13 @@ public class TurntableTest {
         }
         RoomTestSupport.confirm();
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "1/9") != null);
-        assertShownWhole(SignedInSupport.shownText(root, "1/9"));
+        RoomGameTest.assertShownWhole(SignedInSupport.shownText(root, "1/9"));
         // Bob joins from his phone: the owner's wheel counts him
         RoomTestSupport.ask("/room/game/wheel/join?roomUid=" + RoomTestSupport.ALICE + "&uid=" + RoomTestSupport.BOB);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "2/9") != null);
-        assertShownWhole(SignedInSupport.shownText(root, "2/9"));
+        RoomGameTest.assertShownWhole(SignedInSupport.shownText(root, "2/9"));
         // the waiting wheel shows the game's fee (the second of the stand-in's list) and no other
-        assertShownWhole(SignedInSupport.shownText(root, "500"));
+        RoomGameTest.assertShownWhole(SignedInSupport.shownText(root, "500"));
         assertTrue(SignedInSupport.shownTexts(root).toString(), SignedInSupport.shownText(root, "100") == null);
-    }
-
-    private static void assertShownWhole(TextView text) {
-        Rect shown = new Rect();
-        assertTrue(text.getText() + " shows whole", text.getGlobalVisibleRect(shown) && shown.height() == text.getHeight()
-                && text.getWidth() > 0 && shown.bottom <= text.getRootView().getHeight());
     }
 }
