@@ -1,6 +1,5 @@
 package com.dratavan.selnerex.avroom.game;
 
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
