@@ -231,6 +231,7 @@ public class TeamMessageActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+        findViewById(R.id.tv_toolbar_back).setOnClickListener(v -> onBackPressed());
     }
 
     public void initMemberListEntry() {

@@ -1,6 +1,9 @@
 package com.dratavan.selnerex.family.view.activity;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,7 +12,9 @@ import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.family.dialog.FamilyGuideDialog;
 import com.dratavan.selnerex.family.dialog.ShareCreatedDialog;
+import com.dratavan.selnerex.team.view.CreateTeamMessageActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,9 +31,12 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
@@ -42,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made, with the created card. */
+/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made, with the family guide, "Create group" and the created card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +100,22 @@ public class FamilyCreateActivityTest {
         FamilyHomeActivity home = next(FamilyHomeActivity.class);
         idle(1500);
         assertTrue(shadowOf(home.getWindow().getDecorView()).innerText().contains("Moon"));
+        // the founder's first visit brings the family guide: its words show whole over its page, each tap turns a page
+        Dialog guide = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FamilyGuideDialog && d.isShowing()).findFirst().get();
+        View guidePage = guide.getWindow().getDecorView();
+        String guideWords = create.getString(R.string.family_guide_tip);
+        seen(guidePage, guideWords);
+        picture(guidePage, "family-guide");
+        for (int page = 0; page < 3; page++) {
+            tapSeen(guidePage, guideWords);
+        }
+        assertTrue(!guide.isShowing());
+        // the owner's "Create group" beside "Groups (0)" shows whole and opens the group form
+        View homeScreen = home.getWindow().getDecorView();
+        seen(homeScreen, home.getString(R.string.family_group_title, "0"));
+        tapSeen(homeScreen, home.getString(R.string.lu_label_group_create));
+        picture(homeScreen, "family-home-owner");
+        next(CreateTeamMessageActivity.class);
         // the server's created-family notice brings the created card
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareCreatedDialog && d.isShowing()));
     }
@@ -115,6 +139,16 @@ public class FamilyCreateActivityTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
+    /** Saves what the window shows as target/screens/<name>.png, to be looked at. */
+    public static void picture(View root, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** A family needs a cover picture and then a name: the create button says which is missing. */
