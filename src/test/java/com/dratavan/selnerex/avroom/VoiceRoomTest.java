@@ -278,9 +278,25 @@ public class VoiceRoomTest {
         int[] at = new int[2];
         send.getLocationOnScreen(at);
         assertTrue(send.getHeight() > 0 && at[1] + send.getHeight() <= sheet.getHeight());
+        // the count beside Send ("1") opens the count picker above it, one row a count; "10" is picked
+        android.widget.TextView count = sheet.findViewById(R.id.gift_number_text);
+        assertEquals("1", count.getText().toString());
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        int before = windows.size();
+        com.dratavan.selnerex.ScreenSupport.touch(count);
+        windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        assertTrue(windows.size() > before);
+        View picker = windows.get(windows.size() - 1);
+        for (String number : new String[]{"1", "10", "66", "99", "188", "520", "1314"}) {
+            com.dratavan.selnerex.ScreenSupport.seen(picker, number);
+        }
+        RoomSoundEffectTest.picture("gift-count", sheet, picker);
+        com.dratavan.selnerex.ScreenSupport.tapSeen(picker, "10");
+        assertTrue(!picker.isAttachedToWindow() && "10".equals(count.getText().toString()));
         tap(sheet, hub.getString(R.string.send));
         idleUntil(() -> !gold(100003).equals(goldBefore));
-        assertTrue(Long.parseLong(goldBefore) - Long.parseLong(gold(100003)) >= 10);
+        // the Heart's price (10) times the count
+        assertEquals(100, Long.parseLong(goldBefore) - Long.parseLong(gold(100003)));
         String charm = ask("/room/recive/rankings?roomUid=" + ALICE);
         assertTrue(charm, !charm.equals(charmBefore) && charm.contains("\"uid\":" + BOB));
     }
