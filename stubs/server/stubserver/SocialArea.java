@@ -391,8 +391,8 @@ final class SocialArea implements StubServer.Area {
                 .setFansNum(fansOf(user.uid).size()).setFollowNum(following(user.uid).size())
                 .setUserDesc(nz(more.get("userDesc"))).setHobby(nz(more.get("hobby")))
                 .setRegion(nz(more.get("region")))
-                // every user is at the first experience level (the public hall's chat asks for a level)
-                .setUserLevelVo(PbUser.PbUserLevelVo.newBuilder().setExperLevelSeq(1));
+                // the user's experience level (the public hall's chat and the room's sound effects ask for one)
+                .setUserLevelVo(PbUser.PbUserLevelVo.newBuilder().setExperLevelSeq(user.level));
         vo.setHallId(HallArea.hallIdOf(store, user.uid));
         if (more.get("countryId") != null && !more.get("countryId").isEmpty()) {
             vo.setCountryId(Integer.parseInt(more.get("countryId")));

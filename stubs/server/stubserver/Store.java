@@ -28,6 +28,8 @@ public final class Store {
         public boolean newUser;
         /** a returning user, whom the recall offer (/user/checkLostUser, /user/goback) is for */
         public boolean lost;
+        /** the user's experience level (sound effects in a room ask for 10): seeded Alice is at 10, others at 1 */
+        public int level = 1;
     }
 
     public static final class Room {
@@ -110,7 +112,7 @@ public final class Store {
 
     static Store seeded() {
         Store s = new Store();
-        s.addUser("86-13800000001", "123456", "Alice", 2);
+        s.addUser("86-13800000001", "123456", "Alice", 2).level = 10;
         s.addUser("86-13800000002", "123456", "Bob", 1);
         s.addUser("86-13800000003", "123456", "Carol", 2);
         s.tags.add(new Tag(1, "Hot"));
