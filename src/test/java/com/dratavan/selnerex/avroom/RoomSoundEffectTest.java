@@ -64,7 +64,7 @@ public class RoomSoundEffectTest {
 
     private static AVRoomActivity room;
 
-    /** The owner (by phone) enters her own room, takes its first seat from the seat menu and taps "Applause" among the voice effects. */
+    /** The owner (by phone) enters her own room, takes a seat from the seat menu ("Move to mic") and taps "Applause" among the voice effects. */
     private static View ownerPlaysApplause(String phone, long owner) {
         Application app = RuntimeEnvironment.getApplication();
         SignedInSupport.host();
