@@ -12,6 +12,7 @@ import com.selnerex.main.proto.PbFans;
 import com.selnerex.main.proto.PbHttpReq;
 import com.selnerex.main.proto.PbHttpResp;
 import com.selnerex.main.proto.PbLive;
+import com.selnerex.main.proto.PbNoble;
 import com.selnerex.main.proto.PbUser;
 
 import java.util.ArrayList;
@@ -394,6 +395,9 @@ final class SocialArea implements StubServer.Area {
                 // every user is at the first experience level (the public hall's chat asks for a level)
                 .setUserLevelVo(PbUser.PbUserLevelVo.newBuilder().setExperLevelSeq(1));
         vo.setHallId(HallArea.hallIdOf(store, user.uid));
+        if (user.nobleLevel > 0) {
+            vo.setNobleUsers(PbNoble.PbNobleUser.newBuilder().setNobleId(user.nobleLevel));
+        }
         if (more.get("countryId") != null && !more.get("countryId").isEmpty()) {
             vo.setCountryId(Integer.parseInt(more.get("countryId")));
         }

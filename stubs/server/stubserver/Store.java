@@ -28,6 +28,8 @@ public final class Store {
         public boolean newUser;
         /** a returning user, whom the recall offer (/user/checkLostUser, /user/goback) is for */
         public boolean lost;
+        /** the user's noble level (0: no noble); a noble owner may lock their room with a password */
+        public int nobleLevel;
     }
 
     public static final class Room {
@@ -112,7 +114,7 @@ public final class Store {
         Store s = new Store();
         s.addUser("86-13800000001", "123456", "Alice", 2);
         s.addUser("86-13800000002", "123456", "Bob", 1);
-        s.addUser("86-13800000003", "123456", "Carol", 2);
+        s.addUser("86-13800000003", "123456", "Carol", 2).nobleLevel = 1;
         s.tags.add(new Tag(1, "Hot"));
         s.tags.add(new Tag(2, "Chat"));
         s.tags.add(new Tag(3, "Music"));

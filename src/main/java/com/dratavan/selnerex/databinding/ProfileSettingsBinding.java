@@ -55,9 +55,9 @@ public abstract class ProfileSettingsBinding extends ViewDataBinding {
     protected ProfileSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout rlAccount, android.widget.RelativeLayout rlContact, android.widget.RelativeLayout rlCoupon, android.widget.ImageView settingArrow4, com.dratavan.selnerex.ui.widget.SquareImageView ivAvatar, android.widget.ImageView ivCover, android.widget.ImageView ivSetting, android.widget.ImageView ivSettingIcon, android.widget.RelativeLayout llGroup1, android.widget.RelativeLayout llGroup2, android.widget.RelativeLayout llGroup3, android.widget.LinearLayout llGroup4, android.widget.RelativeLayout llGroup5, android.view.View settingLine1, android.view.View settingLine2, android.view.View settingLine3, android.view.View settingLine4, android.widget.RelativeLayout rlNotice, android.widget.TextView tvLoginOut, android.widget.EditText etVersion, android.widget.TextView tvValue, android.widget.RelativeLayout rlAbout, android.widget.RelativeLayout rlLogout, android.widget.RelativeLayout rlVersion, androidx.constraintlayout.widget.ConstraintLayout cl13, android.widget.RelativeLayout rlHelp, android.widget.Switch switchButton, android.widget.ImageView arrowOne, android.widget.ImageView arrowTwo, android.widget.ImageView arrowThree, android.widget.ImageView arrowFour, com.dratavan.selnerex.base.TitleBar commonTitle, android.widget.TextView tvAccount, android.widget.TextView tvCacheSize, android.widget.TextView tvContact, android.widget.TextView tvCoupon, android.widget.TextView tvPrivacy, android.widget.TextView tvVersion, androidx.databinding.ViewStubProxy viewStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.versionLabel = tvVersion;
-        this.countryLabel = tvCoupon;
+        this.countryLabel = tvCacheSize;
         this.notifyLabel = tvContact;
-        this.cacheLabel = tvCacheSize;
+        this.cacheLabel = tvCoupon;
         this.accountLabel = tvAccount;
         this.avatarImage = ivAvatar;
         this.coverImage = ivCover;

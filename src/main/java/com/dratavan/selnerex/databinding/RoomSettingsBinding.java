@@ -113,7 +113,7 @@ public class RoomSettingsBinding extends ProfileSettingsBinding {
                 new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[39])
         );
         // These views were located through their layout tags. Clearing the tags leaves them free.
-        this.avatarImage.setTag(null);
+        this.badgeImage.setTag(null);
         this.accountRow.setTag(null);
         this.privacyRow.setTag(null);
         this.notifyRow.setTag(null);
@@ -186,7 +186,7 @@ public class RoomSettingsBinding extends ProfileSettingsBinding {
         boolean changed = (dirtyFlags & 3) != 0;
 
         if (changed) {
-            this.avatarImage.setOnClickListener(localClickListener);
+            this.badgeImage.setOnClickListener(localClickListener);
             this.accountRow.setOnClickListener(localClickListener);
             this.privacyRow.setOnClickListener(localClickListener);
             this.notifyRow.setOnClickListener(localClickListener);

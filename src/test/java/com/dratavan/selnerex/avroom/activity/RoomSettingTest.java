@@ -2,6 +2,8 @@ package com.dratavan.selnerex.avroom.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,18 +14,23 @@ import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.widget.RoomEditDialog;
+import com.dratavan.selnerex.avroom.widget.SelectRoomTagDialog;
 import com.dratavan.selnerex.databinding.RoomBinding2;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -36,17 +43,27 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.confirm;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
+import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
+import static com.dratavan.selnerex.ScreenSupport.touch;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13: the owner opens the room settings from the room menu, renames the room (an empty name gets
- * the dialog's own message; the server keeps the new title, the settings show it), and removes an admin and a blacklisted user from the lists the
- * server holds.
+ * the dialog's own message; the server keeps the new title, the settings show it), picks another tag in the tag
+ * dialog (each setting's value on its row), and removes an admin and a blacklisted user from the lists the
+ * server holds (each list with its title bar and Back); the owner, no noble, can't lock the room (RoomLockTest: a noble does).
+ * Pictures: target/screens/settings-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomSettingTest {
 
     @BeforeClass
@@ -103,26 +120,92 @@ public class RoomSettingTest {
     }
 
     @Test
-    public void theOwnerRemovesAnAdminAndUnblocksAUser() {
+    public void theOwnerPicksATagAndSeesEachValueOnItsRow() throws IOException {
+        RoomSettingActivity settings = openSettings();
+        View screen = settings.getWindow().getDecorView();
+        String tag = AvRoomDataManager.get().getCurrentRoomInfo().getRoomTag();
+        String country = "1".equals(AvRoomDataManager.get().getCurrentRoomInfo().getCountryId()) ? "Egypt" : "Saudi Arabia";
+        idleUntil(() -> shownText(screen, country) != null);
+        onItsRow(screen, settings.getString(R.string.room_setting_tag), tag);
+        onItsRow(screen, settings.getString(R.string.modify_info_country), country);
+        onItsRow(screen, settings.getString(R.string.room_name_editor), "Alice's room");
+        above(settings.findViewById(R.id.title_bar), seen(screen, settings.getString(R.string.room_setting_tag)));
+        save(screen, "settings-values");
+
+        tapSeen(screen, settings.getString(R.string.room_setting_tag));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SelectRoomTagDialog);
+        View tags = dialog.getWindow().getDecorView();
+        idleUntil(() -> shownText(tags, "Hot") != null);
+        String other = "Hot".equals(tag) ? "Chat" : "Hot";
+        tapSeen(tags, other);
+        seen(tags, settings.getString(R.string.cancel));
+        seen(tags, settings.getString(R.string.ok));
+        save(tags, "settings-tag-dialog");
+        tapSeen(tags, settings.getString(R.string.ok));
+        assertFalse(dialog.isShowing());
+        idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"roomTag\":\"" + other + "\""));
+        idleUntil(() -> shownText(screen, other) != null);
+        onItsRow(screen, settings.getString(R.string.room_setting_tag), other);
+
+        // the owner is no noble: the lock refuses with its message, and no password is asked
+        assertNull(shownText(screen, settings.getString(R.string.room_setting_password)));
+        seen(screen, settings.getString(R.string.room_setting_lock));
+        touch(settings.findViewById(R.id.iv_room_lock));
+        assertEquals(settings.getString(R.string.noble_ability_to_lock_room), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RoomEditDialog);
+    }
+
+    @Test
+    public void theOwnerRemovesAnAdminAndUnblocksAUser() throws IOException {
         // Bob is Alice's admin and Carol is on her room's blacklist (set by Alice elsewhere)
         ask("/room/member/addManagerMember?uid=" + ALICE + "&managerUid=" + BOB);
         ask("/userroom/blackUser?uid=" + ALICE + "&roomUid=" + ALICE + "&blackUids=" + (BOB + 1) + "&type=1");
         RoomSettingActivity settings = openSettings();
 
-        settings.findViewById(R.id.manager_layout).performClick();
+        tapSeen(settings.getWindow().getDecorView(), settings.getString(R.string.team_admin));
         RoomManagerListActivity admins = SignedInSupport.next(RoomManagerListActivity.class);
-        idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") != null);
-        rowShowing(admins.getWindow().getDecorView(), "Bob").findViewById(R.id.remove_opration).performClick();
+        View adminList = admins.getWindow().getDecorView();
+        idleUntil(() -> rowShowing(adminList, "Bob") != null);
+        above(seen(adminList, admins.getString(R.string.admin)), rowShowing(adminList, "Bob"));
+        seen(adminList, admins.getString(R.string.back));
+        save(adminList, "settings-admins");
+        tapSeen(rowShowing(adminList, "Bob"), admins.getString(R.string.room_list_remove));
         confirm();
         idleUntil(() -> !ask("/room/member/getMyManagers?uid=" + ALICE).contains("Bob"));
-        idleUntil(() -> rowShowing(admins.getWindow().getDecorView(), "Bob") == null);
+        idleUntil(() -> rowShowing(adminList, "Bob") == null);
+        tapSeen(adminList, admins.getString(R.string.back));
+        assertTrue(admins.isFinishing());
 
-        settings.findViewById(R.id.black_layout).performClick();
+        idle(600);
+        tapSeen(settings.getWindow().getDecorView(), settings.getString(R.string.setting_blacklist));
         RoomBlackListActivity black = SignedInSupport.next(RoomBlackListActivity.class);
-        idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") != null);
-        rowShowing(black.getWindow().getDecorView(), "Carol").findViewById(R.id.remove_opration).performClick();
+        View blackList = black.getWindow().getDecorView();
+        idleUntil(() -> rowShowing(blackList, "Carol") != null);
+        above(seen(blackList, black.getString(R.string.blocklist)), rowShowing(blackList, "Carol"));
+        save(blackList, "settings-blacklist");
+        tapSeen(rowShowing(blackList, "Carol"), black.getString(R.string.room_list_remove));
         confirm();
         idleUntil(() -> !ask("/userroom/blackList?roomUid=" + ALICE).contains("Carol"));
-        idleUntil(() -> rowShowing(black.getWindow().getDecorView(), "Carol") == null);
+        idleUntil(() -> rowShowing(blackList, "Carol") == null);
+        tapSeen(blackList, black.getString(R.string.back));
+        assertTrue(black.isFinishing());
+    }
+
+    /** The setting's value shows within the screen on the row of its name. */
+    static void onItsRow(View screen, String name, String value) {
+        assertSame(name + ": " + value, seen(screen, name).getParent(), seen(screen, value).getParent());
+    }
+
+    /** Saves the window's picture as target/screens/NAME.png. */
+    static void save(View view, String name) throws IOException {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
