@@ -37,12 +37,13 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.loginAndLoad;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13, the room password: Carol, whose noble level the stand-in gives, locks her room from its settings with a
- * password, which then shows on the password row, and unlocks it again (a class of its own: RoomSettingTest's
+ * password, which then shows on the password row (a tap on it changes it), and unlocks it again (a class of its own: RoomSettingTest's
  * owner, Alice, is no noble and is refused). Picture: target/screens/settings-locked.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,16 @@ public class RoomLockTest {
         RoomSettingTest.onItsRow(screen, settings.getString(R.string.room_setting_password), "1234");
         assertTrue(settings.findViewById(R.id.iv_room_lock).isSelected());
         RoomSettingTest.save(screen, "settings-locked");
+
+        // the password on its row opens the same dialog with it, to change it
+        idle(600);
+        tapSeen(screen, "1234");
+        Dialog change = ShadowDialog.getLatestDialog();
+        EditText field = change.findViewById(com.dratavan.allo.R.id.et_content);
+        assertEquals("1234", field.getText().toString());
+        field.setText("5678");
+        tapSeen(change.getWindow().getDecorView(), settings.getString(R.string.ok));
+        idleUntil(() -> shownText(screen, "5678") != null);
 
         // a tap on the lock of a locked room unlocks it: the password row goes
         touch(settings.findViewById(R.id.iv_room_lock));
