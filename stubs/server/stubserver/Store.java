@@ -30,6 +30,8 @@ public final class Store {
         public boolean lost;
         /** the user's experience level (sound effects in a room ask for 10): seeded Alice is at 10, others at 1 */
         public int level = 1;
+        /** the user's noble level (0: no noble); a noble owner may lock their room with a password */
+        public int nobleLevel;
     }
 
     public static final class Room {
@@ -114,7 +116,7 @@ public final class Store {
         Store s = new Store();
         s.addUser("86-13800000001", "123456", "Alice", 2).level = 10;
         s.addUser("86-13800000002", "123456", "Bob", 1);
-        s.addUser("86-13800000003", "123456", "Carol", 2);
+        s.addUser("86-13800000003", "123456", "Carol", 2).nobleLevel = 1;
         s.tags.add(new Tag(1, "Hot"));
         s.tags.add(new Tag(2, "Chat"));
         s.tags.add(new Tag(3, "Music"));
