@@ -682,12 +682,12 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     }
 
     /**
-     * A manager's tap on the board's timer: with no PK yet the room goes into PK mode and the
-     * create-PK screen opens; once the manager confirms, a created PK begins, another is fought again.
+     * A manager's tap on the board's timer: with no PK yet (or an ended one, pkStatus 3) the room goes
+     * into PK mode and the create-PK screen opens; once the manager confirms, a created PK begins, another is fought again.
      */
     private void startPkFromBoard(PKBoardView.TimerStateListener timer) {
         IPkModel pk = ModelHelper.getModel(IPkModel.class);
-        if (pk.getCurPkInfo() != null) {
+        if (pk.getCurPkInfo() != null && pk.getCurPkInfo().getPkStatus() != 3) {
             boolean created = pk.getCurPkInfo().getPkStatus() == 1;
             getDialogManager().showOkCancelDialog(getString(created ? R.string.launch_pk : R.string.restart_will_cover_the_pk), true,
                     created ? new PkConfirmListener(pkActions, timer) : new PkBoardConfirmAction(pkActions, timer));
