@@ -8,6 +8,8 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.micqueue.PkTimePickerDialog;
 import com.dratavan.selnerex.micqueue.PkMicQueueDialog;
+import com.dratavan.selnerex.micqueue.PkSelectPeopleDialog;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
@@ -39,10 +41,12 @@ import static org.junit.Assert.assertTrue;
  * seconds wheel follows the minute: 0 min allows only 30 s, 30 min only 0 s), sees it on the
  * screen, and submits; outside a room the screen shows the code's own message. In Alice's room the
  * owner taps the PK board's "Start" and creates a team PK on the screen it opens while Bob (queued for
- * red) and Carol (queued for blue) sit on seats; the board's "Start" then asks and the PK begins with
- * both teams on the board, ends when its time is up with its result in the room's chat (red wins by
- * a gift to Bob, which the board's red score shows while the PK runs), and the create-PK screen's "PK record" lists it; a member taps the
- * board's red team and joins it from the PK queue.
+ * red) and Carol (queued for blue) sit on seats, picking Bob for red and Carol for blue in the team
+ * pickers (shown within the screen) with their OK; the board's "Start" then asks and the PK begins with
+ * both teams on the board, ends when its time is up with its result in the room's chat ("PK result: Red
+ * team wins", by a gift to Bob, which the board's red score shows while the PK runs); still in the room,
+ * the owner creates and begins a second PK from the board's "Start", which ends in a draw, and the
+ * create-PK screen's "PK record" lists both; a member taps the board's red team and joins it from the PK queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -129,6 +133,11 @@ public class CreatePKTest {
         SignedInSupport.tap(board, hub.getString(R.string.start));
         CreatePKActivity create = SignedInSupport.next(CreatePKActivity.class);
         idle(2000);
+        // the owner touches each team on the create screen and picks its member in the picker, with its OK
+        pick(create, R.id.iv_red_avatar_1, "Bob");
+        pick(create, R.id.iv_blue_avatar_1, "Carol");
+        assertEquals(Arrays.asList("Bob", "Carol"), Arrays.asList(((TextView) create.findViewById(R.id.tv_red_name_1)).getText().toString(),
+                ((TextView) create.findViewById(R.id.tv_blue_name_1)).getText().toString()));
         create.findViewById(R.id.ok_btn).performClick();
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/pk/get?roomUid=" + RoomTestSupport.ALICE)
                 .contains("\"pkMode\":1,\"voteMode\":1,\"pkStatus\":1,\"duration\":30"));
@@ -152,23 +161,48 @@ public class CreatePKTest {
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(board, "10") != null);
         assertEquals(R.id.tv_red_team_score, SignedInSupport.shownText(board, "10").getId());
         idle(30_000);
-        SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).stream()
-                .anyMatch(t -> t.contains(hub.getString(R.string.red_team_win))));
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).stream().anyMatch(t -> t.startsWith("PK result: Red team wins")));
         SignedInSupport.idleUntil(() -> hub.getString(R.string.start).equals(timer.getText().toString()));
-        // back in the room later, the create-PK screen's "PK record" lists it
-        ((AVRoomActivity) hub.getActivity()).leaveRoom();
+        // still in the room, the owner creates a second PK and begins it from the board; it ends too
+        SignedInSupport.tap(board, hub.getString(R.string.start));
+        CreatePKActivity second = SignedInSupport.next(CreatePKActivity.class);
         idle(2000);
-        AvRoomMainFragment again = RoomTestSupport.enterAlicesRoom("13800000001");
-        SignedInSupport.tap(again.getView().findViewById(R.id.layout_pk_board), hub.getString(R.string.start));
+        second.findViewById(R.id.ok_btn).performClick();
+        SignedInSupport.idleUntil(() -> com.dratavan.xchat_android_core.base.ModelHelper
+                .getModel(com.dratavan.xchat_android_core.room.pk.model.IPkModel.class).getCurPkInfo().getPkStatus() == 1);
+        SignedInSupport.tap(board, hub.getString(R.string.start));
+        RoomTestSupport.confirm();
+        SignedInSupport.idleUntil(() -> timer.getText().toString().matches("00:[0-3]\\d"));
+        idle(30_000);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).stream().anyMatch(t -> t.startsWith("PK result: Draw")));
+        SignedInSupport.idleUntil(() -> hub.getString(R.string.start).equals(timer.getText().toString()));
+        // the create-PK screen's "PK record" lists both
+        SignedInSupport.tap(board, hub.getString(R.string.start));
         CreatePKActivity next = SignedInSupport.next(CreatePKActivity.class);
         idle(1000);
         SignedInSupport.tap(next.getWindow().getDecorView(), next.getString(R.string.PK_record));
         RecordForPKActivity record = SignedInSupport.next(RecordForPKActivity.class);
         View root = record.getWindow().getDecorView();
-        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "Bob") != null && SignedInSupport.shownText(root, "Carol") != null);
+        SignedInSupport.idleUntil(() -> java.util.Collections.frequency(SignedInSupport.shownTexts(root), "Bob") == 2
+                && java.util.Collections.frequency(SignedInSupport.shownTexts(root), "Carol") == 2);
         assertTrue(SignedInSupport.shownText(root, record.getString(R.string.victory)) != null);
         // the row colours its own teams' backgrounds: a next row's blue team still starts blue
         assertEquals(0xFF3B74FE, ((android.graphics.drawable.GradientDrawable) record.getDrawable(R.drawable.bg_pk_record_blue_members)).getColor().getDefaultColor());
+    }
+
+    /** The owner touches a team's slot on the create-PK screen, then the member and OK in the picker, which shows within the screen. */
+    private static void pick(CreatePKActivity create, int slot, String member) {
+        ScreenSupport.touch(create.findViewById(slot));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof PkSelectPeopleDialog && picker.isShowing());
+        View root = picker.getWindow().getDecorView();
+        View screen = create.getWindow().getDecorView();
+        assertTrue("the picker's size " + root.getWidth() + "x" + root.getHeight(), root.getWidth() > 0
+                && root.getWidth() <= screen.getWidth() && root.getHeight() <= screen.getHeight());
+        ScreenSupport.tapSeen(root, member);
+        assertTrue(SignedInSupport.rowShowing(root, member).findViewById(R.id.tv_select_mark).isSelected());
+        ScreenSupport.tapSeen(root, create.getString(R.string.ok));
+        assertTrue(!picker.isShowing());
     }
 
     /** A call another user's phone makes to the stand-in server (a form POST). */
