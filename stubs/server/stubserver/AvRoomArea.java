@@ -200,6 +200,11 @@ final class AvRoomArea implements StubServer.Area {
                 return StubServer.Answer.error(403, "only the owner and admins switch the mic queue");
             }
             state(roomUid).queueMode = isForm(r);
+            // the room hears its new mode (roomModeType) in its room-info notice
+            Store.Room room = store.rooms.get(roomUid);
+            if (room != null) {
+                notice(roomUid, 312, roomJson(room));
+            }
             return StubServer.Answer.ok("ok");
         });
         server.on("/room/queue", r -> {
@@ -418,6 +423,7 @@ final class AvRoomArea implements StubServer.Area {
         m.put("backPic", s.backPic);
         m.put("isCloseScreen", s.closeScreen);
         m.put("hasAnimationEffect", s.hasAnimationEffect);
+        m.put("roomModeType", s.queueMode ? 1 : 0); // RoomModeType: 1 the mic queue
         m.put("onlineUserNum", s.online.size());
         return m;
     }
@@ -564,7 +570,7 @@ final class AvRoomArea implements StubServer.Area {
         Map<String, Object> m = new LinkedHashMap<>();
         List<Long> uids = new ArrayList<>(s.queue);
         m.put("count", uids.size());
-        m.put("myPos", uids.indexOf(uid) + 1);
+        m.put("myPos", uids.contains(uid) ? uids.indexOf(uid) + 1 : -1); // from 1; -1 not queued
         List<Map<String, Object>> queue = new ArrayList<>();
         for (Long u : uids) {
             Store.User user = store.users.get(u);

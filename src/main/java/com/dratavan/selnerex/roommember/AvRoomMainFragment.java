@@ -46,6 +46,7 @@ import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.magic.IMagicModel;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.selnerex.room.rank.event.RoomRankEventExtra;
@@ -319,7 +320,44 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
 
     @Override
     public void showMicState(int micPosition, String uid, boolean refuse) {
+        if (AvRoomDataManager.get().isQueuingMicro()) {
+            // in queue mode a member takes the seat or joins the mic queue
+            List<PopupDialogItem> items = new ArrayList<>();
+            items.add(new PopupDialogItem(getString(R.string.embrace_up_mic), () -> presenter.upMic(micPosition, uid, false)));
+            items.add(new PopupDialogItem(getString(R.string.apply_mic_queue), () -> showMicQueueDialog(micPosition)));
+            getDialogManager().showCommonPopupDialog(items, getString(R.string.cancel));
+            return;
+        }
         presenter.upMic(micPosition, uid, false);
+    }
+
+    /** The mic queue: a member joins or leaves it, the owner or an admin sees it and invites to the seat. */
+    private void showMicQueueDialog(int position) {
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        long myUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
+        MicQueueDialog dialog = new MicQueueDialog(getContext());
+        dialog.setListener(new MicQueueDialog.QueueActionListener() {
+            @Override
+            public void onApply(MicQueueDialog queue) {
+                mCompositeDisposable.add(MicQueueModel.get().applyForQueuing(roomUid, myUid).subscribe(queue::updateQueueInfo,
+                        error -> ToastUtils.show(error.getMessage())));
+            }
+
+            @Override
+            public void onCancel(MicQueueDialog queue) {
+                mCompositeDisposable.add(MicQueueModel.get().cancelApplyForQueuing(roomUid, myUid).subscribe(queue::updateQueueInfo,
+                        error -> ToastUtils.show(error.getMessage())));
+            }
+
+            @Override
+            public void onInvite(MicQueueDialog queue) {
+                queue.dismiss();
+                if (getActivity() != null) {
+                    RoomInviteActivity.start(getActivity(), position);
+                }
+            }
+        });
+        dialog.show();
     }
 
     /**
@@ -345,7 +383,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
             }
         }));
         if (AvRoomDataManager.get().isQueuingMicro()) {
-            items.add(new PopupDialogItem(getString(R.string.apply_mic_queue), () -> new MicQueueDialog(getContext()).show()));
+            items.add(new PopupDialogItem(getString(R.string.apply_mic_queue), () -> showMicQueueDialog(position)));
         }
         getDialogManager().showCommonPopupDialog(items, getString(R.string.cancel));
     }
