@@ -214,9 +214,11 @@ public class VoiceRoomTest {
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         idleUntil(() -> shownText(card, hub.getString(R.string.kick_out)) != null);
         int[] gift = new int[2], follow = new int[2], kick = new int[2];
-        for (int word : new int[]{R.string.send_gift, R.string.send_items, R.string.message, R.string.follow, R.string.kick_out, R.string.block}) {
-            android.widget.TextView action = shownText(card, hub.getString(word));
-            assertTrue(shownTexts(card).toString(), action != null && action.getLineCount() == 1
+        // each action, and the owner's bar below them, shows its word whole on one line within the screen
+        for (int word : new int[]{R.string.send_gift, R.string.send_items, R.string.message, R.string.follow, R.string.kick_out,
+                R.string.block, R.string.embrace_down_mic, R.string.forbid_mic, R.string.lock_mic}) {
+            android.widget.TextView action = com.dratavan.selnerex.ScreenSupport.seen(card, hub.getString(word));
+            assertTrue(shownTexts(card).toString(), action.getLineCount() == 1
                     && action.getWidth() >= action.getPaint().measureText(action.getText().toString()));
         }
         shownText(card, hub.getString(R.string.send_gift)).getLocationOnScreen(gift);

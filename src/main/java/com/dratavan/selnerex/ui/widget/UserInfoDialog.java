@@ -201,6 +201,8 @@ public class UserInfoDialog extends BottomSheetDialog implements
         setCanceledOnTouchOutside(true);
 
         setDialogSize();
+        // the card opens whole, its bar included (collapsed, the sheet shows only its top on a small screen)
+        getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         initViews();
 
         currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
