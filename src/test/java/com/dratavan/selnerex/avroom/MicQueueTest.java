@@ -71,18 +71,24 @@ public class MicQueueTest {
         return queue.getWindow().getDecorView();
     }
 
-    @Test
-    public void theOwnerTurnsQueueModeOnAMemberJoinsTheQueueAndTheOwnerSeesHim() {
-        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
+    /** The room menu's "Room settings". */
+    private static RoomSettingActivity openSettings(AvRoomMainFragment hub) {
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
-        RoomSettingActivity settings = SignedInSupport.next(RoomSettingActivity.class);
+        return SignedInSupport.next(RoomSettingActivity.class);
+    }
+
+    @Test
+    public void theOwnerTurnsQueueModeOnAMemberJoinsTheQueueAndTheOwnerSeesHim() {
+        AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
+        RoomSettingActivity settings = openSettings(hub);
         ScreenSupport.touch(settings.findViewById(R.id.switch_queuing_micro_mode));
         RoomTestSupport.confirm();
-        // the room hears its mode in the room-info notice: queue mode on, the seat menu offers the queue
+        // the room hears its mode in the room-info notice: queue mode on, its switch on, the seat menu offers the queue
         idleUntil(AvRoomDataManager.get()::isQueuingMicro);
         assertTrue(settings.isFinishing());
+        assertTrue(openSettings(hub).findViewById(R.id.switch_queuing_micro_mode).isSelected());
         assertTrue(shownTexts(seatMenu(hub, 6)).contains(hub.getString(R.string.apply_mic_queue)));
         ShadowDialog.getLatestDialog().dismiss();
 
