@@ -5,7 +5,7 @@
  * users, and the rooms' half-hour gift ranking. Each room keeps its state here; what a call
  * writes, the next call reads back. Seat changes (a user taking or leaving a seat or the room, the owner or
  * admins locking or muting one) reach the room's chat room as a queue notice through the IM stand-in (io.rong), as the service does through the IM,
- * and a room's update as its room-info notice. A user in the room who is no admin (a friend's invite
+ * and a room's update, or its queue mode switched (roomModeType 1), as its room-info notice. A user in the room who is no admin (a friend's invite
  * updates the room through updateByAdmin) gets the room back unchanged.
  * The user card's report page (the H5 inform page) is a plain form here.
  */
