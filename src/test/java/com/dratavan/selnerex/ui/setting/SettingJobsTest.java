@@ -232,6 +232,7 @@ public class SettingJobsTest {
 
         tapSeen(rowShowing(rows, "Bob"), list.getString(R.string.hall_remove));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Unblock this user?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> list.getString(R.string.remove_from_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
         idle(500);

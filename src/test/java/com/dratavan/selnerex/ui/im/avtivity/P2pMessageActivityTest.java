@@ -117,6 +117,7 @@ public class P2pMessageActivityTest {
 
         chat.findViewById(R.id.iv_add_black_list).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.block));
+        assertEquals("Block this user?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> chat.getString(R.string.add_to_blacklist_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(carol), AccountArea.state(store).blacklist.get(bob));
