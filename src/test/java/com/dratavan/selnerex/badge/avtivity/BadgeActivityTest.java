@@ -1,5 +1,8 @@
 package com.dratavan.selnerex.badge.avtivity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -85,6 +88,15 @@ public class BadgeActivityTest {
         View screen = badges.getWindow().getDecorView();
         assertTrue(x(shownText(screen, "Wealth")) > x(shownText(screen, "Newcomer")) + shownText(screen, "Newcomer").getWidth() + 8);
 
+        // the title, the tab words and the names read against the page behind them
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        for (String word : new String[]{badges.getString(R.string.badge), badges.getString(R.string.achievement_badge), "Wealth"}) {
+            TextView shown = shownText(screen, word);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(word, contrast(shown.getCurrentTextColor(), shot.getPixel(at[0] + 1, at[1] + 1)) >= 3);
+        }
         assertEquals(3, shown(screen, "Wear"));
         tap(screen, "Wear");
         idle(500);
@@ -134,6 +146,21 @@ public class BadgeActivityTest {
         idle(1000);
         own.findViewById(R.id.cl_badge_wall).performClick();
         next(BadgeActivity.class);
+    }
+
+    /** The contrast ratio of two colours, by their relative luminance. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static int x(View view) {
