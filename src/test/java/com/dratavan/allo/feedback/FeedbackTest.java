@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.StartApp;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
     @BeforeClass
@@ -118,21 +122,33 @@ public class FeedbackTest {
     public void addingToAFeedbackShowsInItsDetailAndClosingItMarksItSolved() {
         signIn("13800000002");
         FeedbackActivity edit = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((EditText) edit.findViewById(R.id.et_content)).setText("Gifts arrive twice in my room");
+        ((EditText) edit.findViewById(R.id.et_content)).setText("Gifts arrive twice in my room whenever a friend sends me one");
         edit.findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> sent("Gifts") != null);
         FeedbackArea.Feedback sent = sent("Gifts");
         Intent open = new Intent().putExtra("feedbackId", String.valueOf(sent.id))
                 .putExtra("feedbackSaveTime", String.valueOf(sent.createTime));
 
-        AppendFeedbackActivity append = Robolectric.buildActivity(AppendFeedbackActivity.class, open).setup().get();
-        ((EditText) append.findViewById(R.id.et_content)).setText("It happens with every gift");
-        append.findViewById(R.id.tv_submit).performClick();
-        idleUntil(() -> sent.entries.size() == 2);
+        ActivityController<FeedbackDetailActivity> controller = Robolectric.buildActivity(FeedbackDetailActivity.class, open).setup();
+        FeedbackDetailActivity detail = controller.get();
+        View screen = detail.getWindow().getDecorView();
+        waitForText(detail, "Gifts arrive twice in my room whenever a friend sends me one");
+        // the title bar (the date) on top, the text whole under it
+        TextView text = seen(screen, "Gifts arrive twice in my room whenever a friend sends me one");
+        above(detail.findViewById(R.id.title_bar), text);
+        assertEquals(text.getText().length(), text.getLayout().getLineEnd(text.getLineCount() - 1));
+        assertTrue(text.getHeight() >= text.getLayout().getHeight());
 
-        FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, open).setup().get();
+        tapSeen(screen, detail.getString(R.string.feedback_append));
+        AppendFeedbackActivity append = next(AppendFeedbackActivity.class);
+        View page = append.getWindow().getDecorView();
+        field(page, append.getString(R.string.feedback_content_hint)).setText("It happens with every gift");
+        tapSeen(page, append.getString(R.string.submit));
+        idleUntil(() -> sent.entries.size() == 2);
+        controller.pause().resume(); // back on the detail
         waitForText(detail, "It happens with every gift");
-        detail.findViewById(R.id.tv_close).performClick();
+
+        tapSeen(screen, detail.getString(R.string.feedback_close));
         confirm();
         idleUntil(() -> sent.status == 4);
         waitForText(detail, detail.getString(R.string.feedback_solved));
