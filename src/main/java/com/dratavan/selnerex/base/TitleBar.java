@@ -94,13 +94,16 @@ public class TitleBar extends LinearLayout {
         center.setGravity(Gravity.CENTER);
         titleText = new TextView(context);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleText.setSingleLine();
+        titleText.setMaxLines(1);
         titleText.setEllipsize(TextUtils.TruncateAt.END);
+        // a long title shrinks (down to 10sp) to show whole between the back button and the actions
+        titleText.setAutoSizeTextTypeUniformWithConfiguration(10, 17, 1, TypedValue.COMPLEX_UNIT_SP);
+        titleText.setGravity(Gravity.CENTER);
         subTitleText = new TextView(context);
         subTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         subTitleText.setSingleLine();
         subTitleText.setVisibility(GONE);
-        center.addView(titleText);
+        center.addView(titleText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         center.addView(subTitleText);
         addView(center, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 

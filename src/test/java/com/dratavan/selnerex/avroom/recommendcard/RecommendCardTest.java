@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
@@ -23,7 +24,6 @@ import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,6 +32,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecommendCardTest {
 
     @BeforeClass
@@ -60,7 +61,8 @@ public class RecommendCardTest {
         idle(4000);
         // the title bar on top, the tabs under it within the screen
         android.view.View root = screen.get().getWindow().getDecorView();
-        assertNotNull(shownText(root, screen.get().getString(R.string.my_recommend_position_text)));
+        TextView title = shownText(root, screen.get().getString(R.string.my_recommend_position_text));
+        assertEquals("the title shows whole beside Help", 0, title.getLayout().getEllipsisCount(0));
         for (int tab : new int[]{R.string.unused, R.string.using, R.string.used, R.string.expired}) {
             TextView shown = shownText(root, screen.get().getString(tab));
             int[] at = new int[2];

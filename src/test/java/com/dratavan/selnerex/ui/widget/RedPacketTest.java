@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +70,7 @@ import static org.junit.Assert.assertNotNull;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedPacketTest {
 
     @BeforeClass
@@ -93,7 +95,9 @@ public class RedPacketTest {
         WalletArea.state(server.store()).accounts.put(user.uid, Map.of("aliPayAccount", "lin@pay.example", "aliPayAccountName", "Lin"));
         RedBagActivity bag = openBag("13800000001", false);
         View head = bag.getWindow().getDecorView();
-        above(seen(head, bag.getString(R.string.my_redbag_reward)), seen(head, bag.getString(R.string.red_bag_balance)));
+        TextView title = seen(head, bag.getString(R.string.my_redbag_reward));
+        assertEquals("the title shows whole beside Records", 0, title.getLayout().getEllipsisCount(0));
+        above(title, seen(head, bag.getString(R.string.red_bag_balance)));
         seen(head, bag.getString(R.string.red_bag_share_bonus));
 
         tapSeen(head, bag.getString(R.string.withdraw));
