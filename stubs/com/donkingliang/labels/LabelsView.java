@@ -1,6 +1,6 @@
 // Stand-in for LabelsView (com.donkingliang.labels.LabelsView): labels laid out in rows that wrap,
 // each a TextView that can be clicked and selected (single selection unless the layout's
-// selectType attribute says NONE or MULTI).
+// selectType attribute says NONE or MULTI), with the layout's labelBackground and labelTextColor.
 package com.donkingliang.labels;
 
 import android.content.Context;
@@ -21,6 +21,8 @@ public class LabelsView extends ViewGroup {
     private final List<Integer> selected = new ArrayList<>();
     private SelectType selectType = SelectType.SINGLE;
     private int spacing;
+    private int labelBackground;
+    private int labelTextColor;
     private OnLabelClickListener clickListener;
     private OnLabelSelectChangeListener selectChangeListener;
 
@@ -37,6 +39,10 @@ public class LabelsView extends ViewGroup {
                     // the library's values: NONE 1, SINGLE 2, SINGLE_IRREVOCABLY 3, MULTI 4
                     int v = attrs.getAttributeIntValue(i, 2);
                     selectType = v == 4 ? SelectType.MULTI : v == 1 ? SelectType.NONE : SelectType.SINGLE;
+                } else if ("labelBackground".equals(attrs.getAttributeName(i))) {
+                    labelBackground = attrs.getAttributeResourceValue(i, 0);
+                } else if ("labelTextColor".equals(attrs.getAttributeName(i))) {
+                    labelTextColor = attrs.getAttributeResourceValue(i, 0);
                 }
             }
         }
@@ -57,6 +63,13 @@ public class LabelsView extends ViewGroup {
         for (int i = 0; i < labels.size(); i++) {
             final int position = i;
             TextView label = new TextView(getContext());
+            // the layout's labelBackground and labelTextColor, whose selected states show the selected label
+            if (labelBackground != 0) {
+                label.setBackgroundResource(labelBackground);
+            }
+            if (labelTextColor != 0) {
+                label.setTextColor(getContext().getColorStateList(labelTextColor));
+            }
             int pad = spacing;
             label.setPadding(pad, pad / 2, pad, pad / 2);
             label.setText(labels.get(i));

@@ -214,10 +214,18 @@ public class HomeJobsTest {
         egypt.setCountryName("Egypt");
         shadowOf(open).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", egypt));
         name.setText("Dave's party");
+        // the tag picked stands apart from the others, which look alike
+        tapSeen(screen, "Music");
+        TextView music = seen(screen, "Music");
+        TextView hot = seen(screen, "Hot");
+        assertTrue(music.isSelected() && !hot.isSelected());
+        assertNotEquals(hot.getCurrentTextColor(), music.getCurrentTextColor());
+        assertEquals(hot.getCurrentTextColor(), seen(screen, "Chat").getCurrentTextColor());
         idle(600);
         tapSeen(screen, open.getString(R.string.main_open_room));
         idleUntil(() -> server.store().rooms.containsKey(dave.uid));
         assertEquals("Dave's party", server.store().rooms.get(dave.uid).title);
+        assertEquals(3, server.store().rooms.get(dave.uid).tagId);
         assertEquals(1, server.store().rooms.get(dave.uid).countryId);
         idleUntil(() -> open.isFinishing());
         Intent room = shadowOf(open).getNextStartedActivity();
