@@ -140,7 +140,8 @@ public final class DecorationArea implements StubServer.Area {
 
         server.on("/car/carport/v2/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            garages.getOrDefault(r.uid(), Map.of()).values().forEach(o -> list.add(json(car(o.carId), o)));
+            // the garage of the user asked for (another user's profile), else the caller's
+            garages.getOrDefault(r.longParam("uid", r.uid()), Map.of()).values().forEach(o -> list.add(json(car(o.carId), o)));
             return StubServer.Answer.ok(list);
         });
 

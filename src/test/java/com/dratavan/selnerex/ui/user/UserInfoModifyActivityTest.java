@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -56,6 +57,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +174,8 @@ public class UserInfoModifyActivityTest {
         MagicArea.received(StartApp.server().store()).put(carol, new ConcurrentHashMap<>(Collections.singletonMap(2, 3)));
         // Alice gives her two Hearts in her room
         ask("/gift/sendV3?uid=100001&giftId=2&targetUid=" + carol + "&giftNum=2&roomUid=" + carol);
+        // and a car
+        ask("/car/pay/v2/giveCar?uid=100001&targetUid=" + carol + "&carId=1");
         login("13800000001");
         MainActivity main = mainAt(R.id.main_me_tab);
         UserInfoActivity.IntentLauncher.start(main, carol);
@@ -182,6 +186,12 @@ public class UserInfoModifyActivityTest {
         assertTrue(shownText(screen, "(3)") != null && shownText(screen, profile.getString(R.string.magic_gift)) != null);
         idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
         assertTrue(shownText(screen, profile.getString(R.string.gift_income)) != null);
+        // her garage (one car), not the viewer's empty one
+        idleUntil(() -> shownText(profile.carFragment.getView(), "(1)") != null);
+        assertNull(shownText(screen, profile.getString(R.string.social_no_car)));
+        RecyclerView cars = profile.findViewById(R.id.car_recycler_view);
+        assertEquals(1, cars.getAdapter().getItemCount());
+        ScreenSupport.seen(profile.carFragment.getView(), "(1)");
 
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));
