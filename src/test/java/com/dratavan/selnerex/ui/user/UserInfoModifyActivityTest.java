@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -191,7 +190,7 @@ public class UserInfoModifyActivityTest {
         assertNull(shownText(screen, profile.getString(R.string.social_no_car)));
         RecyclerView cars = profile.findViewById(R.id.car_recycler_view);
         assertEquals(1, cars.getAdapter().getItemCount());
-        ScreenSupport.seen(profile.carFragment.getView(), "(1)");
+        idleUntil(() -> cars.getChildCount() == 1 && cars.getChildAt(0).getHeight() > 0);
 
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));
