@@ -56,6 +56,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,8 @@ public class UserInfoModifyActivityTest {
         MagicArea.received(StartApp.server().store()).put(carol, new ConcurrentHashMap<>(Collections.singletonMap(2, 3)));
         // Alice gives her two Hearts in her room
         ask("/gift/sendV3?uid=100001&giftId=2&targetUid=" + carol + "&giftNum=2&roomUid=" + carol);
+        // and a car
+        ask("/car/pay/v2/giveCar?uid=100001&targetUid=" + carol + "&carId=1");
         login("13800000001");
         MainActivity main = mainAt(R.id.main_me_tab);
         UserInfoActivity.IntentLauncher.start(main, carol);
@@ -182,6 +185,12 @@ public class UserInfoModifyActivityTest {
         assertTrue(shownText(screen, "(3)") != null && shownText(screen, profile.getString(R.string.magic_gift)) != null);
         idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
         assertTrue(shownText(screen, profile.getString(R.string.gift_income)) != null);
+        // her garage (one car), not the viewer's empty one
+        idleUntil(() -> shownText(profile.carFragment.getView(), "(1)") != null);
+        assertNull(shownText(screen, profile.getString(R.string.social_no_car)));
+        RecyclerView cars = profile.findViewById(R.id.car_recycler_view);
+        assertEquals(1, cars.getAdapter().getItemCount());
+        idleUntil(() -> cars.getChildCount() == 1 && cars.getChildAt(0).getHeight() > 0);
 
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));
