@@ -105,6 +105,16 @@ class PkPanelView : ConstraintLayout {
     }
 
 
+    /**
+     * The panel keeps within its maxHeight, which its content is measured against, so the content
+     * scrolls within it.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = MeasureSpec.getSize(heightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, if (height > maxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
+            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightMeasureSpec)
+    }
+
     private fun refreshByStatus() {
         when (status) {
             PkStatus.OPEN -> showNotOpenView()
@@ -343,6 +353,7 @@ class PkPanelView : ConstraintLayout {
     }
 
     fun applyPkInfo(pkInfoResp: PbHttpResp.PbPkInfoResp, showAnim: Boolean) {
+        val started = status == PkStatus.START
         pkInfo = pkInfoResp
         isAdmin = (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin())
         // A PK needs both room uids above zero. With either missing the panel returns to OPEN.
@@ -360,10 +371,12 @@ class PkPanelView : ConstraintLayout {
         } else {
             status = PkStatus.OPEN
         }
-        // An active PK always expands the panel and starts its countdown, whatever the caller
-        // passed for expansion.
+        // A PK that starts expands the panel, whatever the caller passed for expansion; later
+        // infos of the same PK keep the panel as the user left it by its title.
         if (status == PkStatus.START) {
-            expanded = true
+            if (!started) {
+                expanded = true
+            }
             startCountdown()
             if (showAnim) {
                 showResultSvga(pkInfo!!)

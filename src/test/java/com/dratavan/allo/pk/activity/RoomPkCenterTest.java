@@ -42,6 +42,7 @@ import io.rong.message.TextMessage;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a member asks for a PK from the room's PK panel; another room's owner opens the PK centre from
  * her panel, finds that room among the worthy opponents of the square (its name and "Launch PK" whole)
  * and invites it; the invited room's owner gets the invitation push, accepts from its buttons (on the
- * screen), both rooms' panels show the running PK, and the PK centres (the room's, and the page a
+ * screen), both rooms' panels open on the running PK (closed and opened again by their title, the room keeping its
+ * chat, Games, Rocket, Gift and bottom bar on the screen), and the PK centres (the room's, and the page a
  * type-33 link opens) list the PK; the result push
  * opens the win dialog on the main screen, a drawn one the draw dialog.
  */
@@ -89,7 +91,11 @@ public class RoomPkCenterTest {
         task.topActivity = room.getComponentName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         View panel = room.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.pk_view);
-        panel.findViewById(R.id.ll_status_click).performClick();
+        // the panel of a room in a PK opens by itself as the room hears of it; else the user opens it by its title
+        View running = panel.findViewById(R.id.cl_processing_panel);
+        if (running == null || !running.isShown()) {
+            panel.findViewById(R.id.ll_status_click).performClick();
+        }
         return panel;
     }
 
@@ -165,6 +171,19 @@ public class RoomPkCenterTest {
         assertTrue(StartApp.server().store().pkInvites.isEmpty());
         // the room's panel hears of the PK: it runs against Carol's room
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(panel, "Carol's room") != null);
+        // the panel opens as the PK starts; the room keeps its chat, Games, Rocket, Gift and bottom bar on the screen
+        View progress = panel.findViewById(R.id.cl_processing_panel);
+        assertTrue(progress.isShown());
+        assertRoomFits(panel);
+        // its title closes it, and the PK's infos of each second leave it closed, until the title opens it again
+        assertShownWhole(panel.findViewById(R.id.stv_status), panel.getRootView().getHeight());
+        panel.findViewById(R.id.ll_status_click).performClick();
+        SignedInSupport.idle(2500);
+        assertFalse(progress.isShown());
+        assertRoomFits(panel);
+        panel.findViewById(R.id.ll_status_click).performClick();
+        SignedInSupport.idle(1000);
+        assertTrue(progress.isShown());
 
         // in a PK, the panel's list opens the PK centre on the rooms in PK
         panel.findViewById(R.id.iv_list).performClick();
@@ -201,5 +220,29 @@ public class RoomPkCenterTest {
     public void e_theInvitingRoomsPanelShowsThePk() {
         View panel = enterRoomsPkPanel("13800000003", CAROL);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(panel, "Alice's room") != null);
+        assertTrue(panel.findViewById(R.id.cl_processing_panel).isShown());
+        assertRoomFits(panel);
+    }
+
+    /** The room's chat, Games and Rocket show whole above its bottom bar, which shows whole with its Gift. */
+    private static void assertRoomFits(View panel) {
+        View room = panel.getRootView();
+        View bottomBar = room.findViewById(R.id.bottom_view);
+        assertShownWhole(bottomBar, room.getHeight());
+        assertShownWhole(SignedInSupport.shownText(bottomBar, room.getContext().getString(R.string.gift)), room.getHeight());
+        int[] at = new int[2];
+        bottomBar.getLocationInWindow(at);
+        assertShownWhole(room.findViewById(R.id.message_view), at[1]);
+        for (int word : new int[]{R.string.room_games, R.string.room_rocket}) {
+            TextView control = SignedInSupport.shownText(room, room.getContext().getString(word));
+            assertShownWhole((View) control.getParent() instanceof android.widget.FrameLayout ? (View) control.getParent() : control, at[1]);
+        }
+    }
+
+    /** The view shows whole, with a size, down to the given line of the window. */
+    private static void assertShownWhole(View view, int bottom) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " shows whole: " + shown + " to " + bottom, view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && view.getHeight() > 0 && shown.bottom <= bottom);
     }
 }
