@@ -44,11 +44,13 @@ import static org.junit.Assert.assertTrue;
  * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
  * camels, picks the left camel and bets the first price; the stand-in server takes the gold and
  * holds the bet, and the screen shows the wallet the server answered; the round runs, its countdown
- * counts down and both camels show, the winner comes in first, the result shows its picture and the purse shows what
+ * counts down and both camels show above the race's sheet, the winner comes in first, the result shows its picture and the purse shows what
  * the round paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// native graphics: the camels and the sheet are laid out as drawn
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 // the race first: the app's cores outlive a test in this JVM, and the server's settings that the first app asked for
 // at its start reach no later test's looper
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -126,9 +128,16 @@ public class CamelRaceTest {
         idle(3000);
         assertNotNull(SignedInSupport.shownText(race.get().findViewById(R.id.v_dialog), race.get().getString(R.string.camel_race_time_game)));
         assertTrue(before + " then " + left.getText(), before - Integer.parseInt(left.getText().toString()) >= 2);
+        // both show whole between the top bar and the race's sheet, which covers neither
+        int[] sheetAt = new int[2], bar = new int[2];
+        race.get().findViewById(R.id.v_dialog).getLocationInWindow(sheetAt);
+        race.get().findViewById(R.id.v_top_bar).getLocationInWindow(bar);
         for (View camel : new View[]{red, blue}) {
             ImageView picture = ((SvgaView) camel).getContentView();
             assertTrue(picture.getDrawable() instanceof SVGADrawable && picture.getWidth() > 0 && picture.getHeight() > 0);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(camel + " shows whole: " + shown, picture.getGlobalVisibleRect(shown) && shown.height() == picture.getHeight()
+                    && shown.top >= bar[1] + race.get().findViewById(R.id.v_top_bar).getHeight() && shown.bottom <= sheetAt[1]);
         }
         for (int i = 0; i < 20 && core.getStatus() == RaceGameStatus.RACEING; i++) {
             idle(1000);
