@@ -1,17 +1,28 @@
 package com.dratavan.selnerex.ui.login;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.StartApp;
+import com.facebook.FacebookActivity;
+import com.facebook.internal.WebDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
 import stubserver.StubServer;
 
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account tests' stand-in server, the screen they expect next and the edit boxes they fill. */
@@ -36,6 +47,29 @@ public final class AccountTestSupport {
     public static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /**
+     * Opens the Facebook SDK's login that screen started, as the system does: for a result, with the manifest's
+     * INTERNET granted as at install. With no Facebook app or custom-tab browser here, the SDK offers its web login
+     * dialog; the user backs out of it, the SDK's screen finishes cancelled, and its result goes back to screen.
+     */
+    public static void facebookLoginBackedOut(Activity screen) {
+        Intent facebook = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ActivityController<FacebookActivity> sdk = Robolectric.buildActivity(FacebookActivity.class, facebook);
+        shadowOf(sdk.get()).setCallingActivity(screen.getComponentName());
+        sdk.setup();
+        idle(600);
+        Dialog web = ShadowDialog.getLatestDialog();
+        assertTrue(web instanceof WebDialog && web.isShowing());
+        web.onBackPressed();
+        idle(600);
+        assertTrue(sdk.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sdk.get()).getResultCode());
+        shadowOf(screen).receiveResult(facebook, Activity.RESULT_CANCELED, shadowOf(sdk.get()).getResultIntent());
+        sdk.pause().stop().destroy();
     }
 
     /** The first edit box under view, or null. */

@@ -1,14 +1,11 @@
 package com.dratavan.selnerex.ui.setting;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
-import com.facebook.FacebookActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -65,9 +63,8 @@ public class AccountBindTest {
         // Facebook goes on into the Facebook SDK's login; back from it (cancelled), the screen stays
         SignedInSupport.idle(600);
         SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.login_facebook));
-        Intent facebook = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-        shadowOf(screen).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        AccountTestSupport.facebookLoginBackedOut(screen);
+        assertEquals("FaceBookBinding Cancel", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 }
