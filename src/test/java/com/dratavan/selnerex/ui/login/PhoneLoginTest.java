@@ -1,6 +1,5 @@
 package com.dratavan.selnerex.ui.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -8,7 +7,6 @@ import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
-import com.facebook.FacebookActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,15 +28,16 @@ import static com.dratavan.selnerex.ScreenSupport.field;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownTexts;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J1: from the login screen a registered phone logs in with its password; Facebook goes to its login and back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneLoginTest {
 
     @BeforeClass
@@ -82,12 +82,37 @@ public class PhoneLoginTest {
     @Test
     public void facebookGoesToItsLoginAndBack() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_facebook).performClick();
-        Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-        shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        tapSeen(login.getWindow().getDecorView(), login.getString(R.string.login_facebook));
+        AccountTestSupport.facebookLoginBackedOut(login);
         assertEquals("FaceBookLogin Cancel", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    /** "Forgot password?" and "Sign up" stay in view with either field empty; each field's "Clear" and the password's "Show" come with its text. */
+    @Test
+    public void linksStayWhileTheFieldsAreCleared() {
+        PhoneLoginActivity screen = openPhoneLogin();
+        View root = screen.getWindow().getDecorView();
+        EditText phone = field(root, screen.getString(R.string.login_phone_hint));
+        EditText password = field(root, screen.getString(R.string.input_pwd));
+        String clear = screen.getString(R.string.hall_clear);
+        phone.setText("");
+        assertFalse(shownTexts(root).contains(clear) || shownTexts(root).contains(screen.getString(R.string.pwd_show)));
+        seen(root, screen.getString(R.string.login_forget_password));
+        seen(root, screen.getString(R.string.sign_up));
+
+        phone.setText("501234567");
+        tapSeen(root, clear);
+        assertEquals("", phone.getText().toString());
+        seen(root, screen.getString(R.string.login_forget_password));
+        password.setText("secret123");
+        tapSeen(root, screen.getString(R.string.pwd_show));
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tapSeen(root, clear);
+        assertEquals("", password.getText().toString());
+        seen(root, screen.getString(R.string.login_forget_password));
+        tapSeen(root, screen.getString(R.string.sign_up));
+        assertEquals(RegisterActivity.class.getName(), AccountTestSupport.nextStarted(screen));
     }
 
     @Test
