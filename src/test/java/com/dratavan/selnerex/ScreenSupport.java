@@ -1,5 +1,7 @@
 package com.dratavan.selnerex;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +77,27 @@ public final class ScreenSupport {
         assertTrue(what + " lies outside the screen at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(),
                 at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= top.getWidth() && at[1] + view.getHeight() <= top.getHeight());
         return view;
+    }
+
+    /** Saves the windows, each at its place on the screen, as target/screens/NAME.png, for a look at what the user sees. */
+    public static void picture(String name, View... windows) {
+        View screen = windows[0].getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static EditText withHint(View root, String hint) {

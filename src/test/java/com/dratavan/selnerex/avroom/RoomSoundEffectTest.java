@@ -2,8 +2,6 @@ package com.dratavan.selnerex.avroom;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.dratavan.selnerex.R;
@@ -28,8 +26,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -94,7 +90,7 @@ public class RoomSoundEffectTest {
     @Test
     public void anOwnerAtLevelTenPlaysAnEffect() {
         View effects = ownerPlaysApplause("13800000001", RoomTestSupport.ALICE);
-        picture("voice-effects", room.getWindow().getDecorView(), effects);
+        ScreenSupport.picture("room-voice-effects", room.getWindow().getDecorView(), effects);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertTrue(rowShowing(effects, "Applause").findViewById(R.id.cl_voice).isSelected());
     }
@@ -113,35 +109,15 @@ public class RoomSoundEffectTest {
         View bar = hub.getView().findViewById(R.id.music_player_view);
         ScreenSupport.tapSeen(bar, hub.getString(R.string.room_music));
         idle(2000);
-        picture("music-bar", hub.getView().getRootView());
+        ScreenSupport.picture("room-music-bar", hub.getView().getRootView());
         ScreenSupport.tapSeen(bar, hub.getString(R.string.room_music_add));
         AddMusicListActivity music = Robolectric.buildActivity(AddMusicListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View screen = music.getWindow().getDecorView();
         idle(1000);
-        picture("add-music", screen);
+        ScreenSupport.picture("room-add-music", screen);
         ScreenSupport.seen(screen, music.getString(R.string.add_music_title));
         ScreenSupport.tapSeen(screen, music.getString(R.string.back));
         assertTrue(music.isFinishing());
-    }
-
-    /** Saves the windows, each at its place on the screen, as target/screens/room-NAME.png, for a look at what the user sees. */
-    static void picture(String name, View... windows) {
-        Bitmap bitmap = Bitmap.createBitmap(windows[0].getRootView().getWidth(), windows[0].getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        for (View window : windows) {
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            window.draw(canvas);
-            canvas.restore();
-        }
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/room-" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

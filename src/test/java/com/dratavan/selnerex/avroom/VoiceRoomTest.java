@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.service.HeartBeatService;
@@ -217,7 +218,7 @@ public class VoiceRoomTest {
         // each action, and the owner's bar below them, shows its word whole on one line within the screen
         for (int word : new int[]{R.string.send_gift, R.string.send_items, R.string.message, R.string.follow, R.string.kick_out,
                 R.string.block, R.string.embrace_down_mic, R.string.forbid_mic, R.string.lock_mic}) {
-            android.widget.TextView action = com.dratavan.selnerex.ScreenSupport.seen(card, hub.getString(word));
+            android.widget.TextView action = ScreenSupport.seen(card, hub.getString(word));
             assertTrue(shownTexts(card).toString(), action.getLineCount() == 1
                     && action.getWidth() >= action.getPaint().measureText(action.getText().toString()));
         }
@@ -285,15 +286,15 @@ public class VoiceRoomTest {
         assertEquals("1", count.getText().toString());
         java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         int before = windows.size();
-        com.dratavan.selnerex.ScreenSupport.touch(count);
+        ScreenSupport.touch(count);
         windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         assertTrue(windows.size() > before);
         View picker = windows.get(windows.size() - 1);
         for (String number : new String[]{"1", "10", "66", "99", "188", "520", "1314"}) {
-            com.dratavan.selnerex.ScreenSupport.seen(picker, number);
+            ScreenSupport.seen(picker, number);
         }
-        RoomSoundEffectTest.picture("gift-count", sheet, picker);
-        com.dratavan.selnerex.ScreenSupport.tapSeen(picker, "10");
+        ScreenSupport.picture("room-gift-count", sheet, picker);
+        ScreenSupport.tapSeen(picker, "10");
         assertTrue(!picker.isAttachedToWindow() && "10".equals(count.getText().toString()));
         tap(sheet, hub.getString(R.string.send));
         idleUntil(() -> !gold(100003).equals(goldBefore));

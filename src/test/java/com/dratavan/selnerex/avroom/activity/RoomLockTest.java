@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
+import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.ScreenSupport.touch;
@@ -93,7 +94,7 @@ public class RoomLockTest {
         idleUntil(() -> shownText(screen, "1234") != null);
         RoomSettingTest.onItsRow(screen, settings.getString(R.string.room_setting_password), "1234");
         assertTrue(settings.findViewById(R.id.iv_room_lock).isSelected());
-        RoomSettingTest.save(screen, "settings-locked");
+        picture("settings-locked", screen);
 
         // the password on its row opens the same dialog with it, to change it
         idle(600);

@@ -2,8 +2,6 @@ package com.dratavan.selnerex.avroom.activity;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,8 +27,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -44,6 +40,7 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.confirm;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.ScreenSupport.touch;
@@ -130,7 +127,7 @@ public class RoomSettingTest {
         onItsRow(screen, settings.getString(R.string.modify_info_country), country);
         onItsRow(screen, settings.getString(R.string.room_name_editor), "Alice's room");
         above(settings.findViewById(R.id.title_bar), seen(screen, settings.getString(R.string.room_setting_tag)));
-        save(screen, "settings-values");
+        picture("settings-values", screen.getRootView());
 
         tapSeen(screen, settings.getString(R.string.room_setting_tag));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -141,7 +138,7 @@ public class RoomSettingTest {
         tapSeen(tags, other);
         seen(tags, settings.getString(R.string.cancel));
         seen(tags, settings.getString(R.string.ok));
-        save(tags, "settings-tag-dialog");
+        picture("settings-tag-dialog", tags.getRootView());
         tapSeen(tags, settings.getString(R.string.ok));
         assertFalse(dialog.isShowing());
         idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"roomTag\":\"" + other + "\""));
@@ -169,7 +166,7 @@ public class RoomSettingTest {
         idleUntil(() -> rowShowing(adminList, "Bob") != null);
         above(seen(adminList, admins.getString(R.string.admin)), rowShowing(adminList, "Bob"));
         seen(adminList, admins.getString(R.string.back));
-        save(adminList, "settings-admins");
+        picture("settings-admins", adminList.getRootView());
         tapSeen(rowShowing(adminList, "Bob"), admins.getString(R.string.room_list_remove));
         confirm();
         idleUntil(() -> !ask("/room/member/getMyManagers?uid=" + ALICE).contains("Bob"));
@@ -183,7 +180,7 @@ public class RoomSettingTest {
         View blackList = black.getWindow().getDecorView();
         idleUntil(() -> rowShowing(blackList, "Carol") != null);
         above(seen(blackList, black.getString(R.string.blocklist)), rowShowing(blackList, "Carol"));
-        save(blackList, "settings-blacklist");
+        picture("settings-blacklist", blackList.getRootView());
         tapSeen(rowShowing(blackList, "Carol"), black.getString(R.string.room_list_remove));
         confirm();
         idleUntil(() -> !ask("/userroom/blackList?roomUid=" + ALICE).contains("Carol"));
@@ -195,17 +192,5 @@ public class RoomSettingTest {
     /** The setting's value shows within the screen on the row of its name. */
     static void onItsRow(View screen, String name, String value) {
         assertSame(name + ": " + value, seen(screen, name).getParent(), seen(screen, value).getParent());
-    }
-
-    /** Saves the window's picture as target/screens/NAME.png. */
-    static void save(View view, String name) throws IOException {
-        View root = view.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -37,7 +38,6 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
-import static com.dratavan.selnerex.family.view.activity.FamilyCreateActivityTest.picture;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,7 +72,7 @@ public class TeamMessageActivityTest {
         View carol = seen(screen, "Carol");
         View bob = seen(screen, "Bob");
         assertTrue(left(bob) >= left(carol) + carol.getWidth() && top(bob) == top(carol));
-        picture(screen, "family-home-members");
+        picture("family-home-members", screen);
         // the groups are further down the page: the user scrolls to them
         TextView group = shownText(screen, "Star Family chat");
         group.requestRectangleOnScreen(new Rect(0, 0, group.getWidth(), group.getHeight()), true);
@@ -88,7 +88,7 @@ public class TeamMessageActivityTest {
         View back = seen(chatScreen, chat.getString(R.string.back));
         above(title, chat.findViewById(R.id.message_fragment_container));
         above(back, chat.findViewById(R.id.message_fragment_container));
-        picture(chatScreen, "family-group-chat");
+        picture("family-group-chat", chatScreen);
 
         tap(chat.getWindow().getDecorView(), chat.getString(R.string.setting));
         NimTeamManagementActivity settings = next(NimTeamManagementActivity.class);
@@ -122,7 +122,7 @@ public class TeamMessageActivityTest {
         idleUntil(() -> shownText(screen, "Star Family") != null);
         String join = home.getString(R.string.join);
         seen(screen, join);
-        picture(screen, "family-home-visitor");
+        picture("family-home-visitor", screen);
         tapSeen(screen, join);
         idleUntil(() -> home.getString(R.string.family_join_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ask("/family/userFamily?uid=100001").contains("Star Family"));

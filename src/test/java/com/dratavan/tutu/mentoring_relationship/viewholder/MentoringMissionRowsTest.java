@@ -1,8 +1,7 @@
 package com.dratavan.tutu.mentoring_relationship.viewholder;
 
+import com.dratavan.selnerex.ScreenSupport;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -92,7 +89,7 @@ public class MentoringMissionRowsTest {
         tap(list, "Send invitation");
         idleUntil(() -> shownText(list, "Invitation sent") != null);
         assertFalse(shownText(list, "Invitation sent").isEnabled());
-        save(list, "mentoring-mission-four");
+        ScreenSupport.picture("mentoring-mission-four", list.getRootView());
 
         RecyclerView again = list(card, MasterMissionFourViewHolder.class);
         assertFalse(shownText(again, "Invitation sent").isEnabled());
@@ -137,16 +134,5 @@ public class MentoringMissionRowsTest {
         screen.setContentView(list);
         idle(300);
         return list;
-    }
-
-    private static void save(View view, String name) throws IOException {
-        View root = view.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

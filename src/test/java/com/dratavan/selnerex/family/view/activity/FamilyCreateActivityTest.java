@@ -2,8 +2,6 @@ package com.dratavan.selnerex.family.view.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,10 +29,10 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -105,7 +103,7 @@ public class FamilyCreateActivityTest {
         View guidePage = guide.getWindow().getDecorView();
         String guideWords = create.getString(R.string.family_guide_tip);
         seen(guidePage, guideWords);
-        picture(guidePage, "family-guide");
+        picture("family-guide", guidePage);
         for (int page = 0; page < 3; page++) {
             tapSeen(guidePage, guideWords);
         }
@@ -114,7 +112,7 @@ public class FamilyCreateActivityTest {
         View homeScreen = home.getWindow().getDecorView();
         seen(homeScreen, home.getString(R.string.family_group_title, "0"));
         tapSeen(homeScreen, home.getString(R.string.lu_label_group_create));
-        picture(homeScreen, "family-home-owner");
+        picture("family-home-owner", homeScreen);
         next(CreateTeamMessageActivity.class);
         // the server's created-family notice brings the created card
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareCreatedDialog && d.isShowing()));
@@ -139,16 +137,6 @@ public class FamilyCreateActivityTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
-    }
-
-    /** Saves what the window shows as target/screens/<name>.png, to be looked at. */
-    public static void picture(View root, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** A family needs a cover picture and then a name: the create button says which is missing. */
