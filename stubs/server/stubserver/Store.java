@@ -114,9 +114,9 @@ public final class Store {
 
     static Store seeded() {
         Store s = new Store();
-        s.addUser("86-13800000001", "123456", "Alice", 2).level = 10;
-        s.addUser("86-13800000002", "123456", "Bob", 1);
-        s.addUser("86-13800000003", "123456", "Carol", 2).nobleLevel = 1;
+        s.addUser("86-13800000001", "12345678", "Alice", 2).level = 10;
+        s.addUser("86-13800000002", "12345678", "Bob", 1);
+        s.addUser("86-13800000003", "12345678", "Carol", 2).nobleLevel = 1;
         s.tags.add(new Tag(1, "Hot"));
         s.tags.add(new Tag(2, "Chat"));
         s.tags.add(new Tag(3, "Music"));

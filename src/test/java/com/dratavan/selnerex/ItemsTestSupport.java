@@ -20,7 +20,7 @@ public final class ItemsTestSupport {
     }
 
     /**
-     * Signs in through the app's own login call (the seeded users' password is 123456), as a user who has
+     * Signs in through the app's own login call (the seeded users' password is 12345678), as a user who has
      * completed the profile (the app asks others for nick and avatar first).
      */
     public static void signIn(String phone) {
@@ -29,7 +29,7 @@ public final class ItemsTestSupport {
             user.avatar = "avatar.png";
         }
         // the screens read the signed-in user's profile
-        loginAndLoad(phone, null, "123456");
+        loginAndLoad(phone, null, "12345678");
     }
 
     /** Waits until the activity shows the text; the failure names the texts it shows. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tests' start: a user (the seeded Alice 13800000001, Bob ...02, Carol ...03, password 123456, or one a test
+ * The tests' start: a user (the seeded Alice 13800000001, Bob ...02, Carol ...03, password 12345678, or one a test
  * registers) signs in through the app's auth model against the stand-in server, then screens open the way the
  * app opens them; the waits run the main looper while the app's calls answer off the main thread.
  */
@@ -41,7 +41,7 @@ public final class SignedInSupport {
     /** A seeded user signs in, once the manifest's providers are created; the app's answers to the login then arrive. */
     public static void login(String phone) {
         StartApp.startProviders(RuntimeEnvironment.getApplication());
-        login(phone, null, "123456");
+        login(phone, null, "12345678");
         idle(1000);
     }
 

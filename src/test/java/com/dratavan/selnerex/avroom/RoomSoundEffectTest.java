@@ -64,7 +64,7 @@ public class RoomSoundEffectTest {
     private static View ownerPlaysApplause(String phone, long owner) {
         Application app = RuntimeEnvironment.getApplication();
         SignedInSupport.host();
-        SignedInSupport.loginAndLoad(phone, null, "123456");
+        SignedInSupport.loginAndLoad(phone, null, "12345678");
         AVRoomActivity.start(app, owner);
         room = Robolectric.buildActivity(AVRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);

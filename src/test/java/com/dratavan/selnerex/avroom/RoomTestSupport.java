@@ -54,7 +54,7 @@ public final class RoomTestSupport {
     public static AvRoomMainFragment enterAlicesRoom(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         host();
-        loginAndLoad(phone, null, "123456");
+        loginAndLoad(phone, null, "12345678");
         AVRoomActivity.start(app, ALICE);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup();
@@ -96,7 +96,7 @@ public final class RoomTestSupport {
 
     /** Bob signs in and is in Alice's room, on seat 0 when onMic. */
     public static void bobInAlicesRoom(boolean onMic) {
-        login("13800000002", null, "123456");
+        login("13800000002", null, "12345678");
         AvRoomDataManager.get().setCurrentRoomInfo(await(ModelHelper.getModel(IAvRoomModel.class).requestRoomInfoByUser(String.valueOf(ALICE))));
         if (onMic) {
             RoomMicroInfo seat = new RoomMicroInfo();

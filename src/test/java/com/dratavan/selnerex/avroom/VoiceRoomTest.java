@@ -151,7 +151,7 @@ public class VoiceRoomTest {
                 com.dratavan.xchat_android_library.utils.crypto.DesCipher.encryptQuietly("2468"), "UTF-8"));
         Application app = RuntimeEnvironment.getApplication();
         host();
-        SignedInSupport.loginAndLoad("13800000002", null, "123456");
+        SignedInSupport.loginAndLoad("13800000002", null, "12345678");
         AVRoomActivity.start(app, 100003);
         AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("pwdDialog") != null);

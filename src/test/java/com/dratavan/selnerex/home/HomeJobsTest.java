@@ -100,7 +100,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabListsTheServersRooms() {
-        login("13800000001", null, "123456");
+        login("13800000001", null, "12345678");
         MainActivity main = main();
         idleUntil(() -> shows(main, "Carol's room"));
         // a room's card opens that room
@@ -135,7 +135,7 @@ public class HomeJobsTest {
 
     @Test
     public void findTabShowsCountriesWithRoomsAndActiveUsers() {
-        login("13800000001", null, "123456");
+        login("13800000001", null, "12345678");
         MainActivity main = main();
         main.findViewById(R.id.main_attention_tab).performClick();
         idleUntil(() -> shows(main, "Egypt"));
@@ -172,7 +172,7 @@ public class HomeJobsTest {
 
     @Test
     public void searchFromTheHomeTabFindsARoomByItsTitle() {
-        login("13800000001", null, "123456");
+        login("13800000001", null, "12345678");
         MainActivity main = main();
         ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.ivSecond.performClick();
@@ -191,9 +191,9 @@ public class HomeJobsTest {
 
     @Test
     public void openTabLetsAUserWithoutARoomCreateOne() {
-        Store.User dave = server.store().addUser("86-13800000009", "123456", "Dave", 1);
+        Store.User dave = server.store().addUser("86-13800000009", "12345678", "Dave", 1);
         dave.avatar = "cover.png";
-        login("13800000009", null, "123456");
+        login("13800000009", null, "12345678");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = main();
         main.findViewById(R.id.main_open_tab).performClick();
@@ -235,7 +235,7 @@ public class HomeJobsTest {
 
     @Test
     public void openTabTakesAUserWithAnOpenRoomIntoIt() {
-        login("13800000002", null, "123456");
+        login("13800000002", null, "12345678");
         long bob = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         MainActivity main = main();
         main.findViewById(R.id.main_open_tab).performClick();
@@ -247,7 +247,7 @@ public class HomeJobsTest {
     @Test
     public void afterLoginTheActivityBannerShowsAndLeadsToTheBusiestRoom() {
         MainActivity main = main();
-        login("13800000003", null, "123456");
+        login("13800000003", null, "12345678");
         idleUntil(() -> shownDialog(main, BannerActivityDialog.class) != null);
         Dialog banner = shownDialog(main, BannerActivityDialog.class);
         // it shows the banner's picture, which the user taps
@@ -261,8 +261,8 @@ public class HomeJobsTest {
 
     @Test
     public void newUserWithoutARoomIsOfferedAndTakenToARecommendedRoom() {
-        Store.User erin = server.store().addUser("86-13800000010", "123456", "Erin", 2);
-        login("13800000010", null, "123456");
+        Store.User erin = server.store().addUser("86-13800000010", "12345678", "Erin", 2);
+        login("13800000010", null, "12345678");
         MainActivity main = main();
         EventBus.getDefault().post(new CurrentUserInfoCompleteEvent());
         idleUntil(() -> shownDialog(main, RecommendRoomDialog.class) != null);
@@ -280,11 +280,11 @@ public class HomeJobsTest {
 
     @Test
     public void aReturningUserIsOfferedTheComebackGiftAndClaimsIt() {
-        Store.User fay = server.store().addUser("86-13800000011", "123456", "Fay", 2);
+        Store.User fay = server.store().addUser("86-13800000011", "12345678", "Fay", 2);
         fay.lost = true;
         fay.avatar = server.url() + "splash.png"; // a complete profile: the app loads its user's info
         main();
-        login("13800000011", null, "123456");
+        login("13800000011", null, "12345678");
         RecallDialog recall = next(RecallDialog.class);
         idleUntil(() -> ((TextView) recall.findViewById(R.id.tv_recall_name)).getText().toString().contains("Fay"));
         recall.findViewById(R.id.tv_get_recall_gift).performClick();
@@ -296,7 +296,7 @@ public class HomeJobsTest {
         EventBus.getDefault().register(errors);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SignedInSupport.await(ModelHelper.getModel(IAuthModel.class).logout());
-        login("13800000011", null, "123456");
+        login("13800000011", null, "12345678");
         idle(2000);
         EventBus.getDefault().unregister(errors);
         assertTrue(errors.seen.toString(), errors.seen.isEmpty());
@@ -319,7 +319,7 @@ public class HomeJobsTest {
     @Test
     public void theMatchScreenMatchesWithAUserOfTheFiltersGender() {
         // nothing in the app opens the match screen (jobs.md §4): it is opened as itself
-        login("13800000001", null, "123456");
+        login("13800000001", null, "12345678");
         UserMatchActivity match = Robolectric.buildActivity(UserMatchActivity.class).setup().get();
         View screen = match.getWindow().getDecorView();
         tap(screen, match.getString(R.string.user_match_filter));

@@ -83,7 +83,7 @@ public class HallScreensTest {
     @Before
     public void signIn() {
         host();
-        loginAndLoad("13800000001", null, "123456");
+        loginAndLoad("13800000001", null, "12345678");
     }
 
     /** The owner names the hall: OK saves the name on the server and the screen closes with the name it holds. */

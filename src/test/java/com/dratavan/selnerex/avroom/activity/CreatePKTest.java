@@ -75,7 +75,7 @@ public class CreatePKTest {
     public void thePickedLengthShowsAndSubmittingOutsideARoomShowsTheCodesMessage() {
         // no room: one that a test before entered is left (as leaving it clears the room's data)
         com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().clear();
-        login("13800000001", null, "123456");
+        login("13800000001", null, "12345678");
         ActivityController<CreatePKActivity> screen = Robolectric.buildActivity(CreatePKActivity.class).setup();
         idle(2000);
         CreatePKActivity activity = screen.get();

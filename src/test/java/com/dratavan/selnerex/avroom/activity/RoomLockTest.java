@@ -68,7 +68,7 @@ public class RoomLockTest {
         // Carol signs in and opens her room as the room lists do, then its settings from the room menu
         Application app = RuntimeEnvironment.getApplication();
         host();
-        loginAndLoad("13800000003", null, "123456");
+        loginAndLoad("13800000003", null, "12345678");
         AVRoomActivity.start(app, CAROL);
         Intent intent = shadowOf(app).getNextStartedActivity();
         AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();

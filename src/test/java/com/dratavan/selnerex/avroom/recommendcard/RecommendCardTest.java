@@ -55,8 +55,8 @@ public class RecommendCardTest {
 
     @Test
     public void theUnusedTabListsTheUsersUnusedCards() {
-        StartApp.server().store().addUser("86-13800000042", "123456", "Newcomer", 1);
-        login("13800000042", null, "123456");
+        StartApp.server().store().addUser("86-13800000042", "12345678", "Newcomer", 1);
+        login("13800000042", null, "12345678");
         ActivityController<MyRecommendCardActivity> screen = Robolectric.buildActivity(MyRecommendCardActivity.class).setup();
         idle(4000);
         // the title bar on top, the tabs under it within the screen

@@ -69,7 +69,7 @@ public class PublicChatHallHomeActivityTest {
         StartApp.server().store().users.get(BOB).avatar = StartApp.server().url() + "splash.png";
         // the start configuration, which the splash screen asks for (the hall's chat room is in it)
         await(ModelHelper.getModel(IInitialModel.class).init(true));
-        loginAndLoad("13800000002", null, "123456");
+        loginAndLoad("13800000002", null, "12345678");
         MainActivity main = mainAt(R.id.main_attention_tab);
         tap(main.getWindow().getDecorView(), main.getString(R.string.lets_talk));
         Fragment find = main.getSupportFragmentManager().findFragmentByTag("FindTabFragment");

@@ -88,7 +88,7 @@ public class ChargeTest {
 
     @Test
     public void bannerShowsAndLeadsToItsRoom() {
-        SignedInSupport.loginAndLoad("13800000002", null, "123456");
+        SignedInSupport.loginAndLoad("13800000002", null, "12345678");
         tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_charge);
         ChargeActivity screen = next(ChargeActivity.class);
         ViewPager pages = ((RollPagerView) screen.findViewById(R.id.roll_view)).getViewPager();

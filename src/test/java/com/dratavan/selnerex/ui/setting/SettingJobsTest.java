@@ -98,7 +98,7 @@ public class SettingJobsTest {
 
     @Test
     public void boundPhoneIsVerifiedByItsCodeThenChanged() {
-        Store.User finn = store().addUser("971-505550001", "123456", "Finn", 1);
+        Store.User finn = store().addUser("971-505550001", "12345678", "Finn", 1);
         Map<String, String> sms = AccountArea.state(store()).smsCodes;
         SettingActivity settings = settings("505550001");
         settings.findViewById(R.id.rly_phone).performClick();
@@ -137,7 +137,7 @@ public class SettingJobsTest {
 
     @Test
     public void payPasswordIsSetThenResetThroughTheBoundPhone() {
-        Store.User gus = store().addUser("971-505550003", "123456", "Gus", 1);
+        Store.User gus = store().addUser("971-505550003", "12345678", "Gus", 1);
         Map<Long, String> pay = AccountArea.state(store()).payPasswords;
         Map<String, String> sms = AccountArea.state(store()).smsCodes;
         SettingActivity settings = settings("505550003");
@@ -307,7 +307,7 @@ public class SettingJobsTest {
 
     @Test
     public void labSwitchesTheEnvironmentAndSignsOut() {
-        Store.User hal = store().addUser("971-505550004", "123456", "Hal", 1);
+        Store.User hal = store().addUser("971-505550004", "12345678", "Hal", 1);
         SettingActivity settings = settings("505550004");
         settings.findViewById(R.id.rly_lab).performClick();
         LabActivity lab = next(LabActivity.class);

@@ -146,7 +146,7 @@ public class RedPacketTest {
         RedPacketArea.state(server.store()).balance.put(owner.uid, 145L);
         ask("/fans/like?uid=" + owner.uid + "&likedUid=" + BOB + "&type=1");
         ask("/fans/like?uid=" + BOB + "&likedUid=" + owner.uid + "&type=1");
-        SignedInSupport.loginAndLoad(phone, null, "123456");
+        SignedInSupport.loginAndLoad(phone, null, "12345678");
         mainAt(R.id.main_home_tab);
         AVRoomActivity.start(RuntimeEnvironment.getApplication(), owner.uid);
         ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, nextIntent(AVRoomActivity.class)).setup();
