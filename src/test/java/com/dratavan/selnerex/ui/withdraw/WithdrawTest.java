@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,8 @@ import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.ScreenSupport.above;
+import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.editIn;
@@ -73,6 +76,7 @@ public class WithdrawTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bindAccountThenWithdrawDiamonds() {
         Store.User user = withDiamonds("971-509000004", 600);
         WithdrawActivity withdraw = openWithdraw("509000004");
@@ -80,13 +84,16 @@ public class WithdrawTest {
 
         tapSeen(withdraw.getWindow().getDecorView(), withdraw.getString(R.string.bind_your_alipay));
         BinderAlipayActivity bind = next(BinderAlipayActivity.class);
-        bind.findViewById(R.id.btn_get_code).performClick();
+        View page = bind.getWindow().getDecorView();
+        picture("withdraw_bind_alipay", page);
+        tapSeen(page, bind.getString(R.string.send));
         Map<String, String> codes = AccountArea.state(server.store()).smsCodes;
         idleUntil(() -> codes.containsKey(user.phone));
-        ((EditText) bind.findViewById(R.id.et_name)).setText("Mia Lee");
-        ((EditText) bind.findViewById(R.id.et_account)).setText("mia@pay.example");
-        ((EditText) bind.findViewById(R.id.et_code)).setText(codes.get(user.phone));
-        bind.findViewById(R.id.btn_bind).performClick();
+        // the fields say what goes in each
+        field(page, bind.getString(R.string.alipay_name_hint)).setText("Mia Lee");
+        field(page, bind.getString(R.string.alipay_account_hint)).setText("mia@pay.example");
+        field(page, bind.getString(R.string.alipay_code_hint)).setText(codes.get(user.phone));
+        tapSeen(page, bind.getString(R.string.bind));
         idleUntil(bind::isFinishing);
         TextView account = withdraw.findViewById(R.id.tv_user_zhifubao);
         idleUntil(() -> "mia@pay.example".contentEquals(account.getText()));
