@@ -1,9 +1,13 @@
 package com.dratavan.selnerex;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import stubserver.Store;
@@ -12,8 +16,10 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.loginAndLoad;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.shownTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The items part's tests: signing in as a user with a complete profile, waiting for a text on the screen. */
+/** The items part's tests: signing in as a user with a complete profile, waiting for a text on the screen, whether it reads. */
 public final class ItemsTestSupport {
 
     private ItemsTestSupport() {
@@ -52,5 +58,46 @@ public final class ItemsTestSupport {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * How many shown words with the text lie within the view; fails unless each reads (contrast 3 or more) on what the
+     * window draws just inside its top middle, and that window draws its own background there.
+     */
+    public static int readable(View window, View within, String text) {
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        return readable(shot, within, text);
+    }
+
+    private static int readable(Bitmap shot, View view, String text) {
+        int n = 0;
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            int behind = shot.getPixel(at[0] + view.getWidth() / 2, at[1] + 1);
+            assertEquals(text + " lies on its window's own background", 255, Color.alpha(behind));
+            assertTrue(text + " reads", contrast(((TextView) view).getCurrentTextColor(), behind) >= 3);
+            n++;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += readable(shot, ((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
+    }
+
+    /** The contrast ratio of two colours, by their relative luminance. */
+    private static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 }

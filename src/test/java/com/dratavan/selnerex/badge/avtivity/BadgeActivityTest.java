@@ -1,8 +1,5 @@
 package com.dratavan.selnerex.badge.avtivity;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.badge.widget.BadgeIntroActivity;
 import com.dratavan.selnerex.ui.user.UserBadgeWallActivity;
@@ -33,6 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.BadgeArea;
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ItemsTestSupport.readable;
 import static com.dratavan.selnerex.ItemsTestSupport.touch;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -80,6 +79,9 @@ public class BadgeActivityTest {
         tap(badges.getWindow().getDecorView(), "Wealth");
         idle(300);
         waitForText(badges, "4000 more to the next level");
+        ScreenSupport.picture("badge_detail", badges.getWindow().getDecorView());
+        // its three levels' names read on the dark detail
+        assertEquals(3, readable(badges.getWindow().getDecorView(), badges.findViewById(R.id.badge_view), "Wealth"));
         touch(badges.getWindow().getDecorView(), badges.getString(R.string.badge_close));
         idle(300);
         assertEquals(View.GONE, badges.findViewById(R.id.ll_badge_intro).getVisibility());
@@ -89,13 +91,8 @@ public class BadgeActivityTest {
         assertTrue(x(shownText(screen, "Wealth")) > x(shownText(screen, "Newcomer")) + shownText(screen, "Newcomer").getWidth() + 8);
 
         // the title, the tab words and the names read against the page behind them
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
         for (String word : new String[]{badges.getString(R.string.badge), badges.getString(R.string.achievement_badge), "Wealth"}) {
-            TextView shown = shownText(screen, word);
-            int[] at = new int[2];
-            shown.getLocationInWindow(at);
-            assertTrue(word, contrast(shown.getCurrentTextColor(), shot.getPixel(at[0] + 1, at[1] + 1)) >= 3);
+            assertTrue(word, readable(screen, screen, word) > 0);
         }
         assertEquals(3, shown(screen, "Wear"));
         tap(screen, "Wear");
@@ -103,6 +100,10 @@ public class BadgeActivityTest {
         DialogFragment dialog = (DialogFragment) badges.getSupportFragmentManager().findFragmentByTag("dialog_fragment_my_badge");
         View rows = dialog.getDialog().getWindow().getDecorView();
         idleUntil(() -> shownText(rows, "Wealth") != null);
+        ScreenSupport.picture("badge_wear", screen, rows);
+        // the dialog draws its own tabs and badges, apart from the page's
+        assertEquals(1, readable(rows, rows, badges.getString(R.string.achievement_badge)));
+        assertTrue(readable(rows, rows, "Wealth") > 0);
         tap(rows, "Wealth");
         // the worn slot shows the badge and its Remove word, no longer "Wear"
         idleUntil(() -> shownText(screen, "Remove") != null);
@@ -146,21 +147,6 @@ public class BadgeActivityTest {
         idle(1000);
         own.findViewById(R.id.cl_badge_wall).performClick();
         next(BadgeActivity.class);
-    }
-
-    /** The contrast ratio of two colours, by their relative luminance. */
-    private static double contrast(int a, int b) {
-        double la = luminance(a);
-        double lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) {
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static int x(View view) {
