@@ -31,10 +31,12 @@ import java.nio.file.Files;
 
 import stubserver.FeedbackArea;
 
+import static com.dratavan.selnerex.ItemsTestSupport.readable;
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.ScreenSupport.above;
 import static com.dratavan.selnerex.ScreenSupport.field;
+import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -78,6 +80,14 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Each of the four type words reads on its box. */
+    private static void typesRead(FeedbackActivity edit) {
+        View screen = edit.getWindow().getDecorView();
+        for (int type : new int[]{R.string.feedback_type_1, R.string.feedback_type_2, R.string.feedback_type_3, R.string.feedback_type_4}) {
+            assertEquals(1, readable(screen, screen, edit.getString(type)));
+        }
+    }
+
     @Test
     public void userSendsFeedbackAndFindsItInTheirList() throws IOException {
         // ARouter keeps the application it was first started with; this test's application is a new one
@@ -95,7 +105,10 @@ public class FeedbackTest {
         voiceLog.getParentFile().mkdirs();
         Files.write(voiceLog.toPath(), "joined channel".getBytes());
         content.setText("The room music stops after a minute");
+        typesRead(edit);
         tapSeen(screen, edit.getString(R.string.feedback_type_2));
+        typesRead(edit);
+        picture("feedback_type_picked", screen);
         // the chosen type looks chosen, the others alike
         assertNotEquals(seen(screen, edit.getString(R.string.feedback_type_2)).getCurrentTextColor(),
                 seen(screen, edit.getString(R.string.feedback_type_1)).getCurrentTextColor());
