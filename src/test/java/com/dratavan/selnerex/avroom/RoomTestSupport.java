@@ -109,4 +109,22 @@ public final class RoomTestSupport {
             AvRoomDataManager.get().getMicQueueInfo().remove(0);
         }
     }
+
+    /** The room chat's line that starts with the words shows whole in the chat, below the chat's fading edge. */
+    public static void assertReadInChat(android.view.View chat, String words) {
+        android.widget.TextView line = null;
+        for (String text : com.dratavan.selnerex.SignedInSupport.shownTexts(chat)) {
+            if (text.startsWith(words)) {
+                line = shownText(chat, text);
+            }
+        }
+        android.view.View list = ((android.view.ViewGroup) chat).getChildAt(0);
+        int[] at = new int[2], top = new int[2];
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(words + " in the chat", line != null && line.getGlobalVisibleRect(shown) && shown.height() == line.getHeight());
+        line.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        assertTrue(words + " at " + at[1] + "+" + line.getHeight() + " reads in the chat at " + top[1] + "+" + list.getHeight(),
+                at[1] >= top[1] + list.getVerticalFadingEdgeLength() && at[1] + line.getHeight() <= top[1] + list.getHeight());
+    }
 }

@@ -335,8 +335,8 @@ public class MessageView extends FrameLayout {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutParams(layoutParams);
-        // The fading edge length is in pixels, not dp.
-        recyclerView.setFadingEdgeLength(60);
+        // The fading edge is 20dp (60 px at density 3), whatever the screen's density.
+        recyclerView.setFadingEdgeLength(DensityUtil.dip2px(context, 20f));
         recyclerView.setVerticalFadingEdgeEnabled(true);
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         recyclerView.setHorizontalScrollBarEnabled(false);
@@ -1988,10 +1988,16 @@ public class MessageView extends FrameLayout {
                 if (CollectionUtils2.isEmpty(numbers)) {
                     contentTextView.setText("");
                 } else {
+                    boolean digitBefore = false;
                     for (Integer number : numbers) {
                         Drawable drawable = getResources().getDrawable(number);
                         if (drawable != null) {
+                            // a word joiner between two digits keeps the number on one line
+                            if (digitBefore) {
+                                builder.append2("\u2060");
+                            }
                             builder.appendDrawable(drawable, UIUtil.dip2px(context, 11), UIUtil.dip2px(context, 14));
+                            digitBefore = true;
                         }
                     }
                     contentTextView.setText(builder.getText2());

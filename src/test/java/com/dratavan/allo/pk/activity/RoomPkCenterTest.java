@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * her panel, finds that room among the worthy opponents of the square (its name and "Launch PK" whole)
  * and invites it; the invited room's owner gets the invitation push, accepts from its buttons (on the
  * screen), both rooms' panels open on the running PK (closed and opened again by their title, the room keeping its
- * chat, Games, Rocket, Gift and bottom bar on the screen), and the PK centres (the room's, and the page a
+ * chat, Games, Rocket, Gift and bottom bar on the screen, its team PK's result read whole in the chat), and the PK centres (the room's, and the page a
  * type-33 link opens) list the PK; the result push
  * opens the win dialog on the main screen, a drawn one the draw dialog.
  */
@@ -175,6 +175,14 @@ public class RoomPkCenterTest {
         View progress = panel.findViewById(R.id.cl_processing_panel);
         assertTrue(progress.isShown());
         assertRoomFits(panel);
+        // the room's team PK ends meanwhile (the service tells the room's chat room): the owner reads its result whole
+        stubserver.ImNotice.deliver(Conversation.ConversationType.CHATROOM, String.valueOf(ALICE), "10000", "DC:ChatRoomGenericMessage", 31, 316,
+                java.util.Map.of("pkId", ALICE + "-1", "pkMode", 1, "voteMode", 1, "pkStatus", 3, "duration", 30, "result", 2, "teams", java.util.List.of(
+                        java.util.Map.of("team", 2, "score", 10, "teamMembers", java.util.List.of(java.util.Map.of("uid", "100002", "nick", "Bob"))),
+                        java.util.Map.of("team", 1, "score", 0, "teamMembers", java.util.List.of(java.util.Map.of("uid", "100003", "nick", "Carol"))))));
+        SignedInSupport.idle(1000);
+        com.dratavan.selnerex.avroom.RoomTestSupport.assertReadInChat(panel.getRootView().findViewById(R.id.message_view), "PK result: Red team wins");
+        com.dratavan.selnerex.ScreenSupport.picture("room_pk_panel_open", panel.getRootView());
         // its title closes it, and the PK's infos of each second leave it closed, until the title opens it again
         assertShownWhole(panel.findViewById(R.id.stv_status), panel.getRootView().getHeight());
         panel.findViewById(R.id.ll_status_click).performClick();

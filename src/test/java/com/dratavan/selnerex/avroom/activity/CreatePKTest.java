@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
  * red) and Carol (queued for blue) sit on seats, picking Bob for red and Carol for blue in the team
  * pickers (shown within the screen) with their OK; the board's "Start" then asks and the PK begins with
  * both teams on the board, ends when its time is up with its result in the room's chat ("PK result: Red
- * team wins", by a gift to Bob, which the board's red score shows while the PK runs); still in the room,
+ * team wins", read whole in the chat, by a gift to Bob, which the board's red score shows while the PK runs); still in the room,
  * the owner creates and begins a second PK from the board's "Start", which ends in a draw, and the
  * create-PK screen's "PK record" lists both; a member taps the board's red team and joins it from the PK queue.
  */
@@ -162,6 +162,9 @@ public class CreatePKTest {
         assertEquals(R.id.tv_red_team_score, SignedInSupport.shownText(board, "10").getId());
         idle(30_000);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(hub.getView()).stream().anyMatch(t -> t.startsWith("PK result: Red team wins")));
+        // the owner reads it whole, below the chat's fading edge, with the music bar and the board on the screen
+        RoomTestSupport.assertReadInChat(hub.getView().findViewById(R.id.message_view), "PK result: Red team wins");
+        ScreenSupport.picture("room_team_pk_result", hub.getView());
         SignedInSupport.idleUntil(() -> hub.getString(R.string.start).equals(timer.getText().toString()));
         // still in the room, the owner creates a second PK and begins it from the board; it ends too
         SignedInSupport.tap(board, hub.getString(R.string.start));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J21 lucky number, from the room's "Games": the room's chat shows the number played, after its label a picture of
- * each digit, in order, each drawing its digit.
+ * each digit, in order and on one line, each drawing its digit.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,6 +71,11 @@ public class RoomLuckyNumberTest {
         ImageSpan[] digits = ((Spanned) line.getText()).getSpans(0, line.length(), ImageSpan.class);
         String number = String.valueOf(played[0]);
         assertEquals(number.length(), digits.length);
+        // the digits stand on one line
+        Spanned text = (Spanned) line.getText();
+        assertEquals(line.getLayout().getLineForOffset(text.getSpanStart(digits[0])),
+                line.getLayout().getLineForOffset(text.getSpanStart(digits[digits.length - 1])));
+        com.dratavan.selnerex.ScreenSupport.picture("room_lucky_number", hub.getView());
         for (int i = 0; i < digits.length; i++) {
             // the picture is the digit's, and draws the digit on its tile (a plain block drew one colour)
             Drawable shown = digits[i].getDrawable();
