@@ -195,7 +195,7 @@ public class RoomRocketPrizeActivity extends BaseBindingActivity<RocketPrizeBind
             prizeName = prizeName.substring(0, prizeName.length() - 1);
             MessageView.SpanTextBuilder spanTextBuilder = new MessageView.SpanTextBuilder(mBinding.tvRocketExtra);
             spanTextBuilder.append2(context.getString(R.string.rocket_prize_tips));
-            spanTextBuilder.appendWithSpan(" " + prizeName + " ", new ForegroundColorSpan(Color.parseColor("#FFF842")));
+            spanTextBuilder.appendWithSpan(" " + prizeName + " ", new ForegroundColorSpan(Color.parseColor("#E65100")));
             spanTextBuilder.append2(context.getString(R.string.rocket_prize));
             mBinding.tvRocketExtra.setText(spanTextBuilder.getText2());
         }

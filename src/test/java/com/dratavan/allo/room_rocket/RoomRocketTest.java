@@ -34,12 +34,13 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J20 room rocket: in Alice's room Bob opens the rocket from the room's rocket view and sees the
- * first level empty; his gifts in the room fill it, and once it goes off the next level fills and the
- * server's rocket notice brings the prize card to the rocket screen, whose prize is claimed once: a
+ * first level empty, its count readable; his gifts in the room fill it, and once it goes off the next level fills and the
+ * server's rocket notice brings the prize card to the rocket screen, whose prize (its name readable) is claimed once: a
  * second claim shows the server's refusal. Each gift goes with no error shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class RoomRocketTest {
 
     private static final long ALICE = 100001;
@@ -99,6 +100,10 @@ public class RoomRocketTest {
 
         RoomRocketActivity rocket = openRocket(binding);
         assertEquals("100 0", shown(rocket));
+        // the fuel count reads on the screen's near-white
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(
+                ((TextView) rocket.findViewById(R.id.tv_rocket_sum)).getCurrentTextColor(), 0xFFFFFFFF) >= 4.5);
+        com.dratavan.selnerex.ScreenSupport.picture("rocket", rocket.getWindow().getDecorView());
         rocket.findViewById(R.id.iv_help).performClick();
         SignedInSupport.next(RoomRocketRulesActivity.class);
         // the rocket screen's "Send gift" closes it and opens the room's gift sheet
@@ -126,6 +131,12 @@ public class RoomRocketTest {
         int[] at = new int[2];
         tips.getLocationOnScreen(at);
         assertTrue(tips.getHeight() >= tips.getLineHeight() && at[1] + tips.getHeight() <= prize.getWindow().getDecorView().getHeight());
+        // the prize's name, in its own colour, reads on the card's white
+        android.text.Spanned words = (android.text.Spanned) tips.getText();
+        android.text.style.ForegroundColorSpan name = words.getSpans(words.toString().indexOf("Rose"), words.toString().indexOf("Rose") + 1,
+                android.text.style.ForegroundColorSpan.class)[0];
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(name.getForegroundColor(), 0xFFFFFFFF) >= 3);
+        com.dratavan.selnerex.ScreenSupport.picture("rocket_prize", prize.getWindow().getDecorView());
         prize.findViewById(R.id.tv_open).performClick();
         SignedInSupport.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("claimed already"));
     }
