@@ -7,7 +7,8 @@
  * when a round is over, the bets on the winner get twice their amount back. Finished rounds, the
  * user's bet results and the last round's winners are read back from what the rounds hold. Each
  * camel's picture in the race is a small SVGA movie served here, a plain block of the camel's colour,
- * and its picture in the round's result (the spirit's url) a PNG of that block.
+ * and its picture in the round's result and on the betting sheet (the spirit's url, and urlLeft for the camel drawn
+ * facing left, the same plain block) a PNG of that block.
  */
 package stubserver;
 
@@ -330,7 +331,7 @@ final class RaceArea implements StubServer.Area {
             }
         }
         return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName(SPIRIT_NAMES[index]).setSvgaUrl(url + "race/camel.svga?id=" + id)
-                .setUrl(url + "race/camel.png?id=" + id)
+                .setUrl(url + "race/camel.png?id=" + id).setUrlLeft(url + "race/camel.png?id=" + id)
                 .setRemark(SPIRIT_NAMES[index]).setWinNum(wins).setUserBetAmount(bet).build();
     }
 

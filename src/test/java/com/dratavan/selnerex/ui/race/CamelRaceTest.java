@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
- * camels, picks the left camel and bets the first price; the stand-in server takes the gold and
+ * camels (their names, win counts and pictures, and the seconds left to bet, readable), picks the left camel and bets the first price; the stand-in server takes the gold and
  * holds the bet, and the screen shows the wallet the server answered; the round runs, its countdown
  * counts down and both camels show above the race's sheet, the winner comes in first, the result shows its picture and the purse shows what
  * the round paid.
@@ -92,6 +92,16 @@ public class CamelRaceTest {
         assertNotNull(sheet);
         View sheetView = sheet.getView();
         assertTrue(((TextView) sheetView.findViewById(R.id.tv_left_car_name)).getText().length() > 0);
+        // the camels' names and win counts read on the sheet's dark brown, and both camels show their pictures
+        for (int words : new int[]{R.id.tv_left_car_name, R.id.tv_left_rewards, R.id.tv_right_car_name, R.id.tv_right_rewards}) {
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) sheetView.findViewById(words)).getCurrentTextColor(), 0xFF3B2716) >= 4.5);
+        }
+        SignedInSupport.idleUntil(() -> ((ImageView) sheetView.findViewById(R.id.iv_left_camel_static)).getDrawable() != null
+                && ((ImageView) sheetView.findViewById(R.id.iv_right_camel_static)).getDrawable() != null);
+        // "Betting ends in" (or "Race time left") stands apart from its seconds
+        TextView title = sheetView.findViewById(R.id.tv_time_title), seconds = sheetView.findViewById(com.dratavan.allo.R.id.tv_time);
+        assertTrue(seconds.getLeft() - title.getRight() >= title.getPaint().measureText(" "));
+        com.dratavan.selnerex.ScreenSupport.picture("camel_race_sheet", race.get().getWindow().getDecorView());
         // the sheet sits at the bottom, leaving the top bar (back, wallet, charge, rules) in view
         assertTrue(race.get().findViewById(R.id.v_dialog).getTop() >= race.get().findViewById(R.id.v_top_bar).getBottom());
         // the top bar's placeholder icons each show their word
