@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J23 KTV: in Alice's room (see RoomTestSupport) Bob takes a seat and taps "Choose song" on the room's KTV view, sees
  * the hot songs the server lists and requests one; the room's queue on the server holds it and the
  * picker counts it. A second song requested, the first comes on in the KTV view, where Pause and Play pause and
- * resume it and Next goes on to the second. Off the mic the KTV view answers with the code's own message.
+ * resume it and Next goes on to the second, whose start shows whole. Off the mic the KTV view answers with the code's own message.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -130,6 +130,8 @@ public class KtvSelectSongTest {
         ktv.performClick();
         ktv.findViewById(R.id.iv_switch_song).performClick();
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(ktv, "Night Train starts in 3 s") != null);
+        assertShownWhole(ktv, "Night Train starts in 3 s");
+        com.dratavan.selnerex.ScreenSupport.picture("room_ktv_prepare", ktv.getRootView());
         // the last song over, the KTV view offers the choosing again
         SignedInSupport.idle(4000);
         ktv.performClick();
