@@ -24,9 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeArea implements StubServer.Area {
 
-    /** The countries the store's rooms belong to: id, name, key letter, region number. */
+    /** The countries the store's rooms and users belong to (the seeded users are in China, 86): id, name, key letter, region number. */
     private static final Object[][] COUNTRIES = {
-            {1, "Egypt", "E", 20}, {2, "Saudi Arabia", "S", 966}, {3, "India", "I", 91}, {4, "Turkey", "T", 90}};
+            {1, "Egypt", "E", 20}, {2, "Saudi Arabia", "S", 966}, {3, "India", "I", 91}, {4, "Turkey", "T", 90}, {5, "China", "C", 86}};
 
     /**
      * Banners: id, type (1 the home banner, 8 the activity dialog MainActivity asks for), name. Each

@@ -362,9 +362,9 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
         public void afterTextChanged(Editable edt) {
             mBinding.cityRow.setVisibility(edt.length() > 0 ? View.VISIBLE : View.GONE);
             mBinding.divider1.setBackgroundColor(Color.parseColor(edt.length() > 0 ? "#7938FA" : "#F0F0F0"));
-            // The button is enabled only when the phone is non-empty and the password is 8 to 17
+            // The button is enabled only when the phone is non-empty and the password is 8 to 18
             // characters long. The password watcher applies the same rule.
-            if (edt.length() > 0 && mBinding.signatureInput.getText().length() >= 8 && mBinding.signatureInput.getText().length() < 18) {
+            if (edt.length() > 0 && mBinding.signatureInput.getText().length() >= 8 && mBinding.signatureInput.getText().length() <= 18) {
                 mBinding.backButton.setEnabled(true);
             } else {
                 mBinding.backButton.setEnabled(false);
@@ -385,7 +385,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> 
             mBinding.divider2.setBackgroundColor(Color.parseColor(edt.length() > 0 ? "#7938FA" : "#F0F0F0"));
             // Same rule as the phone watcher, seen from the password side, so typing in either
             // field updates the button.
-            if (edt.length() >= 8 && edt.length() < 18 && mBinding.nicknameInput.getText().toString().length() > 0) {
+            if (edt.length() >= 8 && edt.length() <= 18 && mBinding.nicknameInput.getText().toString().length() > 0) {
                 mBinding.backButton.setEnabled(true);
             } else {
                 mBinding.backButton.setEnabled(false);

@@ -55,7 +55,7 @@ public class CountryPickTest {
         assertEquals(CountryActivity.class.getName(), asked.intent.getComponent().getClassName());
         CountryActivity countries = Robolectric.buildActivity(CountryActivity.class, asked.intent).setup().get();
         RecyclerView list = countries.findViewById(R.id.rv_content);
-        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        idleUntil(() -> list.getAdapter().getItemCount() == 5);
 
         ((EditText) countries.findViewById(R.id.edt_search)).setText("96");
         assertEquals(1, list.getAdapter().getItemCount());

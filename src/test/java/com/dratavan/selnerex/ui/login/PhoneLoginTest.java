@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -28,11 +29,13 @@ import static com.dratavan.selnerex.ScreenSupport.field;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.shownTexts;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1: from the login screen a registered phone logs in with its password; Facebook goes to its login and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,20 +65,43 @@ public class PhoneLoginTest {
         return Robolectric.buildActivity(PhoneLoginActivity.class, new Intent(login, PhoneLoginActivity.class)).setup().get();
     }
 
+    /** A password of 18 letters, the most that sign-up takes, logs in; 19 keep "Log in" off. */
     @Test
     public void registeredPhoneLogsInWithItsPassword() {
-        Store.User user = server.store().addUser("971-501234567", "secret123", "Dan", 1);
+        Store.User user = server.store().addUser("971-501234567", "secret123secret123", "Dan", 1);
         PhoneLoginActivity screen = openPhoneLogin();
         View root = screen.getWindow().getDecorView();
         field(root, screen.getString(R.string.login_phone_hint)).setText("501234567");
         EditText password = field(root, screen.getString(R.string.input_pwd));
-        password.setText("secret123");
+        password.setText("secret123secret1234");
+        assertFalse(seen(root, screen.getString(R.string.login_log_in)).isEnabled());
+        password.setText("secret123secret123");
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         above(seen(root, screen.getString(R.string.back)), seen(root, "971"));
         tapSeen(root, screen.getString(R.string.login_log_in));
 
         idleUntil(screen::isFinishing);
         assertTrue(server.store().tickets.containsValue(user.uid));
+    }
+
+    /** Seeded Alice picks her country, China, from the country row and logs in with her phone. */
+    @Test
+    public void aliceLogsInFromChina() {
+        PhoneLoginActivity screen = openPhoneLogin();
+        View root = screen.getWindow().getDecorView();
+        tapSeen(root, screen.getString(R.string.modify_info_country));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        CountryActivity countries = Robolectric.buildActivity(CountryActivity.class, asked.intent).setup().get();
+        idleUntil(() -> shownText(countries.findViewById(R.id.rv_content), "China") != null);
+        tapSeen(countries.findViewById(R.id.rv_content), "China");
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        seen(root, "86");
+        field(root, screen.getString(R.string.login_phone_hint)).setText("13800000001");
+        field(root, screen.getString(R.string.input_pwd)).setText("12345678");
+        tapSeen(root, screen.getString(R.string.login_log_in));
+
+        idleUntil(screen::isFinishing);
+        assertTrue(server.store().tickets.containsValue(server.store().findByAccount("86-13800000001").uid));
     }
 
     /** "Facebook" goes on into the Facebook SDK's login; back from it (cancelled), the user is on Login again. */
