@@ -2,10 +2,13 @@ package com.dratavan.selnerex.ui.login;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 
 import org.junit.AfterClass;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +28,15 @@ import java.io.IOException;
 import stubserver.AccountArea;
 import stubserver.Store;
 
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownTexts;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** J1: a new phone signs up from the login screen (picture code, SMS code, password twice) and is logged in. */
+/** J1: a new phone signs up from the login screen (picture code, SMS code, password twice, 18 letters, each shown by its eye's word) and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RegisterTest {
@@ -57,6 +65,7 @@ public class RegisterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newPhoneSignsUpAndLogsIn() {
         AccountArea.State codes = AccountArea.state(server.store());
         RegisterActivity screen = openRegister();
@@ -70,13 +79,22 @@ public class RegisterTest {
         idleUntil(() -> codes.smsCodes.containsKey("971-505555555"));
 
         ((EditText) screen.findViewById(R.id.edt_pwd)).setText(codes.smsCodes.get("971-505555555"));
-        ((EditText) screen.findViewById(R.id.edt_pwd_first)).setText("newpass88");
-        ((EditText) screen.findViewById(R.id.edt_pwd_second)).setText("newpass88");
+        EditText first = screen.findViewById(R.id.edt_pwd_first);
+        first.setText("newpass88newpass88");
+        ((EditText) screen.findViewById(R.id.edt_pwd_second)).setText("newpass88newpass88");
+        // each password's eye shows its word, and a tap on it shows the password
+        View root = screen.getWindow().getDecorView();
+        assertEquals(2, shownTexts(root).stream().filter(screen.getString(R.string.pwd_show)::equals).count());
+        tapSeen(root, screen.getString(R.string.pwd_show));
+        assertFalse(first.getTransformationMethod() instanceof PasswordTransformationMethod);
+        // the form scrolls to its foot
+        seen(root, "User agreement");
+        ScreenSupport.picture("register", root);
         screen.findViewById(R.id.btn_sign).performClick();
 
         idleUntil(() -> server.store().findByAccount("971-505555555") != null && !server.store().tickets.isEmpty());
         Store.User user = server.store().findByAccount("971-505555555");
-        assertEquals("newpass88", user.password);
+        assertEquals("newpass88newpass88", user.password);
         idleUntil(() -> server.store().tickets.containsValue(user.uid));
     }
 
