@@ -53,6 +53,10 @@ public final class AccountArea implements StubServer.Area {
         State state = state(store);
         for (Store.User u : store.users.values()) {
             state.withPassword.add(u.uid);
+            if (u.bindType == 2) {
+                // a user who came through Facebook has it linked
+                state.linked.computeIfAbsent(u.uid, k -> new ConcurrentHashMap<>()).put(4, "facebook-" + u.uid);
+            }
         }
 
         server.on("/api/imgCode/get", request -> {

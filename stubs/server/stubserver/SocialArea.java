@@ -395,6 +395,7 @@ final class SocialArea implements StubServer.Area {
                 // the user's experience level (the public hall's chat and the room's sound effects ask for one)
                 .setUserLevelVo(PbUser.PbUserLevelVo.newBuilder().setExperLevelSeq(user.level));
         vo.setHallId(HallArea.hallIdOf(store, user.uid));
+        vo.setBindType(user.bindType);
         if (user.nobleLevel > 0) {
             vo.setNobleUsers(PbNoble.PbNobleUser.newBuilder().setNobleId(user.nobleLevel));
         }

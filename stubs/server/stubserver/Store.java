@@ -32,6 +32,8 @@ public final class Store {
         public int level = 1;
         /** the user's noble level (0: no noble); a noble owner may lock their room with a password */
         public int nobleLevel;
+        /** how the account came (the user info's bindType; 2: through Facebook or Google): seeded Carol came through Facebook */
+        public int bindType;
     }
 
     public static final class Room {
@@ -116,7 +118,9 @@ public final class Store {
         Store s = new Store();
         s.addUser("86-13800000001", "12345678", "Alice", 2).level = 10;
         s.addUser("86-13800000002", "12345678", "Bob", 1);
-        s.addUser("86-13800000003", "12345678", "Carol", 2).nobleLevel = 1;
+        Store.User carol = s.addUser("86-13800000003", "12345678", "Carol", 2);
+        carol.nobleLevel = 1;
+        carol.bindType = 2;
         s.tags.add(new Tag(1, "Hot"));
         s.tags.add(new Tag(2, "Chat"));
         s.tags.add(new Tag(3, "Music"));
