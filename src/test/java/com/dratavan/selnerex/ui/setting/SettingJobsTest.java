@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.test.TestActivity;
 import com.dratavan.selnerex.ui.im.avtivity.AddBlackListActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -214,6 +216,7 @@ public class SettingJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void blacklistListsTheBlockedAndUnblocks() {
         Store.User alice = store().findByAccount("13800000001");
         Store.User bob = store().findByAccount("13800000002");
@@ -229,6 +232,11 @@ public class SettingJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         idleUntil(() -> shownText(rows, "Bob") != null && shownText(rows, "Carol") != null);
         seen(list.getWindow().getDecorView(), list.getString(R.string.back));
+        // each row takes the list's width, its Remove whole
+        assertEquals(rows.getWidth(), rowShowing(rows, "Bob").getWidth());
+        TextView remove = seen(rowShowing(rows, "Bob"), list.getString(R.string.hall_remove));
+        assertTrue(remove.getLayout().getLineWidth(0) <= remove.getWidth() - remove.getTotalPaddingLeft() - remove.getTotalPaddingRight());
+        ScreenSupport.picture("blacklist", list.getWindow().getDecorView());
 
         tapSeen(rowShowing(rows, "Bob"), list.getString(R.string.hall_remove));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

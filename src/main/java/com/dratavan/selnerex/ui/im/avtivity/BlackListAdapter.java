@@ -51,7 +51,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BlackUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_black_list_manage2, null));
+        return new BlackUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_black_list_manage2, parent, false));
     }
 
     /**
