@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -171,6 +173,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFromTheHomeTabFindsARoomByItsTitle() {
         login("13800000001", null, "12345678");
         MainActivity main = main();
@@ -179,7 +182,14 @@ public class HomeJobsTest {
         SearchActivity search = next(SearchActivity.class);
         search.findViewById(R.id.tv_search).performClick();
         assertEquals(search.getString(R.string.please_enter_search_content), ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
+        // "Clear" comes with the text and empties the field
+        EditText box = field(search.getWindow().getDecorView(), search.getString(R.string.enter_search_content));
+        box.setText("carol");
+        TextView clear = seen(search.getWindow().getDecorView(), search.getString(R.string.hall_clear));
+        ScreenSupport.picture("search", search.getWindow().getDecorView());
+        ScreenSupport.touch(clear);
+        assertEquals("", box.getText().toString());
+        box.setText("carol");
         search.findViewById(R.id.tv_search).performClick();
         idleUntil(() -> shows(search, "Carol's room"));
         // the result's button enters the room; the row offers nothing else
@@ -279,6 +289,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReturningUserIsOfferedTheComebackGiftAndClaimsIt() {
         Store.User fay = server.store().addUser("86-13800000011", "12345678", "Fay", 2);
         fay.lost = true;
@@ -287,6 +298,8 @@ public class HomeJobsTest {
         login("13800000011", null, "12345678");
         RecallDialog recall = next(RecallDialog.class);
         idleUntil(() -> ((TextView) recall.findViewById(R.id.tv_recall_name)).getText().toString().contains("Fay"));
+        field(recall.getWindow().getDecorView(), recall.getString(R.string.add_info_invite_code));
+        ScreenSupport.picture("recall", recall.getWindow().getDecorView());
         recall.findViewById(R.id.tv_get_recall_gift).performClick();
         idleUntil(recall::isFinishing);
         assertEquals(1100, fay.gold);
