@@ -2,7 +2,7 @@
  * Stand-in backend, room games area (part of the stand-in server, not the real service): the
  * turntable (wheel) game of a room. The starter applies with an entry fee, others join while it
  * waits, the starter starts it, and the wheel knocks out one joiner a round until one is left, who
- * takes the pot. An apply and a join are told to the room's chat room (IM notice 47/471, 47/472). A decided game stays readable until the room's next apply. Fees move the users' gold in the store; what a call writes, /get reads back.
+ * takes the pot. An apply and a join are told to the room's chat room (IM notice 47/471, 47/472), as are a finger guess's start and result (46/461, 46/462). A decided game stays readable until the room's next apply. Fees move the users' gold in the store; what a call writes, /get reads back.
  */
 package stubserver;
 
@@ -266,16 +266,23 @@ final class GamesArea implements StubServer.Area {
             game.put("fingerPkId", System.currentTimeMillis());
             game.put("prizeId", gift.giftId);
             game.put("roomId", r.longParam("roomId", 0));
-            game.put("uid", uid);
-            game.put("userFg", (int) r.longParam("fingerIndex", 0));
+            // the app reads the starter under pkUid and pkUserFg (the result line, the starter's name), the joiner under uid and userFg
+            game.put("pkUid", uid);
+            game.put("pkUserFg", (int) r.longParam("fingerIndex", 0));
             game.put("status", 1);
+            Store.Room room = roomOf((Long) game.get("roomId"));
+            if (room != null) {
+                game.put("roomUid", room.uid);
+                game.put("roomName", room.title);
+            }
             fingers.put((Long) game.get("fingerPkId"), game);
+            tellRoom(game, 461);
             return StubServer.Answer.ok(game);
         });
         server.on("/room/game/finger/join", r -> {
             long uid = r.uid();
             Map<String, Object> game = fingers.get(r.longParam("fingerPkId", 0));
-            if (game == null || (Integer) game.get("status") != 1 || (Long) game.get("uid") == uid) {
+            if (game == null || (Integer) game.get("status") != 1 || (Long) game.get("pkUid") == uid) {
                 return StubServer.Answer.error(500, "no finger game waiting for you");
             }
             Store.Gift gift = store.gifts.get((Integer) game.get("prizeId"));
@@ -283,19 +290,20 @@ final class GamesArea implements StubServer.Area {
             if (paid != null) {
                 return paid;
             }
-            int mine = (Integer) game.get("userFg"), theirs = (int) r.longParam("fingerIndex", 0);
-            game.put("pkUid", uid);
-            game.put("pkUserFg", theirs);
+            int mine = (Integer) game.get("pkUserFg"), theirs = (int) r.longParam("fingerIndex", 0);
+            game.put("uid", uid);
+            game.put("userFg", theirs);
             game.put("status", 2);
             // gestures 1, 2, 3 in a circle: each beats the next one; the winner takes both stakes
             int end = mine == theirs ? 3 : (mine % 3 + 1 == theirs ? 1 : 2);
             game.put("endStatus", end);
             if (end == 3) {
-                refund((Long) game.get("uid"), gift.goldPrice);
+                refund((Long) game.get("pkUid"), gift.goldPrice);
                 refund(uid, gift.goldPrice);
             } else {
-                refund(end == 1 ? (Long) game.get("uid") : uid, 2 * gift.goldPrice);
+                refund(end == 1 ? (Long) game.get("pkUid") : uid, 2 * gift.goldPrice);
             }
+            tellRoom(game, 462);
             return StubServer.Answer.ok(game);
         });
         server.on("/room/game/finger/get", r -> {
@@ -326,13 +334,29 @@ final class GamesArea implements StubServer.Area {
 
     private Map<String, Object> fingerDetail(Map<String, Object> game) {
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("starter", joiner((Long) game.get("uid")));
-        if (game.containsKey("pkUid")) {
-            detail.put("joiner", joiner((Long) game.get("pkUid")));
+        detail.put("starter", joiner((Long) game.get("pkUid")));
+        if (game.containsKey("uid")) {
+            detail.put("joiner", joiner((Long) game.get("uid")));
         }
         detail.put("fingerPk", game);
         detail.put("prize", fingerPrize(store.gifts.get((Integer) game.get("prizeId"))));
         return detail;
+    }
+
+    /** A started game (461) and its result (462) told to the room's chat room (named by its owner's uid) as the game's detail. */
+    private void tellRoom(Map<String, Object> game, int second) {
+        if (game.containsKey("roomUid")) {
+            ImNotice.toChatRoom(String.valueOf(game.get("roomUid")), "DC:ChatRoomGenericMessage", 46, second, fingerDetail(game));
+        }
+    }
+
+    private Store.Room roomOf(long roomId) {
+        for (Store.Room room : store.rooms.values()) {
+            if (room.roomId == roomId) {
+                return room;
+            }
+        }
+        return null;
     }
 
     private StubServer.Answer pay(long uid, long fee) {

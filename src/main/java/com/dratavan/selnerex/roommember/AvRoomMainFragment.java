@@ -62,6 +62,7 @@ import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.dratavan.xchat_android_core.share.ShareModel;
 import com.dratavan.xchat_android_core.share.ShareTypeEnum;
 import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.router.Router;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
@@ -73,6 +74,7 @@ import io.reactivex.Single;
 
 import com.dratavan.selnerex.avroom.activity.CreatePKActivity;
 import com.dratavan.selnerex.avroom.game.GameView;
+import com.dratavan.selnerex.avroom.guessgame.GuessGameParticipantDialog;
 import com.dratavan.selnerex.avroom.guessgame.GuessGameSponsorDialog;
 import com.dratavan.selnerex.avroom.guessgame.RoomGameListDialog;
 import com.dratavan.selnerex.avroom.treasurebox.TreasureBoxActivity;
@@ -150,6 +152,11 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
         sendView.setOnClickListener(this);
         binding.microView.setOnMicroItemClickListener(this);
         binding.messageView.setOnShowUserDialog(uid -> showUserCard(Long.parseLong(uid)));
+        // a started finger guess's PK button: the signed-in user answers it as the joiner
+        binding.messageView.setOnGuessGameDetail(detail -> {
+            detail.setJoiner(ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo());
+            new GuessGameParticipantDialog(getContext(), detail).show();
+        });
     }
 
     @Override

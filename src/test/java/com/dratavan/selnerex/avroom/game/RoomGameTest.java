@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21 the room games menu, from the room's "Games": Bob cracks a golden egg (buying the key it
- * takes), draws a lucky number and starts a finger guess; (the turntable: TurntableTest); the server
+ * takes), draws a lucky number and starts a finger guess (another's game answered: RoomFingerGuessTest; the turntable: TurntableTest); the server
  * holds each play (gold spent, prizes drawn). J24 1v1 games in a room: Bob takes a seat in Alice's
  * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once another
  * player accepts, the room opens his game screen on the page the server gives. When the page reports Bob's win, the
@@ -179,6 +179,6 @@ public class RoomGameTest {
         assertEquals(((View) cell.findViewById(R.id.iv_guess_game_gift).getParent()).getBottom(), cell.findViewById(R.id.tv_gold_count).getTop());
         SignedInSupport.tap(guess.getWindow().getDecorView(), "Start");
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/game/finger/getRecord?roomId=" + AvRoomDataManager.get().getRoomId())
-                .contains("\"uid\":" + RoomTestSupport.BOB + ",\"userFg\":1,\"status\":1"));
+                .contains("\"pkUid\":" + RoomTestSupport.BOB + ",\"pkUserFg\":1,\"status\":1"));
     }
 }

@@ -88,7 +88,7 @@ public class RoomLuckyNumberTest {
     }
 
     /** The chat's line that starts with the label, or null. */
-    private static TextView line(MessageView chat, String label) {
+    static TextView line(MessageView chat, String label) {
         for (String text : SignedInSupport.shownTexts(chat)) {
             String words = text.replace("\u200E", "");
             if (words.startsWith(label)) {
