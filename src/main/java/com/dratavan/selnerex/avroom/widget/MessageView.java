@@ -2473,7 +2473,7 @@ public class MessageView extends FrameLayout {
                 if (guessGameDetail.getStarter() != null) {
                     UserViewHelper.showBadges(nameTextView, guessGameDetail.getStarter().getBadgeUserVo());
                 }
-                // Tapping the name opens the user from fingerPk.pkUid, not the starter's uid, and
+                // Tapping the name opens the starter, whom fingerPk names under pkUid (the joiner is uid),
                 // only when that uid is above 0.
                 nameTextView.setOnClickListener(new OnClickListener() {
                     @Override
