@@ -345,7 +345,7 @@ final class HomeArea implements StubServer.Area {
         PbRoom.PbRoomVo.Builder room = PbRoom.PbRoomVo.newBuilder()
                 .setUid(r.uid).setRoomId(r.roomId).setTitle(r.title).setAvatar(r.avatar == null ? "" : r.avatar)
                 .setType(r.type == 0 ? 3 : r.type).setTagId(r.tagId).setOnlineNum(r.onlineNum)
-                .setCountryId(r.countryId).setValid(r.valid);
+                .setMemberNum(r.members.size()).setCountryId(r.countryId).setValid(r.valid);
         if (r.roomDesc != null) {
             room.setRoomDesc(r.roomDesc);
         }
@@ -449,6 +449,7 @@ final class HomeArea implements StubServer.Area {
             }
         }
         room.put("onlineNum", r.onlineNum);
+        room.put("memberNum", r.members.size());
         room.put("countryId", String.valueOf(r.countryId));
         room.put("countryPic", "");
         // the room's 1v1 game while a player's invitation waits (room/updateGameStatus, status 3)

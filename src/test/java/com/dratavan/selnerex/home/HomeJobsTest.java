@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +61,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
@@ -99,7 +102,11 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeTabListsTheServersRooms() {
+        // Bob asked to join Carol's room and she let him in (J14): her card counts one member
+        ask("/room/member/apply?roomUid=100003&uid=100002");
+        ask("/room/member/approveOrRefuseByOwner?uid=100003&memberUid=100002&operation=2");
         login("13800000001", null, "12345678");
         MainActivity main = main();
         idleUntil(() -> shows(main, "Carol's room"));
@@ -108,6 +115,10 @@ public class HomeJobsTest {
         while (!(card instanceof NewPopularRoomItemView)) {
             card = (View) card.getParent();
         }
+        TextView members = card.findViewById(R.id.stv_people_num);
+        assertEquals("1", members.getText().toString());
+        assertTrue(members.isShown() && members.getWidth() > 0 && members.getHeight() > 0);
+        ScreenSupport.picture("home-popular", main.getWindow().getDecorView());
         card.performClick();
         Intent room = nextIntent(AVRoomActivity.class);
         assertEquals("Carol's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
