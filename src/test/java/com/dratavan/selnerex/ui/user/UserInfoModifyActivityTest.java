@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -45,6 +46,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.MagicArea;
 
+import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.SignedInSupport.await;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -63,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J28: from the Me tab's edit button Bob changes his nick, birthday and introduction, each from its labelled row, and
  * adds two photos, seen in his album, his profile's strip and by another user; the server keeps each and the screen shows it. Another user's profile shows the magics and the
- * gifts she received, and a like on it counts.
+ * gifts she received and her cars, and a like on it counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -173,8 +175,9 @@ public class UserInfoModifyActivityTest {
         MagicArea.received(StartApp.server().store()).put(carol, new ConcurrentHashMap<>(Collections.singletonMap(2, 3)));
         // Alice gives her two Hearts in her room
         ask("/gift/sendV3?uid=100001&giftId=2&targetUid=" + carol + "&giftNum=2&roomUid=" + carol);
-        // and a car
+        // and a car, and Bob another
         ask("/car/pay/v2/giveCar?uid=100001&targetUid=" + carol + "&carId=1");
+        ask("/car/pay/v2/giveCar?uid=100002&targetUid=" + carol + "&carId=2");
         login("13800000001");
         MainActivity main = mainAt(R.id.main_me_tab);
         UserInfoActivity.IntentLauncher.start(main, carol);
@@ -185,12 +188,19 @@ public class UserInfoModifyActivityTest {
         assertTrue(shownText(screen, "(3)") != null && shownText(screen, profile.getString(R.string.magic_gift)) != null);
         idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
         assertTrue(shownText(screen, profile.getString(R.string.gift_income)) != null);
-        // her garage (one car), not the viewer's empty one
-        idleUntil(() -> shownText(profile.carFragment.getView(), "(1)") != null);
+        // her garage under its heading (two cars side by side, each with its name), not the viewer's empty one
+        idleUntil(() -> shownText(profile.carFragment.getView(), "(2)") != null);
         assertNull(shownText(screen, profile.getString(R.string.social_no_car)));
         RecyclerView cars = profile.findViewById(R.id.car_recycler_view);
-        assertEquals(1, cars.getAdapter().getItemCount());
-        idleUntil(() -> cars.getChildCount() == 1 && cars.getChildAt(0).getHeight() > 0);
+        assertEquals(2, cars.getAdapter().getItemCount());
+        idleUntil(() -> cars.getChildCount() == 2 && cars.getChildAt(0).getHeight() > 0);
+        seen(profile.carFragment.getView(), profile.getString(R.string.user_info_cars));
+        TextView first = seen(cars, "Red Racer"), second = seen(cars, "Night Cruiser");
+        int[] a = new int[2], b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        assertTrue(a[1] == b[1] && b[0] >= a[0] + first.getWidth());
+        ScreenSupport.picture("profile-cars", screen);
 
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));

@@ -33,6 +33,7 @@ public class MyCarAdapter extends BaseQuickAdapter<CarInfo , BaseViewHolder> {
         }
 
         helper.setVisible(R.id.user_info_car_flag, item.getStatus() == 2 || item.getStatus() == 1)
+                .setText(R.id.user_info_car_name, item.getName())
                 .addOnClickListener(R.id.user_info_car_pic);
 
         if (bg != -1) {
