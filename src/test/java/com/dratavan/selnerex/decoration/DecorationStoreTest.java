@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
 import com.dratavan.selnerex.decoration.view.MyDecorationActivity;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +34,7 @@ import stubserver.DecorationArea;
 import stubserver.Store;
 
 import static com.dratavan.selnerex.ItemsTestSupport.touch;
+import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ItemsTestSupport.waitForText;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -131,6 +134,7 @@ public class DecorationStoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void userGivesACarToSomeoneTheyFollow() {
         Store.User carol = openStore("13800000003");
         long gold = carol.gold;
@@ -146,6 +150,11 @@ public class DecorationStoreTest {
         tab(send, R.string.tab_title_attentions);
         idleUntil(() -> rowOf(send, "Bob") != null);
         rowOf(send, "Bob").findViewById(R.id.tv_send).performClick();
+        // the question shows whole above Cancel and OK
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        seen(question, send.getString(R.string.donate_decoration_info_text, "Bob", "Night Cruiser", "15"));
+        ScreenSupport.picture("store-give", send.getWindow().getDecorView(), question);
         confirm();
         idleUntil(() -> DecorationArea.garages(StartApp.server().store()).getOrDefault(bob.uid, Map.of()).containsKey(2));
         assertEquals(gold - 800, carol.gold);
