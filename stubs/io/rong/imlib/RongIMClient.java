@@ -36,6 +36,15 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private String currentUserId;
 
+    /** The service's own message types are known without registering; the app registers its custom ones. */
+    private RongIMClient() {
+        for (Class<? extends MessageContent> type : java.util.Arrays.asList(io.rong.message.TextMessage.class,
+                io.rong.message.ImageMessage.class, io.rong.message.VoiceMessage.class,
+                io.rong.message.DestructionCmdMessage.class)) {
+            contentTypes.put(type.getAnnotation(MessageTag.class).value(), type);
+        }
+    }
+
     public static RongIMClient getInstance() {
         return INSTANCE;
     }

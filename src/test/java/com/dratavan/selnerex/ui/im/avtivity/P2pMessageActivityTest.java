@@ -30,6 +30,10 @@ import stubserver.AccountArea;
 import stubserver.Store;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -74,14 +78,20 @@ public class P2pMessageActivityTest {
         TextView send = (TextView) ((android.view.ViewGroup) input.getChildAt(0)).getChildAt(2);
         send.performClick();
         idle(1000);
+        // Alice answers from her phone: her line comes through the IM service as its own text message
+        Message reply = Message.obtain("100001", Conversation.ConversationType.PRIVATE, new TextMessage("hi Bob"));
+        reply.setObjectName("RC:TxtMsg");
+        reply.setSenderUserId("100001");
+        RongIMClient.getInstance().deliver(reply);
+        idle(1000);
         String shown = shadowOf(chat.getWindow().getDecorView()).innerText();
-        assertTrue(shown, shown.contains("hello Alice"));
+        assertTrue(shown, shown.contains("hello Alice") && shown.contains("hi Bob"));
         tap(chat.getWindow().getDecorView(), chat.getString(R.string.back));
         assertTrue(chat.isFinishing());
         main = mainAt(R.id.main_msg_tab);
         idle(1500);
         String tab = shadowOf(main.getWindow().getDecorView()).innerText();
-        assertTrue(tab, tab.contains("Alice") && tab.contains("hello Alice"));
+        assertTrue(tab, tab.contains("Alice") && tab.contains("hi Bob"));
     }
 
     /** In a chat with someone Bob doesn't follow the follow button shows; tapping it follows and hides it. */
