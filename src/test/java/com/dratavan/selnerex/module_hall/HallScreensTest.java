@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,6 +47,9 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
+import static com.dratavan.selnerex.ScreenSupport.picture;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.await;
 import static com.dratavan.selnerex.SignedInSupport.host;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -129,6 +133,7 @@ public class HallScreensTest {
 
     /** The owner creates a public group with an icon, a name and Bob picked; the new group's page shows it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hallGroupIsCreated() throws IOException {
         CreateHallTeamActivity create = Robolectric.buildActivity(CreateHallTeamActivity.class).setup().get();
         View root = create.getWindow().getDecorView();
@@ -153,7 +158,10 @@ public class HallScreensTest {
         assertTrue(select.isFinishing());
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
-        tap(root, "Create");
+        // the form scrolls: Create comes into view within the screen
+        seen(root, "Create");
+        picture("hall-group-form", root);
+        tapSeen(root, "Create");
         TeamInfoShowActivity info = Robolectric.buildActivity(TeamInfoShowActivity.class, nextIntent(TeamInfoShowActivity.class)).setup().get();
         View infoRoot = info.getWindow().getDecorView();
         idleUntil(() -> shownText(infoRoot, "Night owls") != null);
