@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import static com.dratavan.selnerex.ScreenSupport.picture;
+import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
@@ -63,6 +66,7 @@ public class P2pMessageActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatFromProfileShowsInTheMessagesTab() {
         login("13800000002");
         MainActivity main = mainAt(R.id.main_msg_tab);
@@ -85,13 +89,17 @@ public class P2pMessageActivityTest {
         RongIMClient.getInstance().deliver(reply);
         idle(1000);
         String shown = shadowOf(chat.getWindow().getDecorView()).innerText();
-        assertTrue(shown, shown.contains("hello Alice") && shown.contains("hi Bob"));
+        assertTrue(shown, shown.contains("hello Alice"));
+        seen(chat.getWindow().getDecorView(), "hi Bob");
+        picture("p2p-chat-reply", chat.getWindow().getDecorView());
         tap(chat.getWindow().getDecorView(), chat.getString(R.string.back));
         assertTrue(chat.isFinishing());
         main = mainAt(R.id.main_msg_tab);
         idle(1500);
         String tab = shadowOf(main.getWindow().getDecorView()).innerText();
-        assertTrue(tab, tab.contains("Alice") && tab.contains("hi Bob"));
+        assertTrue(tab, tab.contains("Alice"));
+        seen(main.getWindow().getDecorView(), "hi Bob");
+        picture("p2p-messages-tab", main.getWindow().getDecorView());
     }
 
     /** In a chat with someone Bob doesn't follow the follow button shows; tapping it follows and hides it. */
