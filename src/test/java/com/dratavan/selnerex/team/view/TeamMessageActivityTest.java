@@ -38,6 +38,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,6 +73,10 @@ public class TeamMessageActivityTest {
         View carol = seen(screen, "Carol");
         View bob = seen(screen, "Bob");
         assertTrue(left(bob) >= left(carol) + carol.getWidth() && top(bob) == top(carol));
+        // the owner's title "My family" shows whole between Back, Share and More
+        TextView familyTitle = seen(screen, home.getString(R.string.family_mine));
+        assertEquals(0, familyTitle.getLayout().getEllipsisCount(0));
+        seen(screen, home.getString(R.string.back));
         picture("family-home-members", screen);
         // the groups are further down the page: the user scrolls to them
         TextView group = shownText(screen, "Star Family chat");

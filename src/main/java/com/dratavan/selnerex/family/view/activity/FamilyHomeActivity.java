@@ -240,6 +240,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
 
             mTitleBar.setBackgroundColor(getResources().getColor(com.dratavan.selnerex.R.color.transparent));
             mTitleBar.setTitleColor(getResources().getColor(com.dratavan.selnerex.R.color.color_edc687));
+            mTitleBar.setActionTextColor(getResources().getColor(com.dratavan.selnerex.R.color.color_edc687));
             mTitleBar.setTitle(R.string.team_float_view_my_family);
             mTitleBar.setLeftImageResource(R.mipmap.icon_family_home_back);
             mTitleBar.setLeftClickListener(v -> onLeftClickListener());
