@@ -153,6 +153,7 @@ final class AvRoomArea implements StubServer.Area {
                 }
                 downMic(s, micUid);
                 s.seatUid[position] = micUid;
+                s.queue.remove(micUid); // a seated user waits in the mic queue no more
             }
             noticeSeats(roomUid);
             return StubServer.Answer.ok(micQueue(roomUid));

@@ -27,10 +27,14 @@ import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecor
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.model.HomePartyModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.room.queuing_mic.bean.QueuingMicMemeberInfo;
 import com.dratavan.xchat_android_core.room.queuing_mic.bean.RespQueuingMicListInfo;
+import com.dratavan.xchat_android_core.user.bean.BaseInfo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.IntUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
@@ -89,7 +93,19 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
             public void onOptClick(QueuingMicMemeberInfo info, int pos) {
                 if (AvRoomDataManager.get().isOnMic(info.getUid())) {
                     showToast(context.getString(R.string.ta_already_on_the_wheat));
+                    return;
                 }
+                // a free seat: the owner goes up at once, anyone else gets the seat invite; the row leaves the queue
+                int target = AvRoomDataManager.get().findFreePosition();
+                if (target == AvRoomDataManager.POSITON_NOT_ON_MIC) {
+                    showToast(context.getString(R.string.no_space_on_the_wheat));
+                    return;
+                }
+                removeMember(String.valueOf(info.getUid()));
+                io.reactivex.Single<Object> move = AvRoomDataManager.get().isOwner(info.getUid())
+                        ? new HomePartyModel().upMic(info.getUid(), target, info.getUid() == ModelHelper.getModel(IAuthModel.class).getCurrentUid()).cast(Object.class)
+                        : IMNetEaseManager.get().inviteMicroPhoneBySdk(new BaseInfo(info.getUid(), info.getNick()), target).cast(Object.class);
+                disposables.add(move.compose(RxHelper.handleSchedulers()).subscribe(done -> { }, e -> showToast(e.getMessage())));
             }
         });
         binding.recyclerView.setAdapter(adapter);

@@ -25,6 +25,12 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -35,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J10, queue mode (a JVM of its own: the room's mode carries over): the owner turns it on in the room settings, a
- * member joins the mic queue from the seat menu, and the owner sees him in the queue.
+ * member joins the mic queue from the seat menu, and the owner sees him in the queue and moves him to a seat.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,7 +86,7 @@ public class MicQueueTest {
     }
 
     @Test
-    public void theOwnerTurnsQueueModeOnAMemberJoinsTheQueueAndTheOwnerSeesHim() {
+    public void theOwnerTurnsQueueModeOnAMemberJoinsTheQueueAndTheOwnerMovesHimToTheMic() {
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
         RoomSettingActivity settings = openSettings(hub);
         ScreenSupport.touch(settings.findViewById(R.id.switch_queuing_micro_mode));
@@ -106,6 +112,26 @@ public class MicQueueTest {
         View owners = queueFrom(seatMenu(alices, 6));
         idleUntil(() -> shownText(owners, "Bob") != null);
         ScreenSupport.seen(owners, "Bob");
-        ScreenSupport.seen(owners, alices.getString(R.string.hug_on_wheat));
+        ScreenSupport.picture("mic_queue_owner", owners);
+        // her "Move to mic" invites Bob to a free seat in the room's chat room, and his row leaves the queue
+        ScreenSupport.tapSeen(owners, alices.getString(R.string.hug_on_wheat));
+        idleUntil(() -> shownText(owners, "Bob") == null);
+        List<Message> sent = new ArrayList<>();
+        idleUntil(() -> {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, String.valueOf(ALICE), -1, 50,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        @Override
+                        public void onSuccess(List<Message> messages) {
+                            sent.clear();
+                            sent.addAll(messages);
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode e) {
+                        }
+                    });
+            return sent.stream().map(m -> new String(m.getContent().encode()).replace("\\", ""))
+                    .anyMatch(c -> c.contains("\"second\":81") && c.contains("\"uid\":\"" + BOB + "\""));
+        });
     }
 }
