@@ -45,13 +45,13 @@ final class RoomPkArea implements StubServer.Area {
 
     private Store store;
 
-    /** One page of the queue, with its size and the asking user's place in it (-1: not queuing). */
+    /** One page of the queue, with its size and the asking user's place in it (from 1, as the mic queue's; -1: not queuing). */
     private static Map<String, Object> queueInfo(List<Map<String, Object>> queue, long uid, int page, int size) {
         Map<String, Object> info = new LinkedHashMap<>();
         int myPos = -1;
         for (int i = 0; i < queue.size(); i++) {
             if (queue.get(i).get("uid").equals(uid)) {
-                myPos = i;
+                myPos = i + 1;
             }
         }
         int from = Math.min(queue.size(), (page - 1) * size);

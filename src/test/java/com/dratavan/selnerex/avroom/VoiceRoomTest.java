@@ -219,12 +219,15 @@ public class VoiceRoomTest {
         for (int word : new int[]{R.string.send_gift, R.string.send_items, R.string.message, R.string.follow, R.string.kick_out,
                 R.string.block, R.string.embrace_down_mic, R.string.forbid_mic, R.string.lock_mic}) {
             android.widget.TextView action = ScreenSupport.seen(card, hub.getString(word));
+            android.graphics.Rect shown = new android.graphics.Rect();
             assertTrue(shownTexts(card).toString(), action.getLineCount() == 1
-                    && action.getWidth() >= action.getPaint().measureText(action.getText().toString()));
+                    && action.getWidth() >= action.getPaint().measureText(action.getText().toString())
+                    && action.getGlobalVisibleRect(shown) && shown.width() == action.getWidth());
         }
         shownText(card, hub.getString(R.string.send_gift)).getLocationOnScreen(gift);
         shownText(card, hub.getString(R.string.follow)).getLocationOnScreen(follow);
         shownText(card, hub.getString(R.string.kick_out)).getLocationOnScreen(kick);
+        ScreenSupport.picture("user-card", card);
         // Send gift, Send items, Message and Follow make the first row, Kick out starts the second
         assertTrue(follow[1] == gift[1] && kick[1] > gift[1]);
     }

@@ -3,7 +3,10 @@ package com.dratavan.selnerex.roommember;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.databinding.RoomBinding2;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
@@ -15,11 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.shownTexts;
@@ -29,10 +34,11 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
 
 /**
  * J15: after Bob sends Alice a gift in her room, the room's ranking sheet shows the room in the
- * half-hour list, Bob in the contribution list and Alice in the charm list, from the server's totals.
+ * half-hour list, Bob in the contribution list and Alice in the charm list, from the server's totals; its tabs go both ways.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomRankingsTest {
 
     @BeforeClass
@@ -64,7 +70,8 @@ public class RoomRankingsTest {
 
         ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutFour.performClick();
         idle(4000);
-        View sheet = ((RoomContributeRankDialog) hub.getChildFragmentManager().findFragmentByTag("contributeRank")).getView();
+        RoomContributeRankDialog dialog = (RoomContributeRankDialog) hub.getChildFragmentManager().findFragmentByTag("contributeRank");
+        View sheet = dialog.getView();
         // the half-hour list shows the room, the wealth list Bob; the charm tab shows Alice
         idleUntil(() -> {
             List<String> shown = shownTexts(sheet);
@@ -72,5 +79,13 @@ public class RoomRankingsTest {
         });
         tap(sheet, "Charm");
         idleUntil(() -> shownTexts(sheet).contains("Alice"));
+
+        // the tabs: "Contribution" on the half-hour page goes to the contribution page, its "Half hour" back
+        ViewPager pages = sheet.findViewById(R.id.vp_room_rank);
+        ScreenSupport.tapSeen(dialog.getChildFragmentManager().getFragments().get(0).getView(), "Contribution");
+        assertEquals(1, pages.getCurrentItem());
+        ScreenSupport.picture("room_rank_contribution", dialog.getDialog().getWindow().getDecorView());
+        ScreenSupport.tapSeen(dialog.getChildFragmentManager().getFragments().get(1).getView(), "Half hour");
+        assertEquals(0, pages.getCurrentItem());
     }
 }

@@ -83,13 +83,13 @@ public class PkTabAdapter extends NavigatorAdapter{
         @Override
         public void onSelected(int index, int totalCount) {
             setBackgroundResource(R.drawable.shape_bg_contact_indicator_item);
-            setTextColor(getResources().getColor(R.color.text_color_label));
+            setTextColor(getResources().getColor(R.color.text_color_dark));
         }
 
         @Override
         public void onDeselected(int index, int totalCount) {
             setBackgroundDrawable(null);
-            setTextColor(getResources().getColor(R.color.white));
+            setTextColor(getResources().getColor(R.color.text_color_secondary));
         }
 
         /**

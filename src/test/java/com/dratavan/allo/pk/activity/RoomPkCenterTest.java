@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
@@ -139,6 +140,12 @@ public class RoomPkCenterTest {
             RecyclerView list = center.findViewById(R.id.rv_worthy_opponent);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
         });
+        // its tabs read on the white sheet, the chosen one on its own fill
+        TextView chosen = SignedInSupport.shownText(center.getWindow().getDecorView(), center.getString(R.string.pk_enemies));
+        TextView inPk = SignedInSupport.shownText(center.getWindow().getDecorView(), center.getString(R.string.pk_be_in_pk));
+        assertTrue(chosen.getBackground() != null && inPk.getBackground() == null);
+        assertTrue(chosen.getCurrentTextColor() != android.graphics.Color.WHITE && inPk.getCurrentTextColor() != android.graphics.Color.WHITE);
+        ScreenSupport.picture("pk_centre_tabs", center.getWindow().getDecorView());
         RecyclerView worthy = center.findViewById(R.id.rv_worthy_opponent);
         View alices = worthy.getChildAt(0);
         // the room's name and its "Launch PK" show whole on the screen

@@ -230,7 +230,9 @@ public class CreatePKTest {
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/room/pk/queue/list?roomUid=" + RoomTestSupport.ALICE + "&operUid="
                 + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("\"uid\":" + RoomTestSupport.BOB + ",\"nick\":\"Bob\""));
         assertTrue(RoomTestSupport.ask("/room/pk/queue/size?roomUid=" + RoomTestSupport.ALICE).contains("\"1\""));
-        // Bob's place shows, with the leave button
+        // Bob's place shows, counted from 1 as the mic queue's, with the leave button
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(queue.getWindow().getDecorView(), hub.getString(R.string.cancel_mic_queue)) != null);
+        ScreenSupport.seen(queue.getWindow().getDecorView(), hub.getString(R.string.my_pos_in_queue) + "1");
+        ScreenSupport.picture("pk_queue_place", queue.getWindow().getDecorView());
     }
 }

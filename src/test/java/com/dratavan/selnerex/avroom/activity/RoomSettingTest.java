@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -108,12 +109,17 @@ public class RoomSettingTest {
         edit.findViewById(R.id.btn_ok).performClick();
         assertTrue(edit.isShowing());
         assertEquals(settings.getString(R.string.no_null), ShadowToast.getTextOfLatestToast());
-        name.setText("Party room");
+        name.setText("Dana's night radio");
         edit.findViewById(R.id.btn_ok).performClick();
-        idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("\"title\":\"Party room\""));
-        idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Party room") != null);
+        // (the stand-in's JSON escapes the apostrophe)
+        idleUntil(() -> ask("/room/get?uid=" + ALICE).contains("s night radio\""));
+        idleUntil(() -> shownText(settings.getWindow().getDecorView(), "Dana's night radio") != null);
         // the room screen's title follows, on the room-info notice of the room's chat room
-        idleUntil(() -> shownText(hub.getView(), "Party room") != null);
+        idleUntil(() -> shownText(hub.getView(), "Dana's night radio") != null);
+        // whole in the room's title bar
+        TextView title = seen(hub.getView(), "Dana's night radio");
+        assertTrue(title.getLayout().getEllipsisCount(0) == 0 && title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
+        picture("room-title", hub.getActivity().getWindow().getDecorView());
     }
 
     @Test
@@ -128,6 +134,8 @@ public class RoomSettingTest {
         onItsRow(screen, settings.getString(R.string.room_name_editor), "Alice's room");
         above(settings.findViewById(R.id.title_bar), seen(screen, settings.getString(R.string.room_setting_tag)));
         picture("settings-values", screen.getRootView());
+        // the wordless switch that nothing reads shows no more
+        assertFalse(settings.findViewById(R.id.switch_audio).isShown());
 
         tapSeen(screen, settings.getString(R.string.room_setting_tag));
         Dialog dialog = ShadowDialog.getLatestDialog();
