@@ -219,10 +219,12 @@ public class VoiceRoomTest {
         for (int word : new int[]{R.string.send_gift, R.string.send_items, R.string.message, R.string.follow, R.string.kick_out,
                 R.string.block, R.string.embrace_down_mic, R.string.forbid_mic, R.string.lock_mic}) {
             android.widget.TextView action = ScreenSupport.seen(card, hub.getString(word));
+            // whole: as wide as its word and not cut by the card's edge
             android.graphics.Rect shown = new android.graphics.Rect();
-            assertTrue(shownTexts(card).toString(), action.getLineCount() == 1
-                    && action.getWidth() >= action.getPaint().measureText(action.getText().toString())
-                    && action.getGlobalVisibleRect(shown) && shown.width() == action.getWidth());
+            boolean visible = action.getGlobalVisibleRect(shown);
+            assertTrue(action.getText() + " " + shown + " " + action.getWidth() + " " + action.getPaint().measureText(action.getText().toString()),
+                    action.getLineCount() == 1 && action.getWidth() >= action.getPaint().measureText(action.getText().toString())
+                    && visible && shown.width() == action.getWidth());
         }
         shownText(card, hub.getString(R.string.send_gift)).getLocationOnScreen(gift);
         shownText(card, hub.getString(R.string.follow)).getLocationOnScreen(follow);
