@@ -254,7 +254,7 @@ final class AvRoomArea implements StubServer.Area {
             return update(r, roomUid);
         });
         server.on("/room/setCloseScreen", r -> {
-            Store.Room room = roomById(r.longParam("roomId", 0));
+            Store.Room room = store.roomById(r.longParam("roomId", 0));
             if (room == null) {
                 return StubServer.Answer.error(404, "room does not exist");
             }
@@ -368,15 +368,6 @@ final class AvRoomArea implements StubServer.Area {
     private Set<Long> members(long roomUid) {
         Store.Room room = store.rooms.get(roomUid);
         return room == null ? new LinkedHashSet<>() : room.members;
-    }
-
-    private Store.Room roomById(long roomId) {
-        for (Store.Room room : store.rooms.values()) {
-            if (room.roomId == roomId) {
-                return room;
-            }
-        }
-        return null;
     }
 
     /** 1 owner, 2 admin, 3 anyone else: the room roles the app reads. */

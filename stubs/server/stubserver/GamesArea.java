@@ -270,7 +270,7 @@ final class GamesArea implements StubServer.Area {
             game.put("pkUid", uid);
             game.put("pkUserFg", (int) r.longParam("fingerIndex", 0));
             game.put("status", 1);
-            Store.Room room = roomOf((Long) game.get("roomId"));
+            Store.Room room = store.roomById((Long) game.get("roomId"));
             if (room != null) {
                 game.put("roomUid", room.uid);
                 game.put("roomName", room.title);
@@ -348,15 +348,6 @@ final class GamesArea implements StubServer.Area {
         if (game.containsKey("roomUid")) {
             ImNotice.toChatRoom(String.valueOf(game.get("roomUid")), "DC:ChatRoomGenericMessage", 46, second, fingerDetail(game));
         }
-    }
-
-    private Store.Room roomOf(long roomId) {
-        for (Store.Room room : store.rooms.values()) {
-            if (room.roomId == roomId) {
-                return room;
-            }
-        }
-        return null;
     }
 
     private StubServer.Answer pay(long uid, long fee) {

@@ -66,7 +66,7 @@ final class RocketArea implements StubServer.Area {
             AREAS.put(store, this);
         }
         server.on("/room/game/rocket/getGameDetail", r -> {
-            Store.Room room = byRoomId(r.longParam("roomId", 0));
+            Store.Room room = store.roomById(r.longParam("roomId", 0));
             if (room == null) {
                 return StubServer.Answer.error(404, "no such room");
             }
@@ -97,7 +97,7 @@ final class RocketArea implements StubServer.Area {
             return StubServer.Answer.ok(info);
         });
         server.on("/room/game/rocket/saveRocketBombPrize", r -> {
-            Store.Room room = byRoomId(r.longParam("roomId", 0));
+            Store.Room room = store.roomById(r.longParam("roomId", 0));
             Bomb bomb = null;
             for (Bomb b : room == null ? new ArrayList<Bomb>() : launch(room.uid)) {
                 if (b.id == r.longParam("bombRecordId", 0)) {
@@ -130,15 +130,6 @@ final class RocketArea implements StubServer.Area {
             }
             return StubServer.Answer.ok(result);
         });
-    }
-
-    private Store.Room byRoomId(long roomId) {
-        for (Store.Room room : store.rooms.values()) {
-            if (room.roomId == roomId) {
-                return room;
-            }
-        }
-        return null;
     }
 
     /** Gold of the finished rounds (all three levels gone off). */

@@ -185,6 +185,16 @@ public final class Store {
         return null;
     }
 
+    /** The room with the room id the app sends (rooms are keyed by their owner's uid). */
+    public Room roomById(long roomId) {
+        for (Room room : rooms.values()) {
+            if (room.roomId == roomId) {
+                return room;
+            }
+        }
+        return null;
+    }
+
     public String issueAccessToken(long uid) {
         String token = UUID.randomUUID().toString();
         accessTokens.put(token, uid);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import stubserver.Store;
 
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -77,27 +79,12 @@ public final class ItemsTestSupport {
             view.getLocationInWindow(at);
             int behind = shot.getPixel(at[0] + view.getWidth() / 2, at[1] + 1);
             assertEquals(text + " lies on its window's own background", 255, Color.alpha(behind));
-            assertTrue(text + " reads", contrast(((TextView) view).getCurrentTextColor(), behind) >= 3);
+            assertTrue(text + " reads", ColorUtils.calculateContrast(((TextView) view).getCurrentTextColor(), behind) >= 3);
             n++;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             n += readable(shot, ((ViewGroup) view).getChildAt(i), text);
         }
         return n;
-    }
-
-    /** The contrast ratio of two colours, by their relative luminance. */
-    private static double contrast(int a, int b) {
-        double la = luminance(a);
-        double lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) {
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 }
