@@ -1,7 +1,7 @@
 /*
  * Stand-in backend, account area (part of the stand-in server, not the real service): picture
  * captcha, SMS codes, sign-up, password reset and change, phone binding, linked accounts, pay
- * password, logout and the user blacklist. Codes are "sent" by keeping them
+ * password, logout, the user blacklist and the User agreement page. Codes are "sent" by keeping them
  * here (state(store).smsCodes, graphCodes) and printing them; a check compares what the app sends
  * with what was issued. Passwords arrive DES+Base64 like at /oauth/token (AuthArea.decrypt).
  */
@@ -257,6 +257,10 @@ public final class AccountArea implements StubServer.Area {
             return user == null ? StubServer.Answer.error(401, "invalid ticket")
                     : StubServer.Answer.ok(state.blacklist.getOrDefault(user.uid, Set.of()).contains(request.longParam("blackUid", 0)));
         });
+        // the User agreement page (UriProvider.getUserProtocolUrl) the login, sign-up and reset-password screens open
+        server.on("/modules/rule/privacy1.html", request -> StubServer.Answer.html("<html><head><title>User agreement</title></head>"
+                + "<body><h3>User agreement</h3><p>By signing up or logging in you agree to use the app lawfully, to keep your"
+                + " password to yourself and to respect other users.</p></body></html>"));
     }
 
     /** The user the call's ticket was issued to (else the uid it names, for calls without a ticket). */

@@ -359,6 +359,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         eyeSecondIcon.setOnClickListener(this);
         findViewById(R.id.ll_pwd_first_close).setOnClickListener(this);
         findViewById(R.id.ll_pwd_second_close).setOnClickListener(this);
+        findViewById(R.id.tv_protocol).setOnClickListener(this);
 
         phoneInput.addTextChangedListener(phoneWatcher);
         pwdInput.addTextChangedListener(pwdWatcher);

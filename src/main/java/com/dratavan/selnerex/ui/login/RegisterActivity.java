@@ -433,6 +433,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         eyeSecondView.setOnClickListener(this);
         findViewById(R.id.ll_pwd_first_close).setOnClickListener(this);
         findViewById(R.id.ll_pwd_second_close).setOnClickListener(this);
+        findViewById(R.id.tv_protocol).setOnClickListener(this);
         phoneEdit.addTextChangedListener(phoneWatcher);
         pwdEdit.addTextChangedListener(pwdWatcher);
         pwdFirstEdit.addTextChangedListener(pwdFirstWatcher);

@@ -6,9 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.UriProvider;
 import com.facebook.FacebookActivity;
 import com.facebook.internal.WebDialog;
 
@@ -17,10 +21,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +79,18 @@ public final class AccountTestSupport {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sdk.get()).getResultCode());
         shadowOf(screen).receiveResult(facebook, Activity.RESULT_CANCELED, shadowOf(sdk.get()).getResultIntent());
         sdk.pause().stop().destroy();
+    }
+
+    /** Taps "User agreement" where the screen shows it; the page it opens loads the agreement the stand-in serves. */
+    public static CommonWebViewActivity agreementOpens(View screen) throws IOException {
+        tapSeen(screen, "User agreement");
+        CommonWebViewActivity page = next(CommonWebViewActivity.class);
+        String loaded = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(UriProvider.getUserProtocolUrl()));
+        try (InputStream in = new URL(loaded).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>User agreement</h3>"));
+        }
+        return page;
     }
 
     /** The first edit box under view, or null. */

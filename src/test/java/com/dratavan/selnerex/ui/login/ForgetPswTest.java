@@ -25,7 +25,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: from the phone login a user who forgot the password resets it with an SMS code; the new one logs in. */
+/** J1: from the phone login a user who forgot the password resets it with an SMS code ("User agreement" opens its page); the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForgetPswTest {
@@ -46,7 +46,7 @@ public class ForgetPswTest {
     }
 
     @Test
-    public void passwordResetWithSmsCode() {
+    public void passwordResetWithSmsCode() throws IOException {
         Store.User user = server.store().addUser("971-507777777", "oldpass11", "Hana", 2);
         PhoneLoginActivity phoneLogin = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) phoneLogin.findViewById(R.id.edt_phone)).setText("507777777");
@@ -54,6 +54,7 @@ public class ForgetPswTest {
         Intent next = shadowOf(phoneLogin).getNextStartedActivity();
         assertEquals(ForgetPswActivity.class.getName(), next.getComponent().getClassName());
         ForgetPswActivity screen = Robolectric.buildActivity(ForgetPswActivity.class, next).setup().get();
+        AccountTestSupport.agreementOpens(screen.getWindow().getDecorView());
 
         ((EditText) screen.findViewById(R.id.edt_phone)).setText("507777777");
         screen.findViewById(R.id.tv_code).performClick();

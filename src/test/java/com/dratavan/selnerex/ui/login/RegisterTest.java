@@ -36,7 +36,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J1: a new phone signs up from the login screen (picture code, SMS code, password twice, 18 letters, each shown by its eye's word) and is logged in. */
+/** J1: a new phone signs up from the login screen (picture code, SMS code, password twice, 18 letters, each shown by its eye's word; "User agreement" opens its page) and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RegisterTest {
@@ -66,7 +66,7 @@ public class RegisterTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void newPhoneSignsUpAndLogsIn() {
+    public void newPhoneSignsUpAndLogsIn() throws IOException {
         AccountArea.State codes = AccountArea.state(server.store());
         RegisterActivity screen = openRegister();
         ((EditText) screen.findViewById(R.id.edt_phone)).setText("505555555");
@@ -90,6 +90,7 @@ public class RegisterTest {
         // the form scrolls to its foot
         seen(root, "User agreement");
         ScreenSupport.picture("register", root);
+        ScreenSupport.picture("user-agreement", AccountTestSupport.agreementOpens(root).getWindow().getDecorView());
         screen.findViewById(R.id.btn_sign).performClick();
 
         idleUntil(() -> server.store().findByAccount("971-505555555") != null && !server.store().tickets.isEmpty());
