@@ -95,8 +95,8 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
                     showToast(context.getString(R.string.ta_already_on_the_wheat));
                     return;
                 }
-                // a free seat: the owner goes up at once, anyone else gets the seat invite; the row leaves the queue
-                int target = AvRoomDataManager.get().findFreePosition();
+                // a free seat other than the Host's: the owner goes up at once, anyone else gets the seat invite; the row leaves the queue
+                int target = AvRoomDataManager.get().findFreePositionNoOwner();
                 if (target == AvRoomDataManager.POSITON_NOT_ON_MIC) {
                     showToast(context.getString(R.string.no_space_on_the_wheat));
                     return;

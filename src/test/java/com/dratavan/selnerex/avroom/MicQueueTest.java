@@ -117,6 +117,7 @@ public class MicQueueTest {
         ScreenSupport.tapSeen(owners, alices.getString(R.string.hug_on_wheat));
         idleUntil(() -> shownText(owners, "Bob") == null);
         List<Message> sent = new ArrayList<>();
+        String[] invite = {null};
         idleUntil(() -> {
             RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, String.valueOf(ALICE), -1, 50,
                     new RongIMClient.ResultCallback<List<Message>>() {
@@ -130,8 +131,11 @@ public class MicQueueTest {
                         public void onError(RongIMClient.ErrorCode e) {
                         }
                     });
-            return sent.stream().map(m -> new String(m.getContent().encode()).replace("\\", ""))
-                    .anyMatch(c -> c.contains("\"second\":81") && c.contains("\"uid\":\"" + BOB + "\""));
+            sent.stream().map(m -> new String(m.getContent().encode()).replace("\\", ""))
+                    .filter(c -> c.contains("\"second\":81") && c.contains("\"uid\":\"" + BOB + "\"")).findFirst().ifPresent(c -> invite[0] = c);
+            return invite[0] != null;
         });
+        // the seat he is invited to is a free one, not her Host seat 0
+        assertTrue(invite[0], invite[0].matches("(?s).*\"micPosition\":[1-8]\\D.*"));
     }
 }
