@@ -77,7 +77,11 @@ public class RoomSoundEffectTest {
         idleUntil(() -> AvRoomDataManager.get().isOnMic(owner));
         tap(hub.getView(), "Menu");
         idle(2000);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.voice_effect));
+        // the owner's Menu on a seat holds nine options; the last, Report, shows whole with its word
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ScreenSupport.seen(menu, room.getString(R.string.report));
+        ScreenSupport.picture("room-menu", room.getWindow().getDecorView(), menu);
+        tap(menu, room.getString(R.string.voice_effect));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VoiceEffectDialog
                 && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Applause") != null);
         View effects = ShadowDialog.getLatestDialog().getWindow().getDecorView();
