@@ -2,7 +2,8 @@
  * Stand-in backend, room games area (part of the stand-in server, not the real service): the
  * turntable (wheel) game of a room. The starter applies with an entry fee, others join while it
  * waits, the starter starts it, and the wheel knocks out one joiner a round until one is left, who
- * takes the pot. An apply and a join are told to the room's chat room (IM notice 47/471, 47/472), as are a finger guess's start and result (46/461, 46/462). A decided game stays readable until the room's next apply. Fees move the users' gold in the store; what a call writes, /get reads back.
+ * takes the pot. An apply and a join are told to the room's chat room (IM notice 47/471, 47/472), as are a start (474),
+ * its result once the app's wheel has played it out (475) and a cancel (476), and a finger guess's start and result (46/461, 46/462). A decided game stays readable until the room's next apply. Fees move the users' gold in the store; what a call writes, /get reads back.
  */
 package stubserver;
 
@@ -13,11 +14,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 final class GamesArea implements StubServer.Area {
 
-    /** TurntableGame.status: 1 waiting for joiners, 3 decided and spinning, 4 cancelled. */
-    static final int WAITING = 1, SPINNING = 3, CANCELLED = 4;
+    /** TurntableGame.status: 1 waiting for joiners, 2 over (its result told), 3 decided and spinning, 4 cancelled. */
+    static final int WAITING = 1, OVER = 2, SPINNING = 3, CANCELLED = 4;
+    /** How long the app's wheel plays a decided game (ms): its countdown, each round's turn and pause, the winner's card. */
+    static final long COUNTDOWN = 3000, ROUND = 2360 + 1180, WINNER = 5160;
     static final int MAX_NUM = 9;
     static final long APPLY_LIMIT_TIME = 60;
 
@@ -40,6 +46,12 @@ final class GamesArea implements StubServer.Area {
     private final Map<Long, List<Map<String, Object>>> draws = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, Object>> fingers = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** Tells each started wheel's result when the app has played it out. */
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "wheel-timer");
+        thread.setDaemon(true);
+        return thread;
+    });
     private Store store;
 
     @Override
@@ -110,6 +122,7 @@ final class GamesArea implements StubServer.Area {
                 refund(joiner, wheel.fee);
             }
             wheel.status = CANCELLED;
+            ImNotice.toChatRoom(String.valueOf(wheel.roomUid), "DC:ChatRoomGenericMessage", 47, 476, json(wheel));
             return StubServer.Answer.ok(null);
         });
         server.on("/room/game/wheel/start", r -> {
@@ -130,6 +143,11 @@ final class GamesArea implements StubServer.Area {
             wheel.winUid = left.get(0);
             refund(wheel.winUid, (long) wheel.fee * wheel.joiners.size());
             wheel.status = SPINNING;
+            ImNotice.toChatRoom(String.valueOf(wheel.roomUid), "DC:ChatRoomGenericMessage", 47, 474, json(wheel));
+            timer.schedule(() -> {
+                wheel.status = OVER;
+                ImNotice.toChatRoom(String.valueOf(wheel.roomUid), "DC:ChatRoomGenericMessage", 47, 475, json(wheel));
+            }, COUNTDOWN + ROUND * wheel.gameResult.size() + WINNER, TimeUnit.MILLISECONDS);
             return StubServer.Answer.ok(null);
         });
     }
@@ -403,7 +421,7 @@ final class GamesArea implements StubServer.Area {
         g.put("maxNum", MAX_NUM);
         g.put("applyLimitTime", APPLY_LIMIT_TIME);
         g.put("joiners", joiners);
-        if (wheel.status == SPINNING) {
+        if (wheel.winUid != 0) {
             g.put("winUid", wheel.winUid);
             g.put("winner", joiner(wheel.winUid));
             g.put("gameResult", wheel.gameResult);

@@ -114,8 +114,8 @@ public final class RoomTestSupport {
     public static void assertReadInChat(android.view.View chat, String words) {
         android.widget.TextView line = null;
         for (String text : com.dratavan.selnerex.SignedInSupport.shownTexts(chat)) {
-            if (text.startsWith(words)) {
-                line = shownText(chat, text);
+            if (text.replace("\u200E", "").startsWith(words)) {
+                line = shownText(chat, text.replace("\u200E", ""));
             }
         }
         android.view.View list = ((android.view.ViewGroup) chat).getChildAt(0);

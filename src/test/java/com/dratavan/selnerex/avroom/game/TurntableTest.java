@@ -5,6 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.dratavan.selnerex.ItemsTestSupport;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
@@ -21,12 +25,14 @@ import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J21 the turntable in a class of its own (a JVM of its own: after RoomGameTest's other room tests the app
  * holds Alice's room as entered by another user, and entering it again joins no chat room): the owner starts
- * a turntable from the room's Games menu and takes part, and the wheel counts its joiners as another joins.
+ * a turntable from the room's Games menu at a fee that reads, takes part, and the wheel counts its joiners as another
+ * joins; Start spins it to its winner, named in the room's chat; a wheel Bob starts and cancels closes on the owner's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,12 +50,16 @@ public class TurntableTest {
     }
 
     @Test
-    public void theOwnerStartsATurntableFromTheRoomsGamesMenuAndItCountsItsJoiners() {
+    public void theOwnerStartsATurntableFromTheRoomsGamesMenuItCountsItsJoinersAndSpinsToItsWinner() {
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000001");
         SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Turntable");
         TurntableActivity wheel = SignedInSupport.next(TurntableActivity.class);
         View root = wheel.getWindow().getDecorView();
         SignedInSupport.idle(3000);
+        // the fee picker: the chosen fee (the stand-in's second) reads on its mark, as does an unchosen one
+        assertEquals(1, ItemsTestSupport.readable(root, root, "500"));
+        assertEquals(1, ItemsTestSupport.readable(root, root, "100"));
+        ScreenSupport.picture("turntable_fees", root);
         // the owner touches "Go" (on the go button); taking part costs the fee, which he confirms
         TextView go = SignedInSupport.shownText(root, "Go");
         int[] at = new int[2];
@@ -68,5 +78,29 @@ public class TurntableTest {
         // the waiting wheel shows the game's fee (the second of the stand-in's list) and no other
         RoomGameTest.assertShownWhole(SignedInSupport.shownText(root, "500"));
         assertTrue(SignedInSupport.shownTexts(root).toString(), SignedInSupport.shownText(root, "100") == null);
+
+        // the owner starts it: a countdown, the wheel turns and stops on the winner the server picked
+        ScreenSupport.tapSeen(root, "Start");
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "3") != null);
+        String winner = JSON.parseObject(RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE))
+                .getJSONObject("data").getJSONObject("winner").getString("nick");
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, winner) != null);
+        ScreenSupport.picture("turntable_spin", root);
+        // then the wheel closes, and the room's chat names the winner and the pot
+        SignedInSupport.idleUntil(wheel::isFinishing);
+        View chat = hub.getView().findViewById(R.id.message_view);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownTexts(chat).toString().contains(winner + " won"));
+        SignedInSupport.idle(1000);
+        RoomTestSupport.assertReadInChat(chat, winner + " won");
+        ScreenSupport.picture("turntable_winner_in_chat", hub.getActivity().getWindow().getDecorView());
+
+        // Bob starts a wheel from his phone and the owner opens it; Bob cancels it, and it closes on her screen
+        RoomTestSupport.ask("/room/game/wheel/apply?roomUid=" + RoomTestSupport.ALICE + "&uid=" + RoomTestSupport.BOB + "&fee=100&isParticipate=true");
+        SignedInSupport.idle(1000);
+        SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Turntable");
+        TurntableActivity bobs = SignedInSupport.next(TurntableActivity.class);
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(bobs.getWindow().getDecorView(), "Join") != null);
+        RoomTestSupport.ask("/room/game/wheel/cancel?roomUid=" + RoomTestSupport.ALICE + "&uid=" + RoomTestSupport.BOB);
+        SignedInSupport.idleUntil(bobs::isFinishing);
     }
 }
