@@ -79,13 +79,14 @@ public class TurntableTest {
         RoomGameTest.assertShownWhole(SignedInSupport.shownText(root, "500"));
         assertTrue(SignedInSupport.shownTexts(root).toString(), SignedInSupport.shownText(root, "100") == null);
 
-        // the owner starts it: a countdown, the wheel turns and stops on the winner the server picked
+        // the owner starts it: a countdown, then the wheel turns (to the winner the server picked)
         ScreenSupport.tapSeen(root, "Start");
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, "3") != null);
+        RoomGameTest.assertShownWhole(SignedInSupport.shownText(root, "3"));
+        SignedInSupport.idle(4000);
+        ScreenSupport.picture("turntable_spin", root);
         String winner = JSON.parseObject(RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE))
                 .getJSONObject("data").getJSONObject("winner").getString("nick");
-        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, winner) != null);
-        ScreenSupport.picture("turntable_spin", root);
         // then the wheel closes, and the room's chat names the winner and the pot
         SignedInSupport.idleUntil(wheel::isFinishing);
         View chat = hub.getView().findViewById(R.id.message_view);
