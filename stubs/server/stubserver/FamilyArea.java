@@ -191,6 +191,21 @@ final class FamilyArea implements StubServer.Area {
         });
         server.on("/family/allFamilymembers", r -> withFamily(r, f -> StubServer.Answer.ok(memberPage(r, f, null))));
         server.on("/family/familymember", r -> withFamily(r, f -> StubServer.Answer.ok(memberPage(r, f, r.param("key")))));
+        // the member picker: the asker's family's members not in the group tid (with no tid, a group being made: all)
+        server.on("/family/disJoin", r -> {
+            Family f = mine(r.longParam("uid", r.uid()));
+            if (f == null) {
+                return StubServer.Answer.error(1504, "You are not in a family");
+            }
+            Group g = groups.get(r.longParam("tid", 0));
+            Family notIn = new Family();
+            f.members.forEach((m, p) -> {
+                if (g == null || !g.members.containsKey(m)) {
+                    notIn.members.put(m, p);
+                }
+            });
+            return StubServer.Answer.ok(memberPage(r, notIn, r.param("key")));
+        });
         server.on("/family/money/summary", r -> {
             long uid = r.longParam("targetUid", r.uid());
             Family f = mine(uid);
@@ -602,7 +617,8 @@ final class FamilyArea implements StubServer.Area {
 
     private Map<String, Object> memberPage(StubServer.Request r, Family f, String key) {
         List<Object> list = new ArrayList<>();
-        int page = (int) r.longParam("page", 1);
+        // the picker's search asks for page 0: the first page
+        int page = Math.max(1, (int) r.longParam("page", 1));
         int size = (int) r.longParam("pageSize", 20);
         int index = 0;
         for (Map.Entry<Long, Integer> e : f.members.entrySet()) {

@@ -1,0 +1,126 @@
+package com.dratavan.selnerex.team.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.selnerex.MainActivity;
+import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.family.view.activity.FamilyHomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+
+import static com.dratavan.selnerex.ScreenSupport.picture;
+import static com.dratavan.selnerex.ScreenSupport.seen;
+import static com.dratavan.selnerex.ScreenSupport.tapSeen;
+import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.login;
+import static com.dratavan.selnerex.SignedInSupport.mainAt;
+import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
+import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J32: Carol, who leads "Star Family" (Bob, Alice and Dave in it too), makes a group with Bob and Alice picked from the
+ * family's members, then adds Dave from the group's member list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddMemberActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void theOwnerPicksTwoMembersForANewGroupAndAddsAThirdLater() throws IOException {
+        // Alice and Dave join the family from their phones (301: the seeded "Star Family")
+        long dave = StartApp.server().store().addUser("86-13800000004", "12345678", "Dave", 1).uid;
+        ask("/family/apply?familyId=301&uid=100001");
+        ask("/family/apply?familyId=301&uid=" + dave);
+        login("13800000003");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        tapMeItem(main, R.id.me_item_my_family);
+        FamilyHomeActivity home = next(FamilyHomeActivity.class);
+        View homeScreen = home.getWindow().getDecorView();
+        idleUntil(() -> shownText(homeScreen, home.getString(R.string.lu_label_group_create)) != null);
+        tapSeen(homeScreen, home.getString(R.string.lu_label_group_create));
+        CreateTeamMessageActivity form = next(CreateTeamMessageActivity.class);
+        View formScreen = form.getWindow().getDecorView();
+        tapSeen(formScreen, form.getString(R.string.create_team_members));
+        AddMemberActivity picker = next(AddMemberActivity.class);
+        View pickerScreen = picker.getWindow().getDecorView();
+        idleUntil(() -> shownText(pickerScreen, "Bob") != null);
+        tapSeen(pickerScreen, "Bob");
+        idle(600);
+        tapSeen(pickerScreen, scrolledTo(pickerScreen, "Alice"));
+        picture("family-group-member-picker", pickerScreen);
+        tapSeen(pickerScreen, picker.getString(R.string.confirm));
+        idleUntil(picker::isFinishing);
+        idle(300);
+        ((EditText) formScreen.findViewById(R.id.et_team_name)).setText("Trio");
+        tapSeen(formScreen, form.getString(R.string.create_team_create));
+        idleUntil(form::isFinishing);
+
+        // the group's members, from its chat's settings
+        idleUntil(() -> shownText(homeScreen, "Trio") != null);
+        tapSeen(homeScreen, "Trio");
+        TeamMessageActivity chat = next(TeamMessageActivity.class);
+        idle(1500);
+        tapSeen(chat.getWindow().getDecorView(), chat.getString(R.string.setting));
+        NimTeamManagementActivity settings = next(NimTeamManagementActivity.class);
+        View settingsScreen = settings.getWindow().getDecorView();
+        idleUntil(() -> shownText(settingsScreen, "Trio") != null);
+        tapSeen(settingsScreen, settings.getString(R.string.title_team_member_list));
+        TeamMemberListActivity members = next(TeamMemberListActivity.class);
+        View membersScreen = members.getWindow().getDecorView();
+        idleUntil(() -> shownText(membersScreen, members.getString(R.string.family_member_label2, "3")) != null);
+        scrolledTo(membersScreen, "Bob");
+        scrolledTo(membersScreen, "Alice");
+        tapSeen(membersScreen, members.getString(R.string.word_ic_family_add));
+        AddMemberActivity adder = next(AddMemberActivity.class);
+        View adderScreen = adder.getWindow().getDecorView();
+        idleUntil(() -> shownText(adderScreen, "Dave") != null);
+        seen(adderScreen, adder.getString(R.string.family_member_label2, "1"));
+        tapSeen(adderScreen, "Dave");
+        idle(600);
+        tapSeen(adderScreen, adder.getString(R.string.confirm));
+        idleUntil(adder::isFinishing);
+        // the picked come back to the member list, as the system hands a finished screen's result to its caller
+        shadowOf(members).receiveResult(adder.getIntent(), shadowOf(adder).getResultCode(), shadowOf(adder).getResultIntent());
+        idleUntil(() -> shownText(membersScreen, members.getString(R.string.family_member_label2, "4")) != null);
+        scrolledTo(membersScreen, "Dave");
+        picture("family-group-members", membersScreen);
+    }
+
+    /** Swipes the screen's list on, a part at a time, until the text shows. */
+    private static String scrolledTo(View screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.rv_member);
+        for (int i = 0; i < 20 && shownText(screen, text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 3);
+            idle(200);
+        }
+        seen(screen, text);
+        return text;
+    }
+}
