@@ -34,6 +34,7 @@ final class GamesArea implements StubServer.Area {
         long winUid;
         int status;
         long startTime;
+        long spunAt;
         int fee;
         final List<Long> joiners = new ArrayList<>();
         final List<Integer> gameResult = new ArrayList<>();
@@ -143,6 +144,7 @@ final class GamesArea implements StubServer.Area {
             wheel.winUid = left.get(0);
             refund(wheel.winUid, (long) wheel.fee * wheel.joiners.size());
             wheel.status = SPINNING;
+            wheel.spunAt = System.currentTimeMillis();
             ImNotice.toChatRoom(String.valueOf(wheel.roomUid), "DC:ChatRoomGenericMessage", 47, 474, json(wheel));
             timer.schedule(() -> {
                 wheel.status = OVER;
@@ -425,7 +427,9 @@ final class GamesArea implements StubServer.Area {
             g.put("winUid", wheel.winUid);
             g.put("winner", joiner(wheel.winUid));
             g.put("gameResult", wheel.gameResult);
-            g.put("currentRound", wheel.gameResult.size());
+            // The round in play by the time since the spin began: its countdown and first turn, then one a ROUND.
+            long played = (System.currentTimeMillis() - wheel.spunAt - COUNTDOWN) / ROUND;
+            g.put("currentRound", (int) Math.max(1, Math.min(wheel.gameResult.size(), played + 1)));
         }
         return g;
     }
