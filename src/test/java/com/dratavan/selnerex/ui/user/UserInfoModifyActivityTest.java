@@ -188,6 +188,8 @@ public class UserInfoModifyActivityTest {
         assertTrue(shownText(screen, "(3)") != null && shownText(screen, profile.getString(R.string.magic_gift)) != null);
         idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
         assertTrue(shownText(screen, profile.getString(R.string.gift_income)) != null);
+        // her room's row comes in the header on its own answer and shortens the scrolled part below: the profile has settled once it shows
+        idleUntil(() -> shownText(screen, profile.getString(R.string.user_info_their_room)) != null);
         // her garage under its heading (two cars side by side, each with its name), not the viewer's empty one
         idleUntil(() -> shownText(profile.carFragment.getView(), "(2)") != null);
         assertNull(shownText(screen, profile.getString(R.string.social_no_car)));
