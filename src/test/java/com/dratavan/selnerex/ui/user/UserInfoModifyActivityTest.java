@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -54,6 +55,7 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
@@ -188,8 +190,8 @@ public class UserInfoModifyActivityTest {
         assertTrue(shownText(screen, "(3)") != null && shownText(screen, profile.getString(R.string.magic_gift)) != null);
         idleUntil(() -> shownText(screen, "Heart") != null && shownText(screen, "(2)") != null);
         assertTrue(shownText(screen, profile.getString(R.string.gift_income)) != null);
-        // her room's row comes in the header on its own answer and shortens the scrolled part below: the profile has settled once it shows
-        idleUntil(() -> shownText(screen, profile.getString(R.string.user_info_their_room)) != null);
+        // what comes on loads of its own and moves her garage down the page: her room's row in the header, the gift's picture on her wall
+        idleUntil(() -> shownText(screen, profile.getString(R.string.user_info_their_room)) != null && pictured(screen, "Heart", R.id.gift_img));
         // her garage under its heading (two cars side by side, each with its name), not the viewer's empty one
         idleUntil(() -> shownText(profile.carFragment.getView(), "(2)") != null);
         assertNull(shownText(screen, profile.getString(R.string.social_no_car)));
@@ -207,6 +209,12 @@ public class UserInfoModifyActivityTest {
         tapRow(screen, profile.getString(R.string.me_tab_likes));
         idleUntil(() -> "1".equals(likes.getText().toString()));
         assertEquals(1, await(CoreManager.get(IUserRelationshipCore.class).getLikeStatus(carol)).getLikeNum());
+    }
+
+    /** The wall's row showing the word shows its picture. */
+    private static boolean pictured(View screen, String word, int picture) {
+        View row = rowShowing(screen, word);
+        return row != null && ((ImageView) row.findViewById(picture)).getDrawable() != null;
     }
 
     /** Taps the labelled row as a user does; the row must have a size to be tapped. */
