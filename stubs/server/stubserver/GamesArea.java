@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -48,11 +47,7 @@ final class GamesArea implements StubServer.Area {
     private final Map<Long, Map<String, Object>> fingers = new ConcurrentHashMap<>();
     private final Random random = new Random();
     /** Tells each started wheel's result when the app has played it out. */
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "wheel-timer");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ScheduledExecutorService timer = StubServer.timer("wheel-timer");
     private Store store;
 
     @Override

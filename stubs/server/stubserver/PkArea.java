@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -46,11 +45,7 @@ final class PkArea implements StubServer.Area {
     @Override
     public void register(StubServer server, Store store) {
         this.store = store;
-        Executors.newSingleThreadScheduledExecutor(task -> {
-            Thread thread = new Thread(task, "pk-info");
-            thread.setDaemon(true);
-            return thread;
-        }).scheduleWithFixedDelay(() -> new HashSet<>(pks.values()).forEach(this::tell), 1, 1, TimeUnit.SECONDS);
+        StubServer.timer("pk-info").scheduleWithFixedDelay(() -> new HashSet<>(pks.values()).forEach(this::tell), 1, 1, TimeUnit.SECONDS);
         server.on(BASE + "auth/wantPk", r -> {
             long roomUid = r.pb(PbHttpReq.PbRoomReq.parser()).getRoomUid();
             if (store.rooms.get(roomUid) == null) {

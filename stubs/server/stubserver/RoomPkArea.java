@@ -20,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -37,11 +36,7 @@ final class RoomPkArea implements StubServer.Area {
     private final Map<Long, Map<Long, Long>> goldAtBegin = new ConcurrentHashMap<>();
 
     /** Ends each begun PK when its time is up. */
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "room-pk-timer");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ScheduledExecutorService timer = StubServer.timer("room-pk-timer");
 
     private Store store;
 

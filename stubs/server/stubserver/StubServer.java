@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public final class StubServer {
 
@@ -68,6 +69,15 @@ public final class StubServer {
         int port = Integer.getInteger("selnerex.server.port", args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         StubServer server = start(port);
         System.out.println("stand-in server at " + server.url());
+    }
+
+    /** A timer of one daemon thread, so that an area's timed tells never keep the JVM up. */
+    static ScheduledExecutorService timer(String name) {
+        return Executors.newSingleThreadScheduledExecutor(task -> {
+            Thread thread = new Thread(task, name);
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     public void on(String path, Handler handler) {
