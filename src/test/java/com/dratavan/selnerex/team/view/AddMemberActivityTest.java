@@ -77,6 +77,7 @@ public class AddMemberActivityTest {
         picture("family-group-member-picker", pickerScreen);
         tapSeen(pickerScreen, picker.getString(R.string.confirm));
         idleUntil(picker::isFinishing);
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle(300);
         ((EditText) formScreen.findViewById(R.id.et_team_name)).setText("Trio");
         tapSeen(formScreen, form.getString(R.string.create_team_create));
