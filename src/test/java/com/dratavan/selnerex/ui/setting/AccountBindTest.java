@@ -55,6 +55,7 @@ public class AccountBindTest {
         idleUntil(() -> ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null);
         SignedInSupport.tapMeItem(main, R.id.me_item_setting);
         SettingActivity settings = SignedInSupport.next(SettingActivity.class);
+        SignedInSupport.idle(600); // Linked accounts drops a start within 500 ms of the last tap (ClickUtils.isFastDoubleClick)
         tapSeen(settings.getWindow().getDecorView(), settings.getString(R.string.account_bind));
 
         AccountBindActivity screen = SignedInSupport.next(AccountBindActivity.class);
