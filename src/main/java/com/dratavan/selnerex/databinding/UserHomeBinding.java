@@ -71,7 +71,7 @@ public abstract class UserHomeBinding extends ViewDataBinding {
     public final android.widget.LinearLayout actionRow2;
     public final android.widget.LinearLayout actionRow3;
     public final android.widget.LinearLayout actionRow4;
-    public final android.widget.RelativeLayout tagRow;
+    public final android.widget.LinearLayout tagRow;
     public final androidx.constraintlayout.widget.ConstraintLayout defaultCoinLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout startOptionLayout;
     public final androidx.recyclerview.widget.RecyclerView joinerList;
@@ -87,7 +87,7 @@ public abstract class UserHomeBinding extends ViewDataBinding {
         this.joinerList = recyclerView;
         this.startOptionLayout = contentLayout;
         this.defaultCoinLayout = rootLayout;
-        this.tagRow = bannerLayout;
+        this.tagRow = headMedalsLayout;
         this.actionRow4 = nameTagLayout;
         this.actionRow3 = childLayout;
         this.actionRow2 = identityLayout;
@@ -95,8 +95,8 @@ public abstract class UserHomeBinding extends ViewDataBinding {
         this.statsRow3 = giftListLayout;
         this.statsRow2 = tagRow2;
         this.statsRow1 = tagRow1;
-        this.reportButton = messageButton;
-        this.totalFeeText = ageText;
+        this.reportButton = actionButton;
+        this.totalFeeText = followButton;
         this.idText = ridNo;
         this.signatureText = signature;
         this.moreIcon = svgaGift;

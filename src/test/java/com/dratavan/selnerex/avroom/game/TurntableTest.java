@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
  * J21 the turntable in a class of its own (a JVM of its own: after RoomGameTest's other room tests the app
  * holds Alice's room as entered by another user, and entering it again joins no chat room): the owner starts
  * a turntable from the room's Games menu at a fee that reads, takes part, and the wheel counts its joiners as another
- * joins; Start spins it to its winner, named in the room's chat; a wheel Bob starts and cancels closes on the owner's screen.
+ * joins; Start spins it to its winner, named with the pot on the wheel's card and in the room's chat; a wheel Bob starts and cancels closes on the owner's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,6 +87,17 @@ public class TurntableTest {
         ScreenSupport.picture("turntable_spin", root);
         String winner = JSON.parseObject(RoomTestSupport.ask("/room/game/wheel/get?roomUid=" + RoomTestSupport.ALICE))
                 .getJSONObject("data").getJSONObject("winner").getString("nick");
+        // when it stops, before the screen closes, its card names the winner and the pot (two fees of 500) inside
+        // the screen, and the fee bar (100, 500, 1000, 5000) stays hidden
+        SignedInSupport.idleUntil(() -> SignedInSupport.shownText(root, winner) != null || wheel.isFinishing());
+        SignedInSupport.idle(300);
+        TextView named = SignedInSupport.shownText(root, winner);
+        assertTrue(SignedInSupport.shownTexts(root).toString(), named != null && !wheel.isFinishing());
+        RoomGameTest.assertShownWhole(named);
+        RoomGameTest.assertShownWhole(SignedInSupport.shownText((View) named.getParent(), "1000"));
+        assertTrue(SignedInSupport.shownTexts(root).toString(),
+                SignedInSupport.shownText(root, "100") == null && SignedInSupport.shownText(root, "5000") == null);
+        ScreenSupport.picture("turntable_winner_card", root);
         // then the wheel closes, and the room's chat names the winner and the pot
         SignedInSupport.idleUntil(wheel::isFinishing);
         View chat = hub.getView().findViewById(R.id.message_view);
