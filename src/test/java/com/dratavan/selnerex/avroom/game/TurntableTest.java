@@ -94,7 +94,9 @@ public class TurntableTest {
         TextView named = SignedInSupport.shownText(root, winner);
         assertTrue(SignedInSupport.shownTexts(root).toString(), named != null && !wheel.isFinishing());
         RoomGameTest.assertShownWhole(named);
-        RoomGameTest.assertShownWhole(SignedInSupport.shownText((View) named.getParent(), "1000"));
+        TextView pot = SignedInSupport.shownText((View) named.getParent(), "1000");
+        assertTrue("the pot on the winner's card: " + SignedInSupport.shownTexts((View) named.getParent()), pot != null);
+        RoomGameTest.assertShownWhole(pot);
         assertTrue(SignedInSupport.shownTexts(root).toString(),
                 SignedInSupport.shownText(root, "100") == null && SignedInSupport.shownText(root, "5000") == null);
         ScreenSupport.picture("turntable_winner_card", root);
