@@ -2,14 +2,20 @@ package com.dratavan.selnerex.avroom.game;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
@@ -42,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 the room games menu, from the room's "Games": Bob cracks a golden egg (buying the key it
+ * J21 the room games menu, from the room's "Games": Bob cracks a golden egg twice, each crack showing its prize (buying the key it
  * takes), draws a lucky number and starts a finger guess (another's game answered: RoomFingerGuessTest; the turntable: TurntableTest); the server
  * holds each play (gold spent, prizes drawn). J24 1v1 games in a room: Bob takes a seat in Alice's
  * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once another
@@ -140,8 +146,34 @@ public class RoomGameTest {
         return StartApp.server().store().users.get(uid).gold;
     }
 
+    /** A prize's picture (the stand-in's prizes are gifts, with the picture Store.PICTURE, a blue block) shows whole-sized over the egg, within the screen; a picture of the screen is saved. */
+    private static void assertPrizeShows(TreasureBoxActivity box, String picture) {
+        ViewGroup prizes = box.findViewById(R.id.fl_animation);
+        ImageView[] prize = new ImageView[1];
+        SignedInSupport.idleUntil(() -> {
+            for (int i = 0; i < prizes.getChildCount(); i++) {
+                View child = prizes.getChildAt(i);
+                if (child instanceof ImageView && child.isShown() && child.getScaleX() == 1f && ((ImageView) child).getDrawable() != null) {
+                    prize[0] = (ImageView) child;
+                    return true;
+                }
+            }
+            return false;
+        });
+        View screen = box.getWindow().getDecorView();
+        ScreenSupport.picture(picture, screen);
+        Rect shown = new Rect();
+        assertTrue("the prize shows whole on the screen", prize[0].getGlobalVisibleRect(shown)
+                && shown.width() == prize[0].getWidth() && shown.height() == prize[0].getHeight());
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        assertEquals("the prize's picture shows", Integer.toHexString(0xFF4A90E2), Integer.toHexString(drawn.getPixel(shown.centerX(), shown.centerY())));
+    }
+
     @Test
     public void fromTheRoomsGamesMenuAUserCracksAGoldenEggDrawsALuckyNumberAndStartsAFingerGuess() {
+        // the egg's frames come with the clock as on a device (by default each frame moves the clock on)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
         long gold = gold(RoomTestSupport.BOB);
         SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Golden egg");
@@ -153,12 +185,22 @@ public class RoomGameTest {
         box.findViewById(R.id.btn_one_time).performClick();
         SignedInSupport.idle(2000);
         SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy");
+        // the egg cracks and shows the prize's picture over it
+        assertPrizeShows(box, "golden-egg-prize");
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("prizeName"));
         assertEquals(gold - GOLD_PER_KEY, gold(RoomTestSupport.BOB));
         assertTrue(SignedInSupport.shownText(boxView, String.format("%,d", gold - GOLD_PER_KEY)) != null);
         // the key bought went into the crack: the box shows none left, as the server holds
         SignedInSupport.idleUntil(() -> "0".equals(((TextView) box.findViewById(R.id.tv_residue_count)).getText().toString())
                 && RoomTestSupport.ask("/box/userkey?uid=" + RoomTestSupport.BOB).contains("\"keyNum\":0"));
+        // once the egg has played out, a second crack (its key bought as before) shows its prize too
+        SignedInSupport.idle(3000);
+        assertEquals("the first prize has flown off", 0, ((ViewGroup) box.findViewById(R.id.fl_animation)).getChildCount());
+        ScreenSupport.touch(box.findViewById(R.id.btn_one_time));
+        SignedInSupport.idle(2000);
+        SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy");
+        assertPrizeShows(box, "golden-egg-second-prize");
+        SignedInSupport.idleUntil(() -> gold(RoomTestSupport.BOB) == gold - 2 * GOLD_PER_KEY);
         java.util.regex.Matcher drawn = java.util.regex.Pattern.compile("\"prizeName\":\"([^\"]+)\"")
                 .matcher(RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20"));
         assertTrue(drawn.find());
@@ -168,7 +210,7 @@ public class RoomGameTest {
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(record.getWindow().getDecorView(), drawn.group(1)) != null);
 
         SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Lucky number");
-        SignedInSupport.idleUntil(() -> gold(RoomTestSupport.BOB) == gold - GOLD_PER_KEY - GOLD_PER_NUMBER);
+        SignedInSupport.idleUntil(() -> gold(RoomTestSupport.BOB) == gold - 2 * GOLD_PER_KEY - GOLD_PER_NUMBER);
 
         SignedInSupport.tap(RoomTestSupport.openGamesMenu(hub), "Guess");
         SignedInSupport.idle(2000);
