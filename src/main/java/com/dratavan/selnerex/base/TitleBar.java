@@ -3,6 +3,7 @@ package com.dratavan.selnerex.base;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -157,7 +158,7 @@ public class TitleBar extends LinearLayout {
     }
 
     public void setLeftImageResource(int resId) {
-        leftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        leftText.setCompoundDrawables(icon(resId), null, null, null);
         leftText.setText(R.string.back);
     }
 
@@ -181,7 +182,7 @@ public class TitleBar extends LinearLayout {
         if (TextUtils.isEmpty(action.getText())) {
             // The icons are placeholders: each shows with its word, the string word_<icon name>.
             TextView image = new TextView(getContext());
-            image.setCompoundDrawablesWithIntrinsicBounds(action.getDrawable(), 0, 0, 0);
+            image.setCompoundDrawables(icon(action.getDrawable()), null, null, null);
             image.setGravity(Gravity.CENTER);
             image.setTextColor(actionTextColor);
             int word = action.getDrawable() == 0 ? 0 : getResources().getIdentifier(
@@ -218,6 +219,16 @@ public class TitleBar extends LinearLayout {
 
     public void removeAllActions() {
         actionLayout.removeAllViews();
+    }
+
+    /** The icon, drawn at most 24dp high (the placeholder art is 48 px), so the title keeps its room; null for none. */
+    private Drawable icon(int resId) {
+        Drawable icon = resId == 0 ? null : getContext().getDrawable(resId);
+        if (icon != null) {
+            int height = Math.min(icon.getIntrinsicHeight(), dp(24));
+            icon.setBounds(0, 0, icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicWidth() * height / icon.getIntrinsicHeight() : icon.getIntrinsicWidth(), height);
+        }
+        return icon;
     }
 
     private int dp(int value) {

@@ -2,6 +2,7 @@ package com.dratavan.selnerex.team.view;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +29,12 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,7 +115,26 @@ public class AddMemberActivityTest {
         shadowOf(members).receiveResult(adder.getIntent(), shadowOf(adder).getResultCode(), shadowOf(adder).getResultIntent());
         idleUntil(() -> shownText(membersScreen, members.getString(R.string.family_member_label2, "4")) != null);
         scrolledTo(membersScreen, "Dave");
+        // the title reads whole beside Search and Add; each member's name and ID share one short row
+        TextView title = seen(membersScreen, members.getString(R.string.title_team_member_list));
+        assertEquals("title cut", 0, title.getLayout().getEllipsisCount(0));
+        View row = rowShowing(membersScreen, "Dave");
+        String id = ((TextView) row.findViewById(R.id.tv_selnerex_id)).getText().toString();
+        assertTrue(id, id.startsWith("ID: "));
+        inside(row, seen(membersScreen, "Dave"));
+        inside(row, seen(membersScreen, id));
+        assertTrue("row " + row.getHeight() + " high", row.getHeight() < membersScreen.getHeight() / 4);
         picture("family-group-members", membersScreen);
+    }
+
+    /** Fails unless the part lies wholly within the row. */
+    private static void inside(View row, View part) {
+        int[] r = new int[2];
+        int[] p = new int[2];
+        row.getLocationInWindow(r);
+        part.getLocationInWindow(p);
+        assertTrue("within the row", p[0] >= r[0] && p[1] >= r[1]
+                && p[0] + part.getWidth() <= r[0] + row.getWidth() && p[1] + part.getHeight() <= r[1] + row.getHeight());
     }
 
     /** Swipes the screen's list on, a part at a time, until the text shows. */
