@@ -1,5 +1,7 @@
 package com.dratavan.selnerex.team.view;
 
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,28 +16,36 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static com.dratavan.selnerex.ScreenSupport.field;
 import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
+import static com.dratavan.selnerex.ScreenSupport.touch;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: Carol, who leads "Star Family" (Bob, Alice and Dave in it too), makes a group with Bob and Alice picked from the
- * family's members, then adds Dave from the group's member list.
+ * J32: Carol, who leads "Star Family" (Bob, Alice and Dave in it too), makes a group with Bob picked from the
+ * family's members and Alice found by search, then adds Dave from the group's member list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,7 +83,27 @@ public class AddMemberActivityTest {
         idleUntil(() -> shownText(pickerScreen, "Bob") != null);
         tapSeen(pickerScreen, "Bob");
         idle(600);
-        tapSeen(pickerScreen, scrolledTo(pickerScreen, "Alice"));
+        // Alice by search: an empty search is refused, part of her name lists her; each screen gets its intent as the system hands it (copied)
+        tapSeen(pickerScreen, picker.getString(R.string.hall_search_hint));
+        AddMemberSearchActivity search = Robolectric.buildActivity(AddMemberSearchActivity.class,
+                copied(nextIntent(AddMemberSearchActivity.class))).setup().get();
+        View searchScreen = search.getWindow().getDecorView();
+        tapSeen(searchScreen, search.getString(R.string.search));
+        assertEquals(search.getString(R.string.please_enter_search_content), ShadowToast.getTextOfLatestToast());
+        EditText searchField = field(searchScreen, search.getString(R.string.hall_search_hint));
+        searchField.setText("ali");
+        idle(600);
+        tapSeen(searchScreen, search.getString(R.string.search));
+        idleUntil(() -> shownText(searchScreen, "Alice") != null);
+        tapSeen(searchScreen, "Alice");
+        picture("family-group-member-search", searchScreen);
+        touch(searchScreen.findViewById(R.id.iv_clear_text));
+        assertEquals("", searchField.getText().toString());
+        tapSeen(searchScreen, search.getString(R.string.confirm));
+        idleUntil(search::isFinishing);
+        shadowOf(picker).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), copied(shadowOf(search).getResultIntent()));
+        scrolledTo(pickerScreen, "Alice");
+        assertTrue("Alice ticked", rowShowing(pickerScreen, "Alice").findViewById(R.id.tv_member_add).isSelected());
         picture("family-group-member-picker", pickerScreen);
         tapSeen(pickerScreen, picker.getString(R.string.confirm));
         idleUntil(picker::isFinishing);
@@ -82,6 +112,7 @@ public class AddMemberActivityTest {
         ((EditText) formScreen.findViewById(R.id.et_team_name)).setText("Trio");
         tapSeen(formScreen, form.getString(R.string.create_team_create));
         idleUntil(form::isFinishing);
+        assertTrue("Alice in Trio on the server", ask("/family/group/queryJoin?familyId=301&uid=100001").contains("\"name\":\"Trio\""));
 
         // the group's members, from its chat's settings
         idleUntil(() -> shownText(homeScreen, "Trio") != null);
@@ -112,6 +143,16 @@ public class AddMemberActivityTest {
         idleUntil(() -> shownText(membersScreen, members.getString(R.string.family_member_label2, "4")) != null);
         scrolledTo(membersScreen, "Dave");
         picture("family-group-members", membersScreen);
+    }
+
+    /** The intent as the system hands it on: written to a parcel and read back, its extras copies. */
+    private static Intent copied(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** Swipes the screen's list on, a part at a time, until the text shows. */
