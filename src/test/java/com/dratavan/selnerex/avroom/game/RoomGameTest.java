@@ -146,8 +146,8 @@ public class RoomGameTest {
         return StartApp.server().store().users.get(uid).gold;
     }
 
-    /** A prize's picture (the stand-in's prizes are gifts, with the picture Store.PICTURE, a blue block) shows whole-sized over the egg, within the screen; a picture of the screen is saved. */
-    private static void assertPrizeShows(TreasureBoxActivity box, String picture) {
+    /** A prize's picture (the stand-in's prizes are gifts, with the picture Store.PICTURE, a blue block) shows whole-sized over the egg, within the screen; a picture of the screen is saved. Returns the prize. */
+    private static ImageView assertPrizeShows(TreasureBoxActivity box, String picture) {
         ViewGroup prizes = box.findViewById(R.id.fl_animation);
         ImageView[] prize = new ImageView[1];
         SignedInSupport.idleUntil(() -> {
@@ -168,6 +168,7 @@ public class RoomGameTest {
         Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(drawn));
         assertEquals("the prize's picture shows", Integer.toHexString(0xFF4A90E2), Integer.toHexString(drawn.getPixel(shown.centerX(), shown.centerY())));
+        return prize[0];
     }
 
     @Test
@@ -186,7 +187,13 @@ public class RoomGameTest {
         SignedInSupport.idle(2000);
         SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy");
         // the egg cracks and shows the prize's picture over it
-        assertPrizeShows(box, "golden-egg-prize");
+        ImageView prize = assertPrizeShows(box, "golden-egg-prize");
+        // the prize flies to Record: where it is as it is taken off (shrunk to its centre)
+        int[] end = new int[2];
+        prize.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) { }
+            @Override public void onViewDetachedFromWindow(View v) { v.getLocationOnScreen(end); }
+        });
         SignedInSupport.idleUntil(() -> RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20").contains("prizeName"));
         assertEquals(gold - GOLD_PER_KEY, gold(RoomTestSupport.BOB));
         assertTrue(SignedInSupport.shownText(boxView, String.format("%,d", gold - GOLD_PER_KEY)) != null);
@@ -196,6 +203,10 @@ public class RoomGameTest {
         // once the egg has played out, a second crack (its key bought as before) shows its prize too
         SignedInSupport.idle(3000);
         assertEquals("the first prize has flown off", 0, ((ViewGroup) box.findViewById(R.id.fl_animation)).getChildCount());
+        View recordButton = box.findViewById(R.id.img_bag);
+        int[] at = new int[2];
+        recordButton.getLocationOnScreen(at);
+        assertTrue("the prize ends on Record", new Rect(at[0], at[1], at[0] + recordButton.getWidth(), at[1] + recordButton.getHeight()).contains(end[0], end[1]));
         ScreenSupport.touch(box.findViewById(R.id.btn_one_time));
         SignedInSupport.idle(2000);
         SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Buy");
@@ -205,7 +216,7 @@ public class RoomGameTest {
                 .matcher(RoomTestSupport.ask("/box/drawrecord?uid=" + RoomTestSupport.BOB + "&page=1&pageSize=20"));
         assertTrue(drawn.find());
         // the prize record shows what the server drew
-        box.findViewById(R.id.img_bag).performClick();
+        recordButton.performClick();
         BoxPrizeRecordActivity record = SignedInSupport.next(BoxPrizeRecordActivity.class);
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(record.getWindow().getDecorView(), drawn.group(1)) != null);
 
