@@ -35,6 +35,8 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
     // Becomes true once a page returns fewer than 20 entries. While it is true, scrolling to the
     // bottom triggers no further loads.
     private var loadingMore: Boolean = false
+    // True while a load-more request is waiting for its response.
+    private var requestingMore: Boolean = false
     private var lastClickTime = 0L
     private var page = 1
 
@@ -72,7 +74,7 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
 
             // Matches only at the exact bottom, where scrollY equals the content height minus the
             // viewport height.
-            if (scrollY == height - v.measuredHeight && !loadingMore) {
+            if (scrollY == height - v.measuredHeight && !loadingMore && !requestingMore) {
                 requestPkSquare(true)
             }
         }
@@ -110,10 +112,13 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
         val requestPage: Int
         if (loadMore) {
             requestPage = page + 1
+            requestingMore = true
         } else {
             page = 1
             requestPage = page
             zone = 0
+            loadingMore = false
+            requestingMore = false
         }
 
         if (!loadMore) {
@@ -128,6 +133,9 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                 .subscribe(
                         Consumer<PbHttpResp.PbPkSquareResp> {
                             refresh_layout.isRefreshing = false
+                            if (loadMore) {
+                                requestingMore = false
+                            }
                             hideStatus()
                             // A null response on load-more leaves the list as it is and shows no
                             // error.
@@ -159,10 +167,16 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                                 if (CollectionUtils2.isEmpty(it.doughtyOpponentListList)) {
                                     tv_worthy_label.visibility = View.GONE
                                     rv_worthy_opponent.visibility = View.GONE
+                                } else {
+                                    tv_worthy_label.visibility = View.VISIBLE
+                                    rv_worthy_opponent.visibility = View.VISIBLE
                                 }
                                 if (CollectionUtils2.isEmpty(it.otherOpponentListList)) {
                                     tv_all_label.visibility = View.GONE
                                     rv_all_player.visibility = View.GONE
+                                } else {
+                                    tv_all_label.visibility = View.VISIBLE
+                                    rv_all_player.visibility = View.VISIBLE
                                 }
 
                                 // The lists are copied into ArrayList because the adapters later
@@ -174,6 +188,9 @@ class PkSquareFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListen
                         },
                         Consumer<Throwable> {
                             refresh_layout.isRefreshing = false
+                            if (loadMore) {
+                                requestingMore = false
+                            }
                             // Load-more failures are silent. Only a refresh replaces the screen
                             // with the network error.
                             if (!loadMore) {
