@@ -45,10 +45,11 @@ public class AttentionListFragment extends BaseFragment {
     private List<AttentionInfo> attentions = new ArrayList<>();
 
     /**
-     * Fetches 20 followed users for the current uid. The callbacks read the page field when they
-     * run, not when the request starts.
+     * Fetches 20 followed users for the current uid. The callbacks use the page number captured
+     * when the request starts.
      */
     private void loadAttentions() {
+        final int requestPage = page;
         ModelHelper.getModel(IAttentionModel.class).getAttentionList(ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
                 page, 20)
                 .compose(RxHelper.<List<AttentionInfo>>bindFragment(this))
@@ -63,12 +64,12 @@ public class AttentionListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> attentionInfos) {
-                        onLoadSuccess(attentionInfos, page);
+                        onLoadSuccess(attentionInfos, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        onLoadError(throwable.getMessage(), page);
+                        onLoadError(throwable.getMessage(), requestPage);
                     }
                 });
     }
@@ -116,18 +117,18 @@ public class AttentionListFragment extends BaseFragment {
     }
 
     /**
-     * Reloads whatever page is current; page is not reset to 1.
+     * Reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        loadAttentions();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         // A failed praise leaves the list unchanged.
         if (event.isFailed()) return;
-        loadAttentions();
+        refresh();
     }
 
     @Override
@@ -197,6 +198,7 @@ public class AttentionListFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(error);
         }
