@@ -51,10 +51,11 @@ public class FansListFragment extends BaseFragment {
     private Context context;
 
     /**
-     * Fetches 20 fans for the current uid. The callbacks read page and pageType when they run and
-     * pass the current pageType field to the handlers.
+     * Fetches 20 fans for the current uid. The callbacks pass the page requested and the current
+     * pageType field to the handlers.
      */
     private void loadFans() {
+        final int requestPage = page;
         ModelHelper.getModel(IAttentionModel.class).getFansList(ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
                 page, 20)
                 .subscribe(new SingleObserver<FansListInfo>() {
@@ -65,18 +66,22 @@ public class FansListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(FansListInfo fansListInfo) {
-                        onFansLoaded(fansListInfo, pageType, page);
+                        onFansLoaded(fansListInfo, pageType, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        onFansLoadError(throwable.getMessage(), pageType, page);
+                        onFansLoadError(throwable.getMessage(), pageType, requestPage);
                     }
                 });
     }
 
     public static FansListFragment newInstance(int pageType) {
-        return new FansListFragment();
+        FansListFragment fragment = new FansListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("page_type", pageType);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -256,6 +261,7 @@ public class FansListFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showNetworkErr();
             } else {
+                this.page = page - 1;
                 adapter.loadMoreFail();
                 toast(error);
             }
