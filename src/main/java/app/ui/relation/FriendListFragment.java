@@ -55,7 +55,7 @@ public class FriendListFragment extends BaseFragment {
                     public LinkedHashMap<Long, UserInfo> apply(List<UserInfo> userInfos) throws Exception {
                         LinkedHashMap<Long, UserInfo> userInfoMap = new LinkedHashMap<>();
                         // A null or empty list yields an empty map, which showUsers turns into the
-                        // adapter's current data.
+                        // empty state.
                         if (CollectionUtils2.isEmpty(userInfos)) {
                             return userInfoMap;
                         }
@@ -205,15 +205,15 @@ public class FriendListFragment extends BaseFragment {
 
     /**
      * A non-empty map becomes a new list in map order. Otherwise the adapter's current data is
-     * kept. For example, 3 users give a new 3-item list, while an empty map with 5 users already
-     * shown keeps those 5. With no adapter and an empty map, the empty state is shown.
+     * cleared. For example, 3 users give a new 3-item list, while an empty map with 5 users already
+     * shown clears those 5. With an empty map, the empty state is shown.
      */
     public void showUsers(LinkedHashMap<Long, UserInfo> blackList) {
         // Hidden first; showFriends may show the empty state again.
         hideStatus();
         List<UserInfo> userInfos = null;
         if (adapter != null) {
-            userInfos = adapter.getData();
+            adapter.setNewData(new ArrayList<>());
         }
         if (blackList != null && blackList.size() > 0) {
             userInfos = new ArrayList<>(blackList.size());
