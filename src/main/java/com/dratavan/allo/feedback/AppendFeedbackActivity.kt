@@ -141,10 +141,12 @@ class AppendFeedbackActivity : TakePhotoActivity(), UserPhotoEditAdapter.OnPhoto
         FeedbackModel.get().appendFeedback(feedbackId, content, photoStr).compose<PbCommon.PbHttpBizResp>(bindToLifecycle<PbCommon.PbHttpBizResp>())
             .subscribe(Consumer<PbCommon.PbHttpBizResp> {
                 if (it == null) {
+                    dialogManager.dismissDialog()
                     toast(R.string.netword_error)
                 } else {
                     // Only code 200 counts as success.
                     if (it.code != 200) {
+                        dialogManager.dismissDialog()
                         toast(it.message)
                     } else {
                         dialogManager.dismissDialog()
