@@ -42,6 +42,7 @@ class PkCenterActivity : BaseActivity() {
         // layout.
         initTitleBar(R.string.pk_center)
 
+        if (savedInstanceState != null) return
         val pkCenterFragment = PkCenterFragment()
         var tranSaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // The fragment is added under the tag "pk_center_fragment" so it can be found again by
