@@ -1,9 +1,13 @@
 package com.dratavan.allo.pk.adapter;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -57,21 +61,59 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
 
         PkTwoImageView imageView = (PkTwoImageView) helper.getView(R.id.pkiv);
 
-        GlideApp.with(helper.itemView.getContext()).asBitmap().load(vo.getLeftRoomAvatar())
+        Target<?>[] targets = (Target<?>[]) imageView.getTag(R.id.pkiv);
+        if (targets != null) {
+            GlideApp.with(helper.itemView.getContext()).clear(targets[0]);
+            GlideApp.with(helper.itemView.getContext()).clear(targets[1]);
+        }
+        targets = new Target<?>[2];
+        imageView.setTag(R.id.pkiv, targets);
+
+        targets[0] = GlideApp.with(helper.itemView.getContext()).asBitmap().load(vo.getLeftRoomAvatar())
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.default_cover).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady( Bitmap resource, Transition<? super Bitmap> transition) {
                 imageView.setBitmap1(resource);
             }
+
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                if (placeholder != null) imageView.setBitmap1(toBitmap(placeholder));
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (errorDrawable != null) imageView.setBitmap1(toBitmap(errorDrawable));
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                if (placeholder != null) imageView.setBitmap1(toBitmap(placeholder));
+            }
         });
 
-        GlideApp.with(helper.itemView.getContext()).asBitmap().load(vo.getRightRoomAvatar())
+        targets[1] = GlideApp.with(helper.itemView.getContext()).asBitmap().load(vo.getRightRoomAvatar())
                 .error(R.drawable.default_cover)
                 .placeholder(R.drawable.default_cover).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady( Bitmap resource, Transition<? super Bitmap> transition) {
                 imageView.setBitmap2(resource);
+            }
+
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                if (placeholder != null) imageView.setBitmap2(toBitmap(placeholder));
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (errorDrawable != null) imageView.setBitmap2(toBitmap(errorDrawable));
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                if (placeholder != null) imageView.setBitmap2(toBitmap(placeholder));
             }
         });
 
@@ -82,5 +124,18 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
                 getOnItemChildClickListener().onItemChildClick(PkCenterAdapter.this,view,helper.getAdapterPosition());
             }
         });
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }
