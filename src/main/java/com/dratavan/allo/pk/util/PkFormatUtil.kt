@@ -4,6 +4,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class PkFormatUtil {
     companion object {
@@ -18,7 +19,7 @@ class PkFormatUtil {
          * Only minutes and seconds are kept, so 3725000 ms shows "02:05".
          */
         fun formatTime(time: Long): String {
-            return SimpleDateFormat("mm:ss", Locale.US).format(time)
+            return SimpleDateFormat("mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(time)
         }
 
         /**
