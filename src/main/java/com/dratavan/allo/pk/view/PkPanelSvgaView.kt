@@ -25,6 +25,7 @@ class PkPanelSvgaView : ConstraintLayout {
     private val svgaView: SvgaView
     internal var resultCallback: ResultCallback? = null
         private set
+    private var savedResultCallback: ResultCallback? = null
 
     constructor(context: Context) : super(context) {
         ViewGroup.inflate(getContext(), R.layout.view_pk_panel_svga, this)
@@ -56,8 +57,18 @@ class PkPanelSvgaView : ConstraintLayout {
         super.onDetachedFromWindow()
     }
 
+    /**
+     * Both callbacks are set again when the panel returns to a window.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        resultCallback = savedResultCallback
+        svgaView.setCallback(PkPanelSvgaViewCallback(this))
+    }
+
     fun setResultCallBack(callback: ResultCallback?) {
         resultCallback = callback
+        savedResultCallback = callback
     }
 
     fun playPkJoin(pkSvgaInfo: PbPkInfoResp) {
