@@ -165,6 +165,12 @@ class PkPanelView : ConstraintLayout {
 
     }
 
+    private fun stopCountdown() {
+        countdownSubscription?.dispose()
+        countdownSubscription = null
+        lastPkEndTime = 0
+    }
+
     private fun showProcessingView() {
         // Each content view is inflated from its stub on first use and cached, since a stub cannot
         // be inflated twice.
@@ -288,6 +294,7 @@ class PkPanelView : ConstraintLayout {
         }
 
         cancelSubscription = RxBus.getInstance().observe<Boolean>("k_pk_cancel").subscribe {
+            stopCountdown()
             status = PkStatus.OPEN
             updateView()
         }
@@ -302,10 +309,12 @@ class PkPanelView : ConstraintLayout {
         }
 
         noResponseSubscription = RxBus.getInstance().observe<PbRoom.PbPkSquareOpponentVo>("k_pk_no_response").subscribe {
+            stopCountdown()
             status = PkStatus.OPEN
             updateView()
         }
         resultSubscription = RxBus.getInstance().observe<PbPush.PbPkResultPush>("k_pk_result").subscribe {
+            stopCountdown()
             statusText.setText(localContext?.getText(R.string.no_started))
             status = PkStatus.OPEN
             updateView()
@@ -332,9 +341,10 @@ class PkPanelView : ConstraintLayout {
         currentView?.apply {
             visibility = View.GONE
         }
-        // A ViewStub can be inflated only once, so this path relies on running at most once per
-        // panel.
-        svgaView = svgaStub.inflate() as PkPanelSvgaView
+        // A ViewStub can be inflated only once, so the inflated view is cached and reused.
+        if (svgaView == null) {
+            svgaView = svgaStub.inflate() as PkPanelSvgaView
+        }
         svgaView?.setResultCallBack(object : PkPanelSvgaView.ResultCallback {
             override fun onStart() {
             }
