@@ -91,6 +91,8 @@ class PkProgressProgressView : ConstraintLayout {
     }
 
     private fun stopEffects() {
+        leftArmsAnim = null
+        rightArmsAnim = null
         if (redEffect.getIsPlaying()) {
             redEffect.stop()
         }
@@ -99,8 +101,15 @@ class PkProgressProgressView : ConstraintLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        refreshArms()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        leftArmsAnim = null
+        rightArmsAnim = null
         redEffect.stop()
         blueEffect.stop()
     }
@@ -160,8 +169,8 @@ class PkProgressProgressView : ConstraintLayout {
     }
 
     /**
-     * Effects are stopped before the view is hidden. On VISIBLE, refreshArms only plays an arm
-     * whose URL differs from the cached assetName.
+     * Effects are stopped and the cached arms cleared before the view is hidden. On VISIBLE,
+     * refreshArms plays the arms again.
      */
     override fun setVisibility(visibility: Int) {
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
@@ -254,7 +263,7 @@ class PkProgressProgressView : ConstraintLayout {
         override fun onClick(v: View?) {
             run that@{
                 pkInfo?.let {
-                    var ownerUid = it.rightRoomUid;
+                    var ownerUid = AvRoomDataManager.get().roomUid;
                     if (ownerUid <= 0) return@that
 
                     if ((System.currentTimeMillis() - lastClickTime) < 1000) return
