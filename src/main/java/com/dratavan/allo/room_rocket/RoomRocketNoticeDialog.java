@@ -22,6 +22,7 @@ import com.dratavan.xchat_android_core.room.rocket.RoomRocketMsg;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +35,7 @@ public class RoomRocketNoticeDialog extends ToastDialog {
     private Context context;
     private RoomRocketMsg roomRocketMsg;
     private ConstraintCardBinding binding;
+    private Disposable timerDisposable;
 
     public RoomRocketNoticeDialog(Context context, RoomRocketMsg roomRocketMsg) {
         super(context, R.style.FullScreenDialog);
@@ -68,9 +70,6 @@ public class RoomRocketNoticeDialog extends ToastDialog {
             dialogWindow.setAttributes(lp);
             dialogWindow.setWindowAnimations(R.style.anim_left);
         }
-        Observable.timer(5L, TimeUnit.SECONDS).subscribe(value -> {
-            dismiss();
-        });
         ImageLoadUtils.loadAvatar(roomRocketMsg.getRoomImgUrl(), binding.avatarImage);
         // A null room name becomes "" before ellipsizing.
         String name = roomRocketMsg.getRoomName() == null ? "" : roomRocketMsg.getRoomName();
@@ -103,6 +102,34 @@ public class RoomRocketNoticeDialog extends ToastDialog {
         }
         binding.bottomLayout.setBackgroundResource(bg);
         binding.badgeImage.setImageResource(badge);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        disposeTimer();
+        timerDisposable = Observable.timer(5L, TimeUnit.SECONDS).subscribe(value -> {
+            dismiss();
+        });
+    }
+
+    @Override
+    protected void onStop() {
+        disposeTimer();
+        super.onStop();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        disposeTimer();
+        super.onDetachedFromWindow();
+    }
+
+    private void disposeTimer() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
     }
 
     private void confirmChangeRoom() {
