@@ -32,13 +32,10 @@ public class MyUniqueIdFragment extends BaseBindingFragment<BaseUniqueIdRefreshB
     private MyUniqueIdAdapter adapter;
 
     private void refreshData() {
-        // Runs after the load either succeeds or fails. The empty check comes before the removal
-        // below, so a list holding only a decorationId 0 item ends empty without the no-data view.
+        // Runs after the load either succeeds or fails. The empty check comes after the removal
+        // below, so a list left empty by the removal shows the no-data view.
         this.viewModel.loadData(false).compose(bindToLifecycle())
                 .doAfterTerminate(() -> {
-                    if (CollectionUtils2.isEmpty(adapter.getData())) {
-                        showNoData(R.mipmap.ic_head_wear_no_data, getString(R.string.no_data));
-                    }
                     List<UniqueId> data = adapter.getData();
                     // Only the first item with decorationId 0 is removed. The break leaves the
                     // for-each right after remove, because continuing to iterate could throw
@@ -49,8 +46,11 @@ public class MyUniqueIdFragment extends BaseBindingFragment<BaseUniqueIdRefreshB
                             break;
                         }
                     }
+                    if (CollectionUtils2.isEmpty(adapter.getData())) {
+                        showNoData(R.mipmap.ic_head_wear_no_data, getString(R.string.no_data));
+                    }
                     adapter.notifyDataSetChanged();
-                }).subscribe();
+                }).subscribe(list -> {}, throwable -> {});
     }
 
     private void useDecoration(int position) {
@@ -83,7 +83,7 @@ public class MyUniqueIdFragment extends BaseBindingFragment<BaseUniqueIdRefreshB
 
                                 }
                             });
-                });
+                }, throwable -> {});
     }
 
     private void buyDecoration(int position) {
