@@ -551,6 +551,8 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     }
 
     private fun startRefreshTimer() {
+        // The timer is cancelled at destroy and cannot schedule again.
+        if (isDestroyed) return
         // Only one refresh task may be scheduled at a time. A cancelled TimerTask cannot be
         // scheduled again on java.util.Timer, so a new one is built on every start.
         refreshTask?.cancel()
@@ -890,6 +892,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         EventBus.getDefault().unregister(this)
         badgeDialog?.dismiss()
         unregisterFcmReceiver()
+        refreshTimer.cancel()
 
         signAnimView?.cancelAnimation()
     }
@@ -1281,6 +1284,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
      */
     private fun reverseGeocode(latitude: Double, longitude: Double) {
         val geocoder = Geocoder(this, Locale.getDefault())
+        Thread {
         try {
             SharedPreferenceUtils.put("country_latitude", "$latitude")
             SharedPreferenceUtils.put("country_longitude", "$longitude")
@@ -1294,12 +1298,13 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
                 // code.
                 if (!countryCode.isNullOrEmpty()) {
                     SharedPreferenceUtils.put("country_code_pre", countryCode)
-                    mvpPresenter?.checkSameCode(countryCode)
+                    runOnUiThread { mvpPresenter?.checkSameCode(countryCode) }
                 }
             }
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        }.start()
     }
 
     @SuppressLint("CheckResult")
@@ -1364,6 +1369,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
             // type. Otherwise the user leaves it and a new room of that type is created.
             if (currentRoomInfo.getUid() == ModelHelper.getModel(IAuthModel::class.java).currentUid
                 && currentRoomInfo.getType() == roomType) {
+                dialogManager.dismissDialog()
                 AVRoomActivity.RoomLauncher.openRoom(this, currentRoomInfo.getUid(), roomInfo)
             } else {
                 dialogManager.showProgressDialog(this, getString(R.string.waiting_text))
