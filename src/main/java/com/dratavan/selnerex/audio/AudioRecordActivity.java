@@ -39,4 +39,14 @@ public class AudioRecordActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+            recorder = null;
+        }
+        super.onDestroy();
+    }
 }
