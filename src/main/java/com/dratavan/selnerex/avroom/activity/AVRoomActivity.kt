@@ -122,6 +122,8 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
 
     private var showPwdDialog: Boolean = true
 
+    private var checkGuidePending: Boolean = false
+
     /**
      * The presenter is told to exit before the activity closes.
      */
@@ -293,6 +295,10 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
         roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         MLog.debugDefaultTag("进入房间成功：" + roomInfo?.getRoomId())
         dismissLoadingDialog()
+        if (checkGuidePending) {
+            checkGuidePending = false
+            checkNewUserGuide()
+        }
         sendRoomNotices()
 
         val userInfo = ModelHelper.getModel(IUserModel::class.java).cacheLoginUserInfo
@@ -571,7 +577,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                 showRoomDetail(pending)
             }
             // 检查新手
-            checkNewUserGuide()
+            checkGuidePending = true
         } else {
             refreshRoomView()
             // Only the reuse branch sets this callback. An SVGA error falls back to the default
@@ -811,7 +817,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                     .subscribe(object : SingleObserver<RoomInfo> {
 
                         override fun onSubscribe(d: Disposable) {
-
+                            mCompositeDisposable.add(d)
                         }
 
                         override fun onSuccess(roomInfo: RoomInfo) {
@@ -1037,6 +1043,7 @@ class AVRoomActivity : BaseMvpActivity<RoomActionView, AvRoomPresenter>(), View.
                 // new-user guide check.
                 requestPermissions()
                 mvpPresenter?.enterRoom(pwd)
+                checkGuidePending = false
                 checkNewUserGuide()
             }
 
