@@ -116,7 +116,7 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
                         .subscribe(updatedRoomInfo -> {
                             toast(getString(R.string.invite_success));
                             finish();
-                        }));
+                        }, throwable -> toast(throwable.getMessage())));
             }
         });
     }
