@@ -115,6 +115,7 @@ public class RoomInviteActivity extends BaseMvpActivity<OnlineMemberListView, Ro
                     refreshLayout.finishLoadMore();
                     return;
                 }
+                page++;
                 loadMembers();
             }
         });
