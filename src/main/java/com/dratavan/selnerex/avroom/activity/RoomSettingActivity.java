@@ -101,7 +101,10 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     //绑定功能
     ProfileSettingsBinding binding;
 
-    PermissionActivity.PermissionListener cameraPermissionRequest = () -> takePhoto();
+    PermissionActivity.PermissionListener cameraPermissionRequest = () -> {
+        isChangePic = true;
+        takePhoto();
+    };
     PermissionActivity.PermissionListener albumPermissionRequest = () -> {
         isChangePic = true;
         SelnerexTakePhotoActivity.startGallery(this, this);
@@ -210,7 +213,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         blackLayout.setOnClickListener(this);
         roomBgLayout.setOnClickListener(this);
         binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
+            if (isChecked && buttonView.isPressed()) {
                 getDialogManager().showOkCancelDialog(getString(R.string.notice2),
                         new SpannableString(getString(R.string.open_hight_audio_quality_tip))
                         , getString(R.string.ok), getString(R.string.cancel),
