@@ -30,9 +30,12 @@ public class RoomBlackListAdapter extends BaseQuickAdapter<ChatRoomMember, BaseV
      */
     protected void bindMember(BaseViewHolder helper, ChatRoomMember item) {
         helper.setText(R.id.nick, item.getNick());
+        context = helper.itemView.getContext();
         ImageLoadUtils.loadAvatar(context, item.getAvatar(), (ImageView) helper.getView(R.id.avatar));
         View itemLayout = helper.getView(R.id.layout_item);
-        itemLayout.getLayoutParams().width = itemWidth;
+        if (itemWidth > 0) {
+            itemLayout.getLayoutParams().width = itemWidth;
+        }
     }
 
     /**
