@@ -38,6 +38,10 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
      */
     private UserClickListener userClickListener;
 
+    public void setUserClickListener(UserClickListener userClickListener) {
+        this.userClickListener = userClickListener;
+    }
+
 
     /**
      * A null list makes the base adapter start with no rows.
