@@ -26,9 +26,11 @@ public class RoomRankHalfHourListAdapter extends BaseQuickAdapter<RoomRankHalfHo
         TextView tvRoomRankValue = helper.getView(R.id.tv_room_rank_value);
         tvRoomRankValue.setText(RankUtils.formatCount(item.getTotalNum()));
         int res = RankUtils.getRankIcon(item.getSeqNo());
-        // A 0 from getRankIcon means no icon for that rank, and iv_number is left unchanged.
+        // A 0 from getRankIcon means no icon for that rank, and iv_number is cleared.
         if (res != 0) {
             helper.setImageResource(R.id.iv_number, res);
+        } else {
+            helper.setImageDrawable(R.id.iv_number, null);
         }
         helper.setText(R.id.tv_room_rank_title, item.getRoomTitle());
         CircleImageView circleImageView = helper.getView(R.id.iv_room_rank_avatar);
