@@ -25,10 +25,12 @@ public class RoomRankRvAdapter extends BaseQuickAdapter<RoomContributeUserInfo, 
 
         ImageLoadUtils.loadAvatar(mContext,item.getAvatar(),circleImageView,true);
 
-        // A 0 means no icon exists for that ranking, so the current image stays.
+        // A 0 means no icon exists for that ranking, so the image is cleared.
         int res = RankUtils.getRankIcon(item.getRanking());
         if (res != 0) {
             helper.setImageResource(R.id.iv_number, res);
+        } else {
+            helper.setImageDrawable(R.id.iv_number, null);
         }
 
         String goldAmount = RankUtils.formatCount(item.getGoldAmount());
