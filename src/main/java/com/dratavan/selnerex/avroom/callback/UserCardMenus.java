@@ -71,7 +71,7 @@ public class UserCardMenus {
         RoomMicroInfo micMemberInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(account);
         String myAccount = String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
         RoomMicroInfo.Member member = micMemberInfo != null ? micMemberInfo.getChatroomMember() : null;
-        if (member != null) {
+        if (member != null && member.getUserInfo() != null) {
             onlineUserInfo = member.getUserInfo();
         }
 
@@ -323,9 +323,13 @@ public class UserCardMenus {
                                         @Override
                                         public void accept(MicroQueueInfo response, Throwable throwable) throws Exception {
                                             // The BiConsumer runs on success and on error alike,
-                                            // so loading always closes and the card is dismissed
-                                            // either way, with no error shown.
+                                            // so loading always closes; the card is dismissed
+                                            // only on success, and an error shows a toast.
                                             dialogLoading.dismissLoading();
+                                            if (throwable != null) {
+                                                ToastUtils.showToast(BasicConfig.INSTANCE.getString(R.string.failed_try_again));
+                                                return;
+                                            }
                                             if (dialog != null) {
                                                 dialog.dismiss();
                                             }
@@ -384,9 +388,13 @@ public class UserCardMenus {
                                             @Override
                                             public void accept(String s, Throwable throwable) throws Exception {
                                                 // This runs on success and failure alike, so loading
-                                                // and the card always close and an EventTag is
-                                                // posted in both cases.
+                                                // always closes; the card closes and an EventTag is
+                                                // posted only on success, and failure shows a toast.
                                                 dialogLoading.dismissLoading();
+                                                if (throwable != null) {
+                                                    ToastUtils.showToast(BasicConfig.INSTANCE.getString(R.string.failed_try_again));
+                                                    return;
+                                                }
                                                 dialog.dismiss();
                                                 EventBus.getDefault().post(new EventTag());
                                             }
