@@ -194,12 +194,12 @@ public class MicQueueDialog extends BaseDialog implements PagingHelper.PageLoade
         for (int i = 0; i < AvRoomDataManager.get().mMicQueueMemberMap.size(); i++) {
             target = AvRoomDataManager.get().mMicQueueMemberMap.keyAt(i);
             RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().mMicQueueMemberMap.get(target);
-            // A seat qualifies only if its mic info reports locked and no member occupies it.
+            // A seat qualifies only if its mic info reports unlocked and no member occupies it.
             // Otherwise target is reset to -1 so a failed last iteration is not taken as a match.
             if (target != -1
                     && roomQueueInfo != null
                     && roomQueueInfo.mRoomMicInfo != null
-                    && roomQueueInfo.mRoomMicInfo.isMicLock()
+                    && !roomQueueInfo.mRoomMicInfo.isMicLock()
                     && roomQueueInfo.mChatRoomMember == null) {
                 break;
             } else
