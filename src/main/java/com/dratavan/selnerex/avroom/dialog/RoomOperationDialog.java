@@ -228,10 +228,20 @@ public class RoomOperationDialog extends BottomSheetDialog {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // On a reshow onCreate does not run again, so the views are bound again here.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // This clears the bound RecyclerView reference. Views must not be used after this point.
         unbinder.unbind();
+        unbinder = null;
         // Callbacks run after stop do nothing until setListener is called again.
         listener = null;
     }
