@@ -171,6 +171,10 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankHalfHourVi
             mMineTitle.setText(info.getRoomTitle());
             tvRoomId.setText("ID:" + info.getSelnerexNo());
             tvToLast.setText(RankUtils.formatTotalNum(info.getTotalNum()));
+            llNumberOne.setVisibility(View.VISIBLE);
+            llToLast.setVisibility(View.VISIBLE);
+            tvToLast.setVisibility(View.VISIBLE);
+            tvLabelTo.setVisibility(View.VISIBLE);
             // A seqNo of 0 means not ranked: the "not on the list" label is shown and the amount
             // is hidden.
             if (info.getSeqNo() == 0) {
@@ -191,6 +195,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankHalfHourVi
                 } else {
                     ivNumber.setVisibility(View.GONE);
                     mMineRanking.setVisibility(View.VISIBLE);
+                    mMineRanking.setText(String.valueOf(info.getSeqNo()));
                 }
             }
         }
