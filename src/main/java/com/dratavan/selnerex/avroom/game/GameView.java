@@ -46,6 +46,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtil;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -78,6 +79,7 @@ public class GameView extends FrameLayout {
 
     private Disposable gameEventSubscription;
     private Disposable changeGameSubscription;
+    private final CompositeDisposable preparedSubscriptions = new CompositeDisposable();
 
     public GameView(@NonNull Context context) {
         this(context, null);
@@ -112,6 +114,7 @@ public class GameView extends FrameLayout {
         if (changeGameSubscription != null) {
             changeGameSubscription.dispose();
         }
+        preparedSubscriptions.clear();
     }
 
     public void setCloseClick(View.OnClickListener clickListener) {
@@ -265,7 +268,7 @@ public class GameView extends FrameLayout {
         });
         showView(playingView);
 
-        return null;
+        return playingView;
     }
 
     private View createResultView(GameResultInfo.ResultBean result) {
@@ -550,7 +553,7 @@ public class GameView extends FrameLayout {
         // between the play and watch URLs.
         boolean isOwnerOnMic = AvRoomDataManager.get().isOwnerOnMic();
         // The prepared view stays on screen for at least 2 seconds before the URL request starts.
-        Single.timer(2L, TimeUnit.SECONDS).flatMap((io.reactivex.functions.Function<Long, SingleSource<GameUrlInfo>>) s -> {
+        preparedSubscriptions.add(Single.timer(2L, TimeUnit.SECONDS).flatMap((io.reactivex.functions.Function<Long, SingleSource<GameUrlInfo>>) s -> {
             if (isOwnerOnMic) {
                 return GameModel.get().getGameUrl(AvRoomDataManager.get().getRoomId(), gameInfo.getGameId(), gameInfo.getGameChannel(), 0L);
             } else {
@@ -566,7 +569,7 @@ public class GameView extends FrameLayout {
             } else {
                 createPlayingView(gameInfo);
             }
-        });
+        }));
 
         showView(preparedView);
         return preparedView;
