@@ -58,15 +58,15 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
                 return;
             }
             try {
-                mBinding.ivBack.setVisibility(View.GONE);
-                drawable.stop();
-                matched = true;
                 JSONObject msgJson = JSON.parseObject(notification.getContent());
                 GameMatchInfo matchInfo = new Gson().fromJson(msgJson.toJSONString(), GameMatchInfo.class);
                 LogUtil.e("系统消息" + msgJson.toJSONString());
                 if (matchInfo == null || matchInfo.getData() == null) {
                     return;
                 }
+                mBinding.ivBack.setVisibility(View.GONE);
+                drawable.stop();
+                matched = true;
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.game_matching_getnews,
                         "接受匹配消息" + (System.currentTimeMillis() - startTime) / 1000);
                 // the player that is not the current user is the opponent; the game url is taken from the other side
@@ -87,6 +87,10 @@ public class MatchActivity extends BaseBindingActivity <ActivityMatchBinding> {
                         }
                 );
             } catch (Exception e) {
+                LogUtil.e("系统消息" + e.getMessage());
+                matched = false;
+                mBinding.ivBack.setVisibility(View.VISIBLE);
+                drawable.start();
             }
         };
         // give up after 20 seconds without a match message
