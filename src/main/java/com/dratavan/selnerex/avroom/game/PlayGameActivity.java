@@ -2,6 +2,7 @@ package com.dratavan.selnerex.avroom.game;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.View;
@@ -169,7 +170,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 Logger.d("shouldOverrideUrlLoading--------" + url);
-                if (url.startsWith("http") || url.startsWith("https")) {
+                if ((url.startsWith("http") || url.startsWith("https")) && isGameHost(url)) {
                     webView.loadUrl(url);
                     return true;
                 }
@@ -188,6 +189,13 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
             }
         });
         mBinding.webView.getSettings().setUserAgentString(mBinding.webView.getSettings().getUserAgentString() + "alloAppAndroid");
+    }
+
+    private boolean isGameHost(String url) {
+        String startUrl = getIntent().getStringExtra("url");
+        if (startUrl == null) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(startUrl).getHost());
     }
 
     @Override
@@ -281,6 +289,8 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
                     finish();
                 }
             } catch (Exception e) {
+                LogUtil.e("onPKFinish error " + e);
+                finish();
             }
         }
 
