@@ -297,6 +297,10 @@ public class GuessGameParticipantDialog extends BottomSheetDialog implements Vie
     }
 
     private void checkBalanceAndGuess() {
+        if (selectedGift == null) {
+            ToastUtils.show(R.string.data_error);
+            return;
+        }
         // The DialogManager is created on the first start tap and reused afterwards.
         // showRechargeDialog relies on it already existing.
         if (loadingDialog == null) {
