@@ -14,6 +14,8 @@ import com.dratavan.xchat_android_core.room.ktv.KtvModel;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
+import java.util.ArrayList;
+
 import io.reactivex.Single;
 
 /**
@@ -49,11 +51,11 @@ public class KtvSongListActivity extends BaseActivity {
                     .compose(bindToLifecycle())
                     .subscribe(message -> {
                         ToastUtil.show(message);
-                        adapter.setNewData(KtvMusicManager.INSTANCE.getMusicList());
+                        adapter.setNewData(new ArrayList<>(KtvMusicManager.INSTANCE.getMusicList()));
                     }, e -> ToastUtil.show(e.getMessage()));
         });
         KtvMusicManager.INSTANCE.loadRoomMusic(AvRoomDataManager.get().getRoomUid())
                 .compose(bindToLifecycle())
-                .subscribe(list -> adapter.setNewData(list), e -> ToastUtil.show(e.getMessage()));
+                .subscribe(list -> adapter.setNewData(new ArrayList<>(list)), e -> ToastUtil.show(e.getMessage()));
     }
 }
