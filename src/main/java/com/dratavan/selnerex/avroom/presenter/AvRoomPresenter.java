@@ -56,7 +56,8 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
     static RoomInfo checkRoomInfo(RoomInfo info) throws Exception {
         if (info == null || info.getRoomId() == 0L) {
             // handleJoinError answers "-999" with a view refresh. In enterRoomById this message
-            // instead goes to showNotice and to the event reporter.
+            // goes to the event reporter, and closes the view for the user's own room or else
+            // goes to showNotice.
             throw new Exception("-999");
         }
         return info;
@@ -128,9 +129,9 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                 .flatMap(new Function<Boolean, SingleSource<MicroQueueInfo>>() {
                     @Override
                     public SingleSource<MicroQueueInfo> apply(Boolean aBoolean) throws Exception {
-                        // A false join result becomes an exception with no message, which
-                        // handleJoinError drops without a notice or a log.
-                        if (!aBoolean) throw new RuntimeException();
+                        // A false join result becomes a "-999" exception, handled like an
+                        // empty mic queue.
+                        if (!aBoolean) throw new RuntimeException("-999");
                         return roomModel.getMicroQueueInfo(roomInfo.getUid());
                     }
                 })
@@ -357,6 +358,10 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                             getMvpView().showRoomDetail(roomInfo);
                             //获取房间信息失败show error notice
                         } else {
+                            if (currentUid == roomId && "-999".equals(throwable.getMessage())) {
+                                getMvpView().onClose();
+                                return;
+                            }
                             // On failure the raw throwable message, such as "-999", is shown as
                             // the notice.
                             if (null != getMvpView()) {
