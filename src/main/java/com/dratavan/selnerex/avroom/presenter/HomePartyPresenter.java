@@ -64,9 +64,9 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
         // A second call while a lock request is still pending returns here without sending
         // anything.
         if (!micLockPending) return;
-        micLockPending = false;
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) return;
+        micLockPending = false;
         // The room owner's uid, as a string, identifies the room in the request and in the log
         // lines.
         String roomUid = String.valueOf(roomInfo.getUid());
@@ -112,12 +112,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicQueueView> {
         // This is the same in-flight guard as lockMic, using its own flag, so a lock and an unlock
         // can run at the same time.
         if (!unlockPending) return;
-        unlockPending = false;
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) return;
         String roomUid = String.valueOf(roomInfo.getUid());
         //判断当前用户是否是房主或房管
-        if (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner(roomUid)) {
+        if (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()))) {
+            unlockPending = false;
             homePartyModel.unLockMicroPhone(micPosition, roomUid, ModelHelper.getModel(IAuthModel.class).getTicket())
                     .compose(this.<String>bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe(new Consumer<String>() {
