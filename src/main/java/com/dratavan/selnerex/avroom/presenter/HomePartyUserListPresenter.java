@@ -43,6 +43,9 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
                 .compose(this.<List<OnlineChatMember>>bindToLifecycle())
                 .subscribe(onlineChatMembers -> {
                     if (getMvpView() != null) getMvpView().showOnlineMembers(onlineChatMembers, page);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (getMvpView() != null) getMvpView().showMemberCount(throwable.getMessage(), page);
                 });
     }
 
@@ -52,6 +55,9 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
                 .compose(this.<List<OnlineChatMember>>bindToLifecycle())
                 .subscribe(onlineChatMembers1 -> {
                     if (getMvpView() != null) getMvpView().showOnlineMembers(onlineChatMembers1, page);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (getMvpView() != null) getMvpView().showMemberCount(throwable.getMessage(), page);
                 });
     }
 
