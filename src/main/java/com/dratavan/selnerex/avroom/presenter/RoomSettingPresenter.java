@@ -49,6 +49,9 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
                 .subscribe((aVoid, throwable) -> {
                     // Errors go to showRoomTitle with the throwable's message, and success calls
                     // onRoomSaved. closeQueuingMic reports the same way.
+                    if (getMvpView() == null) {
+                        return;
+                    }
                     if (throwable != null) {
                         throwable.printStackTrace();
                         getMvpView().showRoomTitle(throwable.getMessage());
@@ -78,8 +81,8 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
                 .updateGiftEffect(roomInfo.getRoomId())
                 .subscribe((message, throwable) -> {
                     // The message is put on the local room event stream as event 3 only when
-                    // haveSelfChange is false.
-                    if (!AvRoomDataManager.get().haveSelfChange) {
+                    // the request succeeded and haveSelfChange is false.
+                    if (throwable == null && !AvRoomDataManager.get().haveSelfChange) {
                         IMNetEaseManager.get().getChatRoomEventObservable()
                                 .onNext(new RoomEvent()
                                         .setEvent(3)
@@ -106,6 +109,9 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
         }
         MicQueueModel.get().closeQueuingMicMode(roomInfo.getUid())
                 .subscribe((aVoid, throwable) -> {
+                    if (getMvpView() == null) {
+                        return;
+                    }
                     if (throwable != null) {
                         throwable.printStackTrace();
                         getMvpView().showRoomTitle(throwable.getMessage());
