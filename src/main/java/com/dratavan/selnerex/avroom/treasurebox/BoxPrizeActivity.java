@@ -43,7 +43,7 @@ public class BoxPrizeActivity extends BaseBindingActivity<RefreshListBinding9> i
                         hideStatus();
                     }
                 })
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     @Override
