@@ -113,6 +113,7 @@ public class BuyKeyDialog extends BindingDialog<BuyKeyBinding> implements TextWa
                             dismiss();
                             if (callback != null)
                                 callback.onKeyInfo(keyInfo);
+                        }, throwable -> {
                         });
                 break;
             case R.id.stv_close:
