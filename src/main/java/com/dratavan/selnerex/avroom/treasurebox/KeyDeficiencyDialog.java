@@ -57,6 +57,7 @@ public class KeyDeficiencyDialog extends BindingDialog<SuperTextBinding>
                             dismiss();
                             if (callback != null)
                                 callback.onKeyInfo(keyInfo);
+                        }, throwable -> {
                         });
                 break;
             case R.id.stv_close:
