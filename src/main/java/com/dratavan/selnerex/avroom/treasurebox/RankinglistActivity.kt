@@ -110,7 +110,7 @@ class RankinglistActivity : BaseBindingActivity<ActivityEggRankinglistBinding>()
             R.id.ib_close -> {
                 if (adapter?.isLastRankShown == true) {
                     val value = rankResponse?.rankVoListList
-                    adapter?.setRankData(value, false)
+                    updateRankList(value, false)
                 } else {
                     finish()
                 }
