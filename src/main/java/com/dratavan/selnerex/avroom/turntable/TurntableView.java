@@ -142,6 +142,9 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
      * builds a new coin adapter.
      */
     protected void init() {
+        if (loadingDialog == null) {
+            loadingDialog = new DialogManager(context);
+        }
         if (wheelBackground == null) {
             wheelBackground = getResources().getDrawable(R.mipmap.ic_turntable_circle);
         }
@@ -943,7 +946,7 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
      * on the wheel.
      */
     private void setupWheel(int round) {
-        joiners = new ArrayList<>(turntableGame.getJoiners());
+        joiners = turntableGame.getJoiners() == null ? new ArrayList<>() : new ArrayList<>(turntableGame.getJoiners());
         if (round != 1 && !CollectionUtils2.isEmpty(turntableGame.getGameResult())) {
             for (int i = 1; i < round; i++) {
                 if (turntableGame.getGameResult().size() >= i && joiners.size() > 2) {
