@@ -540,7 +540,10 @@ public class GiftV2View extends FrameLayout {
 
         SvgaView giftImageView = pool.borrowScaledAt(startPoint);
         String pathAnim = resolvePathAnim(info.getMagicId(), info.getPathAnim());
-        if (TextUtils.isEmpty(pathAnim)) return;
+        if (TextUtils.isEmpty(pathAnim)) {
+            pool.returnObject(giftImageView);
+            return;
+        }
 
         giftImageView.play(loadSvga(pathAnim));
 
@@ -568,6 +571,12 @@ public class GiftV2View extends FrameLayout {
         }
 
         animator.setDuration(1000);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                pool.returnObject(giftImageView);
+            }
+        });
         animator.start();
     }
 
@@ -655,7 +664,8 @@ public class GiftV2View extends FrameLayout {
         }
 
         if (straight) {
-            num = 0;
+            path.lineTo(recordPoint.x, recordPoint.y);
+            return path;
         }
 
         path.quadTo(centerPoint.x, centerPoint.y,
