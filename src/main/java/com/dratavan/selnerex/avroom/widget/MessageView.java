@@ -186,10 +186,11 @@ public class MessageView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Messages already cached by AvRoomDataManager are appended to the local list when the
-        // view attaches, and then the list jumps to the newest one without animation.
+        // Messages already cached by AvRoomDataManager replace the local list when the view
+        // attaches, and then the list jumps to the newest one without animation.
         List<IMMessage> messages = AvRoomDataManager.get().getChatRoomMessages();
         if (!CollectionUtils2.isEmpty(messages)) {
+            chatRoomMessages.clear();
             chatRoomMessages.addAll(messages);
             messageAdapter.notifyDataSetChanged();
         }
@@ -587,7 +588,7 @@ public class MessageView extends FrameLayout {
                     // uid stays empty, so no user dialog follows.
                     if (customAttachment.getSecond() == 316) {
                         RoomPkAttachment roomPkAttachment = (RoomPkAttachment) customAttachment;
-                        new PkResultDialog(context, roomPkAttachment.getRoomPkData()).show();
+                        new PkResultDialog(MessageView.this.getContext(), roomPkAttachment.getRoomPkData()).show();
                     }
                 } else if (customAttachment.getSecond() == 461) {
                     EventBus.getDefault().post(new FollowRoomEvent());
@@ -647,7 +648,12 @@ public class MessageView extends FrameLayout {
             contentView.setOnLongClickListener(null);
             contentView.setTag(imMessage);
             contentView.setMaxWidth(com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil.dp2px(260f));
+            contentView.setVisibility(View.VISIBLE);
+            contentView.getPaint().setFakeBoldText(false);
             holder.imageContainer.setVisibility(View.GONE);
+            if (holder.hangingsView != null) {
+                holder.hangingsView.setVisibility(View.GONE);
+            }
             holder.leftView.setVisibility(View.GONE);
             holder.rightView.setVisibility(View.GONE);
             holder.textContainer.setBackgroundResource(0);
@@ -1454,7 +1460,7 @@ public class MessageView extends FrameLayout {
             boolean isOfficial = isOfficialMessage(msg);
             boolean businessUser = isChargeUser(msg);
 
-            SpanTextBuilder nickTextBuilder = new SpanTextBuilder(contentTextView);
+            SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nameTextView);
             nickTextBuilder.append2("\u200E");
             nickTextBuilder.appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(nick) + " ", new ForegroundColorSpan(color))
                     .appendTextBackground(experLvUrl, expIconWidth, iconSize)
@@ -1671,6 +1677,9 @@ public class MessageView extends FrameLayout {
             try {
                 String level = NobleUtil.getNobleLevel(msg);
                 if (TextUtils.isEmpty(level)) {
+                    ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                    params2.topMargin = 0;
+                    view.setLayoutParams(params2);
                     return;
                 }
                 noble = Integer.valueOf(level);
