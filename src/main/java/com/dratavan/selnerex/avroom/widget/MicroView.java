@@ -142,13 +142,16 @@ public class MicroView extends RelativeLayout {
             public void onGlobalLayout() {
                 binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 binding.recyclerView.postDelayed(() -> {
+                    clearImageViews(micEffectViews);
+                    clearImageViews(micFaceViews);
+                    clearSvgaViews();
                     micFaceViews = createMicImageViews();
                     micEffectViews = createMicImageViews();
                     micSvgaViews = createMicSvgaViews();
                 }, 500);
             }
         });
-        if (defaultAdapter == null) {
+        if (defaultAdapter == null && cpAdapter == null) {
             defaultAdapter = new QueueMicroAdapter(this.context);
             defaultAdapter.bindToRecyclerView(binding.recyclerView);
         }
@@ -398,11 +401,11 @@ public class MicroView extends RelativeLayout {
                 }
                 // The mic key used for member lookup comes from handlePosition, not the raw change
                 // index.
-                position = AvRoomDataManager.get().handlePosition(position);
+                int micPosition = AvRoomDataManager.get().handlePosition(position);
                 //头像和名字加上//光圈开始
 
                 //头像
-                RoomMicroInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position);
+                RoomMicroInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
                 if (roomQueueInfo == null || roomQueueInfo.isEmptySeat()) {
                     continue;
                 }
@@ -427,7 +430,7 @@ public class MicroView extends RelativeLayout {
                             nick.setVisibility(VISIBLE);
                         }
                         if (nick != null) {
-                            if (nick.getText() == null) {
+                            if (TextUtils.isEmpty(nick.getText())) {
                                 nick.setText(userInfo.getAlloNick());
                             }
                         }
@@ -650,14 +653,14 @@ public class MicroView extends RelativeLayout {
             }
         }
 
-        for (int i = -1; i < micEffectViews.size() - 1; i++) {
+        for (int i = 0; i < micEffectViews.size(); i++) {
             ImageView imageView = micEffectViews.get(i);
             if (imageView != null) {
                 imageView.setImageDrawable(null);
                 imageView.clearAnimation();
             }
         }
-        for (int i = -1; i < micFaceViews.size() - 1; i++) {
+        for (int i = 0; i < micFaceViews.size(); i++) {
             ImageView imageView = micFaceViews.get(i);
             if (imageView != null) {
                 imageView.setImageDrawable(null);
@@ -665,7 +668,7 @@ public class MicroView extends RelativeLayout {
             }
         }
 
-        for (int i = -1; i < micSvgaViews.size() - 1; i++) {
+        for (int i = 0; i < micSvgaViews.size(); i++) {
             SvgaView svgaView = micSvgaViews.get(i);
             if (svgaView != null) {
                 svgaView.stop();
