@@ -367,7 +367,7 @@ public class PKBoardView extends RelativeLayout implements View.OnClickListener 
             PKMemberInfo memberInfo = members.get(i);
             if (memberInfo.getTeamId() == 2) {
                 if (redMemberCount >= redMemberViews.size()) {
-                    return;
+                    continue;
                 }
                 redMemberViews.get(redMemberCount).setVisibility(VISIBLE);
                 GlideApp.with(this)
@@ -378,7 +378,7 @@ public class PKBoardView extends RelativeLayout implements View.OnClickListener 
                 redMemberCount++;
             } else if (members.get(i).getTeamId() == 1) {
                 if (blueMemberCount >= blueMemberViews.size()) {
-                    return;
+                    continue;
                 }
                 blueMemberViews.get(blueMemberCount).setVisibility(VISIBLE);
                 GlideApp.with(this)
