@@ -337,6 +337,7 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
         if (currBadge == null) {
             return;
         }
+        final BadgeWear removedBadge = currBadge;
         getDialogManager().showProgressDialog();
         BadgeModel.get().removeBadge(currBadge.getBadgeResId(), seq)
                 .compose(bindToLifecycle())
@@ -350,6 +351,9 @@ public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
                     public void onSuccess(ServiceResult<Object> objectServiceResult) {
                         getDialogManager().dismissDialog();
                         if (objectServiceResult.isSuccess()) {
+                            if (badgeWears != null) {
+                                badgeWears.remove(removedBadge);
+                            }
                             // Only the removed slot is reset, using the same seq-to-view mapping
                             // as loadBadgeWear.
                             if (seq == 1) {
