@@ -100,6 +100,7 @@ public class MyBadgeDialog extends AppCompatDialogFragment {
                 MyBadgeDialog.this.dismiss();
                 if (dismissListener != null) {
                     dismissListener.onValue(seq);
+                    dismissListener = null;
                 }
             }
         });
