@@ -27,12 +27,12 @@ public abstract class BaseListViewModel<D> {
     public ObservableField<Throwable> throwable = new ObservableField<>();
 
     /**
-     * Both listeners subscribe with no callbacks, so results reach the view only through the
+     * Both listeners subscribe with empty callbacks, so results reach the view only through the
      * observable fields.
      */
-    public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> loadData(false).subscribe();
+    public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> loadData(false).subscribe(list -> {}, e -> {});
 
-    public BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> loadData(true).subscribe();
+    public BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> loadData(true).subscribe(list -> {}, e -> {});
 
 
     /**
@@ -68,6 +68,9 @@ public abstract class BaseListViewModel<D> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
+                        if (isLoadMore) {
+                            page--;
+                        }
                         loading.set(false);
                         BaseListViewModel.this.throwable.set(throwable);
                         throwable.printStackTrace();
