@@ -64,6 +64,9 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding,D> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loading.set(false);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         BaseMsListViewModel.this.throwable.set(throwable);
                     }
                 });
@@ -76,7 +79,9 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding,D> {
     public <E> void loadData(LifecycleProvider<E> bind, boolean isLoadMore) {
         loadData(isLoadMore)
                 .compose(bind.bindToLifecycle())
-                .subscribe();
+                .subscribe(list -> {
+                }, e -> {
+                });
     }
 
 
