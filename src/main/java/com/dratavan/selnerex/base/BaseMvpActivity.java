@@ -1041,10 +1041,14 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         RxBus.getInstance().toObservable(LoginOrReconnEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(this::loginOrReconn, e -> {});
-        // Notices queued while paused are discarded. The head of a notice still on screen is lost
-        // too, so its dismissal finds an empty queue and stops there.
+        // Notices queued while paused are discarded. The head of a notice still on screen is kept,
+        // so its dismissal removes that notice and not a later one.
         if (dialogList != null) {
+            Object shown = (noticeDialog != null && noticeDialog.isShowing()) ? dialogList.peekFirst() : null;
             dialogList.clear();
+            if (shown != null) {
+                dialogList.add(shown);
+            }
         }
     }
 
@@ -1252,10 +1256,14 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         try {
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
             final TypedArray ta = obtainStyledAttributes(styleableRes);
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            isTranslucentOrFloating = (boolean) m.invoke(null, ta);
-            m.setAccessible(false);
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                m.setAccessible(true);
+                isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+                m.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
