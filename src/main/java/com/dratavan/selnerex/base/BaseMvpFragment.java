@@ -316,6 +316,9 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPrese
     @SuppressLint("ResourceType")
     public void hideNoData() {
         final View parent = getView();
+        if (parent == null) {
+            return;
+        }
         // Hides the whole status container view instead of touching the status child fragment,
         // which hideStatus handles.
         final View noDataView = parent.findViewById(R.id.status_layout);
