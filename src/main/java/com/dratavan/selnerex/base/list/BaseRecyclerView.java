@@ -161,7 +161,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
                     // header, 10 rows and a load-more footer give 12 - 1 = 11.
                     int start = wrapper.getItemCount() - wrapper.getStatusViewCount();
                     adapter.getData().addAll(datas);
-                    wrapper.notifyItemInserted(start);
+                    wrapper.notifyItemRangeInserted(start, datas.size());
                 }
 
                 if (loadMoreEnable) {
@@ -205,6 +205,9 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
      * still applies.
      */
     public void onRefreshList() {
+        if (isLoading) {
+            return;
+        }
         page = 1;
         if (mInnerAdapter == null || mListener == null) {
             return;
