@@ -74,14 +74,18 @@ public abstract class CommonAdapter<T, K extends BaseViewHolder> extends Recycle
     }
 
     /**
-     * Listeners are set again on every bind and report the position captured at bind time.
+     * Listeners are set again on every bind and report the holder's adapter position at click time.
      */
     private void bindClick(final K holder, final int position) {
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(holder, getItem(position), position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mOnItemClickListener.onItemClick(holder, getItem(pos), pos);
                 }
             });
         }
@@ -91,7 +95,11 @@ public abstract class CommonAdapter<T, K extends BaseViewHolder> extends Recycle
                 holder.getView(id).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnItemChildClickListener.onItemChildClick(holder, v.getId(), getItem(position), position);
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        mOnItemChildClickListener.onItemChildClick(holder, v.getId(), getItem(pos), pos);
                     }
                 });
             }
