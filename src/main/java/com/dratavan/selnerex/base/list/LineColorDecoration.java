@@ -80,7 +80,7 @@ public class LineColorDecoration extends RecyclerView.ItemDecoration {
             if (position < startPos || (!needBottom && position == parent.getAdapter().getItemCount() - 1)) {
                 continue;
             }
-            int top = child.getTop() + params.height;
+            int top = child.getBottom();
             int bottom = top + divider;
             drawable.setBounds(left, top, right, bottom);
             drawable.draw(c);
