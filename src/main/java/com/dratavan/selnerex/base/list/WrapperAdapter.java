@@ -100,6 +100,18 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mIsStartLoading = false;
     }
 
+    /**
+     * Removes the empty, error and start-loading rows.
+     */
+    private void removeStateViews() {
+        boolean removed = mStatusViews.remove(mEmptyView);
+        removed |= mStatusViews.remove(mNetErrorView);
+        removed |= mStatusViews.remove(mStartLoadingView);
+        if (removed) {
+            notifyDataSetChanged();
+        }
+    }
+
 
     /**
      * 移除所有的 状态布局
@@ -132,21 +144,23 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         if (mHeaderViews.size() > 0 && position < mHeaderViews.size()) {
-            // All headers share one view type. onCreateViewHolder inflates the layout of whichever
-            // header position was queried last here.
+            // Each header position has its own view type, so a holder is only reused for the same
+            // header layout.
             mCurrentHeader = position;
-            return VIEW_TYPE_HEADER;
+            return Integer.MIN_VALUE + position;
         }
 
-        // With no inner rows, every non-header position is a status row. With neither the empty
-        // nor the error flag set, it is treated as start-loading.
+        // With no inner rows, every non-header position is a status row. With no state flag set,
+        // it is treated as the load-more footer.
         if (mInnerAdapter.getItemCount() == 0) {
             if (mIsEmpty) {
                 return VIEW_TYPE_EMPTY;
             } else if (mIsNetError) {
                 return VIEW_TYPE_NET_ERROR;
-            } else {
+            } else if (mIsStartLoading) {
                 return VIEW_TYPE_START_LOADING;
+            } else {
+                return VIEW_TYPE_LOAD_MORE;
             }
         } else {
             // 如果去掉header的数量超过了innerAdapter绑定数据的数量，那就绑定为底部
@@ -221,7 +235,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 头部和底部不绑定
         if (position < mHeaderViews.size() || position >= (mInnerAdapter.getItemCount() + mHeaderViews.size())) {
-            if (getItemViewType(position) == VIEW_TYPE_HEADER) {
+            if (isHeader(position)) {
                 IHeaderHolderListener listener = mHeaderViews.get(position).listener;
                 if (listener != null) {
                     listener.onViewHolder((BaseViewHolder) holder);
@@ -277,8 +291,8 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == VIEW_TYPE_HEADER) {
-            View headerView = LayoutInflater.from(mContext).inflate(mHeaderViews.get(mCurrentHeader).layoutId, viewGroup, false);
+        if (viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
+            View headerView = LayoutInflater.from(mContext).inflate(mHeaderViews.get(viewType - Integer.MIN_VALUE).layoutId, viewGroup, false);
             BaseViewHolder headerViewHolder = new BaseViewHolder(headerView);
             //如果头布局实现了监听,就直接由活动或片段调用,在这里不需要再做任何活动
             return headerViewHolder;
@@ -326,6 +340,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setEmpty(int resId, String tips, int iconResId) {
         reset();
+        removeStateViews();
         mIsEmpty = true;
         if (resId <= 0) {
             return;
@@ -361,6 +376,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setNetError(int resId) {
         reset();
+        removeStateViews();
         mIsNetError = true;
         if (resId <= 0) {
             return;
@@ -388,6 +404,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void startLoading(int resId) {
         reset();
+        removeStateViews();
         mIsStartLoading = true;
         if (resId <= 0) {
             return;
@@ -400,10 +417,9 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * reset also clears the empty and error flags.
+     * The empty and error flags are kept.
      */
     public void startLoadingComplete() {
-        reset();
         mIsStartLoading = false;
         if (mStartLoadingView <= 0) {
             return;
