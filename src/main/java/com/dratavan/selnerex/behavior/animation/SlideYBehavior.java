@@ -15,6 +15,7 @@ public class SlideYBehavior extends AnimationBehavior implements VisibilityAnima
     private View target;
     private float distance;
     private float originY;
+    private ValueAnimator currentAnimator;
 
     public SlideYBehavior(View parent, View target) {
         this.target = target;
@@ -30,6 +31,7 @@ public class SlideYBehavior extends AnimationBehavior implements VisibilityAnima
     @Override
     public void hide() {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(originY, originY + distance);
+        currentAnimator = valueAnimator;
         valueAnimator.setDuration(getDuration());
         valueAnimator.setInterpolator(getInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -45,7 +47,11 @@ public class SlideYBehavior extends AnimationBehavior implements VisibilityAnima
     public void show() {
         // Starts from the current Y, so a show during an unfinished hide continues from where the
         // view is.
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(target.getY(), originY);
+        currentAnimator = valueAnimator;
         valueAnimator.setDuration(getDuration());
         valueAnimator.setInterpolator(getInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
