@@ -5,6 +5,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 
 /**
@@ -29,8 +30,7 @@ public class PageLoader<T> {
     }
 
     public Single<T> reload() {
-        pageIndex = 1;
-        return requestPage(pageIndex);
+        return requestPage(1);
     }
 
     private Single<T> requestPage(final int pageIndex) {
@@ -42,12 +42,17 @@ public class PageLoader<T> {
         loading = true;
         return source.setPageIndex(pageIndex)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Consumer<T>() {
+                    @Override
+                    public void accept(T t) throws Exception {
+                        // Only a successful page moves the next loadNextPage on to the following page;
+                        // a failed reload keeps the page after the rows still shown.
+                        PageLoader.this.pageIndex = pageIndex + 1;
+                    }
+                })
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
-                        // Runs after success and error alike, so the next loadNextPage asks for
-                        // the following page either way.
-                        PageLoader.this.pageIndex += 1;
                         PageLoader.this.loading = false;
                     }
                 });
