@@ -107,13 +107,14 @@ public class GiftExpendFragment extends BaseBillFragment<ExpendListView, GiftOut
 
     /**
      * On page 1 a failure shows the network-error view. On later pages it only fails the load-more
-     * footer, and page is not rolled back.
+     * footer, and page is rolled back so a retry requests the same page.
      */
     @Override
     public void showExpendError(String error) {
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
