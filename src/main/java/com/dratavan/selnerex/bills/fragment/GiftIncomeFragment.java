@@ -120,13 +120,14 @@ public class GiftIncomeFragment extends BaseBillFragment<IncomeListView, GiftInc
 
     /**
      * A page-1 failure replaces the list with the network-error view. A later failure only marks
-     * the load-more footer failed. page keeps its incremented value.
+     * the load-more footer failed. page steps back so a retry requests the failed page again.
      */
     @Override
     public void showIncomeError(String error) {
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
