@@ -58,6 +58,7 @@ public class RadishGiftFragment extends BaseBillFragment<RadishGiftListView, Rad
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
