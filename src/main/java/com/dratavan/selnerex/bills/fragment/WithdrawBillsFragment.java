@@ -151,8 +151,8 @@ public class WithdrawBillsFragment extends BaseBindingFragment<RefreshListBindin
     }
 
     /**
-     * Page 1 shows the network-error view. Later pages fail the load-more footer and keep the
-     * incremented page.
+     * Page 1 shows the network-error view. Later pages fail the load-more footer and step the
+     * page back so a retry requests the same page.
      */
     public void showError(String error) {
         refreshLayout.setRefreshing(false);
@@ -160,6 +160,7 @@ public class WithdrawBillsFragment extends BaseBindingFragment<RefreshListBindin
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
