@@ -118,6 +118,7 @@ public class ViewAdapter {
             return;
         }
         textView.setText(TimeUtil.getTimeShowString(longTime, false));
+        textView.setVisibility(View.VISIBLE);
     }
 
     @BindingAdapter(value = {"set_constellation"}, requireAll = false)
