@@ -237,6 +237,7 @@ public class GiftActionPlugin implements IPluginModule, GiftDialog.GiftSendListe
                             }
                         }
 
+                    }, (error) -> {
                     });
         } else {
             // The noble level stays 0 when there is no cached user or no noble info.
@@ -364,7 +365,9 @@ public class GiftActionPlugin implements IPluginModule, GiftDialog.GiftSendListe
                                             }
 
                                         })
-                                        .subscribe();
+                                        .subscribe((response) -> {
+                                        }, (error) -> {
+                                        });
                             }
                         });
 
