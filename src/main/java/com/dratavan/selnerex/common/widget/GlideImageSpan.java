@@ -180,7 +180,7 @@ public class GlideImageSpan extends ImageSpan {
             // The extra transform is applied only for a non-zero cornerRadius, which only the
             // six-argument constructor sets.
             if (cornerRadius != 0) {
-                glideRequest.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)).circleCrop());
+                glideRequest.apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)));
             }
             // submit() loads without a view target. The result reaches the span only through the
             // listener.
