@@ -69,12 +69,14 @@ public class LimitEditText extends AppCompatEditText {
      */
     public void setBanBlank(boolean banBlank) {
         this.banBlank = banBlank;
+        setFilters(new InputFilter[0]);
         applyFilters();
     }
 
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
+        setFilters(new InputFilter[0]);
         applyFilters();
     }
 
