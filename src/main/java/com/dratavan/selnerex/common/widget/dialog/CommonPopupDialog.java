@@ -110,7 +110,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
     }
 
     public CommonPopupDialog(Context context, String title, List<PopupDialogItem> items, String cancelString, boolean showCancelButton) {
-        this(0, context, title, items, new PopupDialogItem(cancelString, null));
+        this(0, context, title, items, showCancelButton ? new PopupDialogItem(cancelString, null) : null);
     }
 
     public CommonPopupDialog(int type, Context context, String title, List<PopupDialogItem> items, PopupDialogItem cancelItem) {
