@@ -126,7 +126,7 @@ public class ConfirmDialog {
             }
         });
         dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
         dialog.show();
         return dialog;
     }
