@@ -36,11 +36,13 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
     public final RelativeLayout firstRelative;
     public final RelativeLayout secondRelative;
     public final RelativeLayout thirdRelative;
+    public final TitleBar titlebar;
     public final TextView firstText;
     public final TextView secondText;
     public final TextView thirdText;
     public final TextView fourthText;
     public final TextView fifthText;
+    public final TextView sixthText;
     public final ViewPager pager;
 
     /**
@@ -78,11 +80,13 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
         this.firstRelative = firstRelative;
         this.secondRelative = secondRelative;
         this.thirdRelative = thirdRelative;
+        this.titlebar = titlebar;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.fifthText = fifthText;
+        this.sixthText = sixthText;
         this.pager = pager;
     }
 }
