@@ -59,8 +59,8 @@ public class SearchPageBinding extends SearchListBinding {
     // region Public interface
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        // Every variable id is reported as accepted, though nothing is stored.
-        return true;
+        // This layout declares no variables, so no variable id is accepted.
+        return false;
     }
 
     @Override
