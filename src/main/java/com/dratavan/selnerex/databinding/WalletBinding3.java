@@ -107,7 +107,7 @@ public class WalletBinding3 extends WalletBinding2 {
                 chargeGoldNum = walletInfo.chargeGoldNum;
             }
             goldNumStr = ScoreFormatUtils.format(goldNum);
-            Double nobleGoldNum = Double.valueOf(walletInfoNobleGoldNum);
+            Double nobleGoldNum = walletInfoNobleGoldNum == null ? null : Double.valueOf(walletInfoNobleGoldNum);
             chargeGoldStr = ScoreFormatUtils.format(chargeGoldNum);
             nobleGoldStr = ScoreFormatUtils.format(ViewDataBinding.safeUnbox(nobleGoldNum));
         }
