@@ -132,7 +132,7 @@ public class WalletGoldBinding extends WalletBinding {
             balanceTextString = ScoreFormatUtils.format(goldNum);
             // The noble gold amount arrives as a String and is parsed to a double before
             // formatting.
-            coinTextString = ScoreFormatUtils.format(safeUnbox(Double.valueOf(mboldNum)));
+            coinTextString = ScoreFormatUtils.format(mboldNum == null ? 0 : safeUnbox(Double.valueOf(mboldNum)));
             // The names cross over here. The noble amount goes to rechargeText, and the charge
             // amount goes to coinText.
             mboldNum = ScoreFormatUtils.format(chargeGoldNum);
