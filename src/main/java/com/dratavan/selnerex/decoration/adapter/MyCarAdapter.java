@@ -102,11 +102,11 @@ public class MyCarAdapter extends BaseAdapter<CarInfo> {
         }
         updateUseButton(cb.descText, isPurchased, item.isUsing());
         DecorationUtils.applyLabel(item, cb.priceView);
-        // Runs after the status branch, so it decides nameText visibility last: only label types 3
-        // and 4 hide it, overriding the GONE set for status 1.
+        // Runs after the status branch, so it decides nameText visibility last: label types 3
+        // and 4 hide it, and status 1 keeps the GONE set above.
         if (3 == item.getLabelType() || 4 == item.getLabelType()) {
             cb.nameText.setVisibility(View.GONE);
-        } else {
+        } else if (status != 1) {
             cb.nameText.setVisibility(View.VISIBLE);
         }
         if (status == 1) {
