@@ -28,7 +28,8 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Owned cars of the user. carView is set only through newInstance.
+ * Owned cars of the user. carView is set through newInstance, or from the host on a buy tap after
+ * recreation.
  */
 @BindLayout(R.layout.frg_my_car_decoration_common)
 public class CarBagFragment extends BaseBindingFragment<RefreshListBinding8> {
@@ -50,9 +51,6 @@ public class CarBagFragment extends BaseBindingFragment<RefreshListBinding8> {
         if (viewModel == null) return;
         viewModel.loadData(false).compose(bindToLifecycle())
                 .doAfterTerminate(() -> {
-                    if (CollectionUtils2.isEmpty(adapter.getData())) {
-                        showNoData(R.mipmap.ic_car_no_data, getString(R.string.car_no_data));
-                    }
                     // 删除默认的车
                     List<CarInfo> carInfos = adapter.getData();
                     for (CarInfo info : carInfos) {
@@ -63,6 +61,9 @@ public class CarBagFragment extends BaseBindingFragment<RefreshListBinding8> {
                             // throw.
                             break;
                         }
+                    }
+                    if (CollectionUtils2.isEmpty(adapter.getData())) {
+                        showNoData(R.mipmap.ic_car_no_data, getString(R.string.car_no_data));
                     }
                     adapter.notifyDataSetChanged();
                 })
@@ -84,8 +85,13 @@ public class CarBagFragment extends BaseBindingFragment<RefreshListBinding8> {
             switch (view.getId()) {
                 case R.id.tv_buy:
                     // tv_buy hands the car to the host's buy dialog. tv_used switches the car in
-                    // use.
-                    carView.showCarPrice(adapter.getItem(position));
+                    // use. After recreation newInstance is not called again, so the host is the view.
+                    if (carView == null && getActivity() instanceof ICarView) {
+                        carView = (ICarView) getActivity();
+                    }
+                    if (carView != null) {
+                        carView.showCarPrice(adapter.getItem(position));
+                    }
                     break;
                 case R.id.tv_used:
                     useCar(adapter.getItem(position));
