@@ -114,7 +114,9 @@ public class CarShopFragment extends BaseBindingFragment<BaseRecyclerRefreshBind
         loading = true;
         viewModel.loadData(loadMore)
                 .compose(bindToLifecycle())
-                .doAfterTerminate(() -> setUserVisibleHint(turnToShowCar))
+                .doAfterTerminate(() -> {
+                    if (turnToShowCar) setUserVisibleHint(true);
+                })
                 .subscribe(new DontWarnObserver<List<CarInfo>>() {
                     @Override
                     public void accept(List<CarInfo> carInfos, String s) {
