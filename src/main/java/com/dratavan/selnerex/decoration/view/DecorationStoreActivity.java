@@ -288,7 +288,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBindin
 
         // A missing preference counts as not yet checked and shows the red tip. The flag is
         // cleared after a purchase and set again when My Decoration is opened.
-        Boolean ischecked = (Boolean) SharedPreferenceUtils.get("IS_CHECK_MY_DECORATION",true);
+        Boolean ischecked = (Boolean) SharedPreferenceUtils.get("IS_CHECK_MY_DECORATION",false);
         if(ischecked != null) {
             if (ischecked) {
                 mBinding.redTipText.setVisibility(View.INVISIBLE);
