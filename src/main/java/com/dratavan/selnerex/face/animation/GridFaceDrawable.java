@@ -99,6 +99,11 @@ public class GridFaceDrawable extends Drawable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (bitmap == null) {
+                // An empty cell of the same size keeps the layout when a load fails.
+                bitmap = Bitmap.createBitmap(Math.max(width, 1),
+                        Math.max((int) (options.outHeight / scale), 1), Bitmap.Config.ARGB_8888);
+            }
             GridFrame frame = new GridFrame(bitmap, computeBounds(bitmap, index));
             frames.add(frame);
         }
