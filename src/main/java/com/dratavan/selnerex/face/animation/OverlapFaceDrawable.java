@@ -57,10 +57,10 @@ public class OverlapFaceDrawable extends Drawable {
         int watchHeight = (int) ((watchWidth + 0f) / (options.outHeight + 0f) * options.outWidth);
 
         spacing = 0.5f;
-        // By default each frame is shifted by half its width. If half the count, rounded up, of
-        // frames is wider than the view, spacing shrinks to fit. Width 200 and 5 frames of 70 px
+        // By default each frame is shifted by half its width. If the row, (count + 1) / 2 frames
+        // wide, is wider than the view, spacing shrinks to fit. Width 200 and 5 frames of 70 px
         // give 210, so spacing becomes 32/70, about 0.457.
-        if ((int) (count / 2.0f + 0.5f) * watchHeight > width) {
+        if ((count + 1) / 2.0f * watchHeight > width) {
             spacing = (((width - watchHeight) / (count - 1)) + 0f) / watchHeight;
         }
 
@@ -77,6 +77,9 @@ public class OverlapFaceDrawable extends Drawable {
                 bitmap = bitmapFuture.get();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                continue;
             }
             OverlapFrame frame = new OverlapFrame(bitmap, computeBounds(bitmap, index));
             frames.add(frame);
