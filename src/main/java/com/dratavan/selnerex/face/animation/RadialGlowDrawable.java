@@ -42,10 +42,10 @@ public class RadialGlowDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // 只在首次创建渐变时绘制
+        // 只在首次绘制时创建渐变
+        int xpos = width / 2;
+        int ypos = height / 2;
         if (gradient == null && radius > 0) {
-            int xpos = width / 2;
-            int ypos = height / 2;
             strokeWidth = DensityUtil.dip2px(context , 1.8f);
             int colorS = color;
             // Both ends keep the RGB of color and drop its alpha byte. For example, 0x80FF0000
@@ -57,6 +57,8 @@ public class RadialGlowDrawable extends Drawable {
             // The circle is drawn at exactly radius, so CLAMP never shows past the opaque edge.
             gradient = new RadialGradient(xpos, ypos, radius, startColor, endColor, Shader.TileMode.CLAMP);
             paint.setShader(gradient);
+        }
+        if (gradient != null) {
             canvas.drawCircle(xpos, ypos, radius, paint);
         }
     }
@@ -97,6 +99,6 @@ public class RadialGlowDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 }
