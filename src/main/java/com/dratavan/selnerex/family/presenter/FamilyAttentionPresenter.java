@@ -44,8 +44,9 @@ public class FamilyAttentionPresenter extends BaseMvpPresenter<AttentionView> {
             return;
         }
 
-        // page is set before the response arrives, so a failed request leaves it at the requested
-        // number and the next loadMore asks for the page after it.
+        // page is set before the response arrives; a failed request puts it back to the previous
+        // number so the next loadMore asks for the failed page again.
+        final int previousPage = this.page;
         this.page = page;
         loading = true;
 
@@ -78,6 +79,7 @@ public class FamilyAttentionPresenter extends BaseMvpPresenter<AttentionView> {
                         } else {
                             getMvpView().onFollowFailed(e.getMessage());
                         }
+                        FamilyAttentionPresenter.this.page = previousPage;
                     }
                 });
     }
