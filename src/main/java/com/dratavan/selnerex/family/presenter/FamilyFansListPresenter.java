@@ -40,8 +40,9 @@ public class FamilyFansListPresenter extends BaseMvpPresenter<FansView> {
             return;
         }
 
-        // Set before the response arrives. After a failure it keeps the requested number, so the
-        // next loadMore skips past it.
+        // Set before the response arrives. After a failure the previous number is restored, so the
+        // next loadMore asks for the same page again.
+        final int previousPage = this.page;
         this.page = page;
         loading = true;
 
@@ -74,6 +75,7 @@ public class FamilyFansListPresenter extends BaseMvpPresenter<FansView> {
                         } else {
                             getMvpView().onActionFailed(e.getMessage());
                         }
+                        FamilyFansListPresenter.this.page = previousPage;
                     }
                 });
     }
