@@ -16,6 +16,8 @@ import com.dratavan.xchat_android_library.event.RxBusHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -99,7 +101,6 @@ public class FamilyMemberListPresenter extends BaseMvpPresenter<EmptyStateView> 
 
         this.page = pageToLoad;
 
-        loading = true;
         return ModelHelper.getModel(IFamilyModel.class).loadFamilyMemberList(familyId, String.valueOf(page), String.valueOf(20))
                 .compose(
                         bindUntilEvent(PresenterEvent.DESTROY)
@@ -118,6 +119,18 @@ public class FamilyMemberListPresenter extends BaseMvpPresenter<EmptyStateView> 
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        loading = false;
+                    }
+                })
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        loading = true;
+                    }
+                })
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
                         loading = false;
                     }
                 });
