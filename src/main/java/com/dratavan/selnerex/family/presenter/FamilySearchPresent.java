@@ -11,6 +11,8 @@ import com.dratavan.xchat_android_library.base.PresenterEvent;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
@@ -53,7 +55,6 @@ public class FamilySearchPresent extends BaseMvpPresenter<FamilyMemberListView> 
 
         this.page = toLoadPage;
 
-        loading = true;
         return ModelHelper.getModel(IFamilyModel.class).searchFamilyInfos(keyword, page)
                 .compose(
                         bindUntilEvent(PresenterEvent.DESTROY)
@@ -72,6 +73,18 @@ public class FamilySearchPresent extends BaseMvpPresenter<FamilyMemberListView> 
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        loading = false;
+                    }
+                })
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        loading = true;
+                    }
+                })
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
                         loading = false;
                     }
                 });
