@@ -171,6 +171,9 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
     @Override
     public void showBillError(String error) {
         refreshLayout.setRefreshing(false);
+        if (billAdapter.isLoading()) {
+            billAdapter.loadMoreFail();
+        }
         toast(error);
     }
 
