@@ -175,7 +175,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
     public String createFamilySuccess;
 
     /**
-     * Never reset to false once set, so a later resume schedules the join tip again.
+     * Reset to false once the join tip is shown, so a later resume does not schedule it again.
      */
     private boolean showJoinDialog;
     /**
@@ -292,6 +292,9 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
                 subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
+                        showJoinDialog = false;
+                        createFamilySuccess = null;
+                        getIntent().removeExtra("KEY_EXTRA_2");
                         ShareCreatedDialog shareCreatedDialog = new ShareCreatedDialog(context);
                         shareCreatedDialog.setConfirmListener(v -> showShareDialog());
                         shareCreatedDialog.show();
@@ -654,6 +657,8 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
 
         if (progressAnimator != null) {
             progressAnimator.removeAllListeners();
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
         }
 
         if (createSuccessDialog != null) {
