@@ -119,7 +119,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
             items.add(open);
             items.add(close);
             getDialogManager().showCommonPopupDialog(items, getString(R.string.cancel), false);
-        } else if (id == nameLayout.getId()) {
+        } else if (id == nameLayout.getId() && family != null) {
             // The current name is the starting text. The label changes only after the server
             // accepts the new name.
             FamilyTextInputActivity.start(this, family.getFamilyName(), new FamilyTextInputActivity.TextInputListener() {
