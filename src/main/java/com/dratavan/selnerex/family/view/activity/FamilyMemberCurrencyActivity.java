@@ -51,6 +51,10 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
 
     @Override
     public void showBillError(String error) {
+        refreshLayout.setRefreshing(false);
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         toast(error);
     }
 
