@@ -225,7 +225,8 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
     }
 
     /**
-     * Each page is appended. An empty or null page ends paging. An error only shows a toast.
+     * Each page is appended. An empty or null page ends paging. An error shows a toast and marks
+     * the page load as failed.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -250,6 +251,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
                     @Override
                     public void onError(Throwable e) {
                         toast(e.getMessage());
+                        adapter.loadMoreFail();
                     }
                 });
     }
@@ -310,7 +312,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
                 presenter.transferCurrencyTo(member, value).subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
