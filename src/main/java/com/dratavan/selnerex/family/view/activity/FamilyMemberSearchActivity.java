@@ -89,7 +89,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<FamilyTabView, F
                 presenter.transferCurrencyTo(member, value).subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
