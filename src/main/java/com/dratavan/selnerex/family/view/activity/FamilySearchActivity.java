@@ -117,6 +117,7 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilyMemberListView, 
                 FamilyHomeActivity.launch(FamilySearchActivity.this,info.getFamilyId());
             }
         });
+        adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
