@@ -72,6 +72,7 @@ public class FamilyGroupAdapter extends BaseQuickAdapter<FamilyGroupInfo, BaseVi
         } else {
             tvJoinGroup.setVisibility(View.VISIBLE);
             ivArrowRight.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             tvJoinGroup.setOnClickListener(v -> {
                 if (listener != null) listener.onJoinGroup(info);
             });
