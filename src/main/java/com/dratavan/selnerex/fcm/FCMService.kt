@@ -47,6 +47,7 @@ class FCMService : RongFirebaseMessagingService() {
             val intent = Intent()
             // Receivers must register for this exact action string to get the model.
             intent.action = "fmc_broadcart_action"
+            intent.setPackage(packageName)
             intent.putExtra(FCMModel.KEY, JsonParser.toJson(fcmModel))
             sendBroadcast(intent)
         } else {
