@@ -35,6 +35,7 @@ public class AdminRoomActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private RelatedItemAdapter adapter;
     private int page = 1;
+    private Disposable roomsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,9 @@ public class AdminRoomActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (roomsDisposable != null) {
+            roomsDisposable.dispose();
+        }
         getDialogManager().dismissDialog();
         super.onDestroy();
         // Removing the refresh listener drops its reference to this activity, and the null value
@@ -100,19 +104,22 @@ public class AdminRoomActivity extends BaseActivity {
      */
     public void loadRooms(final boolean flag) {
         getDialogManager().showProgressDialog();
+        if (roomsDisposable != null) {
+            roomsDisposable.dispose();
+        }
         if (flag) {
             page = 1;
         } else {
             page = page + 1;
         }
-        // The request is not bound to the lifecycle, so its callbacks null-check swipeRefresh,
-        // which onDestroy clears.
+        // A newer request or onDestroy disposes this request; its callbacks still null-check
+        // swipeRefresh, which onDestroy clears.
         ModelHelper.getModel(IManagerModel.class)
                 .getMyManageRooms(page, 20)
                 .subscribe(new SingleObserver<ServiceResult<List<HomeRoom>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        roomsDisposable = disposable;
                     }
 
                     @Override
@@ -124,6 +131,10 @@ public class AdminRoomActivity extends BaseActivity {
                         if (adapter == null) {
                             showNoData();
                             return;
+                        }
+                        if (!flag && (listServiceResult == null || !listServiceResult.isSuccess())) {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                         if (listServiceResult != null && listServiceResult.isSuccess()) {
                             List<HomeRoom> list = listServiceResult.getData();
@@ -155,6 +166,10 @@ public class AdminRoomActivity extends BaseActivity {
                         getDialogManager().dismissDialog();
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
+                        }
+                        if (!flag && adapter != null) {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                         showNetworkErr();
                     }
