@@ -26,6 +26,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class HomeRoomListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private RelatedItemAdapter adapter;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private int roomType;
     private String title;
 
@@ -115,6 +117,7 @@ public class HomeRoomListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         getDialogManager().dismissDialog();
+        compositeDisposable.dispose();
         super.onDestroy();
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
@@ -160,7 +163,7 @@ public class HomeRoomListActivity extends BaseActivity {
                 .subscribe(new SingleObserver<ServiceResult<List<HomeRoom>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
