@@ -22,6 +22,7 @@ import com.dratavan.xchat_android_core.room.member.IMemberModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -34,6 +35,7 @@ public class MemberRoomActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
     private RelatedItemAdapter adapter;
+    private final CompositeDisposable roomsDisposables = new CompositeDisposable();
     public void initViews() {
         // Shown here, unlike in the other room list that uses this layout.
         findViewById(R.id.null_10).setVisibility(View.VISIBLE);
@@ -71,6 +73,7 @@ public class MemberRoomActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        roomsDisposables.clear();
         getDialogManager().dismissDialog();
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(null);
@@ -98,7 +101,7 @@ public class MemberRoomActivity extends BaseActivity {
 
 
     /**
-     * The page counter moves before the request whatever its outcome. A reload sets it to 1, and
+     * The page counter moves before the request, and a failed load-more moves it back and offers a retry. A reload sets it to 1, and
      * each load-more adds 1 first. For example, after a reload the first scroll requests page 2.
      */
     public void loadRooms(boolean isReload) {
@@ -108,7 +111,7 @@ public class MemberRoomActivity extends BaseActivity {
         ModelHelper.getModel(IMemberModel.class).myJoinedRooms(page, 20).singleOrError().subscribe(new SingleObserver<ServiceResult<List<HomeRoom>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                roomsDisposables.add(d);
             }
 
             @Override
@@ -118,6 +121,10 @@ public class MemberRoomActivity extends BaseActivity {
                 if (adapter == null) {
                     showNoData();
                     return;
+                }
+                if (!isReload && (listServiceResult == null || !listServiceResult.isSuccess())) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 if (listServiceResult != null && listServiceResult.isSuccess()) {
                     List<HomeRoom> roomList = listServiceResult.getData();
@@ -151,6 +158,10 @@ public class MemberRoomActivity extends BaseActivity {
             public void onError(Throwable e) {
                 getDialogManager().dismissDialog();
                 refreshLayout.setRefreshing(false);
+                if (!isReload) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 showNetworkErr();
             }
         });
