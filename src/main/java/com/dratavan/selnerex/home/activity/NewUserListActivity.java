@@ -99,6 +99,7 @@ public class NewUserListActivity extends BaseMvpActivity<HomeMarkerView, NewUser
 
             @Override
             public void onError(Throwable e) {
+                adapter.loadMoreFail();
                 toast(e.getMessage());
             }
         });
