@@ -31,6 +31,7 @@ public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBind
     private MatchModel matchModel;
     private SVGAParser svgaParser;
     private Disposable countdownDisposable;
+    private final Runnable resetRunnable = () -> resetMatchState();
 
 
     @Override
@@ -72,7 +73,8 @@ public class UserMatchActivity extends BaseBindingActivity<ActivityUserMatchBind
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> mBinding.tvMatchStatus.setText(getString(R.string.wait_for_x_seconds, aLong)));
                 // Resets the match state after 5000 ms whatever the match outcome.
-                mBinding.leftView.postDelayed(() -> resetMatchState(), 5000);
+                mBinding.leftView.removeCallbacks(resetRunnable);
+                mBinding.leftView.postDelayed(resetRunnable, 5000);
                 break;
 
             case R.id.tv_filtrate:
