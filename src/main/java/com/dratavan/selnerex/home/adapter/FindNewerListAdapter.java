@@ -21,6 +21,7 @@ public class FindNewerListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, final UserInfo item) {
+        context = helper.itemView.getContext();
         helper.setText(R.id.tv_name, item.getNick());
         ImageView image = helper.getView(com.dratavan.allo.R.id.civ_avatar);
         // dontAnimate skips the crossfade, so rebinding a row does not flash the avatar.
