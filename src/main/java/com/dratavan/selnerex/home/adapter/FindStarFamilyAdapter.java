@@ -28,7 +28,7 @@ public class FindStarFamilyAdapter extends BaseQuickAdapter<RankingFamilyInfo, B
         // own params with LinearLayout params.
         riv.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
         // The default avatar is shown while the icon loads and when the load fails.
-        GlideApp.with(context).load(item.getIcon())
+        GlideApp.with(riv.getContext()).load(item.getIcon())
                 .transforms(new CenterCrop())
                 .placeholder(R.drawable.default_avatar)
                 .error(R.drawable.default_avatar)
