@@ -31,6 +31,7 @@ public class HomeCountryAdapter extends BaseQuickAdapter<CountryInfo, BaseViewHo
         }else {
             helper.setBackgroundRes(R.id.iv_country, R.drawable.bg_home_country);
             ImageView imageView = helper.getView(R.id.iv_country);
+            context = helper.itemView.getContext();
             // 3dp inset around the flag, which is drawn with 15dp rounded corners.
             int i = DensityUtils.dip2px(context,3d);
             imageView.setPadding(i,i,i,i);
