@@ -77,6 +77,7 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, Bas
     private void bindRecommendList(BaseViewHolder holder, HomeItem item) {
         // Type 1 data must be an ArrayList<HomeRoom>, or the cast throws.
         ArrayList<HomeRoom> recommendRooms = (ArrayList<HomeRoom>) item.getData();
+        context = holder.itemView.getContext();
         RecyclerView rvList = holder.getView(R.id.rv_list);
         // A new layout manager and adapter are built on every bind. Item animations are off so
         // that rebinding does not animate.
