@@ -31,7 +31,7 @@ public class HomeFunctionAdapter extends BaseQuickAdapter<BannerInfo, BaseViewHo
         super(R.layout.item_home_function, data);
         this.context = context;
         int width = DensityUtils.getScreenWidth(context);
-        // With no data the method returns early and columnWidth stays 0.
+        // With no data the method returns early and columnWidth is set later in convert.
         if (CollectionUtils2.isEmpty(data)) {
             return;
         }
@@ -46,6 +46,9 @@ public class HomeFunctionAdapter extends BaseQuickAdapter<BannerInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, BannerInfo item) {
+        if (columnWidth == 0) {
+            columnWidth = DensityUtils.getScreenWidth(context) / Math.min(getData().size(), 5);
+        }
         // Every item is forced to the shared column width and a 96dp height.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(columnWidth, DensityUtils.dip2px(context,96d));
         helper.itemView.setLayoutParams(params);
