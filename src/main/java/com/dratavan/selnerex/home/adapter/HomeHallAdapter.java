@@ -74,8 +74,8 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
             if (TextUtils.isEmpty(item.getContent())) {
                 tv_content.setText(tv_content.getResources().getText(R.string.not_support_message_tip));
             } else {
-                // Type 1 is text with emoji and type 2 is a gift. Only these two set text when
-                // content is present.
+                // Type 1 is text with emoji and type 2 is a gift. Other types show the unsupported
+                // message tip.
                 if (item.getMessageType() == 1) {
                     MoonUtil.identifyFaceExpression(context, tv_content, item.getContent().toString(), 0);
                 } else if (item.getMessageType() == 2) {
@@ -101,6 +101,8 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
                     spannableString.append("x").append(String.valueOf(item.getGiftCount()));
                     spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_FF3D56)), gLength, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_content.setText(spannableString);
+                } else {
+                    tv_content.setText(tv_content.getResources().getText(R.string.not_support_message_tip));
                 }
             }
 
