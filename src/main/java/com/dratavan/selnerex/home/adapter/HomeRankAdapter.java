@@ -62,17 +62,18 @@ public class HomeRankAdapter extends BetterMarqueeView.ItemAdapter<HomeRankAdapt
 
         List<RankUserInfo> rankUserInfos = rankInfo.getRankList();
         if (CollectionUtils2.isEmpty(rankUserInfos)) {
-            // With no users the method returns before a click listener is set.
+            // With no users the click listener is cleared and the method returns.
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
-        // Only lists of one to three users load avatars, with entry n going to slot n+1.
+        // Up to the first three users load avatars, with entry n going to slot n+1.
         if (rankUserInfos.size() == 1) {
             ImageLoadUtils.loadAvatar(rankUserInfos.get(0).getAvatar(), holder.firstAvatar, R.drawable.default_avatar);
         } else if (rankUserInfos.size() == 2) {
             ImageLoadUtils.loadAvatar(rankUserInfos.get(0).getAvatar(), holder.firstAvatar, R.drawable.default_avatar);
             ImageLoadUtils.loadAvatar(rankUserInfos.get(1).getAvatar(), holder.secondAvatar, R.drawable.default_avatar);
-        } else if (rankUserInfos.size() == 3) {
+        } else if (rankUserInfos.size() >= 3) {
             ImageLoadUtils.loadAvatar(rankUserInfos.get(0).getAvatar(), holder.firstAvatar, R.drawable.default_avatar);
             ImageLoadUtils.loadAvatar(rankUserInfos.get(1).getAvatar(), holder.secondAvatar, R.drawable.default_avatar);
             ImageLoadUtils.loadAvatar(rankUserInfos.get(2).getAvatar(), holder.thirdAvatar, R.drawable.default_avatar);
