@@ -40,7 +40,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
             helper.setText(R.id.tv_desc, item.getRoomDesc());
         }
         helper.setText(R.id.tv_num, String.valueOf(item.getOnlineNum()));
-        ImageLoadUtils.loadRectImage(helper.itemView.getContext(), item.getAvatar(), helper.getView(R.id.iv_bg), R.drawable.default_cover, DensityUtils.dip2px(context,10d));
+        ImageLoadUtils.loadRectImage(helper.itemView.getContext(), item.getAvatar(), helper.getView(R.id.iv_bg), R.drawable.default_cover, DensityUtils.dip2px(helper.itemView.getContext(),10d));
         SoundWaveView ivNote = helper.getView(R.id.iv_note);
         // The sound wave animation is started on every bind.
         ivNote.startWave();
