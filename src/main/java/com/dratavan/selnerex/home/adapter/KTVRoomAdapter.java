@@ -38,6 +38,7 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
 
     protected void bindRoom(BaseViewHolder holder, KTVRoom item) {
 
+        context = holder.itemView.getContext();
         View root = holder.getView(R.id.ll_container);
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         // Three items share the screen width less 50dp. At 1080 px and density 3.0, (1080 - 150) /
