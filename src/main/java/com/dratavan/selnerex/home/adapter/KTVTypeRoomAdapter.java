@@ -56,7 +56,7 @@ public class KTVTypeRoomAdapter extends BaseQuickAdapter<KTVRoom, BaseViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AVRoomActivity.start(context,item.getRoomUid());
+                AVRoomActivity.start(mContext,item.getRoomUid());
             }
         });
     }
