@@ -79,6 +79,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             return;
         }
 
+        mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         HomeFunctionAdapter mAdapter = new HomeFunctionAdapter(helper.itemView.getContext(), list);
         mRecyclerView.setAdapter(mAdapter);
@@ -99,6 +100,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             mRecyclerView.setVisibility(View.GONE);
             return;
         }
+        mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Holders are recycled and rebound, so the spacing decoration is added only when none is
         // present. Adding it on every bind would stack the 10 dp gap once per rebind.
@@ -157,7 +159,11 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             //设置高度适配
             mRollPagerView.setLayoutParams(layoutParams);
 
-            mRollPagerView.getViewPager().addOnPageChangeListener(new PageChangeListener() {
+            Object oldPageListener = mRollPagerView.getViewPager().getTag(R.id.roll_view);
+            if (oldPageListener instanceof PageChangeListener) {
+                mRollPagerView.getViewPager().removeOnPageChangeListener((PageChangeListener) oldPageListener);
+            }
+            PageChangeListener pageChangeListener = new PageChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {
@@ -167,7 +173,9 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
                         StatisticManager.Instance().umengEvent("HomePage_Popular_BannerExposure", "A040700-Banner曝光事件", new HashMap<>());
                     }
                 }
-            });
+            };
+            mRollPagerView.getViewPager().setTag(R.id.roll_view, pageChangeListener);
+            mRollPagerView.getViewPager().addOnPageChangeListener(pageChangeListener);
             mRollPagerView.setHintView(new ColorPointHintView(mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)) {
                 //选中时的drawable
                 @Override
