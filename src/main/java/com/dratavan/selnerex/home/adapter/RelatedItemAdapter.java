@@ -91,7 +91,7 @@ public class RelatedItemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolde
         }else if (adapterPosition == 1){
             StatisticManager.Instance().umengEvent("HomePgae_Related_RecentVisit2Click","A050302--点击最近访问房间2的次数");
         }else if (adapterPosition == 2){
-            StatisticManager.Instance().umengEvent("HomePgae_Related_RecentVisit3Click","A050301--点击最近访问房间3的次数");
+            StatisticManager.Instance().umengEvent("HomePgae_Related_RecentVisit3Click","A050303--点击最近访问房间3的次数");
         }
     }
     /**
