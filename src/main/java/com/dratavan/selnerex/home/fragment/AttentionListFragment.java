@@ -65,7 +65,8 @@ public class AttentionListFragment extends BaseFragment {
     private void requestAttentionList() {
         IAttentionModel attentionModel = ModelHelper.getModel(IAttentionModel.class);
         IAuthModel authModel = ModelHelper.getModel(IAuthModel.class);
-        attentionModel.getAttentionList(authModel.getCurrentUid(), page, 20)
+        final int requestPage = page;
+        attentionModel.getAttentionList(authModel.getCurrentUid(), requestPage, 20)
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -79,12 +80,12 @@ public class AttentionListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> infoList) {
-                        onLoadSuccess(infoList, page );
+                        onLoadSuccess(infoList, requestPage );
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        onLoadError(e.getMessage(), page );
+                        onLoadError(e.getMessage(), requestPage );
                     }
                 });
     }
@@ -149,7 +150,7 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        requestAttentionList();
+        refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -158,7 +159,7 @@ public class AttentionListFragment extends BaseFragment {
         if (praiseEvent.isFailed()) {
             return;
         }
-        requestAttentionList();
+        refreshData();
     }
 
     @Override
@@ -281,6 +282,7 @@ public class AttentionListFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(error);
         }
