@@ -43,9 +43,11 @@ public class ContactsActivity extends BaseActivity {
         setContentView(R.layout.activity_contacts);
         initTitleBar(getString(R.string.contacts));
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, ContactListFragment.newInstance(position));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, ContactListFragment.newInstance(position));
+            transaction.commit();
+        }
         // Registered here and unregistered in onDestroy. While registered, any login event closes
         // this screen on the main thread.
         EventBus.getDefault().register(this);
