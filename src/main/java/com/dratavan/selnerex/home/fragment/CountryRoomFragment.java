@@ -20,6 +20,7 @@ import com.dratavan.xchat_android_core.home.model.IHomeModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class CountryRoomFragment extends BaseFragment {
 
     private int countryId = -1;
     private int page = 1;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static Fragment newInstance(int countryId) {
         Fragment roomListFragment = new CountryRoomFragment();
@@ -95,14 +98,14 @@ public class CountryRoomFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
         } else {
-            // Incremented before the request and not rolled back on error.
+            // Incremented before the request and rolled back on error.
             page += 1;
         }
         ModelHelper.getModel(IHomeModel.class).getCountryRoomList(countryId, page, 20).subscribe(new SingleObserver<List<HomeRoom>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -124,6 +127,8 @@ public class CountryRoomFragment extends BaseFragment {
                     if (!CollectionUtils2.isEmpty(roomInfoList)) {
                         adapter.addData(roomInfoList);
                         adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
                     }
                 }
             }
@@ -131,6 +136,12 @@ public class CountryRoomFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 refreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page -= 1;
+                    if (adapter != null) {
+                        adapter.loadMoreFail();
+                    }
+                }
                 showNetworkErr();
             }
         });
@@ -140,6 +151,7 @@ public class CountryRoomFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
 
         // The refresh lambdas capture this fragment, so the listener is cleared on destroy.
         if (refreshLayout != null) {
