@@ -356,6 +356,10 @@ public class GlobalFragment extends BaseMvpFragment<HomeRoomsView, GlobalFragmen
         refreshLayout.setRefreshing(false);
         if (CollectionUtils.isEmpty(recommend)) {
             top3Layout.setVisibility(View.GONE);
+            popularLayout.setVisibility(View.GONE);
+            if (itemAdapter != null) {
+                itemAdapter.setNewData(new ArrayList<HomeRoom>());
+            }
             return;
         } else {
             top3Layout.setVisibility(View.VISIBLE);
