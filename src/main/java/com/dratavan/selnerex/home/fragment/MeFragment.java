@@ -146,8 +146,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             //貴族显示
             updateNobleView(nobleInfo);
 
-            binding.ivHeadwear.setImageDrawable(null);
-            binding.ivHeadwear.setVisibility(View.GONE);
+            binding.ivHeadwear.setVisibility(View.VISIBLE);
 
             // getBirth is read as epoch milliseconds, so a birth of 0 becomes 1 Jan 1970.
             String userBirth = StarUtils.getConstellation(new Date(userInfo.getBirth()));
