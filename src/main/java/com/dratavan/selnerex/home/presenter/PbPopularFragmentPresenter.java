@@ -153,6 +153,9 @@ public class PbPopularFragmentPresenter extends BaseMvpPresenter<PopularView> {
                         // The title is added only once. If the home load had no popular rows it is
                         // missing, and it is appended here before them.
                         if (!homeItems.contains(titleItem)) {
+                            if (TextUtils.isEmpty(titleItem.getData()))
+                                titleItem.setData(BasicConfig.INSTANCE.getString(R.string.popular));
+                            titleItem.setSecondType(2);
                             homeItems.add(titleItem);
                         }
                         homeItems.addAll(popularItems);
