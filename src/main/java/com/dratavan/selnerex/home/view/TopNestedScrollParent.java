@@ -43,6 +43,7 @@ public class TopNestedScrollParent extends RelativeLayout implements
 
     public TopNestedScrollParent(Context context) {
         super(context);
+        initNestedHelper();
     }
 
     public TopNestedScrollParent(Context context, AttributeSet attrs) {
@@ -199,7 +200,7 @@ public class TopNestedScrollParent extends RelativeLayout implements
 
     @Override
     public int getNestedScrollAxes() {
-        return ViewCompat.SCROLL_AXIS_NONE;
+        return nestedHelper.getNestedScrollAxes();
     }
 
     /**
