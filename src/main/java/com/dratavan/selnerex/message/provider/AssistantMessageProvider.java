@@ -86,8 +86,10 @@ public class AssistantMessageProvider extends IContainerItemProvider.MessageProv
             sb = AndroidEmoji.replaceEmojiWithText(sb);
             AndroidEmoji.ensure(sb);
             // prefixed with a left-to-right mark
-            msgView.setText("\u200e" + sb);
+            sb.insert(0, "\u200e");
+            msgView.setText(sb);
         } else {
+            msgView.setText("");
             if (content != null) {
                 try {
                     String json = content.getJson();
