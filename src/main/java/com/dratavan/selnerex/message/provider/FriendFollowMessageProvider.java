@@ -79,6 +79,7 @@ public class FriendFollowMessageProvider extends IContainerItemProvider.MessageP
             }
             // The result arrives asynchronously and sets the button to either the followed or the
             // follow state.
+            holder.followLayout.setTag(message);
             ModelHelper.getModel(IPraiseModel.class).isPraised(currentUid, uid)
                     .subscribe(new SingleObserver<Boolean>() {
                         @Override
@@ -88,6 +89,7 @@ public class FriendFollowMessageProvider extends IContainerItemProvider.MessageP
 
                         @Override
                         public void onSuccess(Boolean isPraised) {
+                            if (holder.followLayout.getTag() != message) return;
                             if (isPraised) {
                                 holder.followLayout.setBackgroundResource(R.drawable.bg_msg_follow_followed);
                                 holder.followIcon.setImageResource(R.mipmap.ic_attened2);
@@ -101,12 +103,14 @@ public class FriendFollowMessageProvider extends IContainerItemProvider.MessageP
                                 holder.followText.setText(R.string.follow);
                                 holder.followText.setTextColor(Color.parseColor("#8955FF"));
                                 holder.followText.setTag("false");
+                                holder.followText.setEnabled(true);
                             }
                         }
 
-                        // On error the button keeps whatever state it already had.
+                        // On error the button falls back to the follow state.
                         @Override
                         public void onError(Throwable e) {
+                            onSuccess(false);
 
                         }
                     });
