@@ -116,6 +116,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
                 // field.
                 msgReceiverInfo = JsonParser.parseJsonObject(message.getUserInfo().getExtra(), UserInfo.class);
                 if (msgReceiverInfo != null && msgReceiverInfo.getNobleUsers() != null && msgReceiverInfo.getNobleUsers().getLevel() > 0) {
+                    holder.contentView.setBackgroundResource(getLeftBg());
                     applyNobleBackground(msgReceiverInfo.getNobleUsers().getLevel(), holder.contentView, holder);
                 } else {
                     holder.contentView.setBackgroundResource(getLeftBg());
@@ -169,6 +170,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
 
             // Only levels above 0 get a noble bubble. Otherwise the plain right bubble is used.
             if (currentUserInfo != null && currentUserInfo.getNobleUsers() != null && currentUserInfo.getNobleUsers().getLevel() > 0) {
+                holder.contentView.setBackgroundResource(getRightBg());
                 applyNobleBackground(currentUserInfo.getNobleUsers().getLevel(), holder.contentView, holder);
             } else {
                 holder.leftDecor.setVisibility(View.GONE);
