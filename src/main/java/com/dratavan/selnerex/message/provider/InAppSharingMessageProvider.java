@@ -117,7 +117,7 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
 
     @Override
     public void onItemClick(View view, int position, RongInAppShareMessageContent content, UIMessage data) {
-        if (content == null) {
+        if (content == null || content.getCustomAttachment() == null) {
             return;
         }
 
@@ -125,6 +125,9 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
         // Team shares ignore the router type and value in shareInfo. They always jump with type 10
         // and the team's family id, and a null team info ends the click with no jump.
         if (attachment.getSecond() == 223) {
+            if (((InAppSharingTeamAttachment)attachment).getInfo() == null) {
+                return;
+            }
             TeamInfo teamInfo = ((InAppSharingTeamAttachment)attachment).getInfo().getInfo();
             if (teamInfo == null) {
                 return;
