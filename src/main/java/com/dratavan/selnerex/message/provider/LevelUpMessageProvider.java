@@ -80,9 +80,9 @@ public class LevelUpMessageProvider extends IContainerItemProvider.MessageProvid
 
     @Override
     public void onItemClick(View view, int pos, RongLevelUpMessageContent data, UIMessage uiMessage) {
-        // Only a null message is guarded here. The attachment is read without the null and type
-        // checks that bindView makes.
-        if (data == null) {
+        // A null message or attachment is guarded here. The attachment is read without the type
+        // check that bindView makes.
+        if (data == null || data.getCustomAttachment() == null) {
             return;
         }
         // Each level kind opens its own page in the web view. Any other code makes the click do
