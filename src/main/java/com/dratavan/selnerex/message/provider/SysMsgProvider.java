@@ -143,7 +143,7 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
 
                             @Override
                             public void updateMeasureState(TextPaint ds) {
-
+                                ds.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, component.getFontSize(), v.getContext().getResources().getDisplayMetrics()));
                             }
 
                             @Override
@@ -256,6 +256,9 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
         holder.rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (info == null) {
+                    return;
+                }
                 new ApproveMsgRequest().requestApproveMsg(info.getUrl(), 0, info.getParams()).subscribe((resp, throwable) -> {
                     if (throwable != null) {
                         throwable.printStackTrace();
@@ -271,6 +274,9 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
         holder.agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (info == null) {
+                    return;
+                }
                 new ApproveMsgRequest().requestApproveMsg(info.getUrl(), 1, info.getParams()).subscribe((resp, throwable) -> {
                     if (throwable != null) {
                         throwable.printStackTrace();
@@ -305,12 +311,17 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
      */
     private void bindTextStyle(TextView textView, String content, String fontColor, float fontSize, int routeType, int routeValue) {
         textView.setText(content);
-        textView.setTextColor(Color.parseColor(fontColor));
+        if (fontColor != null) {
+            textView.setTextColor(Color.parseColor(fontColor));
+        }
         textView.setTextSize(fontSize);
         if (routeType > 0) {
             textView.setOnClickListener(view -> {
                 JumpRouter.handleJump(textView.getContext(), routeType, String.valueOf(routeValue));
             });
+        } else {
+            textView.setOnClickListener(null);
+            textView.setClickable(false);
         }
     }
 
@@ -336,6 +347,7 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
     private void setOutDateState(SysMsgViewHolder holder) {
         holder.resultLayout.setVisibility(View.VISIBLE);
         holder.operatorsLayout.setVisibility(View.GONE);
+        holder.resultView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         holder.resultView.setText(R.string.text_selnerex_sys_msg_state_out_date);
         holder.resultView.setTextColor(ContextCompat.getColor(holder.container.getContext(), R.color.color_ff6565));
     }
