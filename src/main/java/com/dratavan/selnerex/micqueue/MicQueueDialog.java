@@ -147,10 +147,9 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
         super.onStop();
         //清除所有接口请求
         if (disposables != null) {
-            // Disposing cancels every pending request; the null check makes a second stop do
-            // nothing.
-            disposables.dispose();
-            disposables = null;
+            // Clearing cancels every pending request and keeps the container usable if the
+            // dialog is shown again.
+            disposables.clear();
         }
     }
 
