@@ -204,11 +204,27 @@ public class PkMicQueueDialog extends ToastDialog implements PageSource<List<PKQ
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != refreshLayout) {
+            refreshLayout.setOnRefreshListener(this::refreshQueue);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (null != refreshLayout) {
             // Drops the listener so the refresh view no longer calls back into a detached dialog.
             refreshLayout.setOnRefreshListener(null);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
         }
     }
 
@@ -426,7 +442,7 @@ public class PkMicQueueDialog extends ToastDialog implements PageSource<List<PKQ
         }
 
         // Keeps queueInfo's list the same object the adapter shows.
-        queueInfo.setQueue(adapter.getData());
+        if (queueInfo != null) queueInfo.setQueue(adapter.getData());
         // update the size
         decrementCount();
         if (adapter.getData().size() == 0) {
