@@ -165,6 +165,9 @@ public class PkResultDialog extends ToastDialog {
         memberList.setAdapter(memberAdapter);
 
         this.seeOtherTeamText.setOnClickListener(v -> {
+            if (myTeam == null) {
+                return;
+            }
             if (!swapped) {
                 //切换队伍
                 flipView();
@@ -315,6 +318,7 @@ public class PkResultDialog extends ToastDialog {
      */
     private void showTeam(int result, PKTeamInfo teamInfo) {
 
+        teamLoseText.setVisibility(View.GONE);
         updateResultImage();
         fillMembers(teamInfo);
         //更换文字颜色
