@@ -101,7 +101,7 @@ public class PkScoreBoardDialog extends ToastDialog {
     private PKMemberInfo findMemberByUid(String uid) {
         List<PKMemberInfo> pkMemberInfos = ModelHelper.getModel(IPkModel.class).getPkMemberInfoList();
         for (PKMemberInfo info : pkMemberInfos) {
-            if (String.valueOf(info.getUserInfo().getUid()).equals(uid)) {
+            if (info.getUserInfo() != null && String.valueOf(info.getUserInfo().getUid()).equals(uid)) {
                 return info;
             }
         }
@@ -209,10 +209,10 @@ public class PkScoreBoardDialog extends ToastDialog {
         PKTeamInfo redTeam = ModelHelper.getModel(IPkModel.class).findTeamByTeamId(2);
         PKTeamInfo blueTeam = ModelHelper.getModel(IPkModel.class).findTeamByTeamId(1);
         if (redTeam != null && blueTeam != null) {
-            // Scores are summed and then truncated to a long. For red 0.4 and blue 0.4 the sum
-            // becomes 0 and the bar is centred. For red 30 and blue 70 the sum is 100 and the
+            // Scores are summed without truncation. For red 0.4 and blue 0.4 the sum is 0.8 and
+            // the ratio is 50. For red 30 and blue 70 the sum is 100 and the
             // ratio is 30.
-            long sum = Double.valueOf(redTeam.getScore() + blueTeam.getScore()).longValue();
+            double sum = redTeam.getScore() + blueTeam.getScore();
             if (sum > 0) {
                 redTeamScore.setText(ScoreFormatUtils.format(redTeam.getScore()));
                 blueTeamScore.setText(ScoreFormatUtils.format(blueTeam.getScore()));
@@ -275,7 +275,7 @@ public class PkScoreBoardDialog extends ToastDialog {
         // Only the first four members of a team get a slot. Extra members are not drawn. Slots
         // past the team size are hidden.
         for (int i = 0; i < redParticipants.size(); i++) {
-            if (i < redTeam.getTeamMembers().size()) {
+            if (redTeam != null && i < redTeam.getTeamMembers().size()) {
                 redParticipants.get(i).setVisibility(View.VISIBLE);
                 PKMemberInfo member = findMemberByUid(redTeam.getTeamMembers().get(i).getUid());
                 // If the member lookup fails, the slot stays visible but keeps whatever name and
@@ -295,7 +295,7 @@ public class PkScoreBoardDialog extends ToastDialog {
 
         PKTeamInfo blueTeam = ModelHelper.getModel(IPkModel.class).findTeamByTeamId(1);
         for (int i = 0; i < blueParticipants.size(); i++) {
-            if (i < blueTeam.getTeamMembers().size()) {
+            if (blueTeam != null && i < blueTeam.getTeamMembers().size()) {
                 blueParticipants.get(i).setVisibility(View.VISIBLE);
                 PKMemberInfo member = findMemberByUid(blueTeam.getTeamMembers().get(i).getUid());
                 if (member != null && member.getUserInfo() != null) {
