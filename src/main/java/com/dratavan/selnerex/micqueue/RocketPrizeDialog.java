@@ -66,6 +66,9 @@ public class RocketPrizeDialog extends ToastDialog {
             disposable.dispose();
         }
         cl.setVisibility(View.GONE);
+        isBackSide = false;
+        cl1.setVisibility(View.VISIBLE);
+        cl2.setVisibility(View.GONE);
     }
 
     @Override
