@@ -175,7 +175,7 @@ public class AdminAddActivity extends BaseMvpActivity<AdminAddView, AdminAddPres
         // The three spans cover the prefix, the nickname and the rest of the text, with no gaps.
         message.setSpan(forgroundWhite, 0, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setSpan(foregroundGrey, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        message.setSpan(forgroundWhite, end, totalLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_333333)), end, totalLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         getDialogManager().showOkCancelDialog(getString(R.string.dialog_hint), message, getString(R.string.ok), getString(R.string.cancel), new ConfirmDialog.DialogListener() {
