@@ -104,6 +104,7 @@ public class AdminListActivity extends BaseMvpActivity<AdminListView, AdminListP
 
     @Override
     public void showError(String errorMsg) {
+        srlGroup.setRefreshing(false);
         hideStatus();
         showNoData();
     }
