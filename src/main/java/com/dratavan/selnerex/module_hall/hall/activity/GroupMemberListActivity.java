@@ -69,6 +69,10 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
      * one.
      */
     private boolean loading;
+    /**
+     * Set when a reload is asked for while a page is loading; the reload runs once that page returns.
+     */
+    private boolean reloadPending;
     private int memberCount;
     /**
      * Set after an empty page and cleared by any non-empty one. While set, scrolling does not
@@ -165,6 +169,10 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
 
     @Override
     public void onReloadDate() {
+        if (loading) {
+            reloadPending = true;
+            return;
+        }
         pageIndex = 1;
         loadMembers();
     }
@@ -180,6 +188,11 @@ public class GroupMemberListActivity extends BaseMvpActivity<MemberListView, Gro
                 .subscribe((info, error) -> {
                     srlGroup.setRefreshing(false);
                     loading = false;
+                    if (reloadPending) {
+                        reloadPending = false;
+                        onReloadDate();
+                        return;
+                    }
                     if (error != null) {
                         Logger.i("模厅成员加载失败...");
                         // A failed later page keeps the list and pageIndex, so the next idle
