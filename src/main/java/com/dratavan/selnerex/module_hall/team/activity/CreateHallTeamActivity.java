@@ -107,6 +107,11 @@ public class CreateHallTeamActivity
                 String text = getString(R.string.hall_crate_hint_1, info.getPublicMax(), info.getPrivateMax(), info.getMemberMax());
                 tvLimitInfo.setText(text);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Without limit info the hint stays empty; the form still works.
+            }
         });
         // Starts disabled, since the icon URL and the name are both empty at this point.
         updateCreateButton();
