@@ -153,7 +153,7 @@ public class HTeamMemberListActivity extends BaseActivity
         // used here.
         refreshRecyclerView.onRefreshList();
         if (this.teamInfo != null) {
-            HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe();
+            HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe(info -> {}, e -> {});
         }
     }
 
@@ -349,7 +349,7 @@ public class HTeamMemberListActivity extends BaseActivity
                                 refreshRecyclerView.getWrapper().notifyDataSetChanged();
 
                                 //刷新群聊信息
-                                HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe();
+                                HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe(info -> {}, e -> {});
                             }
 
                             @Override
@@ -381,7 +381,7 @@ public class HTeamMemberListActivity extends BaseActivity
             public void onOk() {
                 HTeamModel.get()
                         .kickHteamMember(member.getChatId(), String.valueOf(member.getUid())).compose(bindToLifecycle())
-                        .doOnSuccess(jsonObject -> HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe())
+                        .doOnSuccess(jsonObject -> HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe(info -> {}, e -> {}))
                         .subscribe(new BeanObserver() {
                             @Override
                             public void onSuccess(Object result) {
