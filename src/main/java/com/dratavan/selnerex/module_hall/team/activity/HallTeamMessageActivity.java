@@ -89,7 +89,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
                 return;
             }
 
-            if (team.getId().equals(HallTeamMessageActivity.this.team.getId())) {
+            if (HallTeamMessageActivity.this.team != null && team.getId().equals(HallTeamMessageActivity.this.team.getId())) {
                 refreshTeam(team);
             }
         }
@@ -290,7 +290,8 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // 更新大厅群数据
         HTeamModel.get().getDetailHTeamInfo(sessionId)
                 .compose(bindToLifecycle())
-                .subscribe(hTeamInfo -> this.hTeamInfo = hTeamInfo);
+                .subscribe(hTeamInfo -> this.hTeamInfo = hTeamInfo,
+                        throwable -> Log.e("HallTeamMessageActivity", "getDetailHTeamInfo failed", throwable));
     }
 
     /**
