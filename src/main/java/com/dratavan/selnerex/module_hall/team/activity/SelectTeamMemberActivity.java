@@ -53,7 +53,7 @@ public class SelectTeamMemberActivity extends BaseActivity implements IRecyclerL
     private TeamMemberAdapter memberAdapter;
     /**
      * Keyed by uid, so duplicate members in the incoming list collapse to the last one. Seeded
-     * once in onCreate; getSingle reads it to mark loaded members.
+     * in onCreate and updated on each toggle; getSingle reads it to mark loaded members.
      */
     private Map<Long, MemberInfo> selectedMembers = new ArrayMap<>();
 
@@ -171,8 +171,8 @@ public class SelectTeamMemberActivity extends BaseActivity implements IRecyclerL
                 }
             }
         });
-        // Starts at 0 even when members are preselected; the first toggle shows the real count.
-        updateSelectedCount(0);
+        // Starts at the number of preselected members.
+        updateSelectedCount(selectedMembers.size());
     }
 
 
@@ -183,6 +183,11 @@ public class SelectTeamMemberActivity extends BaseActivity implements IRecyclerL
                 .setOnItemChildClickListener((helper, view, infos, position) -> {
                     // 反转点击事件
                     infos.setSelect(!infos.isSelect());
+                    if (infos.isSelect()) {
+                        selectedMembers.put(infos.getUid(), infos);
+                    } else {
+                        selectedMembers.remove(infos.getUid());
+                    }
                     ((ImageView) helper.getView(R.id.iv_select)).setImageResource(
                             infos.isSelect() ? R.drawable.ic_hall_member_checked : R.drawable.ic_hall_member_unchecked);
 
