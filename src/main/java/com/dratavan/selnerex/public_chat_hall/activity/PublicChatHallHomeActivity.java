@@ -167,7 +167,9 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHa
         // FLAG_ACTIVITY_SINGLE_TOP from startAtPage, a relaunch onto a top instance lands here
         // instead of in init.
         setIntent(intent);
-        // Without a "page" extra, pageArg keeps its earlier value and is parsed again below.
+        // Each new intent starts from index 0 and only its own "page" extra is parsed below.
+        pageArg = null;
+        currentPage = 0;
         if (intent.hasExtra("page")) {
             pageArg = intent.getStringExtra("page");
         }
@@ -179,8 +181,7 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHa
             }
         }
 
-        // This is the same rule as in init, but currentPage carries over from the last launch. If
-        // it was 1, a new key_page is ignored.
+        // This is the same rule as in init, applied to the new intent's extras.
         if (currentPage == 0 && intent != null && intent.hasExtra("key_page")) {
             currentPage = intent.getIntExtra("key_page", currentPage);
         }
