@@ -63,6 +63,7 @@ public class PublicChatHallRelatedToMeActivity  extends BaseBindingActivity<TabP
         mBinding.viewPager.setAdapter(pagerAdapter);
         mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles);
         mBinding.logoImage.setOnClickListener(this);
+        currentPage = getIntent().getIntExtra("key_page", 0);
         mBinding.viewPager.setCurrentItem(currentPage);
     }
 
