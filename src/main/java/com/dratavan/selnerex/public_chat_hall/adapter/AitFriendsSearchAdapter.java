@@ -44,6 +44,7 @@ public class AitFriendsSearchAdapter extends BaseQuickAdapter<PublicChatHallSear
         UserViewHelper.bindUserLevel(mContext, helper, data.userLevelVo);
         UserViewHelper.bindAgeAndGender(helper.getView(R.id.v_gender), helper.getView(R.id.tv_age), data.getGender(), data.getBirth());
 
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(info.isSelected());
         // The event type is "0" when checked and "1" when unchecked. The uid is passed as a
         // string.
