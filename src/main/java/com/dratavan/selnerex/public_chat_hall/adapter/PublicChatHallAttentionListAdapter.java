@@ -39,6 +39,7 @@ public class PublicChatHallAttentionListAdapter extends com.chad.library.adapter
                         attentionInfo.getUserDesc() != null ? attentionInfo.getUserDesc() :
                         helper.itemView.getContext().getResources().getString(R.string.msg_no_user_desc)
                 )
+                .setOnCheckedChangeListener(R.id.cb_attention, null)
                 .setChecked(R.id.cb_attention, item.isChecked())
                 .addOnClickListener(R.id.container)
                 .setOnCheckedChangeListener(R.id.cb_attention,
