@@ -34,6 +34,7 @@ public class PublicChatHallFansViewAdapter extends com.chad.library.adapter.base
         helper.setText(R.id.tv_userName, fans.getNick())
                 .setText(R.id.tv_user_desc, fans.getUserDesc() != null ? fans.getUserDesc() : helper.itemView
                         .getContext().getResources().getString(R.string.msg_no_user_desc))
+                .setOnCheckedChangeListener(R.id.cb_fans, null)
                 .setChecked(R.id.cb_fans, fanItem.isChecked())
                 .addOnClickListener(R.id.container)
                 .setOnCheckedChangeListener(R.id.cb_fans,
