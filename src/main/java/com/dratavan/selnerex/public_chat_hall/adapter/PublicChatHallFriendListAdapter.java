@@ -49,6 +49,7 @@ public class PublicChatHallFriendListAdapter extends BaseQuickAdapter<FriendItem
         UserViewHelper.bindNobleInfo(helper, userInfo.getNobleInfo());
         UserViewHelper.bindUserLevel(mContext, helper, userInfo.getUserLevelVo());
 
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(friendItem.isChecked());
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // The item is stored first so the checked state is restored when the row is bound
