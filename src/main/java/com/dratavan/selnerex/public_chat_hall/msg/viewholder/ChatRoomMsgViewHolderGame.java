@@ -147,7 +147,8 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                                         ImGameMode.get().getWatchGameUrl(imGameInfo.getGameInfo().getGameId(),
                                                 imGameInfo.getGameInfo().getGameChannel(), message.getUuid())
                                                 .subscribe(watchRoomInfo -> PlayGameActivity.startWatchRoom(context, watchRoomInfo.getUrl(),
-                                                        AccountUtils.parseLong(message.getFromAccount()), message.getUuid(), true));
+                                                        AccountUtils.parseLong(message.getFromAccount()), message.getUuid(), true),
+                                                        throwable -> ToastUtil.show(throwable.getMessage()));
                                     }
 
                                     @Override
@@ -182,6 +183,8 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                             PlayGameActivity.startPublicRoom(context, gameUrlInfo.getReceiveGameUrl(), AccountUtils.parseLong(message.getFromAccount()), message.getUuid());
                         }
                     });
+                }, throwable -> {
+                    // The error is already handled in doOnError.
                 });
     }
 
