@@ -140,6 +140,7 @@ public class AttentionListFragment extends BaseFragment {
             swipeRefresh.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page--;
             adapter.loadMoreFail();
             toast(msg);
         }
