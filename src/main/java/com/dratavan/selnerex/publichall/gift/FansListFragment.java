@@ -136,12 +136,13 @@ public class FansListFragment extends BaseFragment {
 
     public void showError(String msg, int page) {
         this.page = page;
-        // A page 1 failure shows the network error state. Later pages only mark the load-more
-        // footer failed and toast.
+        // A page 1 failure shows the network error state. Later pages step the counter back so a
+        // retry requests the same page, mark the load-more footer failed and toast.
         if (this.page == 1) {
             swipeRefresh.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page--;
             adapter.loadMoreFail();
             toast(msg);
         }
