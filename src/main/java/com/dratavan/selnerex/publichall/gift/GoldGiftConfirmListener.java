@@ -60,7 +60,7 @@ class GoldGiftConfirmListener implements CancelConfirmDialog.Listener {
                 }).doOnError(throwable -> {
                     ToastUtils.show(fragment.getString(R.string.netword_error));
                     callback.onFail();
-                }).subscribe();
+                }).subscribe(result -> { }, throwable -> { });
         // Tied to the fragment's disposables, so onDestroy cancels it.
         fragment.disposables.add(disposable);
     }
