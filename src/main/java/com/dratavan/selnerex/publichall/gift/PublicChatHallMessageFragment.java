@@ -351,7 +351,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         // event up.
         if (giftAnimationDialog == null || !giftAnimationDialog.isShowing()) {
             showNextGiftAnimation();
-        } else if (giftQueue.peekFirst().getGiftReceiveInfo() == null) {
+        } else if (giftReceiveInfo.getGiftReceiveInfo() == null) {
             if (getActivity() == null || getActivity().isFinishing() || isDestroyed()) {
                 return;
             }
@@ -462,6 +462,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
                                     ((BaseActivity) getActivity()).getDialogManager().showTipDialog(getActivity(),getString(R.string.noble_paid_tip),null);
                                     }
                                 }
+                            }, throwable -> {
                             });
                     disposables.add(sent);
                 } else {
@@ -567,7 +568,9 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
                     ToastUtils.show(getString(R.string.netword_error));
                     callback.onFail();
                 }
-        }).subscribe();
+        }).subscribe(result -> {
+        }, throwable -> {
+        });
 
         disposables.add(disposable);
     }
@@ -611,6 +614,9 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         Log.d(tag, "onDestroy");
         if (goldGiftDialog != null && goldGiftDialog.isShowing()) {
             goldGiftDialog.dismiss();
+        }
+        if (giftAnimationDialog != null && giftAnimationDialog.isShowing()) {
+            giftAnimationDialog.dismiss();
             giftAnimationDialog = null;
         }
         // Drops the global listener so RongIM stops calling into this fragment.
@@ -650,6 +656,9 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         HandlerUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 bindClickListener();
             }
         }, 2000);
