@@ -52,10 +52,11 @@ public class AttentionListFragment extends BaseFragment {
     private void loadAttentions() {
         // The page size of 20 must match the size check in showAttentions, or load more will stop
         // early or run past the end.
+        final int requestPage = page;
         ModelHelper.getModel(IAttentionModel.class)
                 .getAttentionList(
                         ModelHelper.getModel(IAuthModel.class).getCurrentUid(),
-                        page,
+                        requestPage,
                         20
                 )
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
@@ -66,14 +67,13 @@ public class AttentionListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> attentionInfos) {
-                        // Passes the field's value at callback time, so the page requested is the
-                        // page applied.
-                        showAttentions(attentionInfos, page);
+                        // Passes the page this request asked for.
+                        showAttentions(attentionInfos, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showError(throwable.getMessage(), page);
+                        showError(throwable.getMessage(), requestPage);
                     }
                 });
     }
@@ -153,7 +153,7 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        loadAttentions();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -161,7 +161,7 @@ public class AttentionListFragment extends BaseFragment {
         if (praiseEvent.isFailed()) {
             return;
         }
-        loadAttentions();
+        refresh();
     }
 
     @Override
@@ -218,6 +218,7 @@ public class AttentionListFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(msg);
         }
