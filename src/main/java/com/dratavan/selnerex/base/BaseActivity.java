@@ -253,11 +253,15 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
             Field windowField = styleableClass.getField("Window"); //获取当前窗口属性集合数组
             int[] windowStyle = (int[]) windowField.get(null);
             TypedArray typedArray = obtainStyledAttributes(windowStyle);
-            Method isTranslucentOrFloatingField = ActivityInfo.class.getMethod("isTranslucentOrFloating",
-                    TypedArray.class);//获取ActivityInfo中的isTranslucentOrFloating方法
-            isTranslucentOrFloatingField.setAccessible(true);
-            isTranslucentOrFloating = (boolean) isTranslucentOrFloatingField.invoke(null, typedArray); //调用方法判断是否透明
-            isTranslucentOrFloatingField.setAccessible(false);
+            try {
+                Method isTranslucentOrFloatingField = ActivityInfo.class.getMethod("isTranslucentOrFloating",
+                        TypedArray.class);//获取ActivityInfo中的isTranslucentOrFloating方法
+                isTranslucentOrFloatingField.setAccessible(true);
+                isTranslucentOrFloating = (boolean) isTranslucentOrFloatingField.invoke(null, typedArray); //调用方法判断是否透明
+                isTranslucentOrFloatingField.setAccessible(false);
+            } finally {
+                typedArray.recycle();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,9 +324,14 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                 .subscribe(this::loginOrReconn, throwable -> {
                 });
 
-        // Notices still queued when the page returns to the foreground are discarded.
+        // Notices still queued when the page returns to the foreground are discarded. The head of a
+        // notice still on screen is kept, so its dismissal removes that notice and not a later one.
         if (dialogList != null) {
+            Object shown = (noticeDialog != null && noticeDialog.isShowing()) ? dialogList.peekFirst() : null;
             dialogList.clear();
+            if (shown != null) {
+                dialogList.add(shown);
+            }
         }
     }
 
