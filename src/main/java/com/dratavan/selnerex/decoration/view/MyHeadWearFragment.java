@@ -57,7 +57,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<FragMyHeadWearDecora
                     }
                     adapter.notifyDataSetChanged();
                 })
-                .subscribe();
+                .subscribe(list -> { }, throwable -> { });
     }
 
     private void useHeadWear(int position) {
