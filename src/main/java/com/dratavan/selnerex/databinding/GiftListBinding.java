@@ -41,8 +41,8 @@ public class GiftListBinding extends RecyclerBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Every variable id is reported as handled, while nothing is stored.
-        return true;
+        // This layout declares no variables, so no variable id is accepted.
+        return false;
     }
 
     @Override
