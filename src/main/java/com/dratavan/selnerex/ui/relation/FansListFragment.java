@@ -73,6 +73,7 @@ public class FansListFragment extends BaseFragment {
      * fragment's own pageType, so the type check always passes for them.
      */
     private void requestFansList() {
+        final int requestPage = page;
         ModelHelper.getModel(IAttentionModel.class)
                 .getFansList(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), page, 20)
                 .subscribe(new SingleObserver<FansListInfo>() {
@@ -83,12 +84,12 @@ public class FansListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(FansListInfo fansListInfo) {
-                        showFansList(fansListInfo, pageType, page);
+                        showFansList(fansListInfo, pageType, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showFansError(throwable.getMessage(), pageType, page);
+                        showFansError(throwable.getMessage(), pageType, requestPage);
                     }
                 });
     }
@@ -139,6 +140,7 @@ public class FansListFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showNetworkErr();
             } else {
+                page = pageNum - 1;
                 adapter.loadMoreFail();
                 toast(error);
             }
