@@ -84,10 +84,11 @@ public class AttentionListActivity extends BaseActivity {
     };
 
     /**
-     * Requests pages of 20, matching the "< 20" check in onDataLoaded. Callbacks read the page
-     * field when the response arrives, not when the request was made.
+     * Requests pages of 20, matching the "< 20" check in onDataLoaded. Callbacks use the page
+     * captured when the request was made.
      */
     private void requestAttentionList() {
+        final int requestPage = page;
 
         ModelHelper
                 .getModel(IAttentionModel.class)
@@ -97,12 +98,12 @@ public class AttentionListActivity extends BaseActivity {
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSuccess(List<AttentionInfo> list) {
-                        onDataLoaded(list, page);
+                        onDataLoaded(list, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showLoadError(throwable.getMessage(), page);
+                        showLoadError(throwable.getMessage(), requestPage);
 
                     }
 
@@ -249,6 +250,7 @@ public class AttentionListActivity extends BaseActivity {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page = pageNum - 1;
             adapter.loadMoreFail();
             toast(error);
         }
