@@ -39,6 +39,7 @@ public class FansListFragment extends BaseFragment {
     }
 
     private void loadFans() {
+        final int requestPage = page;
         ModelHelper.getModel(IAttentionModel.class)
                 .getFansList(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), page, 20)
                 .subscribe(new SingleObserver<FansListInfo>() {
@@ -49,12 +50,12 @@ public class FansListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(FansListInfo fansListInfo) {
-                        showFans(fansListInfo.getFansList(), page);
+                        showFans(fansListInfo.getFansList(), requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showError(throwable.getMessage(), page);
+                        showError(throwable.getMessage(), requestPage);
                     }
                 });
     }
@@ -86,6 +87,7 @@ public class FansListFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page--;
             adapter.loadMoreFail();
             toast(msg);
         }
