@@ -2,6 +2,8 @@ package com.dratavan.selnerex.ui.relation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
@@ -15,11 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.StubServer;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.rowShowing;
+import static com.dratavan.selnerex.SignedInSupport.tap;
+import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,5 +65,41 @@ public class AttentionListActivityTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(shadowOf(list.getWindow().getDecorView()).innerText().contains("Alice"));
+    }
+
+    /** A later page that fails once loads on the footer's retry: no followed user goes missing. */
+    @Test
+    public void failedPageLoadsOnRetry() throws Exception {
+        long carol = 100003;
+        for (int i = 1; i <= 25; i++) {
+            long uid = StartApp.server().store().addUser("86-139000000" + (10 + i), "12345678", "Star" + i, 1).uid;
+            ask("/fans/like?uid=" + carol + "&likedUid=" + uid + "&type=1");
+        }
+        // the second page's first request fails, as with a lost connection
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(StartApp.server());
+        StubServer.Handler following = routes.get("/fans/following");
+        AtomicBoolean failed = new AtomicBoolean();
+        StartApp.server().on("/fans/following", request -> "2".equals(request.param("pageNo")) && failed.compareAndSet(false, true)
+                ? StubServer.Answer.error(500, "network error") : following.handle(request));
+
+        login("13800000003");
+        MainActivity main = mainAt(R.id.main_msg_tab);
+        main.findViewById(R.id.tv_following).performClick();
+        AttentionListActivity list = next(AttentionListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 20);
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        idleUntil(failed::get);
+        idleUntil(() -> rowShowing(rows, "Load failed, tap to retry") != null);
+        tap(rows, "Load failed, tap to retry");
+        idleUntil(() -> adapter.getData().size() > 20);
+        rows.scrollToPosition(adapter.getItemCount() - 1);
+        idle(1500);
+        assertEquals(25, adapter.getData().size());
+        assertTrue(rowShowing(rows, "Star25") != null);
     }
 }
