@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
@@ -18,6 +19,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -27,10 +30,12 @@ import java.io.IOException;
 import io.rong.imkit.RongExtension;
 
 import static com.dratavan.selnerex.SignedInSupport.await;
+import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.loginAndLoad;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.shownTexts;
@@ -38,6 +43,7 @@ import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.BOB;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -104,6 +110,25 @@ public class PublicChatHallHomeActivityTest {
         tap(page, "Send");
         idleUntil(() -> shownText(page, "@Alice come and talk") != null);
         assertTrue(shownTexts(page).toString(), shownText(page, "Hello, hall!") != null);
+    }
+
+    /** The hall opened on What's new, then sent to the friend lobby (it stays on top): the lobby tab shows. */
+    @Test
+    public void friendLobbyShowsOverWhatsNew() {
+        await(ModelHelper.getModel(IInitialModel.class).init(true));
+        loginAndLoad("13800000002", null, "12345678");
+        MainActivity main = mainAt(R.id.main_attention_tab);
+        PublicChatHallHomeActivity.startAtWhatsNew(main);
+        ActivityController<PublicChatHallHomeActivity> hall =
+                Robolectric.buildActivity(PublicChatHallHomeActivity.class, nextIntent(PublicChatHallHomeActivity.class)).setup();
+        ViewPager pages = hall.get().findViewById(R.id.vp_public_chat_hall);
+        idle(1000);
+        assertEquals(1, pages.getCurrentItem());
+        PublicChatHallHomeActivity.startAtFriendLobby(hall.get());
+        // a single-top start reaches the shown hall as a new intent
+        hall.newIntent(nextIntent(PublicChatHallHomeActivity.class));
+        idle(1000);
+        assertEquals(0, pages.getCurrentItem());
     }
 
     private static int y(View view) {
