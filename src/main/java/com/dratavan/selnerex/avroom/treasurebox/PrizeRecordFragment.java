@@ -39,7 +39,7 @@ public class PrizeRecordFragment extends BaseBindingFragment<TreasureBoxBinding>
                         hideStatus();
                     }
                 })
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     public static PrizeRecordFragment newInstance(String type) {
