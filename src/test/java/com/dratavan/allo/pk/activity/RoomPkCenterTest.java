@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RoomPkCenterTest {
 
-    private static final long ALICE = 100001, CAROL = 100003;
+    private static final long ALICE = 100001, BOB = 100002, CAROL = 100003;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -237,6 +237,37 @@ public class RoomPkCenterTest {
         SignedInSupport.idleUntil(() -> SignedInSupport.shownText(panel, "Alice's room") != null);
         assertTrue(panel.findViewById(R.id.cl_processing_panel).isShown());
         assertRoomFits(panel);
+    }
+
+    @Test
+    public void f_reachingTheSquaresEndAgainBeforeTheNextPageComesListsEachRoomOnce() {
+        // more rooms than a page of the square holds
+        for (int i = 0; i < 30; i++) {
+            Store.Room room = new Store.Room();
+            room.roomId = 9000 + i;
+            room.uid = 900000 + i;
+            room.title = "Room " + i;
+            StartApp.server().store().rooms.put(room.uid, room);
+        }
+        View panel = enterRoomsPkPanel("13800000002", BOB);
+        panel.findViewById(R.id.btn_launch).performClick();
+        RoomPkCenterActivity center = SignedInSupport.next(RoomPkCenterActivity.class);
+        SignedInSupport.idleUntil(() -> {
+            RecyclerView list = center.findViewById(R.id.rv_all_player);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 20;
+        });
+        SignedInSupport.idle(500);
+        androidx.core.widget.NestedScrollView scroll = center.findViewById(R.id.scroll_view);
+        int bottom = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        // the user reaches the end, moves up a little and reaches it again before the next page comes
+        scroll.scrollTo(0, bottom);
+        scroll.scrollTo(0, bottom - 1);
+        scroll.scrollTo(0, bottom);
+        SignedInSupport.idle(2000);
+        java.util.List<com.selnerex.main.proto.PbRoom.PbPkSquareOpponentVo> shown =
+                ((com.dratavan.allo.pk.adapter.PkLaunchAdapter) ((RecyclerView) center.findViewById(R.id.rv_all_player)).getAdapter()).getData();
+        assertTrue(shown.size() > 20);
+        assertEquals(shown.size(), shown.stream().map(com.selnerex.main.proto.PbRoom.PbPkSquareOpponentVo::getRoomUid).distinct().count());
     }
 
     /** The room's chat, Games and Rocket show whole above its bottom bar, which shows whole with its Gift. */
