@@ -106,6 +106,8 @@ public class MemberRoomActivity extends BaseActivity {
      */
     public void loadRooms(boolean isReload) {
         getDialogManager().showProgressDialog();
+        // A newer request replaces a pending one, so a late answer never lands on the new page count.
+        roomsDisposables.clear();
         if (isReload) page = 1;
         else page++;
         ModelHelper.getModel(IMemberModel.class).myJoinedRooms(page, 20).singleOrError().subscribe(new SingleObserver<ServiceResult<List<HomeRoom>>>() {
