@@ -157,6 +157,8 @@ public class HomeRoomListActivity extends BaseActivity {
      */
     public void loadRooms(boolean isReload) {
         getDialogManager().showProgressDialog();
+        // A newer request replaces a pending one, so a late answer never lands on the new page count.
+        compositeDisposable.clear();
         if (isReload) page = 1;
 
         getRoomsObservable()
@@ -173,6 +175,9 @@ public class HomeRoomListActivity extends BaseActivity {
                         if (adapter == null) {
                             showNoData();
                             return;
+                        }
+                        if (!isReload && (listServiceResult == null || !listServiceResult.isSuccess())) {
+                            adapter.loadMoreFail();
                         }
                         if (listServiceResult != null && listServiceResult.isSuccess()) {
                             List<HomeRoom> roomList = listServiceResult.getData();
@@ -209,6 +214,9 @@ public class HomeRoomListActivity extends BaseActivity {
                         // On error the page counter stays where it was.
                         getDialogManager().dismissDialog();
                         refreshLayout.setRefreshing(false);
+                        if (!isReload) {
+                            adapter.loadMoreFail();
+                        }
                         showNetworkErr();
                     }
                 });
