@@ -3,6 +3,7 @@ package com.dratavan.selnerex.home;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
 import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
 import com.dratavan.selnerex.home.activity.HomeCountryListActivity;
 import com.dratavan.selnerex.home.activity.HomeCountryRoomListActivity;
+import com.dratavan.selnerex.home.activity.HomeRoomListActivity;
+import com.dratavan.selnerex.home.activity.MemberRoomActivity;
 import com.dratavan.selnerex.home.activity.UserMatchActivity;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
@@ -48,15 +51,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -355,6 +364,50 @@ public class HomeJobsTest {
                 .filter(u -> nick.getText().toString().equals(u.nick)).findFirst().get();
         assertEquals(1, matched.gender);
         assertTrue(shows(match, match.getString(R.string.pls_start_your_show)));
+    }
+
+    @Test
+    public void leavingAListOfOnesRoomsBeforeItsRoomsArriveKeepsTheAppRunning() throws Exception {
+        // the user opens the lists of the rooms he joined and goes back at once; their answers come after
+        login("13800000001", null, "12345678");
+        String path = "/room/member/myJoinedRooms";
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        StubServer.Handler joinedRooms = ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        // what would end the app: an error the main thread does not handle
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        server.on(path, request -> {
+            left.await(20, TimeUnit.SECONDS);
+            try {
+                return joinedRooms.handle(request);
+            } finally {
+                answered.incrementAndGet();
+            }
+        });
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            HomeRoomListActivity.start(app, 3, "My joined rooms");
+            ActivityController<HomeRoomListActivity> list =
+                    Robolectric.buildActivity(HomeRoomListActivity.class, nextIntent(HomeRoomListActivity.class)).setup();
+            MemberRoomActivity.start(app);
+            ActivityController<MemberRoomActivity> rooms =
+                    Robolectric.buildActivity(MemberRoomActivity.class, nextIntent(MemberRoomActivity.class)).setup();
+            list.pause().stop().destroy();
+            rooms.pause().stop().destroy();
+            left.countDown();
+            idleUntil(() -> answered.get() >= 2);
+            idle(1000);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            left.countDown();
+            server.on(path, joinedRooms);
+        }
     }
 
     /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */
