@@ -93,10 +93,12 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
 
     public void onLoadError(String error) {
         // A failure on page 1 swaps the screen for the network-error view. On later pages only the
-        // load-more footer reports it, and the rows already loaded stay.
+        // load-more footer reports it, the rows already loaded stay, and page steps back so a
+        // retry requests the same page.
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
