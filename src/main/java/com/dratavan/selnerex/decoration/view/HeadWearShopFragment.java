@@ -104,7 +104,9 @@ public class HeadWearShopFragment extends BaseBindingFragment<RefreshListBinding
         loading = true;
         viewModel.loadData(loadMore)
                 .compose(bindToLifecycle())
-                .doAfterSuccess(headWearInfos -> setUserVisibleHint(turnToShowHeadWear))
+                .doAfterSuccess(headWearInfos -> {
+                    if (turnToShowHeadWear) setUserVisibleHint(true);
+                })
                 .subscribe(new DontWarnObserver<List<HeadWearInfo>>() {
                     @Override
                     public void accept(List<HeadWearInfo> headWearInfos, String s) {
