@@ -164,7 +164,7 @@ public class TeamEditActivity extends BaseActivity {
 
                     public void handleSuccess(String s) {
                         // 刷新群信息
-                        HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe();
+                        HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe(info -> {}, e -> {});
                         finish();
                     }
                 });
