@@ -9,6 +9,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.base.TitleBar;
@@ -40,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -168,6 +172,45 @@ public class HallScreensTest {
         assertTrue(shownTexts(infoRoot).contains("Public group"));
         assertTrue(shownTexts(infoRoot).contains("Disband team"));
         assertEquals(2, ((android.view.ViewGroup) info.findViewById(R.id.gmv_all_members)).getChildCount());
+    }
+
+    /** A member picked for a new group comes back picked when the picker opens again, and unpicking him survives a pull to refresh. */
+    @Test
+    public void pickedMembersStayAsPicked() throws ReflectiveOperationException {
+        CreateHallTeamActivity create = Robolectric.buildActivity(CreateHallTeamActivity.class).setup().get();
+        View root = create.getWindow().getDecorView();
+        tap(root, "Select members");
+        Intent pick = nextIntent(SelectTeamMemberActivity.class);
+        SelectTeamMemberActivity select = Robolectric.buildActivity(SelectTeamMemberActivity.class, pick).setup().get();
+        View selectRoot = select.getWindow().getDecorView();
+        idleUntil(() -> rowShowing(selectRoot, "Bob") != null);
+        rowShowing(selectRoot, "Bob").findViewById(R.id.iv_select).performClick();
+        tap(selectRoot, "OK");
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        idle(600);
+        tap(root, "Select members");
+        SelectTeamMemberActivity again = Robolectric.buildActivity(SelectTeamMemberActivity.class, nextIntent(SelectTeamMemberActivity.class)).setup().get();
+        View againRoot = again.getWindow().getDecorView();
+        idleUntil(() -> rowShowing(againRoot, "Bob") != null);
+        assertNotNull(shownText(againRoot, "Selected: 1"));
+        rowShowing(againRoot, "Bob").findViewById(R.id.iv_select).performClick();
+        SwipeRefreshLayout list = again.findViewById(R.id.refresh_recycler_view);
+        // a pull to refresh: the layout's own listener (BaseRecyclerView has a field of that name too); a pull
+        // while the list still loads its next page only hides the spinner, so the user pulls again
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) field.get(list);
+        idleUntil(() -> {
+            list.setRefreshing(true);
+            pull.onRefresh();
+            return list.isRefreshing();
+        });
+        idleUntil(() -> !list.isRefreshing() && rowShowing(againRoot, "Bob") != null);
+        // nobody is picked now, so OK asks for a member instead of returning Bob
+        tap(againRoot, "OK");
+        assertTrue(!again.isFinishing());
+        assertEquals(again.getString(R.string.select_least_member), ShadowToast.getTextOfLatestToast());
     }
 
     /** The owner removes Carol from the hall: the menu's "Remove members", Remove on her row, OK; the total drops. */
