@@ -84,6 +84,11 @@ public final class StubServer {
         routes.put(normalize(path), handler);
     }
 
+    /** The handler that answers path now, so that a test can wrap it. */
+    public Handler handler(String path) {
+        return routes.get(normalize(path));
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

@@ -58,11 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -371,10 +369,7 @@ public class HomeJobsTest {
         // the user opens the lists of the rooms he joined and goes back at once; their answers come after
         login("13800000001", null, "12345678");
         String path = "/room/member/myJoinedRooms";
-        Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        StubServer.Handler joinedRooms = ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
+        StubServer.Handler joinedRooms = server.handler(path);
         CountDownLatch left = new CountDownLatch(1);
         AtomicInteger answered = new AtomicInteger();
         // what would end the app: an error the main thread does not handle

@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
@@ -76,11 +74,7 @@ public class AttentionListActivityTest {
             ask("/fans/like?uid=" + carol + "&likedUid=" + uid + "&type=1");
         }
         // the second page's first request fails, as with a lost connection
-        Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(StartApp.server());
-        StubServer.Handler following = routes.get("/fans/following");
+        StubServer.Handler following = StartApp.server().handler("/fans/following");
         AtomicBoolean failed = new AtomicBoolean();
         StartApp.server().on("/fans/following", request -> "2".equals(request.param("pageNo")) && failed.compareAndSet(false, true)
                 ? StubServer.Answer.error(500, "network error") : following.handle(request));
