@@ -217,9 +217,11 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
         ivNumber.setVisibility(View.GONE);
         // 排名
         int rankingIconRes = RankUtils.getRankIcon(userInfo.getRanking());
-        // The rank icon is set only when RankUtils returns a non-zero resource id.
+        // A 0 from RankUtils means no icon for that ranking, so the image is cleared.
         if (rankingIconRes != 0) {
             helper.setImageResource(R.id.iv_number, rankingIconRes);
+        } else {
+            helper.setImageDrawable(R.id.iv_number, null);
         }
         // ID 金币 昵称信息
         bindUserInfo(helper, userInfo);
