@@ -131,6 +131,15 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A reshow does not run onCreate again, so the refresh listener dropped on detach is set here.
+        if (binding != null && binding.refreshLayout != null) {
+            binding.refreshLayout.setOnRefreshListener(this::reload);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Detaching the refresh listener keeps a pull gesture from calling reload after the dialog
