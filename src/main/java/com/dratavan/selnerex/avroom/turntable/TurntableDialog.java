@@ -18,6 +18,7 @@ import com.dratavan.xchat_android_core.room.turntable.TurntableGame;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +30,7 @@ public class TurntableDialog extends ToastDialog {
 
     private final Context context;
     private final TurntableGame turntableGame;
+    private Disposable timerDisposable;
 
     public TurntableDialog(Context context, TurntableGame turntableGame) {
         super(context, R.style.FullScreenDialog);
@@ -54,7 +56,6 @@ public class TurntableDialog extends ToastDialog {
             dialogWindow.setAttributes(lp);
             dialogWindow.setWindowAnimations(R.style.anim_left);
         }
-        Observable.timer(5L, TimeUnit.SECONDS).subscribe(value -> dismiss());
 
         TurntableGame.TurntableJoiner winner = turntableGame.getWinner();
         ImageView avatarView = findViewById(R.id.iv_avatar);
@@ -67,6 +68,20 @@ public class TurntableDialog extends ToastDialog {
                 + " " + turntableGame.getTotalFee() + " " + getContext().getString(R.string.turntable_in_turntable));
         nameText.setText(turntableGame.getRoomName() == null ? "" : turntableGame.getRoomName());
         findViewById(R.id.ll_turntable_notice).setOnClickListener(v -> confirmChangeRoom());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        timerDisposable = Observable.timer(5L, TimeUnit.SECONDS).subscribe(value -> dismiss());
+    }
+
+    @Override
+    protected void onStop() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onStop();
     }
 
     private void confirmChangeRoom() {
