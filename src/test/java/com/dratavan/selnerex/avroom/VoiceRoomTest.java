@@ -169,6 +169,43 @@ public class VoiceRoomTest {
         idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
     }
 
+    @Test
+    public void aUserInTheGuideGetsItOnceAfterTheRoomsPassword() throws Exception {
+        // Carol's room is locked with 2468; Bob is at step 5 of the new-user guide
+        ask("/room/update?uid=100003&roomPwd=" + java.net.URLEncoder.encode(
+                com.dratavan.xchat_android_library.utils.crypto.DesCipher.encryptQuietly("2468"), "UTF-8"));
+        Application app = RuntimeEnvironment.getApplication();
+        host();
+        SignedInSupport.loginAndLoad("13800000002", null, "12345678");
+        AvRoomDataManager.get().clear();
+        com.dratavan.xchat_android_core.utils.SharedPreferenceUtils.put("newRegisterUser_" + BOB, "5");
+        guidesStarted(app);
+        AVRoomActivity.start(app, 100003);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("pwdDialog") != null);
+        idle(1000);
+        // no guide over the password dialog
+        assertEquals(0, guidesStarted(app));
+        View dialog = ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("pwdDialog")).getDialog().getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(R.id.pic_login_input)).setText("2468");
+        tap(dialog, room.getString(R.string.ok));
+        idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
+        assertEquals(1, guidesStarted(app));
+    }
+
+    /** How many new-user guides were started since the last call. */
+    private static int guidesStarted(Application app) {
+        int guides = 0;
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName()
+                    .equals(com.dratavan.selnerex.ui.user.dialog.NewUserGuideDialog.class.getName())) {
+                guides++;
+            }
+        }
+        return guides;
+    }
+
     /** The seat at that place of the seats' list, as the screen shows it. */
     private static View seat(AvRoomMainFragment hub, int place) {
         androidx.recyclerview.widget.RecyclerView seats = binding(hub).microView.findViewById(R.id.recycler_view);
