@@ -185,8 +185,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         // The blocking dialog is dismissed for every result, including an empty URL, which then
         // does nothing more.
         hideShareDialog();
-        // The copy request takes precedence over a chosen platform. isCopy is cleared only after a
-        // successful clipboard copy, so a failed copy keeps the next result on the copy path.
+        // The copy request takes precedence over a chosen platform. isCopy is cleared after a
+        // successful clipboard copy, and again when a share platform is chosen.
         if (!TextUtils.isEmpty(imgUrl) && isCopy) {
             if (ClipboardUtil.clipboardCopyUrl(SignInActivity.this.getApplicationContext(), imgUrl)) {
                 isCopy = false;
@@ -459,6 +459,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     @Override
     public void onShareReady(Platform platform) {
         this.platform = platform;
+        isCopy = false;
         initShareDialog();
         getMvpPresenter().loadShareImage(1, null, null);
     }
