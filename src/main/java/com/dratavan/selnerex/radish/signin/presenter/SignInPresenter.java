@@ -124,7 +124,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
                         }
                         if (!signDrawInfoServiceResult.isSuccess()) {
                             if (mMvpView != null) {
-                                mMvpView.onSignFailed(signDrawInfoServiceResult.getMessage());
+                                mMvpView.onSignDrawFailed(signDrawInfoServiceResult.getMessage());
                             }
                             return;
                         }
