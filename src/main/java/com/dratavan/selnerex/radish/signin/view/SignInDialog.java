@@ -178,6 +178,22 @@ public class SignInDialog extends AppCompatDialog {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     private void signIn() {
         if (detailInfo == null) return;
 
