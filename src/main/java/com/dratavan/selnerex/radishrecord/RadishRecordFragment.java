@@ -45,10 +45,12 @@ public class RadishRecordFragment extends BaseBillFragment<RadishRecordView, Rad
     @Override
     public void showError(String err) {
         // A failed first page swaps the whole list for the network error view. A failed later page
-        // only marks load-more as failed, so the rows already shown stay.
+        // steps the page number back and marks load-more as failed, so the rows already shown stay
+        // and a retry asks for the same page again.
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
