@@ -235,6 +235,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
         // Adopt the page echoed by the presenter, then step past it only if items came back. Page
         // 2 with items makes the next request page 3; an empty page 2 stays at 2.
         this.page = page;
+        loaded = true;
         if (!CollectionUtils2.isEmpty(editModels)) {
             if (this.page == 1) {
                 refreshLayout.finishRefresh();
