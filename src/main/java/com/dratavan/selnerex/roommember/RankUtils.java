@@ -15,7 +15,7 @@ public class RankUtils {
         String numCount = "";
         if (count >= 10000) {
             double tempCount = (double) count / 1000;
-            BigDecimal bigDecimal = new BigDecimal(tempCount).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = BigDecimal.valueOf(tempCount).setScale(1, BigDecimal.ROUND_HALF_UP);
             numCount = BasicConfig.INSTANCE.getString(R.string.num_thousand, String.valueOf(bigDecimal.doubleValue()));
         } else {
             numCount = String.valueOf(count);
