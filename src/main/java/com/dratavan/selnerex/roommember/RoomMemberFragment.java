@@ -125,6 +125,7 @@ public class RoomMemberFragment extends BaseFragment {
     public void onReloadData() {
         super.onReloadData();
         // A retry after an error always fetches page 1.
+        page = 1;
         loadMembers(1);
     }
 
@@ -235,7 +236,9 @@ public class RoomMemberFragment extends BaseFragment {
                                         toast(e.getMessage());
                                     }
                                 })
-                                .subscribe();
+                                .subscribe(s -> {
+                                }, e -> {
+                                });
                     }
 
                     @Override
@@ -272,6 +275,9 @@ public class RoomMemberFragment extends BaseFragment {
                 .doOnError(e -> {
                     if (page == 1) {
                         refreshLayout.setRefreshing(false);
+                    } else {
+                        RoomMemberFragment.this.page = page - 1;
+                        adapter.loadMoreComplete();
                     }
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         ToastUtils.showToast(e.getMessage());
@@ -307,12 +313,18 @@ public class RoomMemberFragment extends BaseFragment {
                             adapter.loadMoreEnd(true);
                         }
                     } else {
+                        if (page == 1) {
+                            adapter.setNewData(new ArrayList<>());
+                            members = adapter.getData();
+                        }
                         adapter.setEnableLoadMore(false);
                         adapter.loadMoreEnd(true);
                     }
                     hideStatus();
                 })
-                .subscribe();
+                .subscribe(roomMemberInfos -> {
+                }, e -> {
+                });
     }
 
 }
