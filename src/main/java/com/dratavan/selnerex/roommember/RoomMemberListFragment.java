@@ -105,7 +105,9 @@ public class RoomMemberListFragment extends BaseFragment {
                     }
                     hideStatus();
                 })
-                .subscribe();
+                .subscribe(roomMemberInfoList -> {
+                }, throwable -> {
+                });
         // The loading state is shown only for the first page; later pages rely on the adapter's
         // load-more footer.
         if (page == 1) {
@@ -128,8 +130,10 @@ public class RoomMemberListFragment extends BaseFragment {
         ModelHelper.getModel(IMemberModel.class).kickOutSomeoneFormRoom(uid)
                 .compose(bindToLifecycle())
                 .doOnNext(s -> {
-                    // Nothing is removed while the adapter is missing or its list is empty.
-                    if (memberAdapter != null && !CollectionUtils2.isEmpty(memberAdapter.getData())) {
+                    // Nothing is removed while the adapter is missing, its list is empty or the
+                    // position is no longer inside the list.
+                    if (memberAdapter != null && !CollectionUtils2.isEmpty(memberAdapter.getData())
+                            && position >= 0 && position < memberAdapter.getData().size()) {
                         memberAdapter.getData().remove(position);
                         memberAdapter.notifyDataSetChanged();
                         ModelHelper.getModel(IMemberModel.class).setRefreshPendingList(false);
@@ -143,7 +147,9 @@ public class RoomMemberListFragment extends BaseFragment {
                         toast(throwable.getMessage());
                     }
                 })
-                .subscribe();
+                .subscribe(s -> {
+                }, throwable -> {
+                });
     }
 
     @Override
@@ -224,9 +230,9 @@ public class RoomMemberListFragment extends BaseFragment {
             }
         });
 
-        // pageIndex is advanced before the request, so the next page number is passed.
+        // pageIndex was already advanced when the last full page arrived, so it holds the next
+        // page number.
         memberAdapter.setOnLoadMoreListener(() -> {
-            pageIndex++;
             loadMembers(pageIndex);
         }, recyclerView);
     }
@@ -254,7 +260,8 @@ public class RoomMemberListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String Err, String code, String updateTime) {
                         // The success toast is shown even when no row was removed.
-                        if (memberAdapter != null && !CollectionUtils2.isEmpty(memberAdapter.getData())) {
+                        if (memberAdapter != null && !CollectionUtils2.isEmpty(memberAdapter.getData())
+                                && position >= 0 && position < memberAdapter.getData().size()) {
                             memberAdapter.getData().remove(position);
                             memberAdapter.notifyDataSetChanged();
                             ModelHelper.getModel(IMemberModel.class).setRefreshPendingList(false);
