@@ -94,7 +94,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
                         showReload();
                     }
                 })
-                .subscribe();
+                .subscribe(listServiceResult -> { }, throwable -> { });
         // The loading state is shown only for the first page.
         if (page == 1) {
             showLoading();
@@ -167,8 +167,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(() -> initiate());
         memberAdapter.setOnLoadMoreListener(() -> {
-            // pageIndex is advanced before the request, so the next page number is passed.
-            pageIndex++;
+            // pageIndex was already advanced after the last full page, so it holds the next page number.
             loadPendingMembers(pageIndex);
         }, recyclerView);
         // Allow and deny update the row in place (status 2 or 3) instead of removing it, and mark
@@ -195,7 +194,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
                                 toast(message);
                             }
                         })
-                        .subscribe();
+                        .subscribe(message -> { }, throwable -> { });
             } else {
                 ModelHelper.getModel(IMemberModel.class).denySomeoneJoinTheRoom(roomInfo.getMemberUid())
                         .compose(bindToLifecycle())
@@ -217,7 +216,7 @@ public class RoomPendingMemberFragment extends BaseFragment {
                                 toast(message);
                             }
                         })
-                        .subscribe();
+                        .subscribe(message -> { }, throwable -> { });
             }
         });
     }
