@@ -51,7 +51,7 @@ class RoomQuitListener implements DialogManager.ConfirmDialogListener {
                             fragment.toast(s);
                         }
                     })
-                    .subscribe();
+                    .subscribe(s -> { }, e -> { });
         } else if (AvRoomDataManager.get().getRoomRole() == 3) {
             ModelHelper.getModel(IMemberModel.class)
                     .unJoinTheRoom(AvRoomDataManager.get().getCurrentRoomInfo().getUid())
@@ -71,7 +71,7 @@ class RoomQuitListener implements DialogManager.ConfirmDialogListener {
                             fragment.toast(e.getMessage());
                         }
                     })
-                    .subscribe();
+                    .subscribe(s -> { }, e -> { });
         }
     }
 
