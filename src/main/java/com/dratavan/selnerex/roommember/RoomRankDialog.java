@@ -128,6 +128,19 @@ public class RoomRankDialog extends AppCompatDialogFragment implements
             }
         } else {
             fragments = getChildFragmentManager().getFragments();
+            View.OnClickListener topClickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RoomRankDialog.this.dismiss();
+                }
+            };
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof RoomMemberFragment) {
+                    ((RoomMemberFragment) fragment).setTopClickListener(topClickListener);
+                } else if (fragment instanceof OwnerMemberFragment) {
+                    ((OwnerMemberFragment) fragment).setTopClickListener(topClickListener);
+                }
+            }
         }
         viewPager.setAdapter(new FragmentListPagerAdapter(getChildFragmentManager(), fragments));
         // The limit equals the page count, so no page is destroyed while the dialog is open.
