@@ -111,6 +111,11 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
             return;
         }
 
+        binding.bottomLayout.setVisibility(View.VISIBLE);
+        binding.middleLayout.setVisibility(View.VISIBLE);
+        binding.nameView.setVisibility(View.VISIBLE);
+        binding.titleView.setVisibility(View.VISIBLE);
+        binding.timeView.setVisibility(View.VISIBLE);
         binding.topLayout.setOnClickListener(v -> openProfile(roomOwnerUid));
         ImageLoadUtils.loadAvatar(mContext, info.getAvatar(), binding.avatarView, true);
         binding.scoreView.setText(info.getRoomTitle());
