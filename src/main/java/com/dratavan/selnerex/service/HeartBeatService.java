@@ -34,6 +34,7 @@ public class HeartBeatService extends Service {
      * Ticker that sends heartbeats; it is replaced on each start and cancelled in onDestroy.
      */
     private Disposable heartBeatDisposable;
+    private Disposable rtcCheckDisposable;
     private CompositeDisposable disposables;
     private int heartBeatCount;
     /**
@@ -57,6 +58,9 @@ public class HeartBeatService extends Service {
         if (null != heartBeatDisposable) {
             heartBeatDisposable.dispose();
             heartBeatCount = 0;
+        }
+        if (null != rtcCheckDisposable) {
+            rtcCheckDisposable.dispose();
         }
         if (null != disposables) {
             disposables.dispose();
@@ -178,11 +182,14 @@ public class HeartBeatService extends Service {
     private void checkRtcConnection() {
         // Polls every 3 s, starting at once, and reads the firstErrorTime that sendHeartBeat
         // keeps.
+        if (rtcCheckDisposable != null) {
+            rtcCheckDisposable.dispose();
+        }
         Observable.interval(0, 3, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        rtcCheckDisposable = d;
                     }
 
                     @Override
