@@ -80,6 +80,8 @@ public class OpenBoxService extends Service {
                         }
 
                     }
+                }, (Consumer<Throwable>) throwable -> {
+                    // The message was already shown in doOnError.
                 });
 
     }
