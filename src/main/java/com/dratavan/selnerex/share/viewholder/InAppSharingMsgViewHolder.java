@@ -80,8 +80,11 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
                 break;
         }
 
-        // Without info nothing is bound, and that includes the click listener.
-        if (info == null) return;
+        // Without info nothing is bound, and any earlier click listener is removed.
+        if (info == null) {
+            layout.setOnClickListener(null);
+            return;
+        }
 
         // Received bubbles use black text and sent bubbles use white.
         if (isReceivedMessage()) {
