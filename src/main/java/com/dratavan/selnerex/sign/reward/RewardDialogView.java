@@ -181,6 +181,7 @@ public class RewardDialogView {
             showRewardImage(rewardContentView.getContext().getResources().getDrawable(R.drawable.icon_draw_gold));
         }
         prizeNameView.setText(prize.getPrizeName());
+        prizeNameView.setVisibility(View.VISIBLE);
         labelNumberView.setVisibility(View.GONE);
         prizeNumberView.setVisibility(View.GONE);
         // Only type 1 takes its tips from the prize; other types keep the current tips text.
