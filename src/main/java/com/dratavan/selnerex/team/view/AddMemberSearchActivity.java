@@ -84,7 +84,7 @@ public class AddMemberSearchActivity extends BaseBindingActivity<MemberSearchBin
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // 搜索事件
-                if (!searchMembers(v.getText().toString())){
+                if (searchMembers(v.getText().toString())){
                     return  false;
                 }
                 // 隐藏输入法
