@@ -179,7 +179,7 @@ public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<Sett
                                 } else {
                                     // Family data is refreshed in the background, and the page
                                     // finishes without waiting for it.
-                                    ModelHelper.getModel(IFamilyModel.class).syncMyFamilyFromServer().subscribe();
+                                    ModelHelper.getModel(IFamilyModel.class).syncMyFamilyFromServer().subscribe(info -> {}, Throwable::printStackTrace);
                                     toast(getString(R.string.create_success));
                                     finish();
                                 }
