@@ -329,10 +329,10 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Team
             public void onSwitchStateChanged(boolean isChecked) {
                 // The switch stays disabled while the request is in flight, so repeated toggles
                 // cannot start overlapping updates. It is re-enabled in the result callback.
-                mBinding.switchMuteNotification.setEnabled(false);
                 if (teamInfo == null) {
                     return;
                 }
+                mBinding.switchMuteNotification.setEnabled(false);
                 // 具体执行变动小切换的操作
                 teamApi.muteNotification2(teamInfo.getTid(),
                         ModelHelper.getModel(IAuthModel.class).getCurrentUid() + "", isChecked)
@@ -344,7 +344,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Team
                                 if (throwable != null) {
                                     throwable.printStackTrace();
                                     toast(R.string.operation_failure);
-                                    mBinding.switchMuteNotification.setOn(false, true, false);
+                                    mBinding.switchMuteNotification.setOn(!isChecked, true, false);
                                 } else {
                                     // 如果成功,本地更新群信息存储
                                     teamInfo.setPromt(b);
@@ -357,6 +357,9 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Team
 
         // 设置验证模式
         mBinding.switchJoinVerify.setOnSwitchStateChangeListener(isChecked -> {
+            if (teamInfo == null) {
+                return;
+            }
             mBinding.switchJoinVerify.setEnabled(false);
             // The cached verify state is captured before the request, so a failed update can put
             // the switch back to the value it had before the toggle.
