@@ -16,6 +16,8 @@ import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Team list page used inside the friend picker. Its list type comes from arguments and also sets
  * the adapter's mode.
@@ -28,6 +30,7 @@ public class TeamListFragment extends BaseBindingFragment<BaseRefreshListBinding
     private int listType;
     private TeamListAdapter teamListAdapter;
     private SelectFriendActivity selectFriendActivity;
+    private Disposable queryDisposable;
 
     public static TeamListFragment newInstance(int listType) {
         TeamListFragment fragment = new TeamListFragment();
@@ -87,7 +90,10 @@ public class TeamListFragment extends BaseBindingFragment<BaseRefreshListBinding
     }
 
     private void initData() {
-        teamRepository.queryJoin2().subscribe((result, throwable) -> {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
+        queryDisposable = teamRepository.queryJoin2().subscribe((result, throwable) -> {
             mBinding.refreshLayout.setRefreshing(false);
             // An error with a message is toasted, and the shown list is left unchanged.
             if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
@@ -103,6 +109,9 @@ public class TeamListFragment extends BaseBindingFragment<BaseRefreshListBinding
 
     @Override
     public void onDestroy() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
         super.onDestroy();
         // Drops the refresh listener so the layout no longer holds this fragment's initData.
         if (mBinding.refreshLayout != null)
