@@ -56,6 +56,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
     private TeamViewModel teamRepository;
     private TeamMemberListAdapter memberAdapter;
     private TeamInfo teamInfo;
+    // The count last passed to setMemberCountText.
+    private String memberCount;
 
     private TitleBar.Action addMemberAction = new TitleBar.Action() {
 
@@ -145,6 +147,12 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
 
                     if (throwable != null) {
                         toast(throwable.getMessage());
+                        if (pageIndex == 1) {
+                            hideStatus();
+                            mBinding.refreshLayout.finishRefresh();
+                        } else {
+                            mBinding.refreshLayout.finishLoadMore();
+                        }
                         return;
                     }
 
@@ -171,6 +179,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
     }
 
     private void setMemberCountText(String count) {
+        memberCount = count;
         mBinding.emptyView.setText(getString(R.string.family_member_label2, count));
     }
 
@@ -361,8 +370,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListB
                         memberAdapter.remove(pos);
 
                         try {
-                            if (TextUtils.isEmpty(mBinding.emptyView.getText())) {
-                                setMemberCountText(String.valueOf(Integer.getInteger(mBinding.emptyView.getText().toString())));
+                            if (!TextUtils.isEmpty(mBinding.emptyView.getText())) {
+                                setMemberCountText(String.valueOf(Integer.parseInt(memberCount) - 1));
                             }
                         } catch (Exception e) {
                         }
