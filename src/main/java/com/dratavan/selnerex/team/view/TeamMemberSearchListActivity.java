@@ -96,7 +96,7 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<SearchList
             // Hardware Enter arrives as a key event instead.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                if (!searchMembers(v.getText().toString())) return false;
+                if (searchMembers(v.getText().toString())) return false;
                 hideIME();
                 return true;
             }
