@@ -85,10 +85,9 @@ public class TeamMessageActivity extends BaseActivity {
     public static void start(Context context, String teamId) {
         Intent intent = new Intent(context, TeamMessageActivity.class);
         intent.putExtra(TEAM_ID_KEY, teamId);
-        // If this screen is already in the task, it is reused and the activities above it are
-        // cleared, instead of stacking a second chat.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // If this screen is already in the task, it and the activities above it are cleared and
+        // it is started again for the given team, instead of stacking a second chat.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         // A transition can only be overridden when an Activity started the screen.
         if (context instanceof Activity) {
@@ -107,6 +106,7 @@ public class TeamMessageActivity extends BaseActivity {
         if (TextUtils.isEmpty(teamId)) {
             ToastUtils.showToast(getString(R.string.empty_data_pls_try));
             finish();
+            return;
         }
         initToolbar();
         findViews();
