@@ -156,6 +156,14 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {
+                    if (throwable != null) {
+                        if (page == 1) {
+                            mBinding.refreshLayout.finishRefresh();
+                        } else {
+                            mBinding.refreshLayout.finishLoadMore();
+                        }
+                        return;
+                    }
                     // The header totals are refreshed on every response, including an empty one,
                     // before the records are checked.
                     showSummary(ScoreFormatUtils.formatAmount(result.getWeekAmount()), ScoreFormatUtils.formatAmount(result.getTotalAmount()));
@@ -187,6 +195,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshList
         // view is shown and loading more is switched off. An empty later page only ends the load.
         if (page == 1) {
             mBinding.refreshLayout.finishRefresh();
+            billAdapter.setNewData(null);
             billAdapter.setEmptyView(emptyView);
             billAdapter.setEnableLoadMore(false);
             mBinding.refreshLayout.setEnableLoadMore(false);
