@@ -136,6 +136,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
         }
         // The loading state is cleared by hideStatus() when records arrive, or replaced by
         // showNoData() when the first page is empty.
+        page = 1;
         showLoading();
         search();
         return false;
@@ -149,8 +150,15 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefr
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {
+                    if (throwable != null || result == null) {
+                        finishLoading();
+                        return;
+                    }
                     List<TeamTransactionRecordInfo> data = result.getWeekRecords();
                     if (CollectionUtils2.isEmpty(data)) {
+                        if (page == 1) {
+                            searchAdapter.setNewData(data);
+                        }
                         finishLoading();
                         return;
                     }
