@@ -57,7 +57,7 @@ public class AppRuntimeInfoTracer {
             pi = BasicConfig.INSTANCE.getAppContext()
                     .getPackageManager()
                     .getPackageInfo(BasicConfig.INSTANCE.getAppContext()
-                            .getPackageName(), 0);
+                            .getPackageName(), PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             pi = null;
