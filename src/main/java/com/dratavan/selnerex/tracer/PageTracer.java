@@ -75,6 +75,7 @@ public class PageTracer implements IdlingResource {
     public void start(){
         tracing = true;
         attentionTime = System.currentTimeMillis();
+        hasAttention = true;
     }
 
     public void logTimings() {
