@@ -53,7 +53,7 @@ public class GiftItemViewModel extends BaseItem<GiftInfo> {
             else if (levelVal == 5) res = R.drawable.ic_tag_5;
             else if (levelVal == 6) res = R.drawable.ic_tag_6;
             else if (levelVal == 7) res = R.drawable.ic_tag_7;
-            levelIcon = context.getResources().getDrawable(res);
+            levelIcon = res != 0 ? context.getResources().getDrawable(res) : null;
         }
         // A non-zero level forces all six flags below to false, whatever the gift's own values
         // are.
