@@ -190,6 +190,8 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftSendListene
                         if (callback != null) {
                             callback.onSuccess();
                         }
+                    }, throwable -> {
+                        // Already handled in doOnError above.
                     });
         }
 
@@ -239,7 +241,11 @@ public class GiftAction extends BaseAction implements GiftDialog.GiftSendListene
                         if (goldGiftDialog == null) {
                             goldGiftDialog = new GoldGiftDialog(getActivity());
                             goldGiftDialog.setTitle(getActivity().getString(R.string.notice));
-                            goldGiftDialog.setOnDismissListener(dialog -> goldGiftDialog = null);
+                            goldGiftDialog.setOnDismissListener(dialog -> {
+                                if (goldGiftDialog != null && !goldGiftDialog.isShowing()) {
+                                    goldGiftDialog = null;
+                                }
+                            });
                         }
                         // Close a dialog still open from an earlier attempt before refilling its
                         // content.
