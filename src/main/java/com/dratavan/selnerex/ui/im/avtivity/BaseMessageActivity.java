@@ -182,9 +182,9 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
             toolbar.setTitle(options.titleString);
         }
 
-        // Only values above zero are applied. An opaque ARGB colour such as 0xFF000000 is a
-        // negative int in Java and is skipped.
-        if (options.titleStringColor > 0) {
+        // Only non-zero values are applied. Zero means no title colour was set, and an opaque
+        // ARGB colour such as 0xFF000000 is a negative int in Java.
+        if (options.titleStringColor != 0) {
             toolbar.setTitleTextColor(options.titleStringColor);
         }
 
