@@ -277,6 +277,7 @@ public abstract class BaseP2pMessageActivity extends BaseActivity implements Bla
         if (TextUtils.isEmpty(targetId)) {
             ToastUtils.show(getString(R.string.empty_data_pls_try));
             finish();
+            return;
         }
 
         initChatViews();
