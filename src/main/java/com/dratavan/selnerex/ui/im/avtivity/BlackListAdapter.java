@@ -105,8 +105,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * adapterPosition is taken when the button is tapped and used only after the request
-         * completes, to animate that row's removal.
+         * adapterPosition is taken when the button is tapped; the row to animate is looked up
+         * again by user after the request completes.
          */
         private void showRemoveDialog(UserInfo user, int adapterPosition) {
             DialogManager dialogManager = new DialogManager(nameView.getContext());
@@ -117,11 +117,15 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     BlackListManager.getInstance().unblockUser(String.valueOf(user.getUid()))
                             .compose(RxHelper.bindContext(recyclerView.getContext()))
                             .subscribe((aBoolean, throwable) -> {
-                                // The user is removed by object while the animation uses the saved
-                                // position, so both must point at the same row.
-                                users.remove(user);
-                                notifyItemRemoved(adapterPosition);
-                                ToastUtils.show(aBoolean ? nameView.getContext().getString(R.string.remove_from_blacklist_success) : nameView.getContext().getString(R.string.remove_from_blacklist_failure));
+                                // The user's current position is used for both the removal and
+                                // the animation, so both point at the same row.
+                                boolean success = throwable == null && Boolean.TRUE.equals(aBoolean);
+                                int index = success ? users.indexOf(user) : -1;
+                                if (index >= 0) {
+                                    users.remove(index);
+                                    notifyItemRemoved(index);
+                                }
+                                ToastUtils.show(success ? nameView.getContext().getString(R.string.remove_from_blacklist_success) : nameView.getContext().getString(R.string.remove_from_blacklist_failure));
                             });
 
                 }
