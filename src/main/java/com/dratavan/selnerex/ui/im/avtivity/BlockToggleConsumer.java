@@ -23,6 +23,9 @@ class BlockToggleConsumer implements BiConsumer<Boolean, Throwable> {
 
     @Override
     public void accept(Boolean aBoolean, Throwable throwable) throws Exception {
+        if (throwable != null || aBoolean == null) {
+            return;
+        }
         //弹出对话框
         PopupDialogItem item = null;
         if (aBoolean) {
