@@ -182,9 +182,9 @@ public abstract class NewBaseMessageActivity extends BaseActivity implements Ipl
             toolbar.setTitle(options.titleString);
         }
 
-        // Only colour ints greater than zero are applied. Opaque ARGB values like 0xFF000000 are
-        // negative and do not pass.
-        if (options.titleStringColor > 0) {
+        // Any non-zero colour int is applied, including opaque ARGB values like 0xFF000000, which
+        // are negative. Zero means no colour was set.
+        if (options.titleStringColor != 0) {
             toolbar.setTitleTextColor(options.titleStringColor);
         }
 
