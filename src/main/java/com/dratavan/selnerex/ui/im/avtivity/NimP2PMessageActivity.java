@@ -44,6 +44,7 @@ import com.dratavan.xchat_android_core.praise.event.PraiseEvent;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +276,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity implements Bla
      */
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
-        UserModel.get().getUserInfo(Long.valueOf(account)).subscribe(new Consumer<UserInfo>() {
+        UserModel.get().getUserInfo(Long.valueOf(account)).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 // Without a noble badge the path is empty. createFromPath then yields null, and
@@ -299,8 +300,12 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity implements Bla
                 // The like status is not checked when viewing one's own chat. The answer arrives
                 // through onIsLiked.
                 if (AuthModel.get().getCurrentUid() != userInfo.getUid()) {
-                    ModelHelper.getModel(IPraiseModel.class).isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).subscribe();
+                    ModelHelper.getModel(IPraiseModel.class).isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).subscribe(isLike -> {}, error -> {});
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
             }
         });
         setTitle("");
