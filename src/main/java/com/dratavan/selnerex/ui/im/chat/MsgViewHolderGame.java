@@ -133,6 +133,8 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
                                 notification.setContent(JSONObject.parseObject(new Gson().toJson(iMInfo)).toString());
                                 NIMClient.getService(MsgService.class).sendCustomNotification(notification);
                                 PlayGameActivity.startImRoom(context, info.getReceiveGameUrl(), AccountUtils.toUid(message.getFromAccount()), this.message.getUuid());
+                            }, throwable -> {
+                                // Failures are already handled in doOnError above.
                             });
                 }
             });
