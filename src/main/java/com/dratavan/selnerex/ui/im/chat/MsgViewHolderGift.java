@@ -51,7 +51,7 @@ public class MsgViewHolderGift extends MsgViewHolderBase{
         tvSend.setTextColor(isReceivedMessage()?0xFFA4ACBB:0xB3F5F5F5);
         GiftInfo giftInfo = info.getGift();
         // If the message carries no gift, it falls back to a local lookup by gift id. When both
-        // are missing, picture and title are skipped but the count is still shown.
+        // are missing, picture and title are cleared but the count is still shown.
         if(giftInfo == null){
             giftInfo = GiftModel.get().findGiftInfoById(info.getGiftId());
         }
@@ -59,6 +59,9 @@ public class MsgViewHolderGift extends MsgViewHolderBase{
             ImageLoadUtils.loadImage(context, giftInfo.getGiftUrl(), giftImageView);
             giftTitleView.setText(giftInfo.getGiftName());
             giftTitleView.setTextColor(isReceivedMessage() ? ContextCompat.getColor(context, R.color.color_141445) : ContextCompat.getColor(context, R.color.color_f5f5f5));
+        } else {
+            giftImageView.setImageDrawable(null);
+            giftTitleView.setText("");
         }
 
         // For example, a count of 5 shows as "x5".
