@@ -141,7 +141,8 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
 
                             @Override
                             public void updateMeasureState(@NonNull TextPaint paint) {
-
+                                paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, selnerexSysMsgComponent.getFontSize(),
+                                        content.getContext().getResources().getDisplayMetrics()));
                             }
 
                             @Override
@@ -217,6 +218,9 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             textView.setOnClickListener(v -> {
                 JumpRouter.handleJump(context, routerType, String.valueOf(routerValue));
             });
+        } else {
+            textView.setOnClickListener(null);
+            textView.setClickable(false);
         }
     }
 
@@ -227,6 +231,8 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        final IMMessage clickedMessage = message;
+        final SelnerexSysMsgInfo clickedInfo = selnerexSysMsgInfo;
         switch (v.getId()) {
             case R.id.ll_container: {
                 JumpRouter.handleJump(context, selnerexSysMsgInfo.getRouterType(), String.valueOf(selnerexSysMsgInfo.getRouterValue()));
@@ -245,7 +251,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                         } else if (info.getStatus() == 3) {
                             displayRejectedResult();
                         }
-                        updateMessageToLocal(info);
+                        updateMessageToLocal(clickedMessage, clickedInfo, info);
                     }
                 });
                 break;
@@ -261,7 +267,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                         } else if (info.getStatus() == 2) {
                             displayAgreedResult();
                         }
-                        updateMessageToLocal(info);
+                        updateMessageToLocal(clickedMessage, clickedInfo, info);
                     }
                 });
                 break;
@@ -270,12 +276,12 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     }
 
     /**
-     * Keeps the bound info in step with the server result and stores it under this message's uuid,
-     * so a later bind shows the same state.
+     * Keeps the clicked message's info in step with the server result and stores it under that
+     * message's uuid, so a later bind shows the same state.
      */
-    private void updateMessageToLocal(ApproveMsgInfo info) {
-        selnerexSysMsgInfo.setState(info.getStatus());
-        IMNetEaseManager.get().updateSelnerexSysMsgInfoMessage(message.getUuid(), selnerexSysMsgInfo);
+    private void updateMessageToLocal(IMMessage msg, SelnerexSysMsgInfo msgInfo, ApproveMsgInfo info) {
+        msgInfo.setState(info.getStatus());
+        IMNetEaseManager.get().updateSelnerexSysMsgInfoMessage(msg.getUuid(), msgInfo);
     }
 
     private void displayAgreedResult() {
@@ -302,6 +308,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     private void displayOutDateResult() {
         resultLayout.setVisibility(View.VISIBLE);
         operationLayout.setVisibility(View.GONE);
+        approvalState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         approvalState.setText(R.string.text_selnerex_sys_msg_state_out_date);
         approvalState.setTextColor(ContextCompat.getColor(context, R.color.color_ff6565));
 
