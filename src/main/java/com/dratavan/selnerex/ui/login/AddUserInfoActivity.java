@@ -134,7 +134,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             // Only names longer than 25 characters are cut. A name of exactly 25 characters goes
             // to the else branch and is shown whole.
             if (!StringUtil.isEmpty(nickName) && nickName.length() > 25) {
-                binding.nameEdit.setText(nickName.substring(0, 24));
+                binding.nameEdit.setText(nickName.substring(0, 25));
                 binding.countText.setText("25/25");
             } else if (!StringUtil.isEmpty(nickName)) {
                 binding.nameEdit.setText(nickName);
@@ -172,9 +172,9 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     };
 
     public void updateSubmitButtonState() {
-        // The button is enabled only when the counter, birth and gender labels are all non-blank
-        // after trimming.
-        String nick = binding.countText.getText().toString().trim();
+        // The button is enabled only when the nickname field and the birth and gender labels are
+        // all non-blank after trimming.
+        String nick = binding.nameEdit.getText().toString().trim();
         String birth = binding.statusText.getText().toString().trim();
         String gender = binding.subtitleText.getText().toString().trim();
         if (!TextUtils.isEmpty(nick) && !TextUtils.isEmpty(birth) && !TextUtils.isEmpty(gender)) {
@@ -406,7 +406,8 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                             .uploadFile(pickedImageFile.getAbsolutePath(), FileTypeEnum.Image_Avatar)
                             .compose(bindToLifecycle())
                             .doOnError(throwable -> onUploadFail())
-                            .subscribe(this::onUpload);
+                            .subscribe(this::onUpload, throwable -> {
+                            });
                 } else {
                     // thirdUserIcon is checked before avatarUrl, so a non-null icon always wins
                     // here.
