@@ -48,15 +48,15 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
     private SendCodeTimer countDownTimer;
 
     /**
-     * The subscription is bound to PAUSE, so after the screen pauses neither callback runs for
-     * this request.
+     * The subscription is bound to DESTROY, so the callbacks still run if the screen pauses while
+     * the request is in flight.
      */
     private void bindPhone2() {
         getDialogManager().showProgressDialog(this, getString(R.string.pls_waiting));
         ModelHelper.getModel(IAuthModel.class)
                 .bindPhone(codeText.getText().toString() + phoneEdit.getText().toString(), smsCodeEdit.getText().toString())
                 .flatMap(aBoolean -> ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo())
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -81,7 +81,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
     private void showBindSuccess() {
         BindSuccessDialog dialog = new BindSuccessDialog();
         dialog.setCloseListener(this);
-        dialog.show(getSupportFragmentManager(), "bindSuccess");
+        getSupportFragmentManager().beginTransaction().add(dialog, "bindSuccess").commitAllowingStateLoss();
     }
 
     // Shows the name of the country whose region number matches the saved code
