@@ -430,7 +430,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 if (getDialogManager() != null) {
                     getDialogManager().showProgressDialog();
                 }
-                // Emptiness and equality are tested on trimmed text. The request below sends the
+                // Emptiness is tested on trimmed text. Equality and the request below use the
                 // untrimmed text.
                 String newPwd = newPwdInput.getText().toString().trim();
                 String confirmPwd = confirmPwdInput.getText().toString().trim();
@@ -440,7 +440,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                     toast(getString(R.string.password_null_tip));
                     return;
                 }
-                if (!newPwd.equals(confirmPwd)) {
+                if (!newPwdInput.getText().toString().equals(confirmPwdInput.getText().toString())) {
                     submitting = false;
                     getDialogManager().dismissDialog();
                     toast(getString(R.string.password_comparison_failed_tip));
