@@ -90,6 +90,7 @@ public class GraphCodeDialog extends AppCompatDialog {
                 if(s.toString().contains(" ")) {
                     String replace = s.toString().replace(" ", "");
                     codeInput.setText(replace);
+                    return;
                 }
 
                 // The confirm button is enabled only while the field is non-empty.
@@ -124,8 +125,9 @@ public class GraphCodeDialog extends AppCompatDialog {
      * The dialog stays open on every failure. It closes only when the server reports success.
      */
     private void verifyGraphCode() {
+        final String code = codeInput.getText().toString();
         ModelHelper.getModel(IAuthModel.class)
-                .graphCodeVerify(phone,String.valueOf(bizType),codeInput.getText().toString())
+                .graphCodeVerify(phone,String.valueOf(bizType),code)
                 .subscribe(new SingleObserver<ServiceResult<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -144,7 +146,7 @@ public class GraphCodeDialog extends AppCompatDialog {
                             } else {
                                 if (callback != null) {
                                     // The callback receives the code exactly as it was verified.
-                                    callback.onValue(codeInput.getText().toString());
+                                    callback.onValue(code);
                                 }
                                 dismiss();
                             }
