@@ -94,8 +94,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 }
             }
         });
-        try {
-            AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.login_video);
+        try (AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.login_video)) {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             mediaPlayer.setLooping(true);
