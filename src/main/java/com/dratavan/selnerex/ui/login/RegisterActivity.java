@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             edit.setInputType(18);
             eye.setImageResource(R.mipmap.icon_edt_close_eye);
         } else if (inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
-            edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             eye.setImageResource(R.mipmap.icon_edt_open_eye);
         } else {
             edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -544,10 +544,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo();
                             finish();
                         })
-                        .subscribe();
+                        .subscribe(s -> {}, throwable -> {});
             } else {
                 ModelHelper.getModel(IAuthModel.class)
                         .register(phone, countryCode, code, thisPwd)
+                        .doOnError(throwable -> reportRegisterResult(false))
                         .flatMap(s -> {
                             MLog.debugDefaultTag(s, new Object[0]);
                             reportRegisterResult(true);
@@ -570,7 +571,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             public void onError(Throwable throwable) {
                                 toast(throwable.getMessage());
                                 getDialogManager().dismissDialog();
-                                reportRegisterResult(false);
                                 submitting = false;
                             }
                         });
