@@ -152,6 +152,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
                         // the login-finish handlers below dismiss it and finish.
                         ModelHelper.getModel(IAuthModel.class)
                                 .register(phone, countryCode, verifyCode, password)
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .flatMap(aVoid -> {
                                     MLog.debugDefaultTag(aVoid);
                                     return ModelHelper.getModel(IAuthModel.class)
@@ -222,7 +223,9 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
                                     ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo();
                                     finish();
                                 })
-                                .subscribe();
+                                .subscribe(aVoid -> {
+                                }, throwable -> {
+                                });
                         break;
                 }
                 break;
@@ -255,6 +258,9 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
 
     }
 
+    private void ignoreResult(Object... ignored) {
+    }
+
     /**
      * Watchers are detached and any progress dialog is dismissed so nothing touches the views
      * after destroy.
@@ -274,7 +280,8 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFinishErrorEvent(LoginFinishErrorEvent event) {
-        ModelHelper.getModel(IAuthModel.class).logout().subscribe();
+        ModelHelper.getModel(IAuthModel.class).logout().subscribe(this::ignoreResult,
+                throwable -> Logger2.error("SetPassWordActivity", "logout error===" + throwable.getMessage()));
         getDialogManager().dismissDialog();
         if (event != null) {
             if (!TextUtils.isEmpty(event.getError())) {
