@@ -33,6 +33,10 @@ public class ChargeActivity extends BaseActivity {
      * Runs from onCreate, so chargeFragment is set before onResume first calls refreshWalletInfo.
      */
     private void initFragment() {
+        chargeFragment = (ChargeFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (chargeFragment != null) {
+            return;
+        }
         chargeFragment = new ChargeFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
