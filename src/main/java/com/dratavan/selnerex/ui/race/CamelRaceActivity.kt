@@ -309,6 +309,9 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         IIMManager.getInstance().exitChatRoom(chatRoomId)
         startSvga?.stop()
         resultSvga?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
+        raceEndFile.close()
         super.onDestroy()
     }
 
