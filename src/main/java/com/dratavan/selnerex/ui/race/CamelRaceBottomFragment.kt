@@ -169,14 +169,16 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity!!
         val dialog = BottomSheetDialog(activity, R.style.RaceBottomDialog)
-        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-        if (bottomSheet != null) {
-            behavior = BottomSheetBehavior.from(bottomSheet)
-            // Collapsed keeps a 136dp strip visible; expanded shows the full panel.
-            behavior?.setSkipCollapsed(true)
-            behavior?.isHideable = true
-            behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-            behavior?.peekHeight = DensityUtil.dip2px(context, 136.0)
+        dialog.setOnShowListener {
+            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            if (bottomSheet != null) {
+                behavior = BottomSheetBehavior.from(bottomSheet)
+                // Collapsed keeps a 136dp strip visible; expanded shows the full panel.
+                behavior?.setSkipCollapsed(true)
+                behavior?.isHideable = true
+                behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                behavior?.peekHeight = DensityUtil.dip2px(context, 136.0)
+            }
         }
 
         val dm = DisplayMetrics()
@@ -201,7 +203,7 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_race_bottom, container, false)
         bindViews(view)
-        subscribeUi(requireActivity())
+        subscribeUi(viewLifecycleOwner)
         return view
     }
 
@@ -222,6 +224,13 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
         }
         // Cleared so a prepare still in flight cannot start playback after this point.
         mediaPlayer?.setOnPreparedListener(null)
+        mediaPlayer?.release()
+        mediaPlayer = null
+        if (::racingFile.isInitialized) {
+            fingerTouchFile.close()
+            selectCamelFile.close()
+            racingFile.close()
+        }
         (activity as CamelRaceActivity).dialogManager?.dismissDialog()
 
         super.onDestroy()
@@ -319,6 +328,8 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
                     timeTitle?.text = context?.resources?.getString(R.string.camel_race_time_game)
                     val remainSec = CoreManager.get(IRaceGameCore::class.java).getRemainderRaceTime()
                     timeText?.text = remainSec.toString()
+                    countDownTimer?.cancel()
+                    countDownTimer = null
                     startCountDown(remainSec.toLong())
                     closedByUser = false
 
