@@ -114,7 +114,7 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                     MLog.error("Test", "K_GAME_RACE_INFO_PUSH game err-> $it")
                     errorMsgEvent.value = Event2(it.message ?: "")
                 }
-                .subscribe {
+                .subscribe({
                     progressEvent.value = Event2(false)
                     MLog.info("Test", "K_GAME_RACE_INFO_PUSH game info-> $it")
                     // A null item changes nothing except hiding the spinner.
@@ -126,7 +126,7 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                         raceGamePushInfo.value = it
                         gameStatus.value = it.status
                     }
-                })
+                }, { }))
         //显示加载中通知
         disposables.add(RxBus.getInstance().observe<Int>("K_GAME_RACE_SHOW_LOADING_PUSH")
                 .subscribe({
@@ -247,10 +247,10 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
     }
 
     fun fetchWalletInfo() {
-        progressEvent.value = Event2(true)
         ModelHelper.getModel(IUserModel::class.java)!!.let {
             // With no cached login user, no request is made.
             it.cacheLoginUserInfo?.let {
+                progressEvent.value = Event2(true)
                 disposables.add(ModelHelper.getModel(IPayModel::class.java)
                         .getWalletInfo(it.uid)!!
                         .subscribe({
