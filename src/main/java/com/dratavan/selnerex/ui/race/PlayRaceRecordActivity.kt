@@ -85,8 +85,10 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        // Stops the camel animations before the activity is torn down.
+        // Stops the camel animations and the countdown before the activity is torn down.
         cupView?.stopCamels()
+        timer?.cancel()
+        timer = null
         super.onDestroy()
     }
 
@@ -194,6 +196,7 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
         }
         var minTime = 0
         if (spirits != null && animationsMap != null) {
+            maxTime = 0
             val size = spirits.size
             for (i in 0 until size) {
                 val animations =
@@ -204,20 +207,14 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
                 for (j in 0 until racingCarAnimationsCount) {
                     val racingCarAnimations =
                         racingCarAnimationsList?.get(j)
-                    if (j == racingCarAnimationsCount - 1 && minTime != 0) {
-                        if (minTime > racingCarAnimations!!.time) {
-                            minTime = racingCarAnimations.time
+                    val time = racingCarAnimations!!.time
+                    if (j == racingCarAnimationsCount - 1) {
+                        if (minTime == 0 || minTime > time) {
+                            minTime = time
                         }
-                    } else {
-                        minTime = racingCarAnimations!!.time
-                    }
-
-                    if (j == racingCarAnimationsCount - 1 && maxTime != 0) {
-                        if (maxTime < racingCarAnimations.time) {
-                            maxTime = racingCarAnimations.time
+                        if (maxTime == 0 || maxTime < time) {
+                            maxTime = time
                         }
-                    } else {
-                        maxTime = racingCarAnimations.time
                     }
                 }
             }
