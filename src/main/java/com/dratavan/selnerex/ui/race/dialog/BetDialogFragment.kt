@@ -23,8 +23,8 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
     private var ivClose: ImageView? = null
 
     /**
-     * Set only in initView when uiModel is already set; without setUiModel first, setController
-     * below throws.
+     * Set only in initView when uiModel is already set; without setUiModel first, the list gets
+     * no controller.
      */
     private lateinit var raceCoinController: RaceCoinController
     private var uiModel: CamelRaceUiModel? = null
@@ -105,7 +105,7 @@ class BetDialogFragment : BaseDialogFragment(), RaceCoinController.RaceCoinListe
             dismiss()
         }
 
-        rvRaceMoney?.setController(raceCoinController)
+        if (::raceCoinController.isInitialized) rvRaceMoney?.setController(raceCoinController)
         subscribeUi(this)
     }
 
