@@ -46,14 +46,15 @@ class CarBetScrollView @JvmOverloads constructor(
     }
 
     /**
-     * Every size change drops all item views. The queue is not touched here.
+     * Every width change drops all item views. The queue is cleared with them.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
         // reset this container
-        if (childCount != 0) {
+        if (childCount != 0 && w != oldw) {
             removeAllViews()
+            betQueue.clear()
         }
     }
 
