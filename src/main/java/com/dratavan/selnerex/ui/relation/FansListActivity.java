@@ -31,20 +31,25 @@ public class FansListActivity extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // The followed list is created with page type 101 and tagged with its class name.
-            transaction.add(R.id.fragment_container,
-                    AttentionListFragment.newInstance(101),
-                    AttentionListFragment.class.getSimpleName());
+            if (savedInstanceState == null) {
+                transaction.add(R.id.fragment_container,
+                        AttentionListFragment.newInstance(101),
+                        AttentionListFragment.class.getSimpleName());
+            }
 
             transaction.commit();
+            EventBus.getDefault().register(this);
         } else {
             initTitleBar(getString(R.string.my_fan));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // The fans list gets 101 as its page type; keyType stays 0, so no selection limit or
             // room-chat click applies.
-            transaction.add(R.id.fragment_container,
-                    FansListFragment.newInstanceWithPageType(101),
-                    FansListFragment.class.getSimpleName());
+            if (savedInstanceState == null) {
+                transaction.add(R.id.fragment_container,
+                        FansListFragment.newInstanceWithPageType(101),
+                        FansListFragment.class.getSimpleName());
+            }
 
             transaction.commit();
             EventBus.getDefault().register(this);
