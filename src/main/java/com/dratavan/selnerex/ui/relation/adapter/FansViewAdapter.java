@@ -78,9 +78,9 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
                             .subscribe(new FansFriendCheckConsumer(this, item));
                 });
 
-        // Hidden first so a recycled row never keeps it visible. The branches below only pick its
-        // image, and only in mode 0.
-        helper.setVisible(R.id.attention_img, false);
+        // Shown only in mode 0, so a recycled row never keeps it visible elsewhere. The branches
+        // below only pick its image, and only in mode 0.
+        helper.setVisible(R.id.attention_img, this.type == 0);
         if (this.type == 0 && item.isFriend()) {
             helper.setImageResource(R.id.attention_img, R.drawable.ic_added_attention);
         } else if (this.type == 0 && !item.isFriend()) {
@@ -150,7 +150,8 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
         for (FansInfo item : getData()){
             if (item.getUid() == uid){
                 if (isSelected){
-                    selected.add(item);
+                    if (!selected.contains(item))
+                        selected.add(item);
                 } else {
                     selected.remove(item);
                 }
