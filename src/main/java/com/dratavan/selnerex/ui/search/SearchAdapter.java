@@ -123,6 +123,8 @@ public class SearchAdapter extends BaseQuickAdapter<SearchRoomInfo, SearchAdapte
         } else {
             helper.opLayout.setVisibility(View.VISIBLE);
             helper.findButton.setVisibility(View.VISIBLE);
+            helper.sendButton.setVisibility(View.GONE);
+            helper.opButton.setVisibility(View.GONE);
             if (item.isValid()) {
                 helper.findButton.setBackgroundResource(R.drawable.bg_search_btn_p);
                 helper.findButton.setEnabled(true);
