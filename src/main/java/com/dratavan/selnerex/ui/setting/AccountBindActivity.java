@@ -335,7 +335,9 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
 
     @Override
     public void onClick(View v) {
-        ClickUtils.isFastDoubleClick(500L);
+        if (ClickUtils.isFastDoubleClick(500L)) {
+            return;
+        }
         switch (v.getId()){
 
             // A successful answer opens ShowBindPhoneActivity and an error opens RegisterActivity
@@ -355,6 +357,8 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
                                 aBoolean -> {
                                     getDialogManager().dismissDialog();
                                     ShowBindPhoneActivity.start(AccountBindActivity.this);
+                                },
+                                e -> {
                                 }
                         );
                 break;
