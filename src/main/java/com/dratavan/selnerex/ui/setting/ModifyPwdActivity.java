@@ -223,6 +223,11 @@ public class ModifyPwdActivity extends BaseBindingActivity<EditFormBinding> {
                     .subscribe(new BiConsumer<UserInfo, Throwable>() {
                         @Override
                         public void accept(UserInfo userInfo, Throwable throwable) throws Exception {
+                            if (throwable != null) {
+                                toast(throwable.getMessage());
+                                finish();
+                                return;
+                            }
                             init();
                         }
                     });
@@ -416,7 +421,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<EditFormBinding> {
         // 其他情况：在文本密码 (129 = TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD) 与可见文本之间切换
         if (inputType == 129) {
             // 切换到可见文本
-            inputView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // 切换为密码模式
             inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
