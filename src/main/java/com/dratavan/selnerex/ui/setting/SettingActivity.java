@@ -63,6 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         .subscribe((isSuccess) -> {
                             getDialogManager().dismissDialog();
                             ShowBindPhoneActivity.start(SettingActivity.this);
+                        }, throwable -> {
                         });
                 break;
             case R.id.rly_login_pwd:
