@@ -139,7 +139,7 @@ public class VerifyPhoneActivity extends BaseBindingActivity<RegisterBinding> im
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() < 4 || mBinding.codeEdit.getText().toString().length() <= 0)
+                if (mBinding.phoneEdit.getText().toString().length() < 4 || editable.length() <= 0)
                     mBinding.registerButton.setEnabled(false);
                 else
                     mBinding.registerButton.setEnabled(true);
