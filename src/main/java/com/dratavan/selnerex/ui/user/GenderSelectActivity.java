@@ -72,17 +72,10 @@ public class GenderSelectActivity extends BaseBindingActivity<BaseRadioTabsBindi
      */
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.rb_man:
-                selectedGender = 1;
-                break;
-
-            case R.id.rb_woman:
-                selectedGender = 2;
-                break;
-
-            default:
-                break;
+        if (v == mBinding.radioFirst) {
+            selectedGender = 1;
+        } else if (v == mBinding.radioSecond) {
+            selectedGender = 2;
         }
     }
 
