@@ -31,7 +31,7 @@ public class ShowPhotoActivity extends BaseActivity {
     private void loadPhotos() {
         // position is a zero-based pager index, and the counter shows it plus one: index 2 of 5
         // photos reads "3/5".
-        position = getIntent().getIntExtra("position", 1);
+        position = getIntent().getIntExtra("position", 0);
         System.out.println("position===" + position);
         photos = (ArrayList<UserPhoto>) getIntent().getSerializableExtra("photoList");
 
@@ -66,12 +66,14 @@ public class ShowPhotoActivity extends BaseActivity {
             }
         });
 
-        adapter.setClickListener(new UserPhotoPagerAdapter.PhotoClickListener() {
-            @Override
-            public void onClick() {
-                finish();
-            }
-        });
+        if (adapter != null) {
+            adapter.setClickListener(new UserPhotoPagerAdapter.PhotoClickListener() {
+                @Override
+                public void onClick() {
+                    finish();
+                }
+            });
+        }
     }
 
     @Override
