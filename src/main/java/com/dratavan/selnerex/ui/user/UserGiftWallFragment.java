@@ -85,10 +85,13 @@ public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        // Unlike the sibling pages, this reloads on every login user update without checking the
-        // uid. The walls are still fetched by userId; userInfo only gates the throttle, the gift
-        // wall and the liked flag.
-        userInfo = ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo();
+        // Unlike the sibling pages, this reloads on every login user update, but takes the login
+        // user's info only when it is the viewed user. The walls are still fetched by userId;
+        // userInfo only gates the throttle, the gift wall and the liked flag.
+        UserInfo loginUserInfo = ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo();
+        if (loginUserInfo != null && loginUserInfo.getUid() == userId) {
+            userInfo = loginUserInfo;
+        }
         loadWalls(userInfo);
     }
 
