@@ -680,7 +680,7 @@ public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBindin
                             .subscribe(new BiConsumer<Boolean, Throwable>() {
                                 @Override
                                 public void accept(Boolean isMyFriend, Throwable throwable) throws Exception {
-                                    String desc = isMyFriend ? getString(R.string.sure_cancel_follow_not_friend_desc) : getString(R.string.sure_cancel_follow_desc);
+                                    String desc = Boolean.TRUE.equals(isMyFriend) ? getString(R.string.sure_cancel_follow_not_friend_desc) : getString(R.string.sure_cancel_follow_desc);
                                     getDialogManager().showOkCancelDialog(desc,
                                             true,
                                             new DialogManager.ConfirmDialogListener() {
