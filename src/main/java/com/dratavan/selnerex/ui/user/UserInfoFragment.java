@@ -184,6 +184,7 @@ public class UserInfoFragment extends BaseBindingFragment<DualListBinding> imple
                 mBinding.secondList.setVisibility(View.GONE);
                 mBinding.leftPanel.setVisibility(View.GONE);
             } else {
+                mBinding.secondList.setVisibility(View.VISIBLE);
                 mBinding.leftPanel.setVisibility(View.VISIBLE);
                 skillAdapter.setNewData(userInfo.getUserInfoSkillVo().getLiveSkillVoList());
             }
