@@ -183,9 +183,9 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
     }
 
     private void setDescText(String descString) {
-        // A null or empty description leaves the label's current text unchanged.
+        // A null or empty description is treated as empty, so the default hint is shown.
         if (TextUtils.isEmpty(descString)) {
-            return;
+            descString = "";
         }
         // 换行替换为空格
         String userDesc = descString.replaceAll("\n", " ").replaceAll("\r", " ");
