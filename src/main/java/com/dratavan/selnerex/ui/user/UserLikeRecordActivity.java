@@ -113,7 +113,7 @@ public class UserLikeRecordActivity extends BaseBindingActivity<UserLikeListBind
                     return;
                 }
                 UserLikeItem item = (UserLikeItem) adapter.getItem(position);
-                if (item != null){
+                if (item != null && item.getUserInfo() != null){
                     Map<String,Object> map = new HashMap<>();
                     map.put("userId",String.valueOf(item.getUserInfo().getUid()));
                     Router.go("/Jump/Pager/user/user_info",map);
