@@ -97,6 +97,7 @@ public class UserPhotoEditAdapter extends BaseAdapter {
         // The add tile must hide the delete icon itself, because a recycled view may come from a
         // photo row that showed it.
         if (position == 0) {
+            GlideApp.with(context).clear(viewHolder.photoView);
             viewHolder.photoView.setImageResource(R.drawable.icon_add_photo);
             viewHolder.deleteIcon.setVisibility(View.GONE);
         } else {
