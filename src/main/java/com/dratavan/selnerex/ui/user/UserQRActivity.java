@@ -65,7 +65,7 @@ public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
                         mBinding.ivLogo.setImageBitmap(QRCodeUtils.createQRCode(mBinding.getInviteInfo().getInvitePageUrl(),
                                 DensityUtils.dip2px(context, 168.0F), DensityUtils.dip2px(context, 168.0F)));
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
