@@ -163,7 +163,11 @@ public class DecorationSendListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
         // 更新好友列表
-        recyclerView.postDelayed(() -> loadFriendList(), 250);
+        recyclerView.postDelayed(() -> {
+            if (refreshLayout != null) {
+                loadFriendList();
+            }
+        }, 250);
     }
 
     @Override
