@@ -80,7 +80,7 @@ public class LiveTagDialog extends BindingDialog<RecyclerTextBinding> implements
                                 .subscribe(s -> {
                                     ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo().subscribe();
                                     ToastUtils.show(getContext().getString(R.string.del_success));
-                                });
+                                }, throwable -> ToastUtils.show(throwable.getMessage()));
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class LiveTagDialog extends BindingDialog<RecyclerTextBinding> implements
                             ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo().subscribe();
                             ToastUtils.show(getContext().getString(R.string.use_success));
                             dismissSafely();
-                        });
+                        }, throwable -> ToastUtils.show(throwable.getMessage()));
                 break;
         }
     }
