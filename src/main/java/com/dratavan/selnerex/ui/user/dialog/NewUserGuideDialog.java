@@ -402,7 +402,9 @@ public class NewUserGuideDialog extends BaseActivity implements View.OnClickList
                             .doOnNext(p -> AvRoomDataManager.get().setRoomRole(4))
                             .doOnError(p -> {
                             })
-                            .subscribe();
+                            .subscribe(p -> {
+                            }, e -> {
+                            });
                 }
                 showStep(8);
 
@@ -440,6 +442,12 @@ public class NewUserGuideDialog extends BaseActivity implements View.OnClickList
         initViews();
 
         showStep(currentStep);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
