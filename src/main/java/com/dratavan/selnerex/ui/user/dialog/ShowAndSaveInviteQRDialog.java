@@ -32,6 +32,7 @@ public class ShowAndSaveInviteQRDialog extends BaseActivity implements View.OnCl
     ImageView qrImageView = null;
     View qrContentLayout = null;
     Button saveButton = null;
+    private Handler handler = null;
     @Autowired(name = "url")
     public String qrUrl;
 
@@ -44,7 +45,7 @@ public class ShowAndSaveInviteQRDialog extends BaseActivity implements View.OnCl
             getDialogManager().showProgressDialog();
             saveButton.setVisibility(View.GONE);
             qrContentLayout.setVisibility(View.INVISIBLE);
-            Handler handler = new Handler();
+            handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -93,6 +94,14 @@ public class ShowAndSaveInviteQRDialog extends BaseActivity implements View.OnCl
         qrImageView.setImageBitmap(QRCodeUtils.createQRCode(qrUrl
                 , DensityUtils.dip2px(context, 180)
                 , DensityUtils.dip2px(context, 180)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
