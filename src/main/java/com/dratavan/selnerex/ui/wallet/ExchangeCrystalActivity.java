@@ -150,7 +150,7 @@ public class ExchangeCrystalActivity extends BaseBindingActivity<CrystalExchange
 
                     @Override
                     public void onError(Throwable e) {
-
+                        toast(e.getMessage());
                     }
                 });
         }
