@@ -138,7 +138,7 @@ public class ExchangeGoldActivity extends BaseActivity {
                     toast(getString(R.string.diamonds_less_than_the_amount));
                     return;
                 }
-                PassWordFragment.newInstance(diamondCount, diamondCount/1000*2).show(getSupportFragmentManager(), "PassWordFragment");
+                PassWordFragment.newInstance(diamondCount, (int) (diamondCount * SharedPreferenceUtils.getExchangeGoldRate())/1000*2).show(getSupportFragmentManager(), "PassWordFragment");
             }
         });
         diamondNumInput.addTextChangedListener(inputWatcher);
