@@ -116,12 +116,13 @@ public class JewelActivity extends BaseActivity {
                     if (walletInfo1 != null) {
                         showDiamondNum(walletInfo1.diamondNum);
                     }
+                }, throwable -> {
                 });
     }
 
     public void resumeWithdraw() {
-        if (ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() == null) return;
         withdrawView.setClickable(true);
+        if (ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() == null) return;
         if (!withdrawPending) {
             return;
         }
