@@ -125,13 +125,13 @@ public class NobleCoinFragment extends BaseFragment {
     }
 
     /**
-     * getNobleGoldNum and getNobleCoinsExpired must be numeric strings; Double.valueOf and
-     * Long.parseLong throw otherwise. Frozen is checked before enabled, so a frozen wallet never
+     * getNobleGoldNum must be empty or a numeric string and getNobleCoinsExpired must be numeric;
+     * Double.valueOf and Long.parseLong throw otherwise. Frozen is checked before enabled, so a frozen wallet never
      * shows the will-freeze tip.
      */
     public void updateNobleInfo(WalletInfo walletInfo) {
         if (walletInfo != null) {
-            nobleGoldText.setText(StringUtils.valueOf(Double.valueOf(
+            nobleGoldText.setText(TextUtils.isEmpty(walletInfo.getNobleGoldNum()) ? "" : StringUtils.valueOf(Double.valueOf(
                     walletInfo.getNobleGoldNum()).doubleValue()));
 
             if (walletInfo.isNobleCoinFreeze()) {//贵族币被冻结
