@@ -53,8 +53,10 @@ public class RedPackageFragment extends BaseBillFragment<IMvpBaseView, BaseMvpPr
                     if (throwable == null && result != null && result.isSuccess()) {
                         showRedBagBills(result.getData());
                     } else if (page == 1) {
+                        refreshLayout.setRefreshing(false);
                         showNetworkErr();
                     } else {
+                        page--;
                         adapter.loadMoreFail();
                     }
                 });
