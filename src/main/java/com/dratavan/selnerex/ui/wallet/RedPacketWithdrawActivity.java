@@ -145,7 +145,8 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
     }
 
     private boolean hasBoundAlipay() {
-        return withdrawInfo != null && !TextUtils.isEmpty(withdrawInfo.alipayAccount);
+        return withdrawInfo != null && !TextUtils.isEmpty(withdrawInfo.alipayAccount)
+                && !withdrawInfo.alipayAccount.equals("null");
     }
 
     private void loadWithdrawUserInfo() {
@@ -165,7 +166,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        toast(e.getMessage());
                     }
                 });
     }
@@ -268,7 +269,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
             return false;
         }
         if (selectedInfo != null) {
-            if (redPacketInfo.getPacketNum() >= (selectedInfo.getPacketNum())) {
+            if (redPacketInfo != null && redPacketInfo.getPacketNum() >= (selectedInfo.getPacketNum())) {
                 withdrawUnButton.setVisibility(View.GONE);
                 withdrawButton.setVisibility(View.VISIBLE);
             } else {
@@ -300,6 +301,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
         if (info != null) {
             redNumText.setText(String.valueOf(info.getPacketNum()));
         }
+        loadRedPacketInfo();
     }
 
 }
