@@ -30,6 +30,8 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.CancellationException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -132,8 +134,9 @@ public class WalletGoldActivity extends BaseBindingActivity<WalletBinding2> {
                 StatisticManager.Instance().onEvent(context, StatisticsProtocol.Event.EVENT_RECHARGE_CLICK,"金币充值",null);
                 break;
             case R.id.tv_goto_change_gold:
-                // bindUntilEvent(DESTROY) drops the callbacks once the activity is destroyed, so
-                // neither branch navigates from a dead screen. The success payload is not read.
+                // bindUntilEvent(DESTROY) ends the check with a CancellationException once the
+                // activity is destroyed, which onError ignores, so neither branch navigates from a
+                // dead screen. The success payload is not read.
                 ModelHelper.getModel(IAuthModel.class).isBindPhone()
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new SingleObserver<String>() {
@@ -149,6 +152,9 @@ public class WalletGoldActivity extends BaseBindingActivity<WalletBinding2> {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (e instanceof CancellationException) {
+                                    return;
+                                }
                                 onPhoneCheckFailed(e.getMessage());
                             }
                         });
