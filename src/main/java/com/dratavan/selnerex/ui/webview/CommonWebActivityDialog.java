@@ -18,6 +18,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 public class CommonWebActivityDialog extends BaseActivity {
 
     WebViewFragment webFragment;
+    private boolean urlLoaded;
     @Autowired
     public String url;
 
@@ -54,6 +55,9 @@ public class CommonWebActivityDialog extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        webFragment.loadUrl(url.replaceAll("\"", ""));
+        if (!urlLoaded && url != null) {
+            urlLoaded = true;
+            webFragment.loadUrl(url.replaceAll("\"", ""));
+        }
     }
 }
