@@ -58,6 +58,8 @@ public class WebViewFragment extends BaseBindingFragment<WebViewBinding> {
 
     private OkCancelDialog confirmDialog;
 
+    private SslErrorHandler sslHandler;
+
     UrlInterceptor interceptor = null;
 
     public UrlInterceptor getInterceptor() {
@@ -112,6 +114,9 @@ public class WebViewFragment extends BaseBindingFragment<WebViewBinding> {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.loadData("<html><body></body></html>", "text/html", "UTF-8");
                 if (netErrorDialog == null) {
                     if (getActivity() == null) {
@@ -160,18 +165,19 @@ public class WebViewFragment extends BaseBindingFragment<WebViewBinding> {
                     return;
                 }
 
+                sslHandler = handler;
                 if (confirmDialog == null) {
                     confirmDialog = new OkCancelDialog(getContext(), "", getString(R.string.webview_ssl_failed),
                             getString(R.string.yes), getString(R.string.cancel), false,
                             new DialogManager.ConfirmDialogListener() {
                                 @Override
                                 public void onCancel() {
-                                    handler.cancel();
+                                    sslHandler.cancel();
                                 }
 
                                 @Override
                                 public void onOk() {
-                                    handler.proceed();
+                                    sslHandler.proceed();
                                 }
                                 @Override
                                 public void dismiss() {
@@ -191,7 +197,7 @@ public class WebViewFragment extends BaseBindingFragment<WebViewBinding> {
                 if (url.contains("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     MLog.info("mobile----------->", mobile);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse(mobile);
                     intent.setData(data);
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -241,6 +247,7 @@ public class WebViewFragment extends BaseBindingFragment<WebViewBinding> {
         getDialogManager().dismissDialog();
         if (webView != null) {
             webView.clearHistory();
+            webView.destroy();
         }
         webView = null;
         super.onDestroy();
