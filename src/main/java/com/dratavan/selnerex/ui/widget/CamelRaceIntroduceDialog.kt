@@ -47,13 +47,35 @@ class CamelRaceIntroduceDialog(pbBetActInfo: PbBet.PbBetActInfo, private val uiM
      * One player serves every item click. playAudio resets it each time, so a new click restarts
      * the sound instead of overlapping the last one.
      */
-    private val player: MediaPlayer = MediaPlayer()
+    private var player: MediaPlayer = MediaPlayer()
 
     /**
-     * Opened once and reused on every click. The offset and length pick the clip out of the
-     * resource file.
+     * Opened for each showing and reused on every click. The offset and length pick the clip out
+     * of the resource file.
      */
-    private val audioDescriptor = activity.getResources().openRawResourceFd(R.raw.select_camel)
+    private var audioDescriptor = activity.getResources().openRawResourceFd(R.raw.select_camel)
+
+    private var audioReleased = false
+
+    override fun onStart() {
+        super.onStart()
+        if (audioReleased) {
+            player = MediaPlayer()
+            audioDescriptor = activity.getResources().openRawResourceFd(R.raw.select_camel)
+            audioReleased = false
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        player.release()
+        try {
+            audioDescriptor.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        audioReleased = true
+    }
     /**
      * Exactly one of the two layouts is visible at a time, and only its tab is marked selected.
      */
