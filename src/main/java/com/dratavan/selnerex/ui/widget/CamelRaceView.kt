@@ -42,6 +42,7 @@ class CamelRaceView : ConstraintLayout {
     private var raceEndView: ImageView? = null
     private var firstAnimators: List<ObjectAnimator>? = null
     private var secondAnimators: List<ObjectAnimator>? = null
+    private val startedSets = arrayListOf<AnimatorSet>()
     /**
      * Read once at construction. Both the track width and the slide distance use this value.
      */
@@ -88,6 +89,8 @@ class CamelRaceView : ConstraintLayout {
     fun stopCamels() {
         if (firstCamelView?.getIsPlaying() == true) {firstCamelView?.stop()}
         if (secondCamelView?.getIsPlaying() == true) {secondCamelView?.stop()}
+        startedSets.forEach { it.cancel() }
+        startedSets.clear()
         firstAnimators = emptyList()
         secondAnimators = emptyList()
     }
@@ -194,6 +197,12 @@ class CamelRaceView : ConstraintLayout {
     private fun playSequentially(animatorList: List<ObjectAnimator>?) {
         val animatorSet = AnimatorSet()
         animatorSet.playSequentially(animatorList)
+        startTracked(animatorSet)
+    }
+
+    private fun startTracked(animatorSet: AnimatorSet) {
+        startedSets.removeAll { !it.isStarted }
+        startedSets.add(animatorSet)
         animatorSet.start()
     }
 
@@ -254,6 +263,6 @@ class CamelRaceView : ConstraintLayout {
         animator.interpolator = LinearInterpolator()
         val animatorSet = AnimatorSet()
         animatorSet.play(animator)
-        animatorSet.start()
+        startTracked(animatorSet)
     }
 }
