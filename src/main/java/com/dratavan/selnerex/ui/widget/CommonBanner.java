@@ -76,7 +76,7 @@ public class CommonBanner extends LinearLayout {
         // The callback gets either a result or a throwable. On failure banners is null and the
         // strip hides. Only the items of the first returned banner group are shown.
         ModelHelper.getModel(IBannerModel.class).getCommonBanner(getBannerKeys()).subscribe((banners, throwable) -> {
-            if (banners == null) {
+            if (banners == null || banners.isEmpty()) {
                 showBanners(rollView, null);
             } else {
                 showBanners(rollView, banners.get(0).getItemsList());
@@ -127,13 +127,8 @@ public class CommonBanner extends LinearLayout {
                 }
             });
 
-            // The adapter is built only on the first call and keeps that call's list. Later calls
-            // do not pass their new list to it.
-            if (adapter != null) {
-                rollPagerView = new RollPagerView(context);
-            } else {
-                adapter = new CommonBannerPagerAdapter(banners, context);
-            }
+            // The adapter is built on every call with that call's list.
+            adapter = new CommonBannerPagerAdapter(banners, context);
 
             rollPagerView.setAdapter(adapter);
             // Pages change every 3000 ms, and each change animates for 500 ms.
