@@ -29,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (orientation != RecyclerView.VERTICAL && orientation != RecyclerView.HORIZONTAL) {
             throw new IllegalArgumentException(BasicConfig.INSTANCE.getString(R.string.enter_correct_parameter));
         }
-        dividerSize = (int) TypedValue.applyDimension(dividerSize, 1,
+        this.dividerSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dividerSize,
                 context.getResources().getDisplayMetrics());
 
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -74,7 +74,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Reserves dividerSize after every item, the last included. For example, 1 gives a 1 px
+        // Reserves dividerSize after every item, the last included. For example, 1 gives a 1 dp
         // gap under each row.
         if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, dividerSize);
