@@ -679,6 +679,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         numberDialog.getView(R.id.number_188).setOnClickListener(this);
         numberDialog.getView(R.id.number_520).setOnClickListener(this);
         numberDialog.getView(R.id.number_1314).setOnClickListener(this);
+        numberDialog.getView(R.id.number_manual).setOnClickListener(this);
     }
 
     /**
@@ -729,11 +730,18 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         boolean knapMode = position == 3;
         if (CollectionUtils2.isEmpty(giftList)) {
+            selectedGift = null;
             showEmptyState();
         } else {
-            // The first gift is the default selection, matching the item buildPages marks
+            // The first gift buildPages keeps is the default selection, matching the item it marks
             // selected.
             selectedGift = giftList.get(0);
+            for (GiftInfo giftInfo : giftList) {
+                if (!knapMode || giftInfo.getCount() != 0) {
+                    selectedGift = giftInfo;
+                    break;
+                }
+            }
             messageEdit.setVisibility(selectedGift.isSendMsg() ? View.VISIBLE : View.GONE);
             pageItems = buildPages(context, giftList, knapMode, 8);
             setupPager(pageItems);
@@ -761,7 +769,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             ModelHelper.getModel(IMagicModel.class).getRemoteMagicList()
                     .subscribe((magicInfos, throwable) -> {
                         magicList = ModelHelper.getModel(IMagicModel.class).getCacheMagicList();
-                        if (!CollectionUtils2.isEmpty(magicList)) {
+                        if (!CollectionUtils2.isEmpty(magicList) && tabIndicator.getCurrrentType() == 1) {
                             loadMagicList();
                         }
                     });
@@ -933,6 +941,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private List<GiftInfo> getNobleGifts() {
         List<GiftInfo> giftService = ModelHelper.getModel(IGiftModel.class).getGiftInfosByType();
         List<GiftInfo> list = new ArrayList<>();
+        if (CollectionUtils2.isEmpty(giftService)) {
+            return list;
+        }
         for (int i = 0; i < giftService.size(); i++) {
             GiftInfo giftInfo = giftService.get(i);
             if (giftInfo.isNobleGift()) {
@@ -1153,6 +1164,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 if (trim.length() > 15) {
                     ToastUtils.show(getContext().getString(R.string.tips_input_gift_message_limit));
                     sendButton.setEnabled(false);
+                } else if (!context.getString(R.string.sending).equals(sendButton.getText().toString())) {
+                    sendButton.setEnabled(true);
                 }
             }
         });
@@ -1325,6 +1338,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             }
         });
         // Indicator dots update only when there is more than one page.
+        giftPager.clearOnPageChangeListeners();
         giftPager.addOnPageChangeListener(new PageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -1339,16 +1353,17 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     /**
-     * Splits the list into pages of pageSize by original index: a new page starts whenever i %
-     * pageSize == 0. For example, 20 gifts with pageSize 8 give pages of 8, 8 and 4. Backpack
-     * items with count 0 are skipped, but their index still counts toward the page boundaries. The
-     * item at index 0 is created already selected.
+     * Splits the list into pages of pageSize by the count of kept items: a new page starts whenever
+     * that count % pageSize == 0. For example, 20 gifts with pageSize 8 give pages of 8, 8 and 4.
+     * Backpack items with count 0 are skipped and do not count toward the page boundaries. The
+     * first kept item is created already selected.
      */
     private static <T> List<List<Typed>> buildPages(Context context, List<T> dataList, boolean knapMode, int pageSize) {
         List<List<Typed>> pages = new ArrayList<>();
         if (CollectionUtils2.isEmpty(dataList)) {
             return pages;
         }
+        int kept = 0;
         for (int i = 0; i < dataList.size(); i++) {
             if (knapMode
                     && dataList.get(i) instanceof GiftInfo
@@ -1356,7 +1371,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 continue;
             }
             List<Typed> types = null;
-            if (i % pageSize == 0) {
+            if (kept % pageSize == 0) {
                 types = new ArrayList<>();
                 pages.add(types);
             } else if (pages.size() > 0) {
@@ -1366,13 +1381,13 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             BaseItem itemViewModel = null;
             if (dataList.get(i) instanceof GiftInfo) {
                 GiftInfo giftInfo = (GiftInfo) dataList.get(i);
-                itemViewModel = createGiftItem(context, giftInfo, i == 0, knapMode);
+                itemViewModel = createGiftItem(context, giftInfo, kept == 0, knapMode);
             } else if (dataList.get(i) instanceof MagicInfo) {
                 MagicInfo magicInfo = (MagicInfo) dataList.get(i);
-                itemViewModel = createMagicItem(context, magicInfo, i == 0);
+                itemViewModel = createMagicItem(context, magicInfo, kept == 0);
             }
+            kept++;
 
-            // types is null while no page has been started yet, and such items are dropped.
             if (itemViewModel != null && types != null) {
                 types.add(itemViewModel);
             }
