@@ -78,10 +78,12 @@ public class LivingIconView extends View {
                     if (view == null) {
                         break;
                     }
-                    for (int i = 0; i < view.bars.size(); i++) {
-                        // 在这里通过时间函数控制条高变化
-                        final float y = (float) Math.abs(Math.sin(i + cur));
-                        view.bars.get(i).setHeight((view.bottomY - view.getPaddingTop()) * y);
+                    synchronized (view.bars) {
+                        for (int i = 0; i < view.bars.size(); i++) {
+                            // 在这里通过时间函数控制条高变化
+                            final float y = (float) Math.abs(Math.sin(i + cur));
+                            view.bars.get(i).setHeight((view.bottomY - view.getPaddingTop()) * y);
+                        }
                     }
                     // cur grows by 0.1 per frame and wraps to 0 past 100, which causes a single
                     // jump in the animation.
@@ -162,7 +164,7 @@ public class LivingIconView extends View {
         bottomY = getHeight() - getPaddingBottom();
         if (barWidth <= 0) {
             // Content width is split into 2n−1 equal slots. For example, 50 px with 3 blocks gives
-            // 10 px bars. The width is computed only once, while it is still not positive.
+            // 10 px bars. The width is computed only while it is not positive.
             barWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / (blockNum * 2 - 1);
         }
         // blockNum must be at least 2, or this integer division by zero throws. For the example
@@ -194,14 +196,17 @@ public class LivingIconView extends View {
     }
 
     public void setBlockNum(int blockNum) {
-        // Bars are rebuilt at zero height, and a layout pass is requested so the gap is
-        // recomputed.
+        // Bars are rebuilt at zero height, and a layout pass is requested so the width and gap
+        // are recomputed.
         this.blockNum = blockNum;
-        if (!bars.isEmpty()) {
-            bars.clear();
-        }
-        for (int i = 0; i < blockNum; i++) {
-            bars.add(new Bar(0));
+        barWidth = 0;
+        synchronized (bars) {
+            if (!bars.isEmpty()) {
+                bars.clear();
+            }
+            for (int i = 0; i < blockNum; i++) {
+                bars.add(new Bar(0));
+            }
         }
         requestLayout();
     }
