@@ -85,7 +85,8 @@ public class NobleOpenNoticeView extends RelativeLayout implements View.OnClickL
                 svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(final SVGAVideoEntity svgaVideoEntity) {
-                        setVisibility(VISIBLE);
+                        if (getVisibility() != VISIBLE) return;
+                        svgaView.setVisibility(VISIBLE);
                         SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity);
                         // Loops set to 1 so the effect plays once.
                         svgaView.setLoops(1);
