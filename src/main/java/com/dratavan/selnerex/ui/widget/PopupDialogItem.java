@@ -25,12 +25,14 @@ public class PopupDialogItem {
     public PopupDialogItem.ClickListener listener;
 
     public PopupDialogItem(String title, PopupDialogItem.ClickListener listener) {
-        // Uses the common popup button layout with index and selectedIndex 0.
-        this(title, 0, 0, R.layout.layout_common_popup_dialog_button, listener);
+        // Uses the common popup button layout with index 0 and selectedIndex -1.
+        this(title, 0, -1, R.layout.layout_common_popup_dialog_button, listener);
     }
 
     public PopupDialogItem(String title, int index, int selectedIndex, int layoutRes, PopupDialogItem.ClickListener listener) {
         this.title = title;
+        this.index = index;
+        this.selectedIndex = selectedIndex;
         this.listener = listener;
         this.layoutRes = layoutRes;
     }
