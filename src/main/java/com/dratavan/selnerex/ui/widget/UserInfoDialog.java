@@ -512,10 +512,12 @@ public class UserInfoDialog extends BottomSheetDialog implements
         dialogManager.showProgressDialog(context);
         RoomMicroInfo roomMicroInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(currentUid));
         if (roomMicroInfo == null) {
+            dialogManager.dismissDialog();
             ToastUtils.show(R.string.down_micro_failed);
             return;
         }
         if (disposables == null) {
+            dialogManager.dismissDialog();
             return;
         }
 
