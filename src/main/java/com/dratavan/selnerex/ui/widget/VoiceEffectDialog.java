@@ -212,7 +212,7 @@ public class VoiceEffectDialog extends BottomSheetDialog {
                     }
                 }
                 if (voiceEffectAdapter != null) {
-                    voiceEffectAdapter.addData(pages.get(position));
+                    voiceEffectAdapter.setNewData(pages.get(position));
                     voiceEffectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int itemPosition) {
