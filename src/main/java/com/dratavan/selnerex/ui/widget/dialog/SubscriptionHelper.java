@@ -1,6 +1,8 @@
 package com.dratavan.selnerex.ui.widget.dialog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -8,9 +10,14 @@ import java.util.List;
  */
 public class SubscriptionHelper {
 
-    private static final List<ConfirmDialog.ConfirmDialogListener> CANCELLED = new ArrayList<>();
+    private static final List<WeakReference<ConfirmDialog.ConfirmDialogListener>> CANCELLED = new ArrayList<>();
 
     public static void register(ConfirmDialog.ConfirmDialogListener listener) {
-        CANCELLED.add(listener);
+        for (Iterator<WeakReference<ConfirmDialog.ConfirmDialogListener>> it = CANCELLED.iterator(); it.hasNext(); ) {
+            if (it.next().get() == null) {
+                it.remove();
+            }
+        }
+        CANCELLED.add(new WeakReference<>(listener));
     }
 }
