@@ -179,6 +179,7 @@ public class FacePickerDialog extends BottomSheetDialog
 
 		// Keeps the static selectedPage in step with swipes, so the next opening returns to this
 		// page.
+		viewPager.clearOnPageChangeListeners();
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -261,9 +262,9 @@ public class FacePickerDialog extends BottomSheetDialog
 				tempFaceList = new ArrayList<>();
 			}
 		}
-		// The last list is always added. For example, 20 faces give 15 + 5, and exactly 30 give
-		// 15, 15 and an empty third list.
-		if (tempFaceList.size() < pageSize) {
+		// The last list is added when it is not empty. For example, 20 faces give 15 + 5, and
+		// exactly 30 give 15 and 15.
+		if (!tempFaceList.isEmpty()) {
 			faceInfoList.add(tempFaceList);
 		}
 
