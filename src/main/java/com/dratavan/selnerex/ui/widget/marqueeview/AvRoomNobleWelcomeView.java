@@ -67,6 +67,9 @@ public class AvRoomNobleWelcomeView extends RelativeLayout {
         bgImage.setImageDrawable(NobleUtil.getDrawable(context,NobleUtil.getBannerByLevel(info.getLevel())));
 
         // Stops the previous run before the fields are replaced by new animations.
+        if (bgAnimation != null) {
+            bgAnimation.setAnimationListener(null);
+        }
         cancelAnimations();
 
         bgAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_noble_welcome_bg);
