@@ -36,6 +36,7 @@ public class AvRoomUserWelcomeView extends RelativeLayout {
     }
 
     public void setData(UserInfo info){
+        cancelAnimation();
         if(info != null && !TextUtils.isEmpty(info.getNick())){
             StringBuilder sb = new StringBuilder();
             // Nicks over 6 UTF-16 chars keep the first 6 plus "...". For example, "abcdefgh"
@@ -56,14 +57,15 @@ public class AvRoomUserWelcomeView extends RelativeLayout {
 
         // The animation runs even when info is null or the nick is empty. In that case the text
         // and visibility are left as they were.
-        cancelAnimation();
         bgAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_user_welcome_bg);
         bgAnimation.setAnimationListener(new SimpleAnimationListener(){
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
-                // The view is hidden when the background animation finishes.
-                setVisibility(GONE);
+                // The view is hidden when the current background animation finishes.
+                if (animation == bgAnimation) {
+                    setVisibility(GONE);
+                }
             }
         });
         this.startAnimation(bgAnimation);
