@@ -59,9 +59,9 @@ public class CarWelcomeView extends ConstraintLayout {
      * The view is made visible for the effect and hidden again when the effect animation ends.
      */
     private void playEffect() {
-        setVisibility(VISIBLE);
         // Stops any earlier effect before the field is replaced.
         cancelAnimation();
+        setVisibility(VISIBLE);
 
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_car_welcome_effect);
         animation.setAnimationListener(new SimpleAnimationListener(){
@@ -89,7 +89,7 @@ public class CarWelcomeView extends ConstraintLayout {
         }
 
         // The formatted string is parsed as HTML, so markup in the string resource is rendered.
-        Spanned carIsComingBlankSpanned = Html.fromHtml(getContext().getString(R.string.car_is_coming, sb.toString()));
+        Spanned carIsComingBlankSpanned = Html.fromHtml(getContext().getString(R.string.car_is_coming, TextUtils.htmlEncode(sb.toString())));
         contentView.setText(carIsComingBlankSpanned);
     }
 
