@@ -193,6 +193,7 @@ public class AllServiceGiftDialog extends ToastDialog {
         super.onCreate(savedInstanceState);
         if (data == null) {
             dismiss();
+            return;
         }
 
         // With a null root the layout's own size is ignored; resize() sets the window size
