@@ -76,10 +76,12 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
         if (color == 0 || verticalSpace <= 0) {
             return;
         }
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        int spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position <= 0 && !includeEdge) {
+            if (position < spanCount && !includeEdge) {
                 continue;
             }
             int bottom = child.getTop();
