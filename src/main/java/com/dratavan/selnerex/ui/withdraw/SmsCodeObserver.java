@@ -22,8 +22,8 @@ class SmsCodeObserver implements SingleObserver<String> {
 
     @Override
     public void onSuccess(String response) {
-        ScoreFormatUtils.maskRange(buffer.toString(), 3, 7);
-        String bigStr = activity.getResources().getString(R.string.tips_bind_alipay_sms_code);
+        String maskedPhone = ScoreFormatUtils.maskRange(buffer.toString(), 3, 7);
+        String bigStr = activity.getResources().getString(R.string.tips_bind_alipay_sms_code, maskedPhone);
         activity.showCodeSentTip(bigStr);
     }
 
