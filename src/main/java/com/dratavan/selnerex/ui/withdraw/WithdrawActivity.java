@@ -157,6 +157,8 @@ public class WithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        toast(e.getMessage());
                     }
                 });
     }
@@ -308,7 +310,9 @@ public class WithdrawActivity extends BaseActivity {
 
     private void onExchangeSuccess(ExchangerInfo info) {
         if (info != null) {
+            withdrawInfo.diamondNum = info.diamondNum;
             diamondNumView.setText(ScoreFormatUtils.format(info.diamondNum));
+            updateWithdrawButtons();
             toast(getString(R.string.withdrawal_success));
         }
     }
