@@ -107,13 +107,18 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
         super.bindContentView();
         String giftName = simpleGiftVo.getGiftName();
         //标题处理
+        SpannableStringBuilder spannable = new SpannableStringBuilder();
         for (String s : simpleGiftVoMissionVo.getContent()) {
+            if (spannable.length() > 0) spannable.append("\n");
+            int lineStart = spannable.length();
+            spannable.append(s);
             int indexOfStart = s.indexOf(giftName);
-            SpannableStringBuilder spannable = new SpannableStringBuilder(s);
-            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FF3D56));
-            spannable.setSpan(span, indexOfStart, indexOfStart + giftName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            title.setText(spannable);
+            if (indexOfStart >= 0) {
+                ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FF3D56));
+                spannable.setSpan(span, lineStart + indexOfStart, lineStart + indexOfStart + giftName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
         }
+        title.setText(spannable);
         ImageLoadUtils.loadImage(context, simpleGiftVo.getPicUrl(), pic, R.drawable.default_avatar);
 
         //按钮
@@ -203,6 +208,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
         // Gifts the user's noble level does not allow go to the limit dialog in the else branch
         // instead of being sent.
         if (GiftModel.get().canUseNobleGiftOrNot(giftInfo)) {
+            final boolean[] charged = {false};
             GiftModel.get().sendPersonalGift(giftInfo.getGiftId(), targetUid, selectedCount, payPwd, comboEnd, giftInfo.getConsumeType())
                     .compose(RxHelper.handleSchedulers())
                     .flatMap((ServiceResult<GiftReceiveInfo> result) -> {
@@ -248,7 +254,8 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                         }
 
                         // This fires before the IM message is sent. A failed send below still
-                        // reaches doOnError, so the callback can get onFailure after onSuccess.
+                        // reaches doOnError, but onFail is not called there once the gift is charged.
+                        charged[0] = true;
                         if (callback != null) callback.onSuccess();
                         CustomMessageConfig config = new CustomMessageConfig();
                         // The gift notice is sent with push disabled.
@@ -266,7 +273,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
                         } else if (throwable instanceof RadishNotEnoughException) {
                             InsufficientBalanceDialogs.showRadishDialog(context, null);
                         }
-                        if (callback != null) callback.onFail();
+                        if (callback != null && !charged[0]) callback.onFail();
                     })
                     .subscribe((imMessage, throwable) -> {
                         if (throwable == null) {
