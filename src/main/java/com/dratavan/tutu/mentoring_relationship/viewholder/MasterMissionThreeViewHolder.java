@@ -66,11 +66,9 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
     protected void inflateContentView() {
         super.inflateContentView();
         // The local extension is read from the copy stored by the IM manager, not from
-        // this.message. If no stored copy is found, localExtension stays unset.
+        // this.message. If no stored copy is found, localExtension is cleared.
         IMMessage message = IMNetEaseManager.get().queryMessageByUuid(this.message.getUuid());
-        if (message != null) {
-            localExtension = message.getLocalExtension();
-        }
+        localExtension = message != null ? message.getLocalExtension() : null;
         MentoringMasterMissionThreeAttachment attachment = (MentoringMasterMissionThreeAttachment) this.message.getAttachment();
         missionVo = attachment.getMissionVo();
         dialogManager = new ConfirmDialog(context);
@@ -92,18 +90,16 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
             textView.setTextSize(14);
             this.content.addView(textView);
         }
-        // Without a local extension the button state is left untouched.
-        if (localExtension != null) {
-            // When the extension exists it must hold this key. A missing value fails the unboxing
-            // cast with a NullPointerException.
-            boolean has_invited = (boolean) localExtension.get("key_has_invited");
-            if (has_invited) {
-                button.setEnabled(false);
-                button.setText(R.string.btn_has_invite_entering_room);
-            } else {
-                button.setEnabled(true);
-                button.setText(R.string.btn_invite_entering_room);
-            }
+        // Without a local extension the button shows the not-yet-invited state. When the
+        // extension exists it must hold this key. A missing value fails the unboxing cast with a
+        // NullPointerException.
+        boolean has_invited = localExtension != null && (boolean) localExtension.get("key_has_invited");
+        if (has_invited) {
+            button.setEnabled(false);
+            button.setText(R.string.btn_has_invite_entering_room);
+        } else {
+            button.setEnabled(true);
+            button.setText(R.string.btn_invite_entering_room);
         }
     }
 
