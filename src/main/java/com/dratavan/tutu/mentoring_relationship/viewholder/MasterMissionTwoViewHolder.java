@@ -46,10 +46,12 @@ public class MasterMissionTwoViewHolder extends MissionViewHolderBase {
     protected void inflateContentView() {
         super.inflateContentView();
         // The local extension is read from the copy stored by the IM manager. If none is found,
-        // localExtension stays unset.
+        // localExtension is cleared.
         IMMessage message = IMNetEaseManager.get().queryMessageByUuid(this.message.getUuid());
         if (message != null) {
             localExtension = message.getLocalExtension();
+        } else {
+            localExtension = null;
         }
 
         MentoringMasterMissionTwoAttachment attachment = (MentoringMasterMissionTwoAttachment) this.message.getAttachment(); // 获得该条消息对应的附加消息
@@ -74,17 +76,15 @@ public class MasterMissionTwoViewHolder extends MissionViewHolderBase {
             textView.setTextSize(14);
             this.content.addView(textView);
         }
-        if (localExtension != null) {
-            // When the extension exists it must hold this key. A missing value fails the unboxing
-            // cast.
-            boolean has_send_gift = (boolean) localExtension.get("key_has_send_gift");
-            if (has_send_gift) {
-                button.setEnabled(false);
-                button.setText(R.string.btn_has_handsel);
-            } else {
-                button.setEnabled(true);
-                button.setText(R.string.btn_handsel_now);
-            }
+        // When the extension exists it must hold this key. A missing value fails the unboxing
+        // cast. Without an extension the button shows the not-yet-given state.
+        boolean has_send_gift = localExtension != null && (boolean) localExtension.get("key_has_send_gift");
+        if (has_send_gift) {
+            button.setEnabled(false);
+            button.setText(R.string.btn_has_handsel);
+        } else {
+            button.setEnabled(true);
+            button.setText(R.string.btn_handsel_now);
         }
     }
 
