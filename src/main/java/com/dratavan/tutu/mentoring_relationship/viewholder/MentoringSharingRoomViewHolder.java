@@ -35,6 +35,7 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
     private TextView button;
     private MentoringSharingRoomInfo mentoringSharingRoomInfo;
     private Map<String, Object> localExtension;
+    private CharSequence defaultButtonText;
 
     public MentoringSharingRoomViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -61,6 +62,9 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
         avatar = (ImageView) findViewById(R.id.iv_avatar);
         nick = (TextView) findViewById(R.id.tv_name);
         button = (TextView) findViewById(R.id.btn_action);
+        if (defaultButtonText == null) {
+            defaultButtonText = button.getText();
+        }
         button.setOnClickListener(this);
         avatar.setOnClickListener(this);
     }
@@ -77,8 +81,9 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
             button.setEnabled(false);
             button.setText(R.string.btn_has_invite_entering_room);
         } else {
-            // With no stored extension or no flag, the button keeps whatever enabled state it
-            // already had.
+            // With no stored extension or no flag, the button is enabled with its layout label.
+            button.setEnabled(true);
+            button.setText(defaultButtonText);
             if (localExtension != null) {
                 if (localExtension.get("key_room_invitation_expired") != null) {
                     // The unboxing cast throws if the flag is stored as anything other than a
