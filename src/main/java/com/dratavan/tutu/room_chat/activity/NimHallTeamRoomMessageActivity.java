@@ -239,7 +239,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
                 .compose(bindToLifecycle())
                 .subscribe(hallTeamInfo1 -> {
                     this.hallTeamInfo = hallTeamInfo1;
-                });
+                }, throwable -> Log.e("NimTeamMessageActivity", "getDetailHTeamInfo failed", throwable));
 
     }
 
