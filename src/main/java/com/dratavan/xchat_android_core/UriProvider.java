@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
@@ -236,7 +237,7 @@ public class UriProvider {
         // This URL is built on IM_SERVER_URL, not on H5_BASE_URL. The millisecond timestamp makes
         // every call produce a different URL, so a cached image from an earlier request is not
         // reused.
-        return IM_SERVER_URL + "api/imgCode/get" + "?mobile=" + account
+        return IM_SERVER_URL + "api/imgCode/get" + "?mobile=" + Uri.encode(account)
                 + "&type=" + action + "&time=" + System.currentTimeMillis();
     }
 
