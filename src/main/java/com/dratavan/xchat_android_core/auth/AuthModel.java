@@ -57,6 +57,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
@@ -143,6 +144,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         return new Single<JSONObject>() {
             @Override
             protected void subscribeActual(final SingleObserver<? super JSONObject> observer) {
+                observer.onSubscribe(Disposables.empty());
                 GraphRequest.newMeRequest(
                         accessToken,
                         (object, response) -> {
@@ -176,10 +178,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
         return Single.<String>create(emitter -> IIMManager.getInstance().connect(accountInfo.getNetEaseToken(), new IIMManager.LoginResult() {
             @Override
             public void onFail(int resultCode, String errorMessage) {
-                if (resultCode == RongIMClient.ErrorCode.RC_CONN_REDIRECTED.getValue()) {
-                    if (logCount < 4) {
-                        imRelogin();
-                    }
+                if (resultCode == RongIMClient.ErrorCode.RC_CONN_REDIRECTED.getValue() && logCount < 4) {
+                    imRelogin().subscribe(emitter::onSuccess, emitter::onError);
                 } else {
                     emitter.onError(new Throwable(getString(R.string.im_login_failed_code, resultCode)));
                 }
@@ -204,6 +204,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             @Override
             public void onChanged(StatusCode status) {
                 statusCode = status;
+                long uid = getCurrentUid();
                 switch (statusCode) {
                     case KICKOUT:
                     case TOKEN_INCORRECT://被踢 or 自己剧烈修改Uid，但是对应uid的token改变的情况
@@ -222,13 +223,13 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         break;
                     case RC_CONN_REDIRECTED:
                         if (logCount < 4) {
-                            imRelogin();
+                            imRelogin().subscribe(s -> EventBus.getDefault().post(new LoginEvent()), Throwable::printStackTrace);
                         }
                         break;
                 }
                 if (statusCode == StatusCode.INVALID || statusCode == StatusCode.KICKOUT || statusCode == StatusCode.NET_BROKEN) {
                     StatisticManager.Instance().sendAliyunLog(LogFactory.create(LogProtocol.LogLevel.LEVEL_ERROR, LogProtocol.Topic.TOPIC_IM_LOG, LogProtocol.Event.EVENT_IM_LOGIN)
-                            .append("uid", String.valueOf(getCurrentUid()))
+                            .append("uid", String.valueOf(uid))
                             .append("selnerexNo", String.valueOf(ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() == null ? "" :
                                     ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().getSelnerexNo()))
                             .append("error", "{code:" + statusCode.getValue() + "  reason:" + getIMNETStatusString(statusCode) + "}"));
@@ -469,6 +470,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             @Override
             protected void subscribeActual(SingleObserver<? super String> observer) {
+                observer.onSubscribe(Disposables.empty());
                 if (data == null) {
                     observer.onError(new RuntimeException("Google Login Error : data is null"));
                     return;
@@ -507,6 +509,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             @Override
             protected void subscribeActual(SingleObserver<? super String> observer) {
+                observer.onSubscribe(Disposables.empty());
                 OkHttpClient mOkHttpClient = RxNet.getClient();
                 FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
