@@ -7,7 +7,6 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.pb.PbRequestBody;
-import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.Single;
 
@@ -47,9 +46,6 @@ public class BannerModel extends BaseModel implements IBannerModel {
                 .compose(RxHelper.handleSchedulers())
                 .map(resp -> {
                     if (resp == null) return null;
-                    if (CollectionUtils2.isEmpty(resp.getBannersList())) {
-                        return null;
-                    }
                     return resp.getBannersList();
                 });
     }
