@@ -50,20 +50,24 @@ public class ChannelModel extends BaseModel implements IChannelModel {
                     // timeout.
                     conn.setReadTimeout(30 * 1000);
                     conn.setRequestMethod("GET");
-                    conn.connect();
-                    int retCode = conn.getResponseCode();
-                    if (retCode == HttpURLConnection.HTTP_OK) {
-                        MLog.debug("请求成功->" + retCode);
-                        emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.request_success));
-                    } else {
-                        MLog.debug("请求成功->" + retCode);
-                        emitter.onError(new Throwable(BasicConfig.INSTANCE.getString(R.string.request_failed_code, String.valueOf(retCode))));
+                    try {
+                        conn.connect();
+                        int retCode = conn.getResponseCode();
+                        if (retCode == HttpURLConnection.HTTP_OK) {
+                            MLog.debug("请求成功->" + retCode);
+                            emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.request_success));
+                        } else {
+                            MLog.debug("请求成功->" + retCode);
+                            emitter.onError(new Throwable(BasicConfig.INSTANCE.getString(R.string.request_failed_code, String.valueOf(retCode))));
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    conn.disconnect();
                 }
             })
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(result -> MLog.debug(result),
+                            throwable -> MLog.debug(String.valueOf(throwable.getMessage())));
 
         }
     }
