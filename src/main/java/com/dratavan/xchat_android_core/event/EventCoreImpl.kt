@@ -39,6 +39,7 @@ class EventCoreImpl @SuppressLint("CheckResult") constructor() : BaseCoreManager
                     if (data != null) {
                         // 按服务端下发的延迟时间再处理事件
                         Observable.timer(data.delay.toLong(), TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 handleEvent(data)
                             }
