@@ -479,7 +479,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         // Only the fields the caller passed non-empty are copied from the response into the cached
         // family. Empty arguments keep the cached values even if the server returned others. The
-        // whole object is then re-posted.
+        // whole object is then re-posted. With no cached family nothing is copied or posted.
         return api.modifyFamilyInfo(String.valueOf(uid), familyId,
                 familyName, familyIconFilePath, verifyType)
                 .compose(new Transformer<>())
@@ -488,16 +488,18 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                     public SingleSource<String> apply(ServiceResult<FamilyInfo> familyInfoServiceResult) {
                         if (familyInfoServiceResult.isSuccess()) {
                             FamilyInfo newFamilyInfo = familyInfoServiceResult.getData();
-                            if (!TextUtils.isEmpty(verifyType)) {
-                                myFamily.setVerifyType(newFamilyInfo.getVerifyType());
+                            if (myFamily != null) {
+                                if (!TextUtils.isEmpty(verifyType)) {
+                                    myFamily.setVerifyType(newFamilyInfo.getVerifyType());
+                                }
+                                if (!TextUtils.isEmpty(familyName)) {
+                                    myFamily.setFamilyName(newFamilyInfo.getFamilyName());
+                                }
+                                if (!TextUtils.isEmpty(familyIconFilePath)) {
+                                    myFamily.setFamilyIcon(newFamilyInfo.getFamilyIcon());
+                                }
+                                setMyFamily(myFamily);
                             }
-                            if (!TextUtils.isEmpty(familyName)) {
-                                myFamily.setFamilyName(newFamilyInfo.getFamilyName());
-                            }
-                            if (!TextUtils.isEmpty(familyIconFilePath)) {
-                                myFamily.setFamilyIcon(newFamilyInfo.getFamilyIcon());
-                            }
-                            setMyFamily(myFamily);
                             return Single.just(BasicConfig.INSTANCE.getString(R.string.modify_success));
                         }
                         return Single.error(new Throwable(familyInfoServiceResult.getMessage()));
