@@ -137,6 +137,7 @@ public class HomeRoom extends RoomInfo implements Parcelable, Serializable, Mult
         coupleTagLink = in.readString();
         officialTagLink = in.readString();
         detailOrWeekTagLink = in.readString();
+        gameTagLink = in.readString();
         memberNum = in.readLong();
         roomPkingUrl = in.readString();
     }
@@ -157,6 +158,7 @@ public class HomeRoom extends RoomInfo implements Parcelable, Serializable, Mult
         dest.writeString(coupleTagLink);
         dest.writeString(officialTagLink);
         dest.writeString(detailOrWeekTagLink);
+        dest.writeString(gameTagLink);
         dest.writeLong(memberNum);
         dest.writeString(roomPkingUrl);
     }
