@@ -31,8 +31,10 @@ public class InviteInfo implements Serializable{
          return null;
       }
       InviteInfo inviteInfo = new InviteInfo();
-      // Keeps only the first invite message; an empty list makes getInviteMsgs(0) throw.
-      inviteInfo.setInviteMsgs(pbInviteFriendsResp.getInviteMsgs(0));
+      // Keeps only the first invite message; an empty list leaves inviteMsgs null.
+      if (pbInviteFriendsResp.getInviteMsgsCount() > 0) {
+         inviteInfo.setInviteMsgs(pbInviteFriendsResp.getInviteMsgs(0));
+      }
       inviteInfo.setInviteCode(pbInviteFriendsResp.getInviteCode());
       inviteInfo.setInvitePageUrl(pbInviteFriendsResp.getInvitePageUrl());
       inviteInfo.setTotalInviteNum(pbInviteFriendsResp.getTotalInviteNum());
