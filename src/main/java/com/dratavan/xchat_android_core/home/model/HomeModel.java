@@ -365,7 +365,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
     /**
      * Reads the country map for the current language from the preference cache. It goes to the
-     * network only when nothing is stored or the stored JSON fails to parse. A hit is wrapped in a
+     * network only when nothing is stored, the stored map was written under another country
+     * version, or the stored JSON fails to parse. A hit is wrapped in a
      * ServiceResult marked successful, so callers handle cached and fresh data the same way.
      */
     @Override
@@ -375,7 +376,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
         // country names.
         String key = COUNTRY_LIST_LANG_PREFIX + language;
         String value = SharedPreferenceUtils.get(key, "").toString();
-        if (TextUtils.isEmpty(value)) {
+        String storedVersion = String.valueOf(SharedPreferenceUtils.get(key + "_VERSION", ""));
+        if (TextUtils.isEmpty(value) || !storedVersion.equals(String.valueOf(SharedPreferenceUtils.get("COUNTRY_VERSION", "0")))) {
             return doGetCountryList(language);
         }
         LinkedHashMap<String, List<CountryInfo>> countryListInfoMap;
@@ -869,8 +871,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
 
         /**
-         * Only a successful, non-empty map is written, because getCountryList treats any non-empty
-         * stored string as a cache hit and never refetches. An empty or failed response written
+         * Only a successful, non-empty map is written, because getCountryList treats a non-empty
+         * stored string of the current country version as a cache hit. An empty or failed response written
          * here would stick until the country version changes. The result passes through unchanged
          * either way.
          */
@@ -884,6 +886,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
                 // survives the cache round trip.
                 String dataStr = new Gson().toJson(linkedHashMapServiceResult.getData());
                 SharedPreferenceUtils.put(COUNTRY_LIST_LANG_PREFIX + language, dataStr);
+                SharedPreferenceUtils.put(COUNTRY_LIST_LANG_PREFIX + language + "_VERSION",
+                        String.valueOf(SharedPreferenceUtils.get("COUNTRY_VERSION", "0")));
             }
             return linkedHashMapServiceResult;
         }
@@ -924,14 +928,14 @@ public class HomeModel extends BaseModel implements IHomeModel {
         String tmpVersion = (String) SharedPreferenceUtils.get("COUNTRY_VERSION", "0");
         try {
             if (!tmpVersion.equals(countryListVersion)) {
-                cacheCountryList2();
                 // Stores the new version so later calls with the same value do nothing.
                 SharedPreferenceUtils.put("COUNTRY_VERSION", countryListVersion);
+                cacheCountryList2();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            cacheCountryList2();
             SharedPreferenceUtils.put("COUNTRY_VERSION", countryListVersion);
+            cacheCountryList2();
         }
     }
 
