@@ -26,6 +26,7 @@ public class CarAttachment extends CustomAttachment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("effect", effect);
         jsonObject.put("nick", nick);
+        jsonObject.put("msg", msg);
         jsonObject.put("uid", uid);
         return jsonObject;
     }
