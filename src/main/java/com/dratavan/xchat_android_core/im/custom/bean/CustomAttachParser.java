@@ -262,9 +262,7 @@ public class CustomAttachParser implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached only after an exception. If the failure came from fromJson, the attachment built
-        // before it is still returned, possibly only partly filled. If parsing or reading the
-        // codes failed, this is null.
-        return attachment;
+        // Reached only after an exception, including one from fromJson, so the result is null.
+        return null;
     }
 }
