@@ -42,13 +42,13 @@ public class NumberGameAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        // number and imageList are read without presence checks, so incoming data must contain
-        // both.
+        // number is read without a presence check, so incoming data must contain it; a missing
+        // imageList yields an empty list.
         number = data.getLong("number");
         imageList = new ArrayList<>();
         JSONArray picJsonItems = data.getJSONArray("imageList");
         // The TypeReference keeps the element type, so entries are decoded as NumberGameBean.
-        List<NumberGameBean> numberGamePics = JSON.parseObject(picJsonItems.toJSONString(), new TypeReference<List<NumberGameBean>>() {});
+        List<NumberGameBean> numberGamePics = picJsonItems == null ? imageList : JSON.parseObject(picJsonItems.toJSONString(), new TypeReference<List<NumberGameBean>>() {});
         imageList = numberGamePics;
     }
 
