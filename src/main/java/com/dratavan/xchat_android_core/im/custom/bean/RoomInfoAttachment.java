@@ -24,6 +24,11 @@ public class RoomInfoAttachment extends CustomAttachment {
         return data;
     }
 
+    @Override
+    protected void parseData(JSONObject data) {
+        roomInfo = data.getObject("roomInfo", RoomInfo.class);
+    }
+
 
     public String getText() {
         return text;
