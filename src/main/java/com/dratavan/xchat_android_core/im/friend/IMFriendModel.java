@@ -33,7 +33,7 @@ import retrofit2.http.Query;
  */
 public class IMFriendModel extends BaseMvpModel {
 
-    private static IMFriendModel model;
+    private static volatile IMFriendModel model;
 
     //提示关闭的账号列表
     private List<String> tipsList = new ArrayList<>();
@@ -77,7 +77,7 @@ public class IMFriendModel extends BaseMvpModel {
                 .flatMap(new Function<PbCommon.PbHttpBizResp, SingleSource<? extends List<UserInfo>>>() {
                     @Override
                     public SingleSource<? extends List<UserInfo>> apply(PbCommon.PbHttpBizResp pbHttpBizResp) throws Exception {
-                        if (pbHttpBizResp.getCode() != 200 && pbHttpBizResp.getData() == null) {
+                        if (pbHttpBizResp.getCode() != 200 || pbHttpBizResp.getData() == null) {
                             if (!TextUtils.isEmpty(pbHttpBizResp.getMessage())) {
                                 return Single.error(new Throwable(pbHttpBizResp.getMessage()));
                             }
