@@ -289,6 +289,9 @@ public class ImGameMode {
 
     //房间发送游戏倒计时
     public void startRoomCountTime() {
+        if (roomtimer != null) {
+            roomtimer.cancel();
+        }
         roomtimer = new CountDownTimer(gameFrequency * 1000, 1000) {
             @Override
             public void onTick(long l) {
