@@ -36,6 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleSource;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -94,7 +95,11 @@ public class InitialModel extends BaseModel implements IInitialModel {
             public void onReceive(Context context, Intent intent) {
                 boolean networkState = NetworkUtils.isNetworkAvailable(context);
                 if (!requesting && networkState) {
-                    init(true).subscribe();
+                    init(true).subscribe(new BiConsumer<InitInfo, Throwable>() {
+                        @Override
+                        public void accept(InitInfo initInfo, Throwable throwable) throws Exception {
+                        }
+                    });
                 }
             }
         };
@@ -216,7 +221,11 @@ public class InitialModel extends BaseModel implements IInitialModel {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(new BiConsumer<Boolean, Throwable>() {
+                    @Override
+                    public void accept(Boolean result, Throwable throwable) throws Exception {
+                    }
+                });
     }
 
     /**
@@ -259,7 +268,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         if (TextUtils.isEmpty(picPath))
             return null;
         if (!new File(picPath).exists()) {
-            downloadSplashPicture(picPath);
+            downloadSplashPicture(initInfo.getSplashVo().getPict());
             return null;
         }
         return initInfo;
@@ -277,7 +286,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         if (TextUtils.isEmpty(picPath))
             return null;
         if (!new File(picPath).exists()) {
-            downloadSplashPicture(picPath);
+            downloadSplashPicture(initInfo.getPict());
             return null;
         }
         return initInfo;
