@@ -46,14 +46,20 @@ public class HeadersInterceptor implements Interceptor {
         //非protobuf请求增加的header
         if (!(request.body() instanceof ProtoBufBody) && AvRoomDataManager.get().getCurrentRoomInfo() != null) {
             mHeadersMap.put("pub_room_uid", String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getUid()));
+        } else {
+            mHeadersMap.remove("pub_room_uid");
         }
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        required(request);
-        if (mHeadersMap == null || mHeadersMap.size() == 0) {
+        Map<String, String> headersMap;
+        synchronized (this) {
+            required(request);
+            headersMap = new HashMap<>(mHeadersMap);
+        }
+        if (headersMap == null || headersMap.size() == 0) {
             return chain.proceed(request.newBuilder().build());
         }
 
@@ -61,7 +67,7 @@ public class HeadersInterceptor implements Interceptor {
         Headers.Builder headerBuilder = request.headers().newBuilder();
         // A header already on the request wins. Map entries only fill in missing names, and null
         // keys or values are skipped.
-        for (Map.Entry<String, String> entry : mHeadersMap.entrySet()) {
+        for (Map.Entry<String, String> entry : headersMap.entrySet()) {
             if (null != entry && entry.getKey() != null && entry.getValue() != null
                     && request.headers().get(entry.getKey()) == null) {
                 headerBuilder.add(entry.getKey(), entry.getValue());
