@@ -136,7 +136,9 @@ public class NetworkStateInterceptor implements Interceptor {
                     // Any status other than 200 and 400 is replaced by a synthetic body whose code
                     // is that status, e.g. 502 gives code 502 with "502" formatted into the
                     // message.
-                    return getCustomResponse(baseResponse, chain, BasicConfig.INSTANCE.getAppContext().getString(R.string.network_request_error_code, String.valueOf(baseResponse.code())), baseResponse.code());
+                    Response customResponse = getCustomResponse(baseResponse, chain, BasicConfig.INSTANCE.getAppContext().getString(R.string.network_request_error_code, String.valueOf(baseResponse.code())), baseResponse.code());
+                    baseResponse.close();
+                    return customResponse;
                 } else {
                     // A 400 passes through with its own body. 400 is also the code used for the
                     // offline and exception cases.
