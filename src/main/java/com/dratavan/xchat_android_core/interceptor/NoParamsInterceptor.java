@@ -33,6 +33,7 @@ public final class NoParamsInterceptor implements Interceptor {
             HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder();
             httpUrlBuilder.scheme(request.url().scheme());
             httpUrlBuilder.host(request.url().host());
+            httpUrlBuilder.port(request.url().port());
             httpUrlBuilder.encodedPath(request.url().encodedPath());
 
             Request.Builder requestBuilder = new Request.Builder();
