@@ -293,7 +293,7 @@ public class MagicModel extends BaseModel implements IMagicModel {
     @Override
     public Single<MagicReceivedInfo> sendMagic(final int magicId, final long targetUid, final boolean isCombo, final int comboNum, final String comboId) {
         if (AvRoomDataManager.get().getCurrentRoomInfo() == null) {
-            return null;
+            return Single.error(new UnKnowException());
         }
         final MagicInfo magicInfo = getMagicInfo(magicId);
         if (magicInfo == null) {
