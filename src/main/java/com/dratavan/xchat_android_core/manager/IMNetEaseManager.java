@@ -587,6 +587,7 @@ public final class IMNetEaseManager {
     public void sendChatRoomMessage(IMMessage message, Callback<IMMessage> callBack) {
         if (message == null && callBack != null) {
             callBack.onFail(500, BasicConfig.INSTANCE.getString(R.string.no_uid));
+            return;
         }
         get().sendChatRoomMessage(message, false).subscribe(new BiConsumer<IMMessage, Throwable>() {
             @Override
@@ -745,7 +746,7 @@ public final class IMNetEaseManager {
      * on this.
      */
     public Single<Boolean> sendMessage(IMMessage imMessage) {
-        return IIMManager.getInstance().sendMessage(imMessage);
+        return IIMManager.getInstance().sendMessage(imMessage).map(sent -> true);
     }
 
     public Single<IMMessage> sendMessageSingle(IMMessage imMessage) {
@@ -1075,6 +1076,9 @@ public final class IMNetEaseManager {
                     // Combo hits are cached by combo id rather than shown. A GiftComboEvent is
                     // posted from the second hit on, and only for gifts without an effect.
                     // Non-combo gifts are shown directly.
+                    if (giftAttachment.getGiftReceiveInfo().getGift() == null) {
+                        giftAttachment.getGiftReceiveInfo().setGift(ModelHelper.getModel(IGiftModel.class).findGiftInfoById(giftAttachment.getGiftReceiveInfo().getGiftId()));
+                    }
                     if (giftAttachment.getGiftReceiveInfo().isCombo()) {
                         ComboMsgWithExpireTime.getInstance().put(giftAttachment.getGiftReceiveInfo().getComboId(), message);
                         if (giftAttachment.getGiftReceiveInfo().getComboNum() > 1 && !giftAttachment.getGiftReceiveInfo().getGift().isHasEffect()) {
@@ -1676,13 +1680,13 @@ public final class IMNetEaseManager {
         if (roomInfo == null) {
             return;
         }
-        // This runs before the sender check below, so a member-in notification from any user in
-        // this room records the room for today. The return value only decides whether the room's
-        // own introduction is shown.
-        boolean isEnterRoom = saveCurrentDayRoomId(roomInfo.getUid());//判断当前房间id是否已经存在
         if (TextUtils.isEmpty(uid) || !uid.equals(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()))) {
             return;
         }
+        // This runs after the sender check above, so only the current user's own member-in
+        // notification records the room for today. The return value only decides whether the
+        // room's own introduction is shown.
+        boolean isEnterRoom = saveCurrentDayRoomId(roomInfo.getUid());//判断当前房间id是否已经存在
         String roomDesc = roomInfo.getIntroduction();
         // An empty introduction is skipped, but the day record has already been written above.
         if (!TextUtils.isEmpty(roomDesc) && !isEnterRoom) {
