@@ -174,13 +174,13 @@ public final class RtcEngineManager {
         );
         // 在接口 enableDualStreamMode 的参数设为 true 时，设置本地视频为低分辨率。
         mRtcEngine.enableDualStreamMode(true);
-        mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.headset.monitoring,true\"}"));//设置是否把麦克风录制的外部声音传入耳返
+        mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.headset.monitoring\":true}"));//设置是否把麦克风录制的外部声音传入耳返
 
         // 视频大小流，低分流率
         mRtcEngine.setRemoteVideoStreamType(Integer.parseInt(uid), 1);
         mRtcEngine.setRemoteDefaultVideoStreamType(1);
 
-        mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode,true\"}"));
+        mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode\":true}"));
         // Band 9 is the highest of the ten equalizer bands. 15 dB is the top of the -15..15 gain
         // range.
         mRtcEngine.setLocalVoiceEqualization(9, 15);
@@ -203,6 +203,9 @@ public final class RtcEngineManager {
      */
     private void enterChannel(long roomId) {
         checkInit();
+        if (mRtcEngine == null) {
+            return;
+        }
         // uid comes from a long user id. A value above Integer.MAX_VALUE makes parseInt throw
         // here.
         mRtcEngine.joinChannel(null, String.valueOf(roomId), null, Integer.parseInt(uid)/* 注意，这里一定要传一个 int 类型的值 */);
@@ -483,9 +486,9 @@ public final class RtcEngineManager {
         mRtcEngine.setRemoteDefaultVideoStreamType(isAudienceRole ? 1 : 0);
         // 观众情况下关闭低延迟模式
         if (isAudienceRole) {
-            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode,false\"}"));
+            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode\":false}"));
         } else {
-            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode,true\"}"));
+            mRtcEngine.setParameters(String.format(Locale.US, "{\"che.audio.enable.androidlowlatencymode\":true}"));
         }
     }
 
@@ -856,6 +859,10 @@ public final class RtcEngineManager {
                         engineManager.speakQueueMembersPosition.clear();
                     }
                     if (speakerInfos == null || speakerInfos.length == 0) {
+                        engineManager.speakMembersUids.clear();
+                        IMNetEaseManager.get().getChatRoomEventObservable()
+                                .onNext(new RoomEvent().setEvent(13)
+                                        .setMicPositionList(engineManager.speakQueueMembersPosition));
                         return;
                     }
 
