@@ -38,7 +38,7 @@ public abstract class IIMManager<T, V, B, A> {
 
     private static final int INSTANCE_RONG = 1;
     protected static int defaultInstanceType = INSTANCE_RONG;
-    public static IIMManager instance;
+    public static volatile IIMManager instance;
 
     private List<OnIMMessageReceiveListener> imMessageReceiveListenerList = new CopyOnWriteArrayList<>();
     private List<OnSendMessageListener> onSendMessageListenerList = new CopyOnWriteArrayList<>();
