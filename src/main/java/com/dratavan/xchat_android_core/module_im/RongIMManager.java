@@ -429,6 +429,7 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
                         imMessage.setSentStatus(IMMessage.SentStatus.FAILED);
                         notifySendMessage(imMessage);
                         ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), errorCode.getMessage());
+                        emitter.onError(new ImCodeException(errorCode.getValue(), errorCode.getMessage()));
                     }
 
                     @Override
@@ -470,6 +471,7 @@ public class RongIMManager extends IIMManager<io.rong.imlib.model.Message, Conve
                         // listeners. No toast is shown.
                         imMessage.setSentStatus(IMMessage.SentStatus.FAILED);
                         notifySendMessage(imMessage);
+                        emitter.onError(new ImCodeException(e.getValue(), e.getMessage()));
                     }
                 });
             }
