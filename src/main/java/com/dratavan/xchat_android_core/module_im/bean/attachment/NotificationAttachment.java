@@ -17,6 +17,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
+import java.util.Collections;
 import java.util.List;
 
 import lombok.Data;
@@ -145,8 +146,8 @@ public class NotificationAttachment extends CustomAttachment {
         JSONObject data = new JSONObject();
         data.put("uid", uid);
         data.put("source", userInfo);
-        // targets is written as a single user object, not a list. notifyExt is not packed.
-        data.put("targets", targetUserInfo);
+        // targets is written as a list holding the single target user. notifyExt is not packed.
+        data.put("targets", targetUserInfo != null ? Collections.singletonList(targetUserInfo) : null);
         // eventType must be set before packing. parseData always sets it, at worst to undefined.
         data.put("eventType", eventType.getValue());
         return data;
