@@ -88,6 +88,7 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
             if (message.getUserInfo() != null && !TextUtils.isEmpty(message.getUserInfo().getExtra())) {
                 UserInfo userInfo = JsonParser.parseJsonObject(message.getUserInfo().getExtra(), UserInfo.class);
                 if (userInfo != null && userInfo.getNobleUsers() != null && userInfo.getNobleUsers().getLevel() > 0) {
+                    holder.vContent.setBackgroundResource(getLeftBg());
                     setRoomMessageBackground(userInfo.getNobleUsers().getLevel(), holder.vContent, holder);
                 } else {
                     holder.vContent.setBackgroundResource(getLeftBg());
@@ -134,6 +135,7 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
                 currentUser = ModelHelper.getModel(IUserModel.class).getUserInfo(uid).blockingGet();
             }
             if (currentUser != null && currentUser.getNobleUsers() != null && currentUser.getNobleUsers().getLevel() > 0) {
+                holder.vContent.setBackgroundResource(getRightBg());
                 setRoomMessageBackground(currentUser.getNobleUsers().getLevel(), holder.vContent, holder);
             } else {
                 holder.ivLeft.setVisibility(View.GONE);
@@ -165,11 +167,13 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
         }
 
         // Self-destructing images show only a blurred thumbnail. If the bitmap failed to load, the
-        // image view is not touched.
+        // image view is cleared.
         if (isDestruct) {
             if (bitmap != null) {
                 Bitmap b = BitmapUtil.getBlurryBitmap(v.getContext(), bitmap, 5, 0.25f);
                 holder.thumbnail.setImageBitmap(b);
+            } else {
+                holder.thumbnail.setImageBitmap(null);
             }
 
         } else {
@@ -296,8 +300,8 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
         }
         // The margins are applied even when no level matched.
         view.setLayoutParams(params);
-        // With no matching level the background is left as it was, so a recycled view keeps its
-        // previous bubble.
+        // With no matching level the background is left as it was, which is the default bubble
+        // that bindView set beforehand.
         if (drawable != null) {
             view.setBackground(drawable);
         }
