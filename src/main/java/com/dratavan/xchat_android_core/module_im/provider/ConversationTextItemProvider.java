@@ -176,11 +176,14 @@ public class ConversationTextItemProvider extends TextMessageItemProvider implem
     public void bindView(final View v, int position, TextMessage data, UIMessage message) {
         final ViewHolder holder = (ViewHolder) v.getTag();
         // When the content is null no text is set, so a recycled row keeps its previous text.
+        holder.message.setTag(message);
         if (message.getTextMessageContent() != null) {
             int l = message.getTextMessageContent().length();
             // long texts are checked after a short delay
             if (null != v.getHandler() && l > 500) {
                 v.getHandler().postDelayed(() -> {
+                    if (holder.message.getTag() != message)
+                        return;
                     // Empty content is checked as "". Text that fails the check is replaced by the
                     // not_show_text_message string.
                     boolean remarkOk = EditUtils.checkSendMsg(!TextUtils.isEmpty(message.getTextMessageContent()) ? message.getTextMessageContent().toString() : "");
@@ -215,6 +218,7 @@ public class ConversationTextItemProvider extends TextMessageItemProvider implem
                 // can be null if parsing fails.
                 UserInfo userinfo = JsonParser.parseJsonObject(message.getUserInfo().getExtra(), UserInfo.class);
                 if (userinfo != null && userinfo.getNobleUsers() != null && userinfo.getNobleUsers().getLevel() > 0) {
+                    holder.vContent.setBackgroundResource(getLeftBg());
                     setRoomMessageBackground(userinfo.getNobleUsers().getLevel(), holder.vContent, holder);
                 } else {
                     holder.vContent.setBackgroundResource(getLeftBg());
@@ -265,6 +269,7 @@ public class ConversationTextItemProvider extends TextMessageItemProvider implem
             }
 
             if (currentUser != null && currentUser.getNobleUsers() != null && currentUser.getNobleUsers().getLevel() > 0) {
+                holder.vContent.setBackgroundResource(getRightBg());
                 setRoomMessageBackground(currentUser.getNobleUsers().getLevel(), holder.vContent, holder);
             } else {
                 holder.ivLeft.setVisibility(View.GONE);
