@@ -186,6 +186,10 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
             // with ornaments hidden and margins reset.
             if (currentUser != null&&currentUser.getNobleUsers()!=null && currentUser.getNobleUsers().getLevel() > 0) {
                 setRoomMessageBackground(currentUser.getNobleUsers().getLevel(), holder.vContent, holder);
+                if (holder.ivLeft.getVisibility() == View.GONE) {
+                    clearMargin(holder.vContent, true);
+                    holder.vContent.setBackgroundResource(getRightBg());
+                }
             } else {
                 holder.ivLeft.setVisibility(View.GONE);
                 holder.ivRight.setVisibility(View.GONE);
@@ -230,7 +234,7 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
             } else {
                 holder.unread.setVisibility(View.GONE);
             }
-            // level stays 0 unless the sender's extra parses to a noble level above zero. It
+            // level stays 0 unless the sender's extra parses to a noble level that has a frame. It
             // selects white text and white animation frames for noble frames, and black otherwise.
             int level = 0;
             // A missing extra, or one that does not parse, falls back to the plain left bubble
@@ -256,6 +260,11 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
                     if (userInfo.getNobleUsers() != null &&userInfo.getNobleUsers().getLevel() > 0) {
                         level=userInfo.getNobleUsers().getLevel();
                         setRoomMessageBackground(level, holder.vContent, holder);
+                        if (holder.ivLeft.getVisibility() == View.GONE) {
+                            level = 0;
+                            clearMargin(holder.vContent, false);
+                            holder.vContent.setBackgroundResource(getLeftBg());
+                        }
                     } else {
                         //刷新背景为左边
                         holder.vContent.setBackgroundResource(getLeftBg());
