@@ -274,17 +274,16 @@ public class PublicTextItemProvider extends IContainerItemProvider.MessageProvid
             }
             if (currentUser == null) {
                 long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
-                // With no logged-in uid the method returns here, before the text, link color and
-                // long-press listener below are applied.
-                if (uid <= 0) {
-                    return;
+                // With no logged-in uid the lookup is skipped and the plain bubble is shown.
+                if (uid > 0) {
+                    // blockingGet waits on the calling thread until the user info arrives.
+                    currentUser = ModelHelper.getModel(IUserModel.class).getUserInfo(uid).blockingGet();
                 }
-                // blockingGet waits on the calling thread until the user info arrives.
-                currentUser = ModelHelper.getModel(IUserModel.class).getUserInfo(uid).blockingGet();
             }
 
             if (currentUser != null && currentUser.getNobleUsers() != null && currentUser.getNobleUsers().getLevel() > 0) {
 
+                holder.vContent.setBackgroundResource(getRightBg());
                 setRoomMessageBackground(currentUser.getNobleUsers().getLevel(), holder.vContent, holder);
 
             } else {
@@ -329,6 +328,7 @@ public class PublicTextItemProvider extends IContainerItemProvider.MessageProvid
 
                 if (dataFromExtra != null && dataFromExtra.getNobleUsers() != null && dataFromExtra.getNobleUsers().getLevel() > 0) {
 
+                    holder.vContent.setBackgroundResource(getLeftBg());
                     setRoomMessageBackground(dataFromExtra.getNobleUsers().getLevel(), holder.vContent, holder);
 
                 } else {
