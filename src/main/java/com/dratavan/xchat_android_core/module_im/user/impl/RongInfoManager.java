@@ -129,7 +129,7 @@ public class RongInfoManager extends InfoManager {
         if (userInfo == null) return;
         io.rong.imlib.model.UserInfo userInfoRC = new io.rong.imlib.model.UserInfo(userInfo.getImId(),
                 userInfo.getNick(),
-                Uri.parse(userInfo.getAvatar()));
+                userInfo.getAvatar() == null ? null : Uri.parse(userInfo.getAvatar()));
 
         userInfoRC.setExtra(new Gson().toJson(userInfo));
 
@@ -165,7 +165,8 @@ public class RongInfoManager extends InfoManager {
      */
     private void refreshTeamInfoCache(TeamInfo teamInfo) {
         if (teamInfo == null) return;
-        Group group = new Group(teamInfo.getTid(), teamInfo.getName(), Uri.parse(teamInfo.getIcon()));
+        Group group = new Group(teamInfo.getTid(), teamInfo.getName(),
+                teamInfo.getIcon() == null ? null : Uri.parse(teamInfo.getIcon()));
         RongIM.getInstance().refreshGroupInfoCache(group);
     }
 
@@ -354,7 +355,7 @@ public class RongInfoManager extends InfoManager {
         if (userInfo == null) return;
         io.rong.imlib.model.UserInfo userInfoRC = new io.rong.imlib.model.UserInfo(userInfo.getImId(),
                 userInfo.getNick(),
-                Uri.parse(userInfo.getAvatar()));
+                userInfo.getAvatar() == null ? null : Uri.parse(userInfo.getAvatar()));
 
         userInfoRC.setExtra(new Gson().toJson(userInfo));
         RongIM.getInstance().setCurrentUserInfo(userInfoRC);
