@@ -47,7 +47,7 @@ public class CrashStrategyProxy implements ICrashStrategy {
         }
 
         setCrashStrategy(mOriginCrashStrategy);
-        MLog.info(ExceptionCatch.TAG, "mOriginCrashStrategy %s" + mOriginCrashStrategy);
+        MLog.info(ExceptionCatch.TAG, "mOriginCrashStrategy %s", mOriginCrashStrategy);
 
 
     }
