@@ -295,7 +295,7 @@ public final class UncaughtExceptionHandler implements Thread.UncaughtExceptionH
         } catch (Throwable ignored) {
         }
 
-        MLog.info(TAG, "uncaughtException err:", e.getMessage());
+        MLog.info(TAG, "uncaughtException err:%s", e.getMessage());
         // 如果不是实际捕获器，则不拦截，直接退出
         if (!isRealIntercept()) {
             reportUnInterceptExceptionLog(t, e);
