@@ -67,8 +67,8 @@ public class UploadLogUtil {
 
     private void uploadAllLog() {
         StringBuilder sb = new StringBuilder();
-        // Reached only after the third-party upload succeeds. If the app log upload failed,
-        // appLogUrl is appended as "null".
+        // Reached after the third-party upload succeeds or when there are no third-party logs. If
+        // the app log upload failed, appLogUrl is appended as "null".
         sb.append(ex.getMessage());
         sb.append(",");
         StackTraceElement[] elements = this.ex.getStackTrace();
@@ -84,11 +84,15 @@ public class UploadLogUtil {
             sb.append(element.getMethodName());
         }
         sb.append("\n appLogUrl:").append(appLogUrl).append("\n thirdPartyUrl:").append(thirdpartLogUrl);
-        FeedbackModel.get().saveFeedbackV2(5, MultiLanguageUtil.getInstance().getLanguageCode(), sb.toString(), "", "" + System.currentTimeMillis()).subscribe();
+        FeedbackModel.get().saveFeedbackV2(5, MultiLanguageUtil.getInstance().getLanguageCode(), sb.toString(), "", "" + System.currentTimeMillis())
+                .subscribe(r -> {
+                }, e -> e.printStackTrace());
+        deleteZipFile();
     }
 
     private void uploadAppLog() {
         // Logging is set up before the recent log paths are read.
+        appLogUrl = null;
         MLog.setUp();
         List<String> logPathList = MLog.getRecentLogPaths();
         if (!CollectionUtils2.isEmpty(logPathList)) {
@@ -149,8 +153,8 @@ public class UploadLogUtil {
             logPathList.add(rtcSdkLogPath);
         }
 
-        // If none of the third-party files exist, nothing is uploaded and no feedback record is
-        // saved.
+        // If none of the third-party files exist, the feedback record is saved without a
+        // third-party URL.
         if (!CollectionUtils2.isEmpty(logPathList)) {
             String tpLogFilePath = MLog.getBaseDir().getAbsolutePath() + "/logzip";
             thirdpartLogZipPath = tpLogFilePath + "/thirdpartlog" + System.currentTimeMillis() + ".zip";
@@ -172,6 +176,9 @@ public class UploadLogUtil {
                             deleteZipFile();
                         }
                     });
+        } else {
+            thirdpartLogUrl = null;
+            uploadAllLog();
         }
     }
 
