@@ -51,7 +51,7 @@ public class FilterKeyIntercept implements Interceptor {
                             for (String k : keys) {
                                 if (!TextUtils.isEmpty(k) && err.contains(k)) {
                                     ExceptionCatch.setFilterLocal(mFilterBean);
-                                    MLog.info(TAG, "FilterKeyIntercept intercept keys true:%s,err:%s", key, err);
+                                    MLog.info(TAG, "FilterKeyIntercept intercept keys true:%s,err:%s", k, err);
                                     return true;
                                 }
                             }
