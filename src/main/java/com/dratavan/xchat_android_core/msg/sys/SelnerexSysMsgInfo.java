@@ -16,7 +16,7 @@ public class SelnerexSysMsgInfo implements Serializable {
     public static final int STATE_REFUSED = 3;
     public static final int STATE_OUT_DATE = 4;
     public static final int MSG_HAS_EXPIRED = 7005;
-    public static final int FAMILY_HAS_JOINED = 70002;
+    public static final int FAMILY_HAS_JOINED = 7002;
     public static final int FAMILY_HAS_REJECTED = 7003;
     private String url;
     private int state;
