@@ -494,7 +494,17 @@ public class PayModel extends BaseModel implements IPayModel {
         // Refreshes the wallet after every login, bypassing the cache. The returned value is
         // discarded here; the success callback in getWalletInfo stores it and posts
         // GetWalletInfoEvent.
-        getWalletInfo(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), CACHE_STRATEGY_NO_CACHE).subscribe();
+        getWalletInfo(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), CACHE_STRATEGY_NO_CACHE).subscribe(new Consumer<WalletInfo>() {
+            @Override
+            public void accept(WalletInfo walletInfo) throws Exception {
+
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+            }
+        });
     }
 
     @Override
