@@ -305,7 +305,9 @@ public class GiftActionPlugin implements IPluginModule, GiftDialog.GiftSendListe
                             goldGiftDialog = new CancelConfirmDialog(getActivity());
                             goldGiftDialog.setTitle(getActivity().getString(R.string.notice));
                             goldGiftDialog.setOnDismissListener((dialog) -> {
-                                goldGiftDialog = null;
+                                if (goldGiftDialog != null && !goldGiftDialog.isShowing()) {
+                                    goldGiftDialog = null;
+                                }
                             });
                         }
 
