@@ -540,7 +540,9 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
                         goldGiftDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                goldGiftDialog = null;
+                                if (goldGiftDialog != null && !goldGiftDialog.isShowing()) {
+                                    goldGiftDialog = null;
+                                }
                             }
                         });
                     }
