@@ -315,10 +315,10 @@ public class RoomTeamMessageActivity extends BaseActivity {
         setContentView(R.layout.activity_team_room_message);
 
         teamId = getIntent().getStringExtra(EXTRA_TEAM_ID);
-        // finish() does not end onCreate, so the steps below still run with the empty id.
         if (TextUtils.isEmpty(teamId)) {
             ToastUtils.show(getString(R.string.empty_data_pls_try));
             finish();
+            return;
         }
 
         // Views must exist before any event can call showTeamInfo.
