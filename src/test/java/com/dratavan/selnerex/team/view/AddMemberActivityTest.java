@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -153,6 +154,10 @@ public class AddMemberActivityTest {
         inside(row, seen(membersScreen, id));
         assertTrue("row " + row.getHeight() + " high", row.getHeight() < membersScreen.getHeight() / 4);
         picture("family-group-members", membersScreen);
+        // removing Dave takes one off the count
+        touch(row.findViewById(R.id.btn_member_operation));
+        tapSeen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), members.getString(R.string.ok));
+        idleUntil(() -> shownText(membersScreen, members.getString(R.string.family_member_label2, "3")) != null);
     }
 
     /** Fails unless the part lies wholly within the row. */
