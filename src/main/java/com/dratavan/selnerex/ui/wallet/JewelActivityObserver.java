@@ -3,6 +3,8 @@ package com.dratavan.selnerex.ui.wallet;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Result of the bind-phone check. Success resumes the withdrawal; failure passes the error
  * message, which may be null, to the activity.
@@ -27,6 +29,9 @@ class JewelActivityObserver implements SingleObserver<String> {
 
     @Override
     public void onError(Throwable e) {
+        if (e instanceof CancellationException) {
+            return;
+        }
         activity.onBindPhoneError(e.getMessage());
     }
 }
