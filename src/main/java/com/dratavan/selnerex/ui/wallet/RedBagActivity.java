@@ -32,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -235,6 +236,9 @@ public class RedBagActivity extends BaseActivity implements View.OnClickListener
 
                             @Override
                             public void onError(Throwable e) {
+                                if (e instanceof CancellationException) {
+                                    return;
+                                }
                                 onBindCheckError(e.getMessage());
                             }
                         });
