@@ -43,12 +43,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WalletGoldActivity extends BaseBindingActivity<WalletBinding2> {
 
     /**
-     * The returned Single is subscribed with no handlers, so its result is dropped here. The shown
+     * The returned Single is subscribed with empty handlers, so its result is dropped here. The shown
      * balance changes only in init and in the two wallet event handlers.
      */
     @SuppressLint("CheckResult")
     private void loadWalletInfo() {
-        ModelHelper.getModel(IPayModel.class).getWalletInfo(ModelHelper.getModel(IAuthModel.class).getCurrentUid()).subscribe();
+        ModelHelper.getModel(IPayModel.class).getWalletInfo(ModelHelper.getModel(IAuthModel.class).getCurrentUid()).subscribe((walletInfo, throwable) -> {});
     }
 
     /**
