@@ -215,7 +215,7 @@ public class CommonWebViewActivity extends BaseActivity implements FamilyShareDi
                 if (url.contains("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     MLog.errorDefaultTag("mobile----------->", mobile);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse(mobile);
                     intent.setData(data);
 
