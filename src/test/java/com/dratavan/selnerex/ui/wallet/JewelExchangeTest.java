@@ -24,9 +24,12 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.AccountArea;
 import stubserver.Store;
+import stubserver.StubServer;
 import stubserver.WalletArea;
 
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -42,6 +45,7 @@ import static com.dratavan.selnerex.ScreenSupport.tapSeen;
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,5 +115,23 @@ public class JewelExchangeTest {
 
         idleUntil(() -> WalletArea.state(server.store()).diamonds.get(user.uid) == 400L);
         assertEquals(1100, user.gold);
+    }
+
+    @Test
+    public void aFailedWalletAnswerKeepsTheDiamondScreenRunning() {
+        SignedInSupport.loginAndLoad("13800000002", null, "12345678");
+        StubServer.Handler purse = server.handler("/purse/query");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        server.on("/purse/query", request -> StubServer.Answer.error(500, "network error"));
+        try {
+            Robolectric.buildActivity(JewelActivity.class).setup();
+            idle(1000);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            server.on("/purse/query", purse);
+        }
     }
 }
