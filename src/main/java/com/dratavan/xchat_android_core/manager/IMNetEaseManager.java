@@ -814,7 +814,7 @@ public final class IMNetEaseManager {
         // sessionId. The room and team shares below follow the same rule.
         sendMessage(new IMMessage.Builder(IMMessage.MessageType.CUSTOM,
                 shareType == 1 ? IMMessage.SessionType.PRIVATE : IMMessage.SessionType.GROUP, sessionId)
-                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe((sent, e) -> {});
     }
 
     public void sendSharingRoomMessage(int shareType, String sessionId) {
@@ -836,7 +836,7 @@ public final class IMNetEaseManager {
         attachment.setInfo(sharingInfo);
         sendMessage(new IMMessage.Builder(IMMessage.MessageType.CUSTOM,
                 shareType == 1 ? IMMessage.SessionType.PRIVATE : IMMessage.SessionType.GROUP, sessionId)
-                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe((sent, e) -> {});
     }
 
     public void sendSharingTeamMessage(int shareType, String sessionId, TeamInfo teamInfo) {
@@ -855,7 +855,7 @@ public final class IMNetEaseManager {
         attachment.setInfo(sharingInfo);
         sendMessage(new IMMessage.Builder(IMMessage.MessageType.CUSTOM,
                 shareType == 1 ? IMMessage.SessionType.PRIVATE : IMMessage.SessionType.GROUP, sessionId)
-                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+                .builderCustomMessage(attachment)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe((sent, e) -> {});
     }
 
     /**
