@@ -327,7 +327,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                                 // once.
                                 if (message == null) return;
                                 IMNetEaseManager.get().addMessagesImmediately(message);
-                            });
+                            }, e -> e.printStackTrace());
                         }
                     }
                 });
