@@ -80,7 +80,7 @@ public class ShareModel extends BaseModel implements IShareModel {
                                 return;
                             }
                             IMNetEaseManager.get().addMessagesImmediately(imMessage);
-                        });
+                        }, e -> e.printStackTrace());
                     }
                 });
     }
