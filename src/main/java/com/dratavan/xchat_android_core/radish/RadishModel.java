@@ -87,7 +87,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
-        updateRadishWallet().subscribe();
+        updateRadishWallet().subscribe((walletInfo, e) -> {});
     }
 
     @Override
