@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         ModelHelper.getModel(IHomeModel.class).getMainTabData().subscribe();
 
         // 提前拉取初始化配置
-        ModelHelper.getModel(IInitialModel.class).init(true).subscribe();
+        ModelHelper.getModel(IInitialModel.class).init(true).subscribe((info, e) -> {});
         startSplashAnimation();
     }
 
