@@ -423,9 +423,10 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
         if (message.getSenderInfo() != null) {
             try {
                 // The sender's full info is stored as fastjson text in the user extra, and the
-                // receiving side parses it back with Gson. Any failure here, such as a null avatar
-                // passed to Uri.parse, is swallowed and the content goes out without user info.
-                UserInfo userInfo = new UserInfo(String.valueOf(message.getSenderInfo().getUid()), message.getSenderInfo().getNick(), Uri.parse(message.getSenderInfo().getAvatar()));
+                // receiving side parses it back with Gson. Any failure here is swallowed and the
+                // content goes out without user info.
+                UserInfo userInfo = new UserInfo(String.valueOf(message.getSenderInfo().getUid()), message.getSenderInfo().getNick(),
+                        message.getSenderInfo().getAvatar() == null ? null : Uri.parse(message.getSenderInfo().getAvatar()));
                 userInfo.setExtra(JSON.toJSONString(message.getSenderInfo()));
                 content.setUserInfo(userInfo);
             } catch (Exception e) {
