@@ -1,11 +1,16 @@
 package com.dratavan.xchat_android_core.im.game;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A game invitation's state is kept in the app's local database by its message uuid (the ORM over SQLCipher,
@@ -26,5 +31,15 @@ public class ImGameModeTest {
         ImGameMode.addToMsgList(kept.setStatus(ImGameInfo.INVALID));
         assertEquals(ImGameInfo.INVALID, ImGameMode.queryGameMsgInfo("msg-1").getStatus());
         assertNull(ImGameMode.queryGameMsgInfo("msg-2"));
+    }
+
+    @Test
+    public void roomCooldownStaysOffAfterTwoInvitesAndAReset() {
+        ImGameMode mode = ImGameMode.get();
+        mode.startRoomCountTime();
+        mode.startRoomCountTime();
+        mode.resetTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, mode.getRoomTime());
     }
 }
