@@ -279,6 +279,7 @@ public class AttentionListActivity extends BaseActivity {
         } else {
             if (page == 1) {
                 // 配置数据为空显示
+                refreshLayout.setRefreshing(false);
                 showNoData(R.mipmap.ic_list_no_data, getString(R.string.no_attention_text));
             } else {
                 adapter.loadMoreEnd(true);
