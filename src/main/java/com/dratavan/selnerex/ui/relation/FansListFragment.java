@@ -331,6 +331,9 @@ public class FansListFragment extends BaseFragment {
                     @Override
                     public void accept(String data, Throwable throwable) throws Exception {
                         getDialogManager().dismissDialog();
+                        if (throwable != null) {
+                            toast(throwable.getMessage());
+                        }
                     }
                 });
             }
