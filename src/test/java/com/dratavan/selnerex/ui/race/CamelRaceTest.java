@@ -167,6 +167,19 @@ public class CamelRaceTest {
         assertEquals(String.valueOf(gold), ((TextView) race.get().findViewById(R.id.tv_coin)).getText().toString());
     }
 
+    @Test
+    public void aBetStaysOnItsCamelsStrip() {
+        android.app.Activity screen = Robolectric.setupActivity(android.app.Activity.class);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(screen);
+        com.dratavan.selnerex.ui.race.widget.CarBetScrollView strip = new com.dratavan.selnerex.ui.race.widget.CarBetScrollView(screen);
+        column.addView(strip, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        screen.setContentView(column);
+        idle(500);
+        strip.addBet("Bob", "");
+        idle(500);
+        assertEquals(1, strip.getChildCount());
+    }
+
     private static PbBet.PbBetSpiritInfo camel(long id, long bet) {
         return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName("c" + id).setUserBetAmount(bet).build();
     }
