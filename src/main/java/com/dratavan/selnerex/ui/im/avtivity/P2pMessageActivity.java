@@ -154,6 +154,9 @@ public class P2pMessageActivity extends BaseP2pMessageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         // The toolbar must exist before loading, because the callbacks write to titleView and
         // toolbar.
         initToolbar();
