@@ -89,6 +89,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
                 ImageLoadUtils.loadAvatar(AddBlackListActivity.this, userInfo.getAvatar(), avatarView, true);
                 nameView.setText(NickUtils.formatNick(userInfo.getNick()));
             }
+        }, throwable -> {
         });
     }
 
