@@ -491,9 +491,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 toast(pwdPolicy.getErrorMessage());
                 return;
             }
-            // The empty and equality checks use trimmed text. validatePassword and the password
-            // actually sent use the untrimmed first field, so "abc " and "abc" pass the comparison
-            // while the trailing space is still sent.
+            // The empty check uses trimmed text. The equality check, validatePassword and the
+            // password actually sent use the untrimmed text.
             String pwd = pwdFirstEdit.getText().toString().trim();
             String pwdTwo = pwdSecondEdit.getText().toString().trim();
             if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(pwdTwo)) {
@@ -501,7 +500,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return;
             } else {
                 //密码比较是否相等
-                if (!pwd.equals(pwdTwo)) {
+                if (!pwdFirstEdit.getText().toString().equals(pwdSecondEdit.getText().toString())) {
                     toast(getString(R.string.password_comparison_failed_tip));
                     return;
                 }
