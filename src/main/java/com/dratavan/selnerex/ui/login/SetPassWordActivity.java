@@ -123,7 +123,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
             // first failure is toasted.
             case R.id.btn_ok:
                 ActivityDialogUtils.hideKeyboard(this);
-                // Emptiness and equality are checked on trimmed text. The length check and the
+                // Emptiness is checked on trimmed text. Equality, the length check and the
                 // submitted password use the untrimmed text, so surrounding spaces count toward
                 // the 8–18 limit and are sent.
                 String pwdOne = mBinding.inputOne.getText().toString().trim();
@@ -133,7 +133,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
                     return;
                 }
 
-                if (!pwdOne.equals(pwdTwo)) {
+                if (!mBinding.inputOne.getText().toString().equals(mBinding.inputTwo.getText().toString())) {
                     toast(getString(R.string.password_comparison_failed_tip));
                     return;
                 }
