@@ -654,7 +654,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFinishErrorEvent(LoginFinishErrorEvent event) {
-        ModelHelper.getModel(IAuthModel.class).logout().subscribe();
+        ModelHelper.getModel(IAuthModel.class).logout().subscribe(s -> {}, throwable -> {});
         getDialogManager().dismissDialog();
         if (event != null && !TextUtils.isEmpty(event.getError())) {
             toast(event.getError());
