@@ -17,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -116,6 +117,13 @@ public class P2pMessageActivityTest {
         idle(1500);
         assertEquals(View.GONE, follow.getVisibility());
         assertEquals(chat.getString(R.string.attention_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opened without whom to chat with, the chat closes instead of crashing. */
+    @Test
+    public void chatWithoutATargetCloses() {
+        login("13800000002");
+        assertTrue(Robolectric.buildActivity(P2pMessageActivity.class).create().get().isFinishing());
     }
 
     /**
