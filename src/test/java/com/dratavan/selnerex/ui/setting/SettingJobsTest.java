@@ -47,6 +47,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.AccountArea;
 import stubserver.Store;
+import stubserver.StubServer;
 import stubserver.UpgradeArea;
 
 import static com.dratavan.selnerex.ScreenSupport.field;
@@ -247,6 +248,30 @@ public class SettingJobsTest {
         assertEquals(Set.of(carol.uid), blocked);
         assertNull(shownText(rows, "Bob"));
         assertNotNull(shownText(rows, "Carol"));
+    }
+
+    /** An unblock the server refuses leaves the user's row on the list. */
+    @Test
+    public void aRefusedUnblockKeepsTheRow() {
+        Set<Long> blocked = ConcurrentHashMap.newKeySet();
+        blocked.add(store().findByAccount("13800000002").uid);
+        AccountArea.state(store()).blacklist.put(store().findByAccount("13800000001").uid, blocked);
+        StubServer.Handler black = StartApp.server().handler("/user/blackUser");
+        StartApp.server().on("/user/blackUser", request -> StubServer.Answer.error(500, "busy"));
+        try {
+            SettingActivity settings = settings("13800000001");
+            settings.findViewById(R.id.rly_black_manager).performClick();
+            BlackListManageActivity list = next(BlackListManageActivity.class);
+            RecyclerView rows = list.findViewById(R.id.recycler_view);
+            idleUntil(() -> shownText(rows, "Bob") != null);
+            tapSeen(rowShowing(rows, "Bob"), list.getString(R.string.hall_remove));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> list.getString(R.string.remove_from_blacklist_failure).equals(ShadowToast.getTextOfLatestToast()));
+            idle(500);
+            assertNotNull(shownText(rows, "Bob"));
+        } finally {
+            StartApp.server().on("/user/blackUser", black);
+        }
     }
 
     /** The one-user blacklist screen (nothing in the app opens it; tested from the screen itself). */
