@@ -97,7 +97,7 @@ public class P2pMessageActivity extends BaseP2pMessageActivity {
                         // here; the button is driven by the IsLikedEvent handler.
                         if (ModelHelper.getModel(IAuthModel.class).getCurrentUid() != userInfo.getUid()) {
                             ModelHelper.getModel(IPraiseModel.class).isPraised(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), userInfo.getUid())
-                                    .subscribe();
+                                    .subscribe(isLike -> {}, error -> {});
                         }
                     }
 
