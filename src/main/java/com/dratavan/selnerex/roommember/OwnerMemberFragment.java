@@ -86,7 +86,7 @@ public class OwnerMemberFragment extends BaseFragment {
                     .doOnError(throwable -> {
                         //清空失败
                     })
-                    .subscribe();
+                    .subscribe(jsonObject -> { }, throwable -> { });
         }
     }
 
