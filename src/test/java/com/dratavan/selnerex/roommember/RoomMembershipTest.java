@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -100,5 +104,23 @@ public class RoomMembershipTest {
         View members = page(sheet, RoomMemberListFragment.class);
         idleUntil(() -> rowShowing(members, "Carol") != null);
         assertTrue(shownText(rowShowing(members, "Carol"), allow) == null && shownText(rowShowing(members, "Carol"), deny) == null);
+    }
+
+    @Test
+    public void aFailedMemberListLeavesTheAppRunning() {
+        String path = "/room/member/pb/v2/getJoinList";
+        StubServer.Handler joinList = StartApp.server().handler(path);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            AvRoomMainFragment hub = enterAlicesRoom("13800000002");
+            StartApp.server().on(path, r -> StubServer.Answer.pbError(500, "busy"));
+            memberSheet(hub);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            StartApp.server().on(path, joinList);
+        }
     }
 }
