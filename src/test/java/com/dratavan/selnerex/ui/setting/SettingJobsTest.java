@@ -17,6 +17,7 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.test.TestActivity;
 import com.dratavan.selnerex.ui.im.avtivity.AddBlackListActivity;
 import com.dratavan.selnerex.ui.im.avtivity.BlackListManageActivity;
+import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
 import com.dratavan.selnerex.ui.user.AboutActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,6 +61,7 @@ import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static com.dratavan.selnerex.SignedInSupport.login;
 import static com.dratavan.selnerex.SignedInSupport.mainAt;
 import static com.dratavan.selnerex.SignedInSupport.next;
+import static com.dratavan.selnerex.SignedInSupport.nextIntent;
 import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.shownTexts;
@@ -136,6 +140,25 @@ public class SettingJobsTest {
         verify.findViewById(R.id.btn_regist).performClick();
         idleUntil(() -> verify.getSupportFragmentManager().findFragmentByTag("bindSuccess") != null);
         assertEquals("971-505550002", finn.phone);
+    }
+
+    /** An account without a phone: the phone row leads to binding one, and the app keeps running. */
+    @Test
+    public void phoneRowWithoutPhoneOpensBinding() {
+        Store.User hal = store().addUser("971-505550004", "12345678", "Hal", 1);
+        SettingActivity settings = settings("505550004");
+        hal.phone = "";
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            settings.findViewById(R.id.rly_phone).performClick();
+            nextIntent(RegisterActivity.class);
+            idle(500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
