@@ -1,5 +1,7 @@
 package com.dratavan.selnerex.ui.relation;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,6 +65,22 @@ public class AttentionListActivityTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(shadowOf(list.getWindow().getDecorView()).innerText().contains("Alice"));
+    }
+
+    /** A user's fans list shows a fan's follow icon, and tapping it follows the fan back. */
+    @Test
+    public void fanIsFollowedBackFromTheFansList() {
+        long fan = StartApp.server().store().addUser("86-13900000050", "12345678", "Fan", 1).uid;
+        long idol = StartApp.server().store().addUser("86-13900000051", "12345678", "Idol", 1).uid;
+        ask("/fans/like?uid=" + fan + "&likedUid=" + idol + "&type=1");
+        login("13900000051");
+        mainAt(R.id.main_msg_tab).findViewById(R.id.tv_followers).performClick();
+        FansListActivity list = next(FansListActivity.class);
+        idleUntil(() -> rowShowing(list.getWindow().getDecorView(), "Fan") != null);
+        View follow = rowShowing(list.getWindow().getDecorView(), "Fan").findViewById(R.id.attention_img);
+        assertTrue(follow.isShown());
+        follow.performClick();
+        idleUntil(() -> ask("/fans/islike?uid=" + idol + "&isLikeUid=" + fan).contains("true"));
     }
 
     /** A later page that fails once loads on the footer's retry: no followed user goes missing. */
