@@ -25,8 +25,10 @@ public class FriendListActivity extends BaseActivity {
         initTitleBar(getString(R.string.friends));
         // Hosts the list with type 0, where tapping a row opens a one-to-one chat and tapping an
         // avatar opens the profile.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
-                FriendListFragment.newInstance(false, 0),
-                FriendListFragment.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
+                    FriendListFragment.newInstance(false, 0),
+                    FriendListFragment.class.getSimpleName()).commit();
+        }
     }
 }
