@@ -34,6 +34,8 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import version.update.check.api.UpdateChecker;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * 描述: 设置界面
  */
@@ -50,13 +52,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.rly_phone:
                 // The progress dialog is dismissed on both the error and success paths.
-                // bindUntilEvent(DESTROY) drops the result if the screen is destroyed first.
+                // bindUntilEvent(DESTROY) ends the check with a CancellationException if the screen is
+                // destroyed first, which the error path ignores.
                 getDialogManager().showProgressDialog();
                 // Any error opens the phone-binding registration screen, and any success opens
                 // ShowBindPhoneActivity. The emitted value itself is not inspected.
                 ModelHelper.getModel(IAuthModel.class).isBindPhone()
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .doOnError(throwable -> {
+                            if (throwable instanceof CancellationException) {
+                                return;
+                            }
                             getDialogManager().dismissDialog();
                             RegisterActivity.start(SettingActivity.this, true);
                         })
