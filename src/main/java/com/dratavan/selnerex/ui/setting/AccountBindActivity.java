@@ -40,6 +40,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiConsumer;
 
 import java.util.Collections;
+import java.util.concurrent.CancellationException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -349,6 +350,9 @@ public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .doOnError(
                                 e -> {
+                                    if (e instanceof CancellationException) {
+                                        return;
+                                    }
                                     getDialogManager().dismissDialog();
                                     RegisterActivity.start(AccountBindActivity.this, true);
                                 }
