@@ -49,8 +49,8 @@ public class MasterMissionOneViewHolder extends MissionViewHolderBase {
     protected void inflateContentView() {
         super.inflateContentView();
         IMMessage message = IMNetEaseManager.get().queryMessageByUuid(this.message.getUuid());
-        // Stays null when no stored copy exists; the greet button then keeps its layout state.
-        if (message != null) localExtension = message.getLocalExtension();
+        // Null when no stored copy exists; the greet button then shows its layout state.
+        localExtension = message != null ? message.getLocalExtension() : null;
 
         MentoringMasterMissionOneAttachment attachment = (MentoringMasterMissionOneAttachment) this.message.getAttachment();
 
@@ -82,16 +82,14 @@ public class MasterMissionOneViewHolder extends MissionViewHolderBase {
             content.addView(contentTv);
         }
         //按钮
-        if (localExtension != null) {
-            // Expects "key_has_followed" to be present whenever an extension exists, since the
-            // cast value is unboxed.
-            if (((Boolean) localExtension.get("key_has_followed"))) {
-                button.setEnabled(false);
-                button.setText(R.string.btn_has_said_hi);
-            } else {
-                button.setEnabled(true);
-                button.setText(R.string.btn_say_hi);
-            }
+        // Expects "key_has_followed" to be present whenever an extension exists, since the
+        // cast value is unboxed.
+        if (localExtension != null && ((Boolean) localExtension.get("key_has_followed"))) {
+            button.setEnabled(false);
+            button.setText(R.string.btn_has_said_hi);
+        } else {
+            button.setEnabled(true);
+            button.setText(R.string.btn_say_hi);
         }
         report.setOnClickListener(this);
         pic.setOnClickListener(this);
