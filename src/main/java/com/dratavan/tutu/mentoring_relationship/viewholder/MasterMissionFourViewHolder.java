@@ -39,9 +39,8 @@ public class MasterMissionFourViewHolder extends MissionViewHolderBase {
         super.inflateContentView();
         IMMessage message = IMNetEaseManager.get()
                 .queryMessageByUuid(this.message.getUuid());
-        // Stays null when no stored copy exists; bindContentView then leaves the button as laid
-        // out.
-        if (message != null) localExtension = message.getLocalExtension();
+        // Null when no stored copy exists; bindContentView then shows the button as laid out.
+        localExtension = message != null ? message.getLocalExtension() : null;
 
         MentoringMasterMissionFourAttachment attachment = (MentoringMasterMissionFourAttachment) this.message.getAttachment();
 
@@ -62,14 +61,13 @@ public class MasterMissionFourViewHolder extends MissionViewHolderBase {
             textView.setTextSize(14);
             content.addView(textView);
         }
-        if (localExtension != null)
-            if (((Boolean) localExtension.get("key_has_invited"))) {
-                button.setEnabled(false);
-                button.setText(R.string.btn_has_send_invitation);
-            } else {
-                button.setEnabled(true);
-                button.setText(R.string.btn_send_invitation);
-            }
+        if (localExtension != null && ((Boolean) localExtension.get("key_has_invited"))) {
+            button.setEnabled(false);
+            button.setText(R.string.btn_has_send_invitation);
+        } else {
+            button.setEnabled(true);
+            button.setText(R.string.btn_send_invitation);
+        }
     }
 
     @Override
