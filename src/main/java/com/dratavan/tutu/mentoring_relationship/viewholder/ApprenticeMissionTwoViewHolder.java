@@ -61,8 +61,8 @@ import java.util.Map;
  */
 public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implements GiftDialog.GiftSendListener {
     /**
-     * Taken from the stored copy of this message; stays null when no stored copy is found, and
-     * then the thanks button keeps its layout state.
+     * Taken from the stored copy of this message; null when no stored copy is found, and then
+     * the thanks button shows its layout state.
      */
     private Map<String, Object> localExtension;
 
@@ -91,7 +91,7 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
         // updateMessageToLocal.
         IMMessage message = IMNetEaseManager.get()
                 .queryMessageByUuid(this.message.getUuid());
-        if (message != null) localExtension = message.getLocalExtension();
+        localExtension = message != null ? message.getLocalExtension() : null;
 
         thanks = findViewById(R.id.tv_thanks);
         rebate = findViewById(R.id.tv_rebate);
@@ -126,14 +126,13 @@ public class ApprenticeMissionTwoViewHolder extends MissionViewHolderBase implem
         rebate.setOnClickListener(this);
 
         //根据本地扩展中记录的感谢状态设置感谢按钮
-        if (localExtension != null)
-            if (((Boolean) localExtension.get("key_has_thanks"))) {
-                thanks.setEnabled(false);
-                thanks.setTextColor(ContextCompat.getColor(context, R.color.color_DBDBDB));
-            } else {
-                thanks.setEnabled(true);
-                thanks.setTextColor(ContextCompat.getColor(context, R.color.appColor));
-            }
+        if (localExtension != null && ((Boolean) localExtension.get("key_has_thanks"))) {
+            thanks.setEnabled(false);
+            thanks.setTextColor(ContextCompat.getColor(context, R.color.color_DBDBDB));
+        } else {
+            thanks.setEnabled(true);
+            thanks.setTextColor(ContextCompat.getColor(context, R.color.appColor));
+        }
     }
 
     @Override
