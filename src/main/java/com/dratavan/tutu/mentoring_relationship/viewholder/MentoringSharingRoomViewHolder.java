@@ -49,11 +49,9 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
     @Override
     protected void inflateContentView() {
         // Re-reads the stored copy of this message by uuid, so an expired flag saved by an earlier
-        // click is picked up. If no stored copy is found, localExtension keeps its previous value.
+        // click is picked up. If no stored copy is found, localExtension is cleared.
         IMMessage queryMessage = IMNetEaseManager.get().queryMessageByUuid(message.getUuid());
-        if (queryMessage != null) {
-            localExtension = queryMessage.getLocalExtension();
-        }
+        localExtension = queryMessage != null ? queryMessage.getLocalExtension() : null;
 
         // Requires the attachment to be a MentoringSharingRoomAttachment; any other type throws
         // ClassCastException.
