@@ -13,6 +13,7 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionFourAttachment;
+import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionTwoAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringSharingRoomAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MentoringSharingRoomInfo;
 import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
@@ -119,6 +120,22 @@ public class MentoringMissionRowsTest {
 
         RecyclerView again = list(card, MentoringSharingRoomViewHolder.class);
         assertFalse(shownText(again, "Join the room").isEnabled());
+    }
+
+    @Test
+    public void apprenticeGiftRowShowsEveryLineAlsoOneWithoutTheGiftName() {
+        login("13800000002");
+        JSONObject gift = new JSONObject();
+        gift.put("giftName", "Heart");
+        JSONObject mission = new JSONObject();
+        mission.put("content", Arrays.asList("Your master sent you a Heart", "Say thanks"));
+        mission.put("data", gift);
+        mission.put("masterUid", 100001);
+        MentoringMasterMissionTwoAttachment attachment = new MentoringMasterMissionTwoAttachment();
+        attachment.fromJson(mission);
+
+        RecyclerView list = list(card(100001, attachment), ApprenticeMissionTwoViewHolder.class);
+        assertTrue(shownText(list, "Your master sent you a Heart\nSay thanks") != null);
     }
 
     private static IMMessage card(long session, CustomAttachment attachment) {
