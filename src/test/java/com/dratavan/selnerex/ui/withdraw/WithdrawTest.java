@@ -111,6 +111,8 @@ public class WithdrawTest {
         idleUntil(() -> WalletArea.state(server.store()).diamonds.get(user.uid) == 100L);
         idleUntil(() -> ((TextView) withdraw.findViewById(R.id.tv_diamondNums)).getText().toString().equals("100"));
         assertEquals(withdraw.getString(R.string.withdrawal_success), ShadowToast.getTextOfLatestToast());
+        pick(withdraw, 500.0); // now more than the 100 left
+        assertEquals(View.GONE, withdraw.findViewById(R.id.btn_withdraw).getVisibility());
 
         tapSeen(withdraw.findViewById(R.id.title_bar), withdraw.getString(R.string.withdrawal_record));
         WithdrawBillsActivity bills = next(WithdrawBillsActivity.class);
