@@ -61,6 +61,7 @@ public class AccountBindTest {
         AccountBindActivity screen = SignedInSupport.next(AccountBindActivity.class);
         TextView phone = screen.findViewById(R.id.tv_phone);
         idleUntil(() -> phone.getText().toString().contains("13800000003"));
+        SignedInSupport.idle(600); // the phone row, too, drops a tap within 500 ms of the last one
         SignedInSupport.tap(screen.getWindow().getDecorView(), screen.getString(R.string.bind_phone));
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(ShowBindPhoneActivity.class.getName(), AccountTestSupport.nextStarted(screen));
