@@ -258,9 +258,6 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
 
     }
 
-    private void ignoreResult(Object... ignored) {
-    }
-
     /**
      * Watchers are detached and any progress dialog is dismissed so nothing touches the views
      * after destroy.
@@ -280,7 +277,7 @@ public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFinishErrorEvent(LoginFinishErrorEvent event) {
-        ModelHelper.getModel(IAuthModel.class).logout().subscribe(this::ignoreResult,
+        ModelHelper.getModel(IAuthModel.class).logout().subscribe(s -> {},
                 throwable -> Logger2.error("SetPassWordActivity", "logout error===" + throwable.getMessage()));
         getDialogManager().dismissDialog();
         if (event != null) {

@@ -1,8 +1,10 @@
 package com.dratavan.selnerex.ui.race;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment;
+import com.dratavan.selnerex.ui.race.widget.CarBetScrollView;
 import com.dratavan.xchat_android_core.racegame.IRaceGameCore;
 import com.dratavan.xchat_android_core.racegame.RaceGameStatus;
 import com.dratavan.xchat_android_library.coremanager.CoreManager;
@@ -169,10 +172,10 @@ public class CamelRaceTest {
 
     @Test
     public void aBetStaysOnItsCamelsStrip() {
-        android.app.Activity screen = Robolectric.setupActivity(android.app.Activity.class);
-        android.widget.LinearLayout column = new android.widget.LinearLayout(screen);
-        com.dratavan.selnerex.ui.race.widget.CarBetScrollView strip = new com.dratavan.selnerex.ui.race.widget.CarBetScrollView(screen);
-        column.addView(strip, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        LinearLayout column = new LinearLayout(screen);
+        CarBetScrollView strip = new CarBetScrollView(screen);
+        column.addView(strip, new LinearLayout.LayoutParams(-1, -2));
         screen.setContentView(column);
         idle(500);
         strip.addBet("Bob", "");
