@@ -312,6 +312,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
+                    if (200 != it.code) throw Throwable(it.message)
                     // Same shift as for pushes, measured from the response timestamp.
                     val elapsed = System.currentTimeMillis() - it.timestamp
                     val info = PbHttpResp.PbPkInfoResp.parseFrom(it.data)
@@ -347,6 +348,7 @@ class PkCoreImpl : BaseCoreManager(), IPkCore {
             RxBus.getInstance().send("k_pk_countdown_time", elapsed)
             // Emits 1 + remaining/1000 ticks starting at once, 1 s apart; remaining 3500 gives
             // ticks 3500, 2500, 1500, 500, then completion reports no response.
+            mTimerDisposable?.dispose()
             mTimerDisposable = Observable.intervalRange(0, 1 + elapsed / 1000, 0, 1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
