@@ -31,7 +31,12 @@ public class PlayerModel extends BaseModel implements IPlayerModel {
     public PlayerModel() {
         IMNetEaseManager.get().getChatRoomEventObservable()
                 .filter(event -> event.getEvent() == RoomEvent.METHOD_ON_AUDIO_MIXING_FINISHED && state == STATE_PLAY)
-                .subscribe(event -> playNext());
+                .subscribe(event -> {
+                    if (playNext() < 0) {
+                        state = STATE_STOP;
+                        EventBus.getDefault().post(new MusicPauseEvent());
+                    }
+                });
     }
 
     @Override
