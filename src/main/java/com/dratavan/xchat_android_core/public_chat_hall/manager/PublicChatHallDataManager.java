@@ -127,7 +127,7 @@ public class PublicChatHallDataManager {
 
     private void keepSizeUnderLimit() {
         while (messages.size() > MAX_MESSAGE_SIZE) {
-            messages.remove(0);
+            messages.remove(messages.size() - 1);
         }
     }
 
@@ -218,7 +218,8 @@ public class PublicChatHallDataManager {
                         }
                         // Total value is price × count. For example, 11 × 6 = 66 reaches the
                         // threshold, while 13 × 5 = 65 does not.
-                        boolean reachingAlertConditions = giftInfo.getGoldPrice() * giftReceiveInfo.getGiftNum() >= 66;
+                        boolean reachingAlertConditions = giftInfo != null
+                                && giftInfo.getGoldPrice() * giftReceiveInfo.getGiftNum() >= 66;
                         if (reachingAlertConditions) {
                             PublicChatHallPlayGiftAnimationEvent event = new PublicChatHallPlayGiftAnimationEvent()
                                     .setGiftReceiveInfo(giftReceiveInfo);
