@@ -219,13 +219,16 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
     }
 
     /**
-     * Unlike loadLoginUserInfo, there is no wait for the hall uid here. An empty or non-numeric
-     * uid throws NumberFormatException.
+     * Unlike loadLoginUserInfo, there is no wait for the hall uid here. An empty uid is skipped;
+     * a non-numeric uid throws NumberFormatException.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onUserInfoComplete(CurrentUserInfoCompleteEvent event) {
         // 完善用户信息后重新进入聊天室
+        if (TextUtils.isEmpty(PublicChatHallDataManager.get().getPublicChatHallUid())) {
+            return;
+        }
         enterRoom(Long.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid()), 3)
                 .subscribe(ignored -> {
                 }, (Consumer<Throwable>) Throwable::printStackTrace);
