@@ -179,13 +179,12 @@ class RaceGameCoreImpl : BaseCoreManager(), IRaceGameCore {
                 // Integer division gives whole seconds since atime, compared with the animation
                 // duration, which is also in seconds.
                 if ((info.systime - info.atime) / 1000 >= mBeginAnimationDuration) {
-                    // Race end counted from now as rtime - atime minus the animation length in ms.
-                    // Example: rtime - atime = 30000 and a duration of 5 put the end 25000 ms
-                    // after currentTime.
-                    mEndRaceTime = info.rtime - info.atime - mBeginAnimationDuration * 1000 + currentTime
+                    // Race end counted from now as the server time left until rtime.
+                    // Example: rtime - systime = 25000 puts the end 25000 ms after currentTime.
+                    mEndRaceTime = info.rtime - info.systime + currentTime
                     setGameStatus(RACEING)
                 } else {
-                    mEndRaceTime = info.rtime - info.atime + currentTime
+                    mEndRaceTime = info.rtime - info.systime + currentTime
                     setGameStatus(BEGIN)
                     startRaceAnimation(mBeginAnimationUrl!!)
                 }
@@ -319,11 +318,11 @@ class RaceGameCoreImpl : BaseCoreManager(), IRaceGameCore {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 setGameStatus(NONE)
-                getGameInfo(mActId)
+                mDisposables.add(getGameInfo(mActId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, {
                         MLog.logErrorWithMessage(TAG,it,"endRace error")
-                    })
+                    }))
             }
         mDisposables.add(d)
     }
@@ -332,10 +331,10 @@ class RaceGameCoreImpl : BaseCoreManager(), IRaceGameCore {
         val d = Observable.timer(5, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                getGameInfo(mActId)
+                mDisposables.add(getGameInfo(mActId)
                     .subscribe({}, {
                         MLog.logErrorWithMessage(TAG,it, "lets go")
-                    })
+                    }))
             }
         mDisposables.add(d)
     }
