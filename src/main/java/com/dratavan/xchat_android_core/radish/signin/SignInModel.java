@@ -150,7 +150,7 @@ public class SignInModel extends BaseModel implements ISignInModel {
                         }else {
                             Log.i("分享统计接口", "Error");
                         }
-                        return null;
+                        return Single.just(result);
                     }
                 })
                 .compose(RxHelper.<Object>handleSchAndExce()).subscribe();
