@@ -98,6 +98,11 @@ public class RecallModel extends BaseModel implements IRecallModel {
 
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    EventBus.getDefault().post(new GoBackEvent(throwable.getMessage()));
+                }
             });
     }
 }
