@@ -136,7 +136,7 @@ public class OnlineChatMember implements MultiItemEntity {
      */
     @Override
     public int hashCode() {
-        return String.valueOf(userInfo.getUid()).hashCode();
+        return userInfo == null ? System.identityHashCode(this) : String.valueOf(userInfo.getUid()).hashCode();
     }
 
     @Override
