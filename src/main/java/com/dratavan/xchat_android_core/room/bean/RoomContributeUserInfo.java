@@ -355,7 +355,7 @@ public class RoomContributeUserInfo implements Parcelable, MultiItemEntity {
     @Override
     public int hashCode() {
 
-        return Objects.hash(uid, selnerexNo, nick, avatar, gender, experSeq, experUrl, charmSeq, charmUrl, nobleId, nobleName, badge, micDecorate, goldAmount, hide, ranking, itemType, emptyBean);
+        return Objects.hash(uid, selnerexNo, nick, avatar, gender, experSeq, experUrl, charmSeq, charmUrl, nobleId, nobleName, badge, micDecorate, goldAmount, hide, ranking);
     }
 
     @Override
