@@ -93,6 +93,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
     private okhttp3.ResponseBody fetch(String url) throws Exception {
         Response response = RxNet.getClient().newCall(new Request.Builder().url(url).build()).execute();
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) response.body().close();
             throw new IllegalStateException(url + ": " + response.code());
         }
         return response.body();
