@@ -200,7 +200,7 @@ public class MemberModel extends BaseModel implements IMemberModel {
     @Override
     public Observable<ServiceResult<List<RoomMemberInfo>>> getRoomMemberPendingList(long roomUid, int page, int pageSize) {
         return api.getMemberPendingList(roomUid, ModelHelper.getModel(IAuthModel.class).getCurrentUid(), ModelHelper.getModel(IAuthModel.class).getTicket()
-                , page, MemberModel.PAGE_SIZE)
+                , page, pageSize)
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(new Function<ServiceResult<RoomMemberPendingResult>, ObservableSource<ServiceResult<List<RoomMemberInfo>>>>() {
                     @Override
@@ -268,7 +268,7 @@ public class MemberModel extends BaseModel implements IMemberModel {
     @Override
     public Observable<ServiceResult<List<HomeRoom>>> myJoinedRooms(int page, int pageSize) {
         return api.myJoinedRooms(ModelHelper.getModel(IAuthModel.class).getCurrentUid(), ModelHelper.getModel(IAuthModel.class).getTicket()
-                , page, MemberModel.PAGE_SIZE)
+                , page, pageSize)
                 .compose(RxHelper.handleSchedulers());
     }
 
