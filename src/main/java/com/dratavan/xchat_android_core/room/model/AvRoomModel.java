@@ -157,11 +157,12 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             }
         }
 
-        // The callback is called without a null check on this path, so callers must pass one even
-        // though the success path below allows null.
+        // The callback may be null on this path, as on the success path below.
         if (currentRoomInfo == null) {
             String errMsg = BasicConfig.INSTANCE.getString(R.string.exit_room_info_null);
-            callback.onFail(0, errMsg);
+            if (callback != null) {
+                callback.onFail(0, errMsg);
+            }
             // The error text gets "(0)" appended, matching the code passed to onFail. roomUid is
             // logged empty because there is no room to read it from.
             StatisticManager.Instance().sendAliyunLog(
