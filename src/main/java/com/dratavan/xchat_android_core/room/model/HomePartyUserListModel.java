@@ -133,7 +133,7 @@ public class HomePartyUserListModel extends RoomBaseModel implements IHomePartyU
                         public List<OnlineChatMember> apply(List<UserInfo> chatRoomMemberIMList) throws Exception {
                             if (!CollectionUtils2.isEmpty(chatRoomMemberIMList))
                                 return OnlineChatMember.coverToOnlineChatMember(chatRoomMemberIMList);
-                            return null;
+                            return new ArrayList<>();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread());
