@@ -122,7 +122,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                         cb.onSuccess("", roomUid, managerUid);
                     }
                 }
-            }).subscribe();
+            }).subscribe(s -> {}, throwable -> {});
         } else {
             // Removal mirrors the add branch, with the same parsing, code 500 on failure and
             // callback arguments.
@@ -141,7 +141,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                         cb.onSuccess("", roomUid, managerUid);
                     }
                 }
-            }).subscribe();
+            }).subscribe(s -> {}, throwable -> {});
         }
     }
 
