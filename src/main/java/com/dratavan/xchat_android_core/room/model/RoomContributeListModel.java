@@ -23,7 +23,10 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
 
     @Override
     public Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
-        // The current room info must be set before this is called.
+        // Without a current room the call fails with a localized message and no request is made.
+        if(AvRoomDataManager.get().getCurrentRoomInfo() == null) {
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
+        }
         long uid = AvRoomDataManager.get().getCurrentRoomInfo().getUid();
         return api.getRankingSummary(String.valueOf(uid)).compose(new Transformer<>());
     }
