@@ -249,6 +249,10 @@ public class PkModel extends BaseModel implements IPkModel {
             updateMyMicQueue();
             pkMemberInfoList.clear();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         curPkInfo = roomPkData;
         // A finished PK always shows zero time remaining.
         curPkInfo.setCurPkTimeUntilEnd(0);
@@ -318,6 +322,7 @@ public class PkModel extends BaseModel implements IPkModel {
         }
         return api.closePKMode(AvRoomDataManager.get().getCurrentRoomInfo().getUid(),
                 ModelHelper.getModel(IAuthModel.class).getCurrentUid())
+                .compose(RxHelper.handleSchedulers())
                 .flatMap(result -> {
                     if (result.isSuccess()) {
                         onClosePk();
@@ -325,7 +330,7 @@ public class PkModel extends BaseModel implements IPkModel {
                     } else {
                         return Single.error(new Throwable(result.getMessage()));
                     }
-                }).compose(RxHelper.handleSchedulers());
+                });
     }
 
     @Override
