@@ -74,19 +74,29 @@ public class InstagramShareUtils {
                     public void onResponse(Call call, Response response) throws IOException {
                         // Null means the body could not be decoded as an image, so the download is
                         // reported as failed.
-                        Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        } finally {
+                            response.close();
+                        }
                         if (bitmap == null) {
                             obj.onError(new Exception(BasicConfig.INSTANCE.getString(R.string.download_picture_fail)));
                             return;
                         }
                         File saveFile = new File(filePath);
-                        saveFile.createNewFile();//新建文件
-                        FileOutputStream outputStream = new FileOutputStream(saveFile);
-                        // The image is re-encoded as JPEG at quality 100 whatever format was
-                        // served, which matches the ".jpeg" name.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            saveFile.createNewFile();//新建文件
+                            FileOutputStream outputStream = new FileOutputStream(saveFile);
+                            // The image is re-encoded as JPEG at quality 100 whatever format was
+                            // served, which matches the ".jpeg" name.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            outputStream.flush();
+                            outputStream.close();
+                        } catch (IOException e) {
+                            obj.onError(e);
+                            return;
+                        }
                         // Asks the media scanner to index the new file.
                         MediaUtils.scanFile(BasicConfig.INSTANCE.getAppContext(), Uri.parse(filePath));
                         obj.onSuccess(filePath);
