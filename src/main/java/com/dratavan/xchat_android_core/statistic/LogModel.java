@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.statistic;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
@@ -95,6 +96,7 @@ class LogModel {
         private WeakReference<LogModel> mWeakReference;
 
         private IPHandler(LogModel model) {
+            super(Looper.getMainLooper());
             mWeakReference = new WeakReference<>(model);
         }
 
