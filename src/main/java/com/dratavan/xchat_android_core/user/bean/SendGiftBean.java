@@ -177,6 +177,9 @@ public class SendGiftBean implements Cloneable {
         SendGiftBean clone = null;
         try {
             clone = (SendGiftBean) super.clone();
+            if (multiUsers != null) {
+                clone.multiUsers = new ArrayList<>(multiUsers);
+            }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
