@@ -455,7 +455,7 @@ public class UserInfo implements Serializable {
     }
 
     public String getStarStr() {
-        return StarUtils.getConstellation(new Date(Long.valueOf(birth) / 1000));
+        return StarUtils.getConstellation(new Date(Long.valueOf(birth)));
     }
 
     public int getRemainDay() {
@@ -737,7 +737,7 @@ public class UserInfo implements Serializable {
         userInfo.setGoldNum(resp.getGoldNum());
         // A tail light is attached only when the response returns one. Its expiry and picture are
         // copied into a new UsersTailLight.
-        if (resp.getUsersTailLight() != null) {
+        if (resp.hasUsersTailLight()) {
             UsersTailLight usersTailLight = new UsersTailLight();
             usersTailLight.setExpireTime(resp.getUsersTailLight().getExpireTime());
             usersTailLight.setPicUrl(resp.getUsersTailLight().getPicUrl());
