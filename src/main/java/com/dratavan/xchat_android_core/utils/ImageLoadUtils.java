@@ -335,7 +335,9 @@ public class ImageLoadUtils {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     super.onLoadCleared(placeholder);
-                    emitter.onError(new Throwable("onLoadCleared"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new Throwable("onLoadCleared"));
+                    }
                 }
 
                 @Override
@@ -406,9 +408,9 @@ public class ImageLoadUtils {
     }
 
     public static void loadSpecSizeCircleImage(Context context, String url, ImageView imageView, int loadError, int width, int height) {
-        GlideApp.with(imageView).load(url).transform(new CircleCrop())
+        GlideApp.with(imageView).load(url)
                 .override(width, height)
-                .centerCrop()
+                .transforms(new CenterCrop(), new CircleCrop())
                 .placeholder(loadError)
                 .into(imageView);
     }
@@ -450,7 +452,7 @@ public class ImageLoadUtils {
                                    return true;
                                }
                            })
-                .transforms(new BlurTransformation(context, blurRadius, 1)).into(cover);
+                .transforms(new CenterCrop(), new BlurTransformation(context, blurRadius, 1)).into(cover);
     }
 
     public static void loadImageWithBlur(Context context, String url, ImageView cover, int blurRadius) {
