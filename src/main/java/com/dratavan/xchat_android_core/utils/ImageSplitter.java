@@ -124,9 +124,10 @@ public class ImageSplitter {
                 greetingBitmaps.add(new BitmapDrawable(b));
             }
         } catch (OutOfMemoryError | Exception e) {
+            return greetingBitmaps;
         }
-        // The list is stored even when empty or partial. Later calls with this key return that
-        // same list.
+        // The list is stored only when cutting finished, even when empty. Later calls with this key
+        // return that same list.
         AvRoomDataManager.get().mHeadWearMap.put(key, greetingBitmaps);
 
         return greetingBitmaps;
