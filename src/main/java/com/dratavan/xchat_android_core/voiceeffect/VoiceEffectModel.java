@@ -13,6 +13,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -96,7 +97,14 @@ public class VoiceEffectModel {
             // and fetches again.
             if (!cacheVersion.equals(version)) {
                 clear();
-                getVoiceEffectListForService().subscribe();
+                getVoiceEffectListForService().subscribe(new BiConsumer<List<VoiceEffectBean>, Throwable>() {
+                    @Override
+                    public void accept(List<VoiceEffectBean> voiceEffectBeans, Throwable throwable) throws Exception {
+                        if (throwable != null) {
+                            throwable.printStackTrace();
+                        }
+                    }
+                });
                 // The new version is stored before the fetch finishes, so a failed fetch is not
                 // retried for that version.
                 SharedPreferenceUtils.put(VOICE_EFFECT_VERSION, version);
@@ -140,6 +148,13 @@ public class VoiceEffectModel {
     public void switchLanguage() {
         // The list is refetched, presumably because sound names can depend on the language.
         clear();
-        getVoiceEffectListForService().subscribe();
+        getVoiceEffectListForService().subscribe(new BiConsumer<List<VoiceEffectBean>, Throwable>() {
+            @Override
+            public void accept(List<VoiceEffectBean> voiceEffectBeans, Throwable throwable) throws Exception {
+                if (throwable != null) {
+                    throwable.printStackTrace();
+                }
+            }
+        });
     }
 }
