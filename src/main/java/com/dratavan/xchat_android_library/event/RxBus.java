@@ -23,7 +23,7 @@ public class RxBus {
     /**
      * Caches one Flowable per key, so repeated observe calls for a key return the same stream.
      */
-    private Map<String, Flowable> subjects = new HashMap<>();
+    private Map<String, Flowable> subjects = new ConcurrentHashMap<>();
     private final FlowableProcessor<Object> processor;
     /**
      * For each key, holds one emitter per active subscription. Adding to it is guarded by locking
@@ -79,12 +79,12 @@ public class RxBus {
                             emitters.put(key,list);
                         }
                         LinkedList<FlowableEmitter> finalList = list;
-                        // On cancel, the emitter is removed from its key's list under that list's
-                        // own lock.
+                        // On cancel, the emitter is removed from its key's list under the
+                        // emitters map lock.
                         emitter.setCancellable(() -> {
                             MLog.info("RxBus", "Observable has been disposable, removed emitter from list， key: " + key);
                             if (finalList != null) {
-                                synchronized (finalList) {
+                                synchronized (emitters) {
                                     finalList.remove(emitter);
                                 }
                             }
@@ -102,14 +102,16 @@ public class RxBus {
      * visited. The most recent subscriber receives the message first.
      */
     public <T> void send(String key, T message) {
-        LinkedList<FlowableEmitter> list = emitters.get(key);
-        if (list != null) {
-            for (int i = list.size() - 1; i >= 0; --i) {
-                FlowableEmitter emitter = list.get(i);
-                if (emitter.isCancelled()) {
-                    list.remove(emitter);
-                } else {
-                    emitter.onNext(message);
+        synchronized (emitters) {
+            LinkedList<FlowableEmitter> list = emitters.get(key);
+            if (list != null) {
+                for (int i = list.size() - 1; i >= 0; --i) {
+                    FlowableEmitter emitter = list.get(i);
+                    if (emitter.isCancelled()) {
+                        list.remove(emitter);
+                    } else {
+                        emitter.onNext(message);
+                    }
                 }
             }
         }
