@@ -43,7 +43,7 @@ class HttpPbCoreImpl : BaseCoreManager(), IHttpPbCore {
                     // Null params give an empty form body.
                     val builder: FormBody.Builder = FormBody.Builder()
                     params?.forEach {
-                        builder.add(it.key, it.value)
+                        it.value?.let { value -> builder.add(it.key, value) }
                     }
                     requestBuilder.url(httpUrl)
                     requestBuilder.post(builder.build())
@@ -66,6 +66,7 @@ class HttpPbCoreImpl : BaseCoreManager(), IHttpPbCore {
                 val bodyBytes = body!!.bytes()
                 this.handleResponse(it, HttpPbResp(bodyBytes))
             } else {
+                response.close()
                 this.handleError(it, Throwable("todo"))
             }
         }
