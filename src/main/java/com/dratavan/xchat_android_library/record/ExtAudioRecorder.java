@@ -48,6 +48,10 @@ public class ExtAudioRecorder {
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
