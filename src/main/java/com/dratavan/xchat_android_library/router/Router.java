@@ -203,7 +203,7 @@ public class Router {
         Postcard postcard = ARouter.getInstance().build(path);
         if (!EmptyUtils.isEmpty(params)) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                postcard.withObject(entry.getKey(), entry.getValue());
+                Router.putParam(postcard, entry.getKey(), entry.getValue());
             }
         }
         if (!EmptyUtils.isEmpty(mapParams)) {
