@@ -80,6 +80,7 @@ class SvgaView : FrameLayout {
         callback = null
         super.onDetachedFromWindow()
         queue.clear()
+        cancelTimer()
         clearContent()
     }
 
@@ -88,6 +89,7 @@ class SvgaView : FrameLayout {
      * @param listener SvgaClickListener?
      */
     fun setSvgaOnClickListener(listener: SvgaClickListener?) {
+        setOnClickListener { listener?.onClick(this) }
         if (listener != null) {
             isEnabled = true
             isClickable = true
@@ -95,7 +97,6 @@ class SvgaView : FrameLayout {
             isEnabled = false
             isClickable = false
         }
-        setOnClickListener { listener?.onClick(this) }
     }
 
     private fun scheduleNext() {
@@ -120,7 +121,7 @@ class SvgaView : FrameLayout {
     private fun trimQueue() {
         if (queue.size < 10) return
         for (i in 1..10) {
-            queue.removeAt(queue.size - i)
+            queue.removeAt(queue.size - 1)
         }
     }
 
