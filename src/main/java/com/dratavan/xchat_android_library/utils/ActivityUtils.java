@@ -50,9 +50,9 @@ public class ActivityUtils {
             return false;
         }
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is requested. If the list is null, the result is false.
+        // Only the top task is requested. If the list is null or empty, the result is false.
         List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(1);
-        String className = runningTasks != null
+        String className = runningTasks != null && !runningTasks.isEmpty()
                 ? runningTasks.get(0).topActivity.getClassName()
                 : null;
         if (className == null) {
@@ -71,7 +71,7 @@ public class ActivityUtils {
         }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(1);
-        String className = runningTasks != null
+        String className = runningTasks != null && !runningTasks.isEmpty()
                 ? runningTasks.get(0).topActivity.getClassName()
                 : null;
         if (className == null) {
