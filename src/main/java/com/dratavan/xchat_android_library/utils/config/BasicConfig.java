@@ -117,7 +117,7 @@ public enum BasicConfig {
         if (TextUtils.isEmpty(tempFilePath)) {
             if (getAppContext() != null) {
                 tempFilePath = getAppContext().getCacheDir().getAbsolutePath()
-                        + "temp";
+                        + "/temp";
             }
         }
         return tempFilePath;
