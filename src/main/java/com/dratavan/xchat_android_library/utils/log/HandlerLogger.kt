@@ -93,9 +93,9 @@ internal class HandlerLogger(private val handler: Handler) : LogStrategy {
                 val fileCount = listFiles?.size ?: 0
 
                 if (listFiles != null && fileCount >= maxFileCount) {
-                    //sort by name
+                    //sort by date, then by numeric index
                     if (listFiles.size > 1) {
-                        listFiles.sortBy { it.name }
+                        listFiles.sortWith(compareBy<File>({ it.name.substringBefore('.') }, { it.name.substringAfter('.').substringBefore('.').toIntOrNull() ?: 0 }))
                     }
                     //bigger than 0, delete the older one.
                     for (i in 0 until (fileCount - maxFileCount + 1)) {
