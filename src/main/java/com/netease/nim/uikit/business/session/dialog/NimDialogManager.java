@@ -107,14 +107,14 @@ public class NimDialogManager {
         }
         // the lazy constructor leaves mDialog unset until the first show
         if (mDialog != null && mDialog.isShowing())
-            mDialog.hide();
+            mDialog.dismiss();
         // A fresh dialog on every call keeps views and listeners from an earlier call out of this
         // one.
         mDialog = mBuilder.create();
-        // The one flag controls both back-key cancel and outside-touch cancel.
+        // The cancelable flag controls back-key cancel; outside-touch cancel also needs the outside-click setting.
         mDialog.setCancelable(cancelable);
 
-        mDialog.setCanceledOnTouchOutside(cancelable);
+        mDialog.setCanceledOnTouchOutside(cancelable && mCanceledOnClickOutside);
         mDialog.show();
         Window window = mDialog.getWindow();
         // The custom layout is set only after show(), because the AlertDialog installs its own
@@ -181,11 +181,11 @@ public class NimDialogManager {
         }
         // the lazy constructor leaves mDialog unset until the first show
         if (mDialog != null && mDialog.isShowing())
-            mDialog.hide();
+            mDialog.dismiss();
         mDialog = mBuilder.create();
         mDialog.setCancelable(cancelable);
 
-        mDialog.setCanceledOnTouchOutside(cancelable);
+        mDialog.setCanceledOnTouchOutside(cancelable && mCanceledOnClickOutside);
         mDialog.show();
         Window window = mDialog.getWindow();
         window.setContentView(customLayoutId);
