@@ -171,6 +171,30 @@ public class CamelRaceTest {
     }
 
     @Test
+    public void aRaceJoinedMidwayCountsDownTheTimeItHasLeft() {
+        login("13800000002");
+        String path = "/allo-activity-service/camelGame/pb/getCurGameRound";
+        stubserver.StubServer.Handler current = StartApp.server().handler(path);
+        // betting closed 8 s ago and the 5 s start is over: 7 s of the 10 s race are left
+        StartApp.server().on(path, r -> {
+            long now = System.currentTimeMillis();
+            return stubserver.StubServer.Answer.pb(com.selnerex.main.proto.PbHttpResp.PbBetGameRoundInfoResp.newBuilder()
+                    .setGameRoundInfo(PbBet.PbGameRoundInfo.newBuilder().setActId(1).setGameId(9001).setGameStatus(1)
+                            .setSystime(now).setAtime(now - 8000).setRtime(now + 7000).setEtime(now + 12000)
+                            .setTransAnimationDuration(5)).build());
+        });
+        IRaceGameCore core = CoreManager.get(IRaceGameCore.class);
+        try {
+            core.startGame(1);
+            SignedInSupport.idleUntil(() -> core.getStatus() == RaceGameStatus.RACEING);
+            assertTrue(core.getRemainderRaceTime() + " s left", core.getRemainderRaceTime() <= 7);
+        } finally {
+            core.exit();
+            StartApp.server().on(path, current);
+        }
+    }
+
+    @Test
     public void aBetStaysOnItsCamelsStrip() {
         Activity screen = Robolectric.setupActivity(Activity.class);
         LinearLayout column = new LinearLayout(screen);
