@@ -222,6 +222,27 @@ public class CreatePKTest {
     }
 
     @Test
+    public void aResultBeforeTheTimeIsUpStopsTheCountdown() {
+        login("13800000001", null, "12345678");
+        com.dratavan.xchat_android_core.room.pk.model.IPkModel pk = com.dratavan.xchat_android_core.base.ModelHelper
+                .getModel(com.dratavan.xchat_android_core.room.pk.model.IPkModel.class);
+        pk.onClosePk();
+        com.dratavan.xchat_android_core.room.pk.bean.RoomPkData begun = new com.dratavan.xchat_android_core.room.pk.bean.RoomPkData();
+        begun.setPkId("77");
+        begun.setPkStatus(2);
+        begun.setCurPkTimeUntilEnd(60);
+        pk.onReceivePKBegin(begun);
+        com.dratavan.xchat_android_core.room.pk.bean.RoomPkData ended = new com.dratavan.xchat_android_core.room.pk.bean.RoomPkData();
+        ended.setPkId("77");
+        ended.setPkStatus(3);
+        pk.onReceivePKResult(ended);
+        idle(2500);
+        // the ended PK shows no time left: no tick of the begun PK's countdown comes after its result
+        assertEquals(0, pk.getCurPkInfo().getCurPkTimeUntilEnd());
+        pk.onClosePk();
+    }
+
+    @Test
     public void aMemberJoinsTheRedTeamFromTheRoomsBoard() {
         AvRoomMainFragment hub = RoomTestSupport.enterAlicesRoom("13800000002");
         View board = hub.getView().findViewById(R.id.layout_pk_board);
