@@ -28,6 +28,8 @@ import org.robolectric.annotation.LooperMode;
 import java.io.IOException;
 
 import io.rong.imkit.RongExtension;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import static com.dratavan.selnerex.SignedInSupport.await;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -129,6 +131,19 @@ public class PublicChatHallHomeActivityTest {
         hall.newIntent(nextIntent(PublicChatHallHomeActivity.class));
         idle(1000);
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    /** Alice's gift reaches the hall with only a gift id that the gift list lacks: the hall takes it without a crash. */
+    @Test
+    public void giftMissingFromTheGiftListReachesTheHall() {
+        StartApp.server().store().users.get(BOB).avatar = StartApp.server().url() + "splash.png";
+        await(ModelHelper.getModel(IInitialModel.class).init(true));
+        loginAndLoad("13800000002", null, "12345678");
+        idleUntil(() -> RongIMClient.getInstance().getChatRoomMembers("900000").contains(String.valueOf(BOB)));
+        stubserver.ImNotice.deliver(Conversation.ConversationType.CHATROOM, "900000", String.valueOf(ALICE),
+                "DC:PublicChatRoomGiftMessage", 28, 281,
+                java.util.Map.of("uid", ALICE, "nick", "Alice", "targetUid", BOB, "giftId", 99, "giftNum", 1));
+        idle(1000);
     }
 
     private static int y(View view) {
