@@ -82,7 +82,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                             sendAttentionRoomTipMsg(likedUid);
                         }
                         //更新个人信息
-                        ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo().subscribe();
+                        ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo().subscribe(userInfo -> {}, e -> e.printStackTrace());
                         // Posted for both like and unlike, after the room tip has been started.
                         EventBus.getDefault().post(new PraiseEvent(isPraise, likedUid));
                         if (isPraise) {
@@ -330,6 +330,6 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                             }, e -> e.printStackTrace());
                         }
                     }
-                });
+                }, e -> e.printStackTrace());
     }
 }
