@@ -62,7 +62,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
         // holding that instance should re-read after RadishWalletInfoUpdateEvent.
         if (radishWalletInfo == null) {
             radishWalletInfo = new RadishWalletInfo();
-            updateRadishWallet().subscribe();
+            updateRadishWallet().subscribe((walletInfo, e) -> {});
         }
         return radishWalletInfo;
     }
