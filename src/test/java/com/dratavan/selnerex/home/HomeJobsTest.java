@@ -335,6 +335,31 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void aFailedComebackGiftClaimKeepsTheOfferOpenForARetry() {
+        Store.User gil = server.store().addUser("86-13800000012", "12345678", "Gil", 1);
+        gil.lost = true;
+        gil.avatar = server.url() + "splash.png";
+        main();
+        login("13800000012", null, "12345678");
+        RecallDialog recall = next(RecallDialog.class);
+        StubServer.Handler goback = server.handler("/user/goback");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // the claim's answer breaks off empty, as on a dropped connection
+        server.on("/user/goback", request -> StubServer.Answer.html(""));
+        try {
+            recall.findViewById(R.id.tv_get_recall_gift).performClick();
+            idle(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            server.on("/user/goback", goback);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertFalse(recall.isFinishing());
+    }
+
     /** What the app's event subscribers threw. */
     public static class Errors {
         final List<Throwable> seen = new ArrayList<>();
