@@ -21,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.observers.TestObserver;
+import stubserver.StubServer;
 
 /**
  * A model call through RxNet reaches the stand-in backend and its ServiceResult comes back parsed:
@@ -59,5 +62,29 @@ public class VoiceEffectModelTest {
         assertEquals(StartApp.server().store().sounds.size(), sounds.size());
         assertEquals("Applause", sounds.get(0).getSoundName());
         assertTrue(SharedPreferenceUtils.get("VOICE_EFFECT_DATA", "").toString().contains("Applause"));
+    }
+
+    @Test
+    public void aNewSoundVersionWhoseListFailsDoesNotCrash() throws Exception {
+        AtomicBoolean asked = new AtomicBoolean();
+        StartApp.server().on("/api/room/sound/listAll", request -> {
+            asked.set(true);
+            return StubServer.Answer.error(500, "down");
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            VoiceEffectModel.get().cacheVoiceEffectVersion("7");
+            int settle = 50;
+            for (int i = 0; i < 500 && crashes.isEmpty() && (!asked.get() || settle-- > 0); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(asked.get());
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }
