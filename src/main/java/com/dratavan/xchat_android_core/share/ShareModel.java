@@ -70,6 +70,9 @@ public class ShareModel extends BaseModel implements IShareModel {
                             return;
                         }
                         UserInfo cacheLoginUserInfo = ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo();
+                        if (cacheLoginUserInfo == null) {
+                            return;
+                        }
                         RoomTipAttachment customAttachment = new RoomTipAttachment(2, 21);
                         customAttachment.setUid(cacheLoginUserInfo.getUid());
                         customAttachment.setNick(cacheLoginUserInfo.getNick());
@@ -82,7 +85,7 @@ public class ShareModel extends BaseModel implements IShareModel {
                             IMNetEaseManager.get().addMessagesImmediately(imMessage);
                         }, e -> e.printStackTrace());
                     }
-                });
+                }, e -> e.printStackTrace());
     }
 
     @Override
@@ -117,7 +120,8 @@ public class ShareModel extends BaseModel implements IShareModel {
         this.api.getShareRedPacket(String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()), targetUid, String.valueOf(0), sharePageId + "", shareUrl, ModelHelper.getModel(IAuthModel.class).getTicket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> {
+                }, e -> e.printStackTrace());
     }
 
     public void setDontShowRedPacketDialog(boolean dontShowRedPacketDialog) {
