@@ -28,6 +28,7 @@ import java.util.List;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import stubserver.StubServer;
 
 import static com.dratavan.selnerex.SignedInSupport.idle;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
@@ -118,6 +119,28 @@ public class RoomInviteAndOnlineTest {
         assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
         Intent link = shared.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).contains("roomUid=" + ALICE));
+    }
+
+    @Test
+    public void aFailedShareReportLeavesTheAppRunning() {
+        StubServer.Handler save = StartApp.server().handler("/usershare/save");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            StartApp.server().on("/usershare/save", r -> StubServer.Answer.html("busy"));
+            AvRoomMainFragment hub = enterAlicesRoom("13800000002");
+            ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+            idle(4000);
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
+            idle(2000);
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share_facebook));
+            idle(4000);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            StartApp.server().on("/usershare/save", save);
+        }
     }
 
     @Test
