@@ -15,6 +15,9 @@ import com.dratavan.selnerex.avroom.RoomTestSupport;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import android.view.View;
 import com.jzxiang.pickerview.wheel.WheelView;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.room.pk.bean.RoomPkData;
+import com.dratavan.xchat_android_core.room.pk.model.IPkModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -224,15 +227,14 @@ public class CreatePKTest {
     @Test
     public void aResultBeforeTheTimeIsUpStopsTheCountdown() {
         login("13800000001", null, "12345678");
-        com.dratavan.xchat_android_core.room.pk.model.IPkModel pk = com.dratavan.xchat_android_core.base.ModelHelper
-                .getModel(com.dratavan.xchat_android_core.room.pk.model.IPkModel.class);
+        IPkModel pk = ModelHelper.getModel(IPkModel.class);
         pk.onClosePk();
-        com.dratavan.xchat_android_core.room.pk.bean.RoomPkData begun = new com.dratavan.xchat_android_core.room.pk.bean.RoomPkData();
+        RoomPkData begun = new RoomPkData();
         begun.setPkId("77");
         begun.setPkStatus(2);
         begun.setCurPkTimeUntilEnd(60);
         pk.onReceivePKBegin(begun);
-        com.dratavan.xchat_android_core.room.pk.bean.RoomPkData ended = new com.dratavan.xchat_android_core.room.pk.bean.RoomPkData();
+        RoomPkData ended = new RoomPkData();
         ended.setPkId("77");
         ended.setPkStatus(3);
         pk.onReceivePKResult(ended);
