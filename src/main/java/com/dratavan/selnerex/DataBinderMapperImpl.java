@@ -7,66 +7,66 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dratavan.selnerex.databinding.SettingsBindingImpl;
-import com.dratavan.selnerex.databinding.MusicPlayerBinding;
-import com.dratavan.selnerex.databinding.MemberListBindingImpl;
-import com.dratavan.selnerex.databinding.MemberSearchBindingImpl;
-import com.dratavan.selnerex.databinding.AccountInfoBinding;
-import com.dratavan.selnerex.databinding.VoiceRecordBindingImpl;
-import com.dratavan.selnerex.databinding.BadgeIntroBinding;
-import com.dratavan.selnerex.databinding.ActivityRecyclerBinding;
-import com.dratavan.selnerex.databinding.BillBinding;
-import com.dratavan.selnerex.databinding.ActivityBoxHelp;
-import com.dratavan.selnerex.databinding.RefreshListBinding10;
-import com.dratavan.selnerex.databinding.RecordTabBinding;
-import com.dratavan.selnerex.databinding.ViewPagerBindingImpl;
-import com.dratavan.selnerex.databinding.SearchPageBinding;
-import com.dratavan.selnerex.databinding.CountrySelectBinding;
-import com.dratavan.selnerex.databinding.InviteTitleBarBinding;
-import com.dratavan.selnerex.databinding.TeamEditBindingImpl;
-import com.dratavan.selnerex.databinding.IndicatorPagerBinding2;
-import com.dratavan.selnerex.databinding.CarDetailBindingImpl;
-import com.dratavan.selnerex.databinding.EggRecordBinding;
-import com.dratavan.selnerex.databinding.ActivityCrystalExchangeBinding;
-import com.dratavan.selnerex.databinding.RadioTabsBinding;
-import com.dratavan.selnerex.databinding.ActivityInvite;
-import com.dratavan.selnerex.databinding.RadioTabBinding;
-import com.dratavan.selnerex.databinding.MusicListBinding;
-import com.dratavan.selnerex.databinding.LoginBindingImpl;
-import com.dratavan.selnerex.databinding.LoginPhoneBinding;
-import com.dratavan.selnerex.databinding.ChangePasswordBinding;
-import com.dratavan.selnerex.databinding.CarDetailToolbarBinding;
-import com.dratavan.selnerex.databinding.InviteListBindingImpl;
-import com.dratavan.selnerex.databinding.PublicChatHallBindingImpl;
-import com.dratavan.selnerex.databinding.SearchHintsBinding;
-import com.dratavan.selnerex.databinding.PublicChatHallBinding2;
-import com.dratavan.selnerex.databinding.ActivitySearchBinding;
-import com.dratavan.selnerex.databinding.RadishRecordBinding;
-import com.dratavan.selnerex.databinding.ActivityRoomMessage;
-import com.dratavan.selnerex.databinding.SvgaBackgroundBinding;
-import com.dratavan.selnerex.databinding.RoomRocketLevelBinding;
-import com.dratavan.selnerex.databinding.RocketPrizeBindingImpl;
-import com.dratavan.selnerex.databinding.RoomSettingsBinding;
-import com.dratavan.selnerex.databinding.PublishTopicBinding;
-import com.dratavan.selnerex.databinding.TitleIndicatorBinding;
-import com.dratavan.selnerex.databinding.PasswordSetBindingImpl;
-import com.dratavan.selnerex.databinding.SettingsBinding3;
-import com.dratavan.selnerex.databinding.ActivityImageBindingImpl;
-import com.dratavan.selnerex.databinding.TaskCenterBinding;
-import com.dratavan.selnerex.databinding.TeamSettingsBinding2;
-import com.dratavan.selnerex.databinding.MemberListBinding;
-import com.dratavan.selnerex.databinding.ActivityTeamMemberSearchList;
-import com.dratavan.selnerex.databinding.SmartRefreshBinding;
-import com.dratavan.selnerex.databinding.FamilyCurrencyBinding;
-import com.dratavan.selnerex.databinding.EggDialogBinding;
-import com.dratavan.selnerex.databinding.TurntableBinding;
-import com.dratavan.selnerex.databinding.TeamNameBinding;
-import com.dratavan.selnerex.databinding.BadgeIntroBindingImpl;
-import com.dratavan.selnerex.databinding.BadgeDetailBindingImpl;
-import com.dratavan.selnerex.databinding.UserInfoBindingImpl2;
-import com.dratavan.selnerex.databinding.RegisterBindingImpl;
-import com.dratavan.selnerex.databinding.WalletBinding3;
-import com.dratavan.selnerex.databinding.FragmentContainerBinding;
+import com.dratavan.selnerex.databinding.ActivityAccountBindBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityAddMusicListBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityAddTeamMemberBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityAddTeamMemberSearchListBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityAddinfoBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityAudiorecordBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityBadgeBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityBillsBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityBillsGiftBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityBoxHelpBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityBoxPrizeBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityBoxPrizeRecordBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityCoinsRecordBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityCountryBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityCountryHomeBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityCpRoomInviteBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityCreateTeamMessageBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityDecorationSendBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityDecorationStoreBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityEggRankinglistBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityExchangeCrystalBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityGenderSelectBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityInviteBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityLanguageSelectBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityLocalMusicListBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityLoginBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityLoginPhoneBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityModifyPwdBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityMyDecorationBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityPraiseRecordBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallAitFriendsBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallRelatedToMeBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallSearchFriendsBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRadishRecordBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomMessageBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomOnlineUserBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomRocketBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomRocketPrizeBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomSettingBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityRoomTitleEditBindingImpl;
+import com.dratavan.selnerex.databinding.ActivitySelectFriendBindingImpl;
+import com.dratavan.selnerex.databinding.ActivitySetPasswordBindingImpl;
+import com.dratavan.selnerex.databinding.ActivitySettingBindingImpl;
+import com.dratavan.selnerex.databinding.ActivitySplashBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTaskCenterBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTeamManagementBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTeamMemberListBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTeamMemberSearchListBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTeamWeeklyBillBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTeamWeeklyBillSearchBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTreasureBoxBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityTurntableBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityUpdateTeamNameBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityUserBadgeWallBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityUserBadgeWallDialogBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityUserInfoBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityVerifyPhoneBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityWalletGoldBindingImpl;
+import com.dratavan.selnerex.databinding.ActivityWithdrawBillsBindingImpl;
 import com.dratavan.selnerex.databinding.GiftDialogBinding2;
 import com.dratavan.selnerex.databinding.DialogBuyKey;
 import com.dratavan.selnerex.databinding.TextGroupBinding;
@@ -722,7 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // differs only in suffix or folder prefix.
           case LAYOUT_ACTIVITYACCOUNTBIND: {
             if ("layout/activity_account_bind_0".equals(tag)) {
-              return new SettingsBindingImpl(bindingComponent, view);
+              return new ActivityAccountBindBindingImpl(bindingComponent, view);
             }
             // The message names the layout and echoes the received tag. A view tagged for a
             // different layout passed with this layout's id shows up here rather than producing
@@ -734,49 +734,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // at call sites must use that class.
           case LAYOUT_ACTIVITYADDMUSICLIST: {
             if ("layout/activity_add_music_list_0".equals(tag)) {
-              return new MusicPlayerBinding(bindingComponent, view);
+              return new ActivityAddMusicListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_add_music_list is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYADDTEAMMEMBER: {
             if ("layout/activity_add_team_member_0".equals(tag)) {
-              return new MemberListBindingImpl(bindingComponent, view);
+              return new ActivityAddTeamMemberBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_add_team_member is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYADDTEAMMEMBERSEARCHLIST: {
             if ("layout/activity_add_team_member_search_list_0".equals(tag)) {
-              return new MemberSearchBindingImpl(bindingComponent, view);
+              return new ActivityAddTeamMemberSearchListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_add_team_member_search_list is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYADDINFO: {
             if ("layout/activity_addinfo_0".equals(tag)) {
-              return new AccountInfoBinding(bindingComponent, view);
+              return new ActivityAddinfoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_addinfo is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYAUDIORECORD: {
             if ("layout/activity_audiorecord_0".equals(tag)) {
-              return new VoiceRecordBindingImpl(bindingComponent, view);
+              return new ActivityAudiorecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_audiorecord is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYBADGE: {
             if ("layout/activity_badge_0".equals(tag)) {
-              return new BadgeIntroBinding(bindingComponent, view);
+              return new ActivityBadgeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_badge is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYBILLS: {
             if ("layout/activity_bills_0".equals(tag)) {
-              return new ActivityRecyclerBinding(bindingComponent, view);
+              return new ActivityBillsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_bills is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYBILLSGIFT: {
             if ("layout/activity_bills_gift_0".equals(tag)) {
-              return new BillBinding(bindingComponent, view);
+              return new ActivityBillsGiftBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_bills_gift is invalid. Received: " + tag);
           }
@@ -784,79 +784,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // of the three alone makes this case reject every view or mislabel its error.
           case LAYOUT_ACTIVITYBOXHELP: {
             if ("layout/activity_box_help_0".equals(tag)) {
-              return new ActivityBoxHelp(bindingComponent, view);
+              return new ActivityBoxHelpBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_box_help is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYBOXPRIZE: {
             if ("layout/activity_box_prize_0".equals(tag)) {
-              return new RefreshListBinding10(bindingComponent, view);
+              return new ActivityBoxPrizeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_box_prize is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYBOXPRIZERECORD: {
             if ("layout/activity_box_prize_record_0".equals(tag)) {
-              return new RecordTabBinding(bindingComponent, view);
+              return new ActivityBoxPrizeRecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_box_prize_record is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYCOINSRECORD: {
             if ("layout/activity_coins_record_0".equals(tag)) {
-              return new ViewPagerBindingImpl(bindingComponent, view);
+              return new ActivityCoinsRecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_coins_record is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYCOUNTRY: {
             if ("layout/activity_country_0".equals(tag)) {
-              return new SearchPageBinding(bindingComponent, view);
+              return new ActivityCountryBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_country is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYCOUNTRYHOME: {
             if ("layout/activity_country_home_0".equals(tag)) {
-              return new CountrySelectBinding(bindingComponent, view);
+              return new ActivityCountryHomeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_country_home is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYCPROOMINVITE: {
             if ("layout/activity_cp_room_invite_0".equals(tag)) {
-              return new InviteTitleBarBinding(bindingComponent, view);
+              return new ActivityCpRoomInviteBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_cp_room_invite is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYCREATETEAMMESSAGE: {
             if ("layout/activity_create_team_message_0".equals(tag)) {
-              return new TeamEditBindingImpl(bindingComponent, view);
+              return new ActivityCreateTeamMessageBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_create_team_message is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYDECORATIONSEND: {
             if ("layout/activity_decoration_send_0".equals(tag)) {
-              return new IndicatorPagerBinding2(bindingComponent, view);
+              return new ActivityDecorationSendBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_decoration_send is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYDECORATIONSTORE: {
             if ("layout/activity_decoration_store_0".equals(tag)) {
-              return new CarDetailBindingImpl(bindingComponent, view);
+              return new ActivityDecorationStoreBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_decoration_store is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYEGGRANKINGLIST: {
             if ("layout/activity_egg_rankinglist_0".equals(tag)) {
-              return new EggRecordBinding(bindingComponent, view);
+              return new ActivityEggRankinglistBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_egg_rankinglist is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYEXCHANGECRYSTAL: {
             if ("layout/activity_exchange_crystal_0".equals(tag)) {
-              return new ActivityCrystalExchangeBinding(bindingComponent, view);
+              return new ActivityExchangeCrystalBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_exchange_crystal is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYGENDERSELECT: {
             if ("layout/activity_gender_select_0".equals(tag)) {
-              return new RadioTabsBinding(bindingComponent, view);
+              return new ActivityGenderSelectBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_gender_select is invalid. Received: " + tag);
           }
@@ -864,163 +864,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // between calls for the same view.
           case LAYOUT_ACTIVITYINVITE: {
             if ("layout/activity_invite_0".equals(tag)) {
-              return new ActivityInvite(bindingComponent, view);
+              return new ActivityInviteBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_invite is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYLANGUAGESELECT: {
             if ("layout/activity_language_select_0".equals(tag)) {
-              return new RadioTabBinding(bindingComponent, view);
+              return new ActivityLanguageSelectBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_language_select is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYLOCALMUSICLIST: {
             if ("layout/activity_local_music_list_0".equals(tag)) {
-              return new MusicListBinding(bindingComponent, view);
+              return new ActivityLocalMusicListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_local_music_list is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYLOGIN: {
             if ("layout/activity_login_0".equals(tag)) {
-              return new LoginBindingImpl(bindingComponent, view);
+              return new ActivityLoginBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYLOGINPHONE: {
             if ("layout/activity_login_phone_0".equals(tag)) {
-              return new LoginPhoneBinding(bindingComponent, view);
+              return new ActivityLoginPhoneBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_login_phone is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYMODIFYPWD: {
             if ("layout/activity_modify_pwd_0".equals(tag)) {
-              return new ChangePasswordBinding(bindingComponent, view);
+              return new ActivityModifyPwdBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_modify_pwd is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYMYDECORATION: {
             if ("layout/activity_my_decoration_0".equals(tag)) {
-              return new CarDetailToolbarBinding(bindingComponent, view);
+              return new ActivityMyDecorationBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_my_decoration is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYPRAISERECORD: {
             if ("layout/activity_praise_record_0".equals(tag)) {
-              return new InviteListBindingImpl(bindingComponent, view);
+              return new ActivityPraiseRecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_praise_record is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYPUBLICCHATHALL: {
             if ("layout/activity_public_chat_hall_0".equals(tag)) {
-              return new PublicChatHallBindingImpl(bindingComponent, view);
+              return new ActivityPublicChatHallBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_public_chat_hall is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYPUBLICCHATHALLAITFRIENDS: {
             if ("layout/activity_public_chat_hall_ait_friends_0".equals(tag)) {
-              return new SearchHintsBinding(bindingComponent, view);
+              return new ActivityPublicChatHallAitFriendsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_public_chat_hall_ait_friends is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYPUBLICCHATHALLRELATEDTOME: {
             if ("layout/activity_public_chat_hall_related_to_me_0".equals(tag)) {
-              return new PublicChatHallBinding2(bindingComponent, view);
+              return new ActivityPublicChatHallRelatedToMeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_public_chat_hall_related_to_me is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYPUBLICCHATHALLSEARCHFRIENDS: {
             if ("layout/activity_public_chat_hall_search_friends_0".equals(tag)) {
-              return new ActivitySearchBinding(bindingComponent, view);
+              return new ActivityPublicChatHallSearchFriendsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_public_chat_hall_search_friends is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYRADISHRECORD: {
             if ("layout/activity_radish_record_0".equals(tag)) {
-              return new RadishRecordBinding(bindingComponent, view);
+              return new ActivityRadishRecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_radish_record is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYROOMMESSAGE: {
             if ("layout/activity_room_message_0".equals(tag)) {
-              return new ActivityRoomMessage(bindingComponent, view);
+              return new ActivityRoomMessageBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_room_message is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYROOMONLINEUSER: {
             if ("layout/activity_room_online_user_0".equals(tag)) {
-              return new SvgaBackgroundBinding(bindingComponent, view);
+              return new ActivityRoomOnlineUserBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_room_online_user is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYROOMROCKET: {
             if ("layout/activity_room_rocket_0".equals(tag)) {
-              return new RoomRocketLevelBinding(bindingComponent, view);
+              return new ActivityRoomRocketBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_room_rocket is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYROOMROCKETPRIZE: {
             if ("layout/activity_room_rocket_prize_0".equals(tag)) {
-              return new RocketPrizeBindingImpl(bindingComponent, view);
+              return new ActivityRoomRocketPrizeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_room_rocket_prize is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYROOMSETTING: {
             if ("layout/activity_room_setting_0".equals(tag)) {
-              return new RoomSettingsBinding(bindingComponent, view);
+              return new ActivityRoomSettingBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_room_setting is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYROOMTITLEEDIT: {
             if ("layout/activity_room_title_edit_0".equals(tag)) {
-              return new PublishTopicBinding(bindingComponent, view);
+              return new ActivityRoomTitleEditBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_room_title_edit is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYSELECTFRIEND: {
             if ("layout/activity_select_friend_0".equals(tag)) {
-              return new TitleIndicatorBinding(bindingComponent, view);
+              return new ActivitySelectFriendBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_select_friend is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYSETPASSWORD: {
             if ("layout/activity_set_password_0".equals(tag)) {
-              return new PasswordSetBindingImpl(bindingComponent, view);
+              return new ActivitySetPasswordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_set_password is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYSETTING: {
             if ("layout/activity_setting_0".equals(tag)) {
-              return new SettingsBinding3(bindingComponent, view);
+              return new ActivitySettingBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYSPLASH: {
             if ("layout/activity_splash_0".equals(tag)) {
-              return new ActivityImageBindingImpl(bindingComponent, view);
+              return new ActivitySplashBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYTASKCENTER: {
             if ("layout/activity_task_center_0".equals(tag)) {
-              return new TaskCenterBinding(bindingComponent, view);
+              return new ActivityTaskCenterBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_task_center is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYTEAMMANAGEMENT: {
             if ("layout/activity_team_management_0".equals(tag)) {
-              return new TeamSettingsBinding2(bindingComponent, view);
+              return new ActivityTeamManagementBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_team_management is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYTEAMMEMBERLIST: {
             if ("layout/activity_team_member_list_0".equals(tag)) {
-              return new MemberListBinding(bindingComponent, view);
+              return new ActivityTeamMemberListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_team_member_list is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYTEAMMEMBERSEARCHLIST: {
             if ("layout/activity_team_member_search_list_0".equals(tag)) {
-              return new ActivityTeamMemberSearchList(bindingComponent, view);
+              return new ActivityTeamMemberSearchListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_team_member_search_list is invalid. Received: " + tag);
           }
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // bindSecondGroup.
           case LAYOUT_ACTIVITYTEAMWEEKLYBILL: {
             if ("layout/activity_team_weekly_bill_0".equals(tag)) {
-              return new SmartRefreshBinding(bindingComponent, view);
+              return new ActivityTeamWeeklyBillBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_team_weekly_bill is invalid. Received: " + tag);
           }
@@ -1051,61 +1051,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // First case of the second group, for local id 51 = (51 - 1) / 50 → 1.
           case LAYOUT_ACTIVITYTEAMWEEKLYBILLSEARCH: {
             if ("layout/activity_team_weekly_bill_search_0".equals(tag)) {
-              return new FamilyCurrencyBinding(bindingComponent, view);
+              return new ActivityTeamWeeklyBillSearchBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_team_weekly_bill_search is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYTREASUREBOX: {
             if ("layout/activity_treasure_box_0".equals(tag)) {
-              return new EggDialogBinding(bindingComponent, view);
+              return new ActivityTreasureBoxBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_treasure_box is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYTURNTABLE: {
             if ("layout/activity_turntable_0".equals(tag)) {
-              return new TurntableBinding(bindingComponent, view);
+              return new ActivityTurntableBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_turntable is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYUPDATETEAMNAME: {
             if ("layout/activity_update_team_name_0".equals(tag)) {
-              return new TeamNameBinding(bindingComponent, view);
+              return new ActivityUpdateTeamNameBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_update_team_name is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYUSERBADGEWALL: {
             if ("layout/activity_user_badge_wall_0".equals(tag)) {
-              return new BadgeIntroBindingImpl(bindingComponent, view);
+              return new ActivityUserBadgeWallBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_user_badge_wall is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYUSERBADGEWALLDIALOG: {
             if ("layout/activity_user_badge_wall_dialog_0".equals(tag)) {
-              return new BadgeDetailBindingImpl(bindingComponent, view);
+              return new ActivityUserBadgeWallDialogBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_user_badge_wall_dialog is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYUSERINFO: {
             if ("layout/activity_user_info_0".equals(tag)) {
-              return new UserInfoBindingImpl2(bindingComponent, view);
+              return new ActivityUserInfoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_user_info is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYVERIFYPHONE: {
             if ("layout/activity_verify_phone_0".equals(tag)) {
-              return new RegisterBindingImpl(bindingComponent, view);
+              return new ActivityVerifyPhoneBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_verify_phone is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYWALLETGOLD: {
             if ("layout/activity_wallet_gold_0".equals(tag)) {
-              return new WalletBinding3(bindingComponent, view);
+              return new ActivityWalletGoldBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_wallet_gold is invalid. Received: " + tag);
           }
           case LAYOUT_ACTIVITYWITHDRAWBILLS: {
             if ("layout/activity_withdraw_bills_0".equals(tag)) {
-              return new FragmentContainerBinding(bindingComponent, view);
+              return new ActivityWithdrawBillsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_withdraw_bills is invalid. Received: " + tag);
           }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.dratavan.allo.R;
 import com.dratavan.allo.room_rocket.model.RocketInfo;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.RocketProgressBinding;
+import com.dratavan.selnerex.databinding.ActivityRoomRocketBinding;
 import com.dratavan.selnerex.room.rank.event.RoomRankEventExtra;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomRocketAttachment;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * rocket message and again after the prize delay. The screen closes on logout or on room event 2.
  */
 @BindLayout(R.layout.activity_room_rocket)
-public class RoomRocketActivity extends BaseBindingActivity<RocketProgressBinding> {
+public class RoomRocketActivity extends BaseBindingActivity<ActivityRoomRocketBinding> {
 
     /**
      * Shared by all instances. It is set true by start() and false by finish(); nothing else in

@@ -19,7 +19,7 @@ import com.dratavan.allo.R;
 import com.dratavan.allo.room_rocket.model.RocketPrize;
 import com.dratavan.selnerex.avroom.widget.MessageView;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.RocketPrizeBinding;
+import com.dratavan.selnerex.databinding.ActivityRoomRocketPrizeBinding;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * the user taps to claim. On success the card flips to show the prizes returned by the server.
  */
 @BindLayout(R.layout.activity_room_rocket_prize)
-public class RoomRocketPrizeActivity extends BaseBindingActivity<RocketPrizeBinding> {
+public class RoomRocketPrizeActivity extends BaseBindingActivity<ActivityRoomRocketPrizeBinding> {
 
     private RoomRocketMsg rocketMsg;
     private RocketPrize rocketPrize;

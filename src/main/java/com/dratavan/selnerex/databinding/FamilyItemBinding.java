@@ -88,7 +88,7 @@ public class FamilyItemBinding extends RoundedAvatarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the clickListener variable id, the same one ActivityCrystalExchangeBinding
+        // 16 is the clickListener variable id, the same one ActivityExchangeCrystalBindingImpl
         // matches.
         if (16 == variableId) {
             setClickListener((View.OnClickListener) variable);

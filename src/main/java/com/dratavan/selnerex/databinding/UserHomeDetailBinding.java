@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Same fields and constructor as UserHomeBinding, but a separate type. Layout changes made for one
+ * Same fields and constructor as ActivityTurntableBinding, but a separate type. Layout changes made for one
  * are not seen through the other, and instances can't be exchanged.
  */
 public abstract class UserHomeDetailBinding extends ViewDataBinding {

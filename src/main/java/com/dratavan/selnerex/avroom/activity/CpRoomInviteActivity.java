@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.roommember.InviteFriendsFragment;
-import com.dratavan.selnerex.databinding.TitleBarBinding;
+import com.dratavan.selnerex.databinding.ActivityCpRoomInviteBinding;
 import com.dratavan.selnerex.event.chathall.AitFriendEvent;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
  * the current room.
  */
 @BindLayout(R.layout.activity_cp_room_invite)
-public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBinding> {
+public class CpRoomInviteActivity extends BaseBindingActivity<ActivityCpRoomInviteBinding> {
 
     private static final int MAX_INVITE_COUNT = 20;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.SvgaAvatarBinding;
+import com.dratavan.selnerex.databinding.ActivityRoomOnlineUserBinding;
 import com.dratavan.selnerex.roommember.OnlineUserFragment;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * or when a room event flags a blacklist.
  */
 @BindLayout(R.layout.activity_room_online_user)
-public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaAvatarBinding> {
+public class RoomOnlineUserActivity extends BaseBindingActivity<ActivityRoomOnlineUserBinding> {
 
     private OnlineUserFragment onlineUserFragment;
     private String[] emptyStrings = new String[]{""};

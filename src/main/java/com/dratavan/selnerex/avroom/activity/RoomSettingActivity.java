@@ -29,7 +29,7 @@ import com.dratavan.selnerex.common.permission.PermissionActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.room.view.RoomSettingView;
-import com.dratavan.selnerex.databinding.ProfileSettingsBinding;
+import com.dratavan.selnerex.databinding.ActivityRoomSettingBinding;
 import com.dratavan.selnerex.ui.login.CountryActivity;
 import com.dratavan.selnerex.ui.widget.PopupDialogItem;
 import com.dratavan.selnerex.utils.InvisibleCharUtils;
@@ -99,7 +99,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private View lineBg;
 
     //绑定功能
-    ProfileSettingsBinding binding;
+    ActivityRoomSettingBinding binding;
 
     PermissionActivity.PermissionListener cameraPermissionRequest = () -> {
         isChangePic = true;

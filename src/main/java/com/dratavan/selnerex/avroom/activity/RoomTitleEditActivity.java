@@ -11,7 +11,7 @@ import android.view.View;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.BasePublishTopicBinding;
+import com.dratavan.selnerex.databinding.ActivityRoomTitleEditBinding;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -28,7 +28,7 @@ import io.reactivex.functions.BiConsumer;
  * 房间标题编辑
  */
 @BindLayout(R.layout.activity_room_title_edit)
-public class RoomTitleEditActivity extends BaseBindingActivity<BasePublishTopicBinding> implements BiConsumer<RoomInfo, Throwable> {
+public class RoomTitleEditActivity extends BaseBindingActivity<ActivityRoomTitleEditBinding> implements BiConsumer<RoomInfo, Throwable> {
     private DialogManager loadingDialog;
     private CompositeDisposable disposables;
 

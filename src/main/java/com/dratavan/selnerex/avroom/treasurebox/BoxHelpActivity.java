@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.ImageButtonBinding;
+import com.dratavan.selnerex.databinding.ActivityBoxHelpBinding;
 import com.dratavan.selnerex.ui.webview.WebViewFragment;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
  * 说明：宝箱帮助页面
  */
 @BindLayout(R.layout.activity_box_help)
-public class BoxHelpActivity extends BaseBindingActivity<ImageButtonBinding> {
+public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding> {
 
     /**
      * No new-task flag is set, so callers should pass an Activity context.

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
-import com.dratavan.selnerex.databinding.RefreshListBinding9;
+import com.dratavan.selnerex.databinding.ActivityBoxPrizeBinding;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.room.bean.PrizeInfo;
@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
  * 说明：获得奖励
  */
 @BindLayout(R.layout.activity_box_prize)
-public class BoxPrizeActivity extends BaseBindingActivity<RefreshListBinding9> implements SwipeRefreshLayout.OnRefreshListener {
+public class BoxPrizeActivity extends BaseBindingActivity<ActivityBoxPrizeBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     private BaseAdapter<PrizeInfo> prizeAdapter;
     private PrizeListViewModel prizeViewModel;

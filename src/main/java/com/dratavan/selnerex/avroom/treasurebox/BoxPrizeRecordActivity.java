@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.fragment.TabPagerAdapter;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.TabFragmentBinding;
+import com.dratavan.selnerex.databinding.ActivityBoxPrizeRecordBinding;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -24,7 +24,7 @@ import java.util.List;
  * 说明：领奖记录
  */
 @BindLayout(R.layout.activity_box_prize_record)
-public class BoxPrizeRecordActivity extends BaseBindingActivity<TabFragmentBinding> implements TreasureTitleAdapter.OnTabClickListener {
+public class BoxPrizeRecordActivity extends BaseBindingActivity<ActivityBoxPrizeRecordBinding> implements TreasureTitleAdapter.OnTabClickListener {
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, BoxPrizeRecordActivity.class));

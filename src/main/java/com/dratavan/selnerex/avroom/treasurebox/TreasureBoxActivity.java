@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.CheckableSvgaBinding;
+import com.dratavan.selnerex.databinding.ActivityTreasureBoxBinding;
 import com.dratavan.selnerex.service.OpenBoxService;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * opening animation, and flies each won prize toward ivThird.
  */
 @BindLayout(R.layout.activity_treasure_box)
-public class TreasureBoxActivity extends BaseBindingActivity<CheckableSvgaBinding> {
+public class TreasureBoxActivity extends BaseBindingActivity<ActivityTreasureBoxBinding> {
 
     private int keyCount;
     /**

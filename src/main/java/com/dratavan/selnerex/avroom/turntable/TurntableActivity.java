@@ -26,7 +26,7 @@ import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
-import com.dratavan.selnerex.databinding.UserHomeBinding;
+import com.dratavan.selnerex.databinding.ActivityTurntableBinding;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.HorizontalEdgeDecoration;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * waiting (others join), 3 running (the wheel spins round by round until one joiner remains).
  */
 @BindLayout(R.layout.activity_turntable)
-public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
+public class TurntableActivity extends BaseBindingActivity<ActivityTurntableBinding> {
     /**
      * Each value is both a wheel segment colour and a slot key in slotUsed. None is 0, so a 0 from
      * uidSlotMap.get means the joiner has no slot yet.
@@ -822,7 +822,7 @@ public class TurntableActivity extends BaseBindingActivity<UserHomeBinding> {
                 handleClose();
                 break;
             case R.id.iv_go:
-            case R.id.iv_join: // the go button's id in TurntableBinding
+            case R.id.iv_join: // the go button's id in ActivityTurntableBindingImpl
                 handleGo();
                 break;
             case R.id.ll_join:

@@ -19,7 +19,7 @@ import com.dratavan.selnerex.badge.ui.MyBadgeDialog;
 import com.dratavan.selnerex.badge.widget.BadgeIntroActivity;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.HomeLayoutBinding;
+import com.dratavan.selnerex.databinding.ActivityBadgeBinding;
 import com.dratavan.selnerex.home.adapter.FragmentListAdapter;
 import com.dratavan.selnerex.home.adapter.IndicatorTitleAdapter;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * overlay (firstLayout).
  */
 @BindLayout(R.layout.activity_badge)
-public class BadgeActivity extends BaseBindingActivity<HomeLayoutBinding>
+public class BadgeActivity extends BaseBindingActivity<ActivityBadgeBinding>
         implements IndicatorTitleAdapter.OnTitleClickListener, View.OnClickListener {
 
     private List<Fragment> pageFragments;

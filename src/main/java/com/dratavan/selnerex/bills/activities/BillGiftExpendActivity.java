@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.bills.adapter.GiftExpendAdapter;
-import com.dratavan.selnerex.databinding.BaseBillBinding;
+import com.dratavan.selnerex.databinding.ActivityBillsGiftBinding;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -32,7 +32,7 @@ import java.util.Map;
  * 礼物支出界面
  */
 @BindLayout(R.layout.activity_bills_gift)
-public class BillGiftExpendActivity extends BillBaseActivity<BaseBillBinding> {
+public class BillGiftExpendActivity extends BillBaseActivity<ActivityBillsGiftBinding> {
 
     private TextView goldNumView;
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.bills.adapter.GiftIncomeAdapter;
-import com.dratavan.selnerex.databinding.BaseBillBinding;
+import com.dratavan.selnerex.databinding.ActivityBillsGiftBinding;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -33,7 +33,7 @@ import java.util.Map;
  * 账单 礼物收入
  */
 @BindLayout(R.layout.activity_bills_gift)
-public class BillGiftInComeActivity extends BillBaseActivity<BaseBillBinding> {
+public class BillGiftInComeActivity extends BillBaseActivity<ActivityBillsGiftBinding> {
 
 
     private TextView goldNumView;

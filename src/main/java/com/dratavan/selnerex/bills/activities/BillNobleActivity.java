@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.bills.adapter.NobleBillAdapter;
-import com.dratavan.selnerex.databinding.TitleRecyclerBinding;
+import com.dratavan.selnerex.databinding.ActivityBillsBinding;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bills.IBillModel;
@@ -26,7 +26,7 @@ import java.util.Map;
  * by that date's bill rows (type 2, each holding one bill and its date).
  */
 @BindLayout(R.layout.activity_bills)
-public class BillNobleActivity extends BillBaseActivity<TitleRecyclerBinding> {
+public class BillNobleActivity extends BillBaseActivity<ActivityBillsBinding> {
     private NobleBillAdapter adapter2;
     private ImageView gotoTopView;
     @Override

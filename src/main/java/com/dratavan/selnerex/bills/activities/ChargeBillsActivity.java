@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.bills.adapter.ChargeBillsAdapter;
-import com.dratavan.selnerex.databinding.TitleRecyclerBinding;
+import com.dratavan.selnerex.databinding.ActivityBillsBinding;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -34,7 +34,7 @@ import io.reactivex.functions.BiConsumer;
  *
  */
 @BindLayout(R.layout.activity_bills)
-public class ChargeBillsActivity extends BillBaseActivity<TitleRecyclerBinding> {
+public class ChargeBillsActivity extends BillBaseActivity<ActivityBillsBinding> {
     private ImageView gotoTopView;
     private TitleBar titleBar;
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.bills.adapter.ChatBillsAdapter;
-import com.dratavan.selnerex.databinding.TitleRecyclerBinding;
+import com.dratavan.selnerex.databinding.ActivityBillsBinding;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bills.IBillModel;
@@ -31,7 +31,7 @@ import io.reactivex.functions.BiConsumer;
  *
  */
 @BindLayout(R.layout.activity_bills)
-public class ChatBillsActivity extends BillBaseActivity<TitleRecyclerBinding> {
+public class ChatBillsActivity extends BillBaseActivity<ActivityBillsBinding> {
     private ImageView gotoTopView;
     @Override
     protected void initPicker() {

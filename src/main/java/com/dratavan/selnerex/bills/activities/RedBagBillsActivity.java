@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.bills.adapter.RedBagBillsAdapter;
-import com.dratavan.selnerex.databinding.TitleRecyclerBinding;
+import com.dratavan.selnerex.databinding.ActivityBillsBinding;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -33,7 +33,7 @@ import io.reactivex.functions.BiConsumer;
  *
  */
 @BindLayout(R.layout.activity_bills)
-public class RedBagBillsActivity extends BillBaseActivity<TitleRecyclerBinding> {
+public class RedBagBillsActivity extends BillBaseActivity<ActivityBillsBinding> {
     private ImageView gotoTopView;
     @Override
     protected void initPicker() {

@@ -16,7 +16,7 @@ import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.event2.DateChangeEvent;
 import com.dratavan.selnerex.event2.ScrollTopEvent;
 import com.dratavan.selnerex.bills.fragment.WithdrawBillsFragment;
-import com.dratavan.selnerex.databinding.TitleFrameBinding;
+import com.dratavan.selnerex.databinding.ActivityWithdrawBillsBinding;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.utils.DateUtils;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * requests reach the list as EventBus events, not as direct calls on the fragment.
  */
 @BindLayout(R.layout.activity_withdraw_bills)
-public class WithdrawBillsActivity extends BaseBindingActivity<TitleFrameBinding> implements View.OnClickListener,
+public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawBillsBinding> implements View.OnClickListener,
         com.jzxiang.pickerview.listener.OnDateSetListener {
     private ImageView todaySelectView;
     private ImageView dateSelectorView;

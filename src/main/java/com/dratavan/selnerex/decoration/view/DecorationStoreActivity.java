@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratavan.allo.unique_id.UniqueIdFragment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.CarDetailBinding2;
+import com.dratavan.selnerex.databinding.ActivityDecorationStoreBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationDialogHelper;
 import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
 import com.dratavan.selnerex.ui.user.decorationsend.DecorationSendActivity;
@@ -65,7 +65,7 @@ import java.util.Locale;
  */
 @Route(path = "/Jump/Pager/store/dress_up")
 @BindLayout(R.layout.activity_decoration_store)
-public class DecorationStoreActivity extends BaseBindingActivity<CarDetailBinding2> implements CarTabAdapter.OnTabClickListener {
+public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorationStoreBinding> implements CarTabAdapter.OnTabClickListener {
     @Autowired(name = "userId")
     public String userIdString;
     @Autowired(name = "position")

@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.allo.unique_id.MyUniqueIdFragment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.ToolbarPagerBinding;
+import com.dratavan.selnerex.databinding.ActivityMyDecorationBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationDialogHelper;
 import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
 import com.dratavan.selnerex.ui.widget.magicindicator.MagicIndicator;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 @Route(path = "/Jump/Pager/store/my_bags")
 @BindLayout(R.layout.activity_my_decoration)
-public class MyDecorationActivity extends BaseBindingActivity<ToolbarPagerBinding> implements ICarView, View.OnClickListener, CarTabAdapter.OnTabClickListener {
+public class MyDecorationActivity extends BaseBindingActivity<ActivityMyDecorationBinding> implements ICarView, View.OnClickListener, CarTabAdapter.OnTabClickListener {
 
     /**
      * Filled by the router from the string extra "position" and parsed in init(). When the

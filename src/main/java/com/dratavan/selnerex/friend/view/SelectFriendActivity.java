@@ -15,7 +15,7 @@ import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
 import com.dratavan.selnerex.event.EventState;
 import com.dratavan.selnerex.friend.SelectFriend;
 import com.dratavan.selnerex.home.fragment.AttentionListFragment;
-import com.dratavan.selnerex.databinding.IndicatorPagerBinding;
+import com.dratavan.selnerex.databinding.ActivitySelectFriendBinding;
 import com.dratavan.selnerex.team.view.TeamListFragment;
 import com.dratavan.selnerex.ui.im.friend.FriendListFragment;
 import com.dratavan.selnerex.ui.relation.FansListFragment;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @BindLayout(R.layout.activity_select_friend)
-public class SelectFriendActivity extends BaseBindingActivity<IndicatorPagerBinding> implements CarTabAdapter.OnTabClickListener {
+public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFriendBinding> implements CarTabAdapter.OnTabClickListener {
 
     private String[] tabTitles;
 

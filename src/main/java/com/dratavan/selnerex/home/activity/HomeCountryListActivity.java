@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.ContactListBinding;
+import com.dratavan.selnerex.databinding.ActivityCountryHomeBinding;
 import com.dratavan.selnerex.home.adapter.CountryListAdapter;
 import com.dratavan.selnerex.ui.widget.azlist.AZSideBarView;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * text filter narrows the list, and a letter side bar scrolls the grid.
  */
 @BindLayout(R.layout.activity_country_home)
-public class HomeCountryListActivity extends BaseBindingActivity<ContactListBinding> {
+public class HomeCountryListActivity extends BaseBindingActivity<ActivityCountryHomeBinding> {
 
     private CountryListAdapter countryAdapter;
     private CountryListAdapter searchAdapter;

@@ -11,7 +11,7 @@ import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
-import com.dratavan.selnerex.databinding.ActivityImageBinding;
+import com.dratavan.selnerex.databinding.ActivitySplashBinding;
 import com.dratavan.xchat_android_core.auth.event.LoginOrReconnEvent;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;
@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
  */
 public class SplashActivity extends BaseActivity implements View.OnClickListener {
 
-    private ActivityImageBinding binding;
+    private ActivitySplashBinding binding;
     private SplashComponent splashComponent;
 
     private boolean clickNavigated = false;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.SearchBinding;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallSearchFriendsBinding;
 import com.dratavan.selnerex.event.chathall.EmptyChatHallEvent;
 import com.dratavan.selnerex.event.chathall.PlaceholderEvent;
 import com.dratavan.selnerex.public_chat_hall.adapter.AitFriendsSearchAdapter;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @BindLayout(R.layout.activity_public_chat_hall_search_friends)
 public class AitFriendsSearchActivity
-    extends BaseBindingActivity<SearchBinding> {
+    extends BaseBindingActivity<ActivityPublicChatHallSearchFriendsBinding> {
 
   private AitFriendsSearchAdapter adapter;
   private RecyclerView recyclerView;

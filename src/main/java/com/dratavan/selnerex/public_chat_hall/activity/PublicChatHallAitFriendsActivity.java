@@ -9,7 +9,7 @@ import com.netease.nim.uikit.StatusBarUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.ActivityTabBinding;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallAitFriendsBinding;
 import com.dratavan.selnerex.event.chathall.AitFriendEvent;
 import com.dratavan.selnerex.event.chathall.PlaceholderEvent;
 import com.dratavan.selnerex.event.chathall.PublicChatHallSelectFriendEvent;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @BindLayout(R.layout.activity_public_chat_hall_ait_friends)
 public class PublicChatHallAitFriendsActivity
-    extends BaseBindingActivity<ActivityTabBinding> {
+    extends BaseBindingActivity<ActivityPublicChatHallAitFriendsBinding> {
 
   /**
    * Titles must stay in the same order as the fragments added in init: friends, following,

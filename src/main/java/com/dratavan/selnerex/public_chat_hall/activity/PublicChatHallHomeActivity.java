@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.netease.nim.uikit.StatusBarUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.PublicChatHallBinding;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallBinding;
 import com.dratavan.selnerex.headline.TopMessageFragment;
 import com.dratavan.selnerex.public_chat_hall.adapter.PublicChatHallPagerAdapter;
 import com.dratavan.selnerex.publichall.gift.PublicChatHallMessageFragment;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 @Route(path = "/Jump/Pager/im/public_chat_hall")
 @BindLayout(R.layout.activity_public_chat_hall)
-public class PublicChatHallHomeActivity extends BaseBindingActivity<PublicChatHallBinding> {
+public class PublicChatHallHomeActivity extends BaseBindingActivity<ActivityPublicChatHallBinding> {
     @Autowired(name = "page")
     public String pageArg;
     /**

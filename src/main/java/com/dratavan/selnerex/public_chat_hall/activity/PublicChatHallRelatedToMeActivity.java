@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.netease.nim.uikit.StatusBarUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.TabPagerBinding;
+import com.dratavan.selnerex.databinding.ActivityPublicChatHallRelatedToMeBinding;
 import com.dratavan.selnerex.headline.RelatedToMeHeadLineFragment;
 import com.dratavan.selnerex.public_chat_hall.adapter.PublicChatHallPagerAdapter;
 import com.dratavan.selnerex.publichall.gift.MyMessageFragment;
@@ -23,7 +23,7 @@ import java.util.List;
  * Two tabs. Index 0 is my messages and index 1 is my news.
  */
 @BindLayout(R.layout.activity_public_chat_hall_related_to_me)
-public class PublicChatHallRelatedToMeActivity  extends BaseBindingActivity<TabPagerBinding> {
+public class PublicChatHallRelatedToMeActivity  extends BaseBindingActivity<ActivityPublicChatHallRelatedToMeBinding> {
     /**
      * Resolved through the application context because field initializers run during construction,
      * before the activity's own resources are attached.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.TabFragmentAdapter;
 import com.dratavan.selnerex.base.BaseMvpActivity;
-import com.dratavan.selnerex.databinding.BaseRadishRecordBinding;
+import com.dratavan.selnerex.databinding.ActivityRadishRecordBinding;
 import com.dratavan.selnerex.income.tab.IncomeExpendTabAdapter;
 import com.dratavan.selnerex.radish.presenter.RadishRecordPresenter;
 import com.dratavan.selnerex.radishrecord.RadishRecordFragment;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class RadishRecordActivity extends BaseMvpActivity<RadishRecordPresenterView, RadishRecordPresenter>
         implements RadishRecordPresenterView {
 
-    private BaseRadishRecordBinding binding;
+    private ActivityRadishRecordBinding binding;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RadishRecordActivity.class));

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.RefreshListBinding3;
+import com.dratavan.selnerex.databinding.ActivityAddTeamMemberBinding;
 import com.dratavan.selnerex.viewmodel.FamilyViewModel;
 import com.dratavan.selnerex.team.adapter.AddTeamMemberAdapter;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -30,7 +30,7 @@ import java.util.List;
  * back to the caller under EXTRA_SELECTED_MEMBER.
  */
 @BindLayout(R.layout.activity_add_team_member)
-public class AddMemberActivity extends BaseBindingActivity<RefreshListBinding3> implements AddTeamMemberAdapter.OnMemberSelectListener {
+public class AddMemberActivity extends BaseBindingActivity<ActivityAddTeamMemberBinding> implements AddTeamMemberAdapter.OnMemberSelectListener {
 
     private FamilyViewModel familyModel;
     /**

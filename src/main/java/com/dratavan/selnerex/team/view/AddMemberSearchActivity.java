@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.MemberSearchBinding;
+import com.dratavan.selnerex.databinding.ActivityAddTeamMemberSearchListBinding;
 import com.dratavan.selnerex.team.adapter.AddTeamMemberAdapter;
 import com.dratavan.selnerex.viewmodel.FamilyViewModel;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -31,7 +31,7 @@ import java.util.List;
  * 添加群成员（搜索页）
  */
 @BindLayout(R.layout.activity_add_team_member_search_list)
-public class AddMemberSearchActivity extends BaseBindingActivity<MemberSearchBinding> implements AddTeamMemberAdapter.OnMemberSelectListener {
+public class AddMemberSearchActivity extends BaseBindingActivity<ActivityAddTeamMemberSearchListBinding> implements AddTeamMemberAdapter.OnMemberSelectListener {
 
     /**
      * Opens the search page for a result with request code 100. The caller's current selection

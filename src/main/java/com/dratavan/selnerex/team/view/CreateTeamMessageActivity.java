@@ -16,7 +16,7 @@ import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingTakePhotoActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.SettingsBinding2;
+import com.dratavan.selnerex.databinding.ActivityCreateTeamMessageBinding;
 import com.dratavan.selnerex.utils.KeyboardUtils;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * 创建群聊
  */
 @BindLayout(R.layout.activity_create_team_message)
-public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<SettingsBinding2> implements BaseBindingTakePhotoActivity.OnUploadListener{
+public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<ActivityCreateTeamMessageBinding> implements BaseBindingTakePhotoActivity.OnUploadListener{
     private TeamViewModel teamRepository;
 
     /**

@@ -25,7 +25,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingTakePhotoActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.TeamSettingsBinding;
+import com.dratavan.selnerex.databinding.ActivityTeamManagementBinding;
 import com.dratavan.selnerex.friend.SelectFriend;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
@@ -72,7 +72,7 @@ import java.util.List;
  * 是否是高级群成员
  */
 @BindLayout(R.layout.activity_team_management)
-public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<TeamSettingsBinding> implements ShareMenuDialog.OnShareClickListener, BaseBindingTakePhotoActivity.OnUploadListener {
+public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<ActivityTeamManagementBinding> implements ShareMenuDialog.OnShareClickListener, BaseBindingTakePhotoActivity.OnUploadListener {
 
     private String teamId;
     private TeamViewModel teamApi;

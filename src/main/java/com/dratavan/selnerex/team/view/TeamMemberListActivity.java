@@ -20,7 +20,7 @@ import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.BaseRefreshListBinding2;
+import com.dratavan.selnerex.databinding.ActivityTeamMemberListBinding;
 import com.dratavan.selnerex.teamcore.event.TeamMemberKickedEvent;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
 import com.dratavan.selnerex.team.adapter.TeamMemberListAdapter;
@@ -42,7 +42,7 @@ import java.util.List;
  * remove, manager and mute operations.
  */
 @BindLayout (R.layout.activity_team_member_list)
-public class TeamMemberListActivity extends BaseBindingActivity<BaseRefreshListBinding2>
+public class TeamMemberListActivity extends BaseBindingActivity<ActivityTeamMemberListBinding>
         implements TeamMemberListAdapter.OnMemberOperationListener, BaseQuickAdapter.OnItemClickListener {
 
     private int operationType;

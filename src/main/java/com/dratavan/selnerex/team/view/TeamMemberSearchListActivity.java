@@ -21,7 +21,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.SearchListBinding2;
+import com.dratavan.selnerex.databinding.ActivityTeamMemberSearchListBinding;
 import com.dratavan.selnerex.team.adapter.TeamMemberListAdapter;
 import com.dratavan.selnerex.teamcore.event.TeamMemberKickedEvent;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
@@ -41,7 +41,7 @@ import java.util.Iterator;
  * remove, manager toggle and mute actions, chosen by the operation type passed to the adapter.
  */
 @BindLayout(R.layout.activity_team_member_search_list)
-public class TeamMemberSearchListActivity extends BaseBindingActivity<SearchListBinding2>
+public class TeamMemberSearchListActivity extends BaseBindingActivity<ActivityTeamMemberSearchListBinding>
         implements TeamMemberListAdapter.OnMemberOperationListener, BaseQuickAdapter.OnItemClickListener {
     private TeamInfo teamInfo;
     private TeamMemberListAdapter memberAdapter;

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.SmartRefreshListBinding;
+import com.dratavan.selnerex.databinding.ActivityTeamWeeklyBillBinding;
 import com.dratavan.selnerex.team.adapter.TeamWeeklyBillAdapter;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * one every time the screen resumes.
  */
 @BindLayout(R.layout.activity_team_weekly_bill)
-public class TeamWeeklyBillActivity extends BaseBindingActivity<SmartRefreshListBinding> implements OnRefreshLoadMoreListener {
+public class TeamWeeklyBillActivity extends BaseBindingActivity<ActivityTeamWeeklyBillBinding> implements OnRefreshLoadMoreListener {
 
     private TeamWeeklyBillAdapter billAdapter;
     private TeamViewModel billRepository;

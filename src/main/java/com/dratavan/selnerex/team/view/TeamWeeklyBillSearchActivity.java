@@ -16,7 +16,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.SearchRefreshBinding;
+import com.dratavan.selnerex.databinding.ActivityTeamWeeklyBillSearchBinding;
 import com.dratavan.selnerex.team.adapter.TeamWeeklyBillAdapter;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionRecordInfo;
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * on an explicit search or a pull, never on resume.
  */
 @BindLayout(R.layout.activity_team_weekly_bill_search)
-public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<SearchRefreshBinding> implements OnRefreshLoadMoreListener {
+public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<ActivityTeamWeeklyBillSearchBinding> implements OnRefreshLoadMoreListener {
 
     private TeamWeeklyBillAdapter searchAdapter;
     private TeamViewModel searchRepository;

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.BaseTeamNameBinding;
+import com.dratavan.selnerex.databinding.ActivityUpdateTeamNameBinding;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.team.bean.TeamInfo;
@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException;
  * Edits a team's name, prefilled from the cached team info, and saves it from a title bar action.
  */
 @BindLayout(R.layout.activity_update_team_name)
-public class UpdateTeamNameActivity extends BaseBindingActivity<BaseTeamNameBinding> {
+public class UpdateTeamNameActivity extends BaseBindingActivity<ActivityUpdateTeamNameBinding> {
     private TeamViewModel teamRepository;
     private EditText nameInput;
     private String teamId;

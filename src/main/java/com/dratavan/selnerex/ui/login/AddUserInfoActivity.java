@@ -27,7 +27,7 @@ import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.permission.PermissionActivity;
-import com.dratavan.selnerex.databinding.ActivityEditProfileBinding;
+import com.dratavan.selnerex.databinding.ActivityAddinfoBinding;
 import com.dratavan.selnerex.ui.widget.PopupDialogItem;
 import com.dratavan.selnerex.utils.InvisibleCharUtils;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -87,7 +87,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
      */
     private String birthTimestamp = "757353600000";
 
-    private ActivityEditProfileBinding binding;
+    private ActivityAddinfoBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
-import com.dratavan.selnerex.databinding.SearchListBinding;
+import com.dratavan.selnerex.databinding.ActivityCountryBinding;
 import com.dratavan.selnerex.ui.login.adapter.CountryAdapter;
 import com.dratavan.selnerex.ui.widget.decoration.SectionCallback;
 import com.dratavan.selnerex.ui.widget.decoration.SectionDecoration;
@@ -35,7 +35,7 @@ import java.util.Map;
  * CountryInfo in the "data" extra with RESULT_OK.
  */
 @BindLayout(R.layout.activity_country)
-public class CountryActivity extends BaseBindingActivity<SearchListBinding> {
+public class CountryActivity extends BaseBindingActivity<ActivityCountryBinding> {
     private BaseAdapter<CountryInfo> countryAdapter;
     private List<CountryInfo> countries;
     private ArrayList<CountryInfo> filteredCountries;

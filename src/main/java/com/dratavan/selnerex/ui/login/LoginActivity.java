@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.LoginBinding;
+import com.dratavan.selnerex.databinding.ActivityLoginBinding;
 import com.dratavan.selnerex.ui.setting.LabActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 @BindLayout(R.layout.activity_login)
-public class LoginActivity extends BaseBindingActivity<LoginBinding>
+public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding>
         implements SurfaceHolder.Callback {
 
     private String[] permissions = new String[]{

@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.EditProfileBinding;
+import com.dratavan.selnerex.databinding.ActivityLoginPhoneBinding;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.auth.event.LoginOrReconnEvent;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindLayout(R.layout.activity_login_phone)
-public class PhoneLoginActivity extends BaseBindingActivity<EditProfileBinding> {
+public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBinding> {
 
 
     private CallbackManager callbackManager;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.EditFormBinding2;
+import com.dratavan.selnerex.databinding.ActivitySetPasswordBinding;
 import com.dratavan.selnerex.event.EventText;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *         包含注册与忘记密码设置密码
  */
 @BindLayout(R.layout.activity_set_password)
-public class SetPassWordActivity extends BaseBindingActivity<EditFormBinding2> {
+public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPasswordBinding> {
     /**
      * Flow selector read from "key_is_reset": 0 registers, 1 resets a forgotten password, 2 binds
      * a phone for the first time. A missing extra gives 0.

@@ -22,7 +22,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.SettingsBinding;
+import com.dratavan.selnerex.databinding.ActivityAccountBindBinding;
 import com.dratavan.selnerex.event.EventText;
 import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 @BindLayout(R.layout.activity_account_bind)
-public class AccountBindActivity extends BaseBindingActivity<SettingsBinding> {
+public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBindBinding> {
 
     /**
      * Null until loadAccountBindInfo succeeds, and the third-party click cases return early while

@@ -13,7 +13,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.application.XChatApplication;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.RadioTabsBinding2;
+import com.dratavan.selnerex.databinding.ActivityLanguageSelectBinding;
 import com.dratavan.selnerex.event.EventMarker;
 import com.dratavan.selnerex.other.activity.SplashActivity;
 import com.dratavan.selnerex.utils.TextDirectionUtils;
@@ -31,7 +31,7 @@ import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
 import org.greenrobot.eventbus.EventBus;
 
 @BindLayout(R.layout.activity_language_select)
-public class LanguageSelectActivity extends BaseBindingActivity<RadioTabsBinding2> {
+public class LanguageSelectActivity extends BaseBindingActivity<ActivityLanguageSelectBinding> {
     
     private String selectedLanguage;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.EditFormBinding;
+import com.dratavan.selnerex.databinding.ActivityModifyPwdBinding;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
  *
  */
 @BindLayout(R.layout.activity_modify_pwd)
-public class ModifyPwdActivity extends BaseBindingActivity<EditFormBinding> {
+public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBinding> {
 
     private int type;
 

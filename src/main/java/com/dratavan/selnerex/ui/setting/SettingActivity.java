@@ -16,7 +16,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.ActivitySettingsBinding;
+import com.dratavan.selnerex.databinding.ActivitySettingBinding;
 import com.dratavan.selnerex.ui.im.avtivity.BlackListManageActivity;
 import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
@@ -41,7 +41,7 @@ import java.util.concurrent.CancellationException;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
-    private ActivitySettingsBinding binding;
+    private ActivitySettingBinding binding;
 
     /**
      * Dispatches clicks by view id. It is wired through binding.setClickListener(this) in

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.RegisterBinding;
+import com.dratavan.selnerex.databinding.ActivityVerifyPhoneBinding;
 import com.dratavan.selnerex.ui.login.BindSuccessDialog;
 import com.dratavan.selnerex.ui.login.CountryActivity;
 import com.dratavan.selnerex.ui.login.SendCodeTimer;
@@ -42,7 +42,7 @@ import io.reactivex.functions.Function;
  * starts at 7.
  */
 @BindLayout(R.layout.activity_verify_phone)
-public class VerifyPhoneActivity extends BaseBindingActivity<RegisterBinding> implements View.OnClickListener, BindSuccessDialog.CloseListener {
+public class VerifyPhoneActivity extends BaseBindingActivity<ActivityVerifyPhoneBinding> implements View.OnClickListener, BindSuccessDialog.CloseListener {
 
     /**
      * 是否需要重置密码

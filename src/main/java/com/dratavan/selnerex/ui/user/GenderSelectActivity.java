@@ -8,7 +8,7 @@ import android.view.View;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.BaseRadioTabsBinding;
+import com.dratavan.selnerex.databinding.ActivityGenderSelectBinding;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
  * 性别选择页面
  */
 @BindLayout(R.layout.activity_gender_select)
-public class GenderSelectActivity extends BaseBindingActivity<BaseRadioTabsBinding>{
+public class GenderSelectActivity extends BaseBindingActivity<ActivityGenderSelectBinding>{
     /**
      * Gender code returned to the caller: 1 for male, 2 for female. It stays 0 until the user info
      * arrives or a radio button is tapped.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.BadgeProgressBinding;
+import com.dratavan.selnerex.databinding.ActivityUserBadgeWallBinding;
 import com.dratavan.selnerex.event.BadgeEvent;
 import com.dratavan.xchat_android_core.badge.model.BadgeDetail;
 import com.dratavan.xchat_android_core.badge.model.BadgeList;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Function.徽章墙
  */
 @BindLayout(R.layout.activity_user_badge_wall)
-public class UserBadgeWallActivity extends BaseBindingActivity<BadgeProgressBinding> {
+public class UserBadgeWallActivity extends BaseBindingActivity<ActivityUserBadgeWallBinding> {
 
     /**
      * Opens the badge wall for uid, passed as the "uid" extra.

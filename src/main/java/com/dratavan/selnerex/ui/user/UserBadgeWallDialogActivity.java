@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.BadgeDetailBinding;
+import com.dratavan.selnerex.databinding.ActivityUserBadgeWallDialogBinding;
 import com.dratavan.selnerex.event.BadgeEvent;
 import com.dratavan.xchat_android_core.badge.model.BadgeDetail;
 import com.dratavan.xchat_android_core.badge.model.BadgeList;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Function.徽章墙
  */
 @BindLayout(R.layout.activity_user_badge_wall_dialog)
-public class UserBadgeWallDialogActivity extends BaseBindingActivity<BadgeDetailBinding> {
+public class UserBadgeWallDialogActivity extends BaseBindingActivity<ActivityUserBadgeWallDialogBinding> {
 
     /**
      * Opens the dialog-style badge wall. The up_in/up_out transition is applied only when the

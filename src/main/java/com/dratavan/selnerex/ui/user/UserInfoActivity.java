@@ -29,7 +29,7 @@ import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.common.widget.dialog.CommonPopupDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.ActivityUserHomeBinding;
+import com.dratavan.selnerex.databinding.ActivityUserInfoBinding;
 import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
 import com.dratavan.selnerex.family.view.activity.FamilyHomeActivity;
 import com.dratavan.selnerex.family.view.activity.FamilyMemberListActivity;
@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/Jump/Pager/user/user_info")
 @BindLayout(R.layout.activity_user_info)
-public class UserInfoActivity extends BaseBindingActivity<ActivityUserHomeBinding> implements
+public class UserInfoActivity extends BaseBindingActivity<ActivityUserInfoBinding> implements
         UserPhotoAdapter.OnPhotoClickListener,
         UserActionCallback,
         CarTabAdapter.OnTabClickListener{

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selnerex.main.proto.PbHttpResp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.UserLikeListBinding;
+import com.dratavan.selnerex.databinding.ActivityPraiseRecordBinding;
 import com.dratavan.selnerex.ui.user.adapter.PraiseRecordAdapter;
 import com.dratavan.xchat_android_core.user.bean.UserLikeItem;
 import com.dratavan.xchat_android_core.user.bean.UserLikeListResp;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 @Route(path = "/Jump/Pager/user/user_like_record")
 @BindLayout(R.layout.activity_praise_record)
-public class UserLikeRecordActivity extends BaseBindingActivity<UserLikeListBinding> {
+public class UserLikeRecordActivity extends BaseBindingActivity<ActivityPraiseRecordBinding> {
 
     private PraiseRecordAdapter adapter;
 

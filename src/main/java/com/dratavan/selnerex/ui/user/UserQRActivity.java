@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.InviteBinding;
+import com.dratavan.selnerex.databinding.ActivityInviteBinding;
 import com.dratavan.selnerex.ui.user.dialog.CopyInviteLinkDialog;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.model.IHomeModel;
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 @Route(path = "/Jump/Pager/user/invite_qr")
 @BindLayout(R.layout.activity_invite)
-public class UserQRActivity extends BaseBindingActivity<InviteBinding> {
+public class UserQRActivity extends BaseBindingActivity<ActivityInviteBinding> {
 
     @Autowired(name = "userId")
     public String userId;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.ViewPagerBinding;
+import com.dratavan.selnerex.databinding.ActivityCoinsRecordBinding;
 import com.dratavan.selnerex.home.adapter.FragmentListAdapter;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.selnerex.ui.webview.WebViewFragment;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @BindLayout(R.layout.activity_coins_record)
-public class CoinsRecordActivity extends BaseBindingActivity<ViewPagerBinding>
+public class CoinsRecordActivity extends BaseBindingActivity<ActivityCoinsRecordBinding>
     implements ViewPager.OnPageChangeListener {
 
     private WebViewFragment coinsFragment;

@@ -10,7 +10,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.CrystalExchangeBinding;
+import com.dratavan.selnerex.databinding.ActivityExchangeCrystalBinding;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.pay.IPayModel;
 import com.dratavan.xchat_android_core.pay.bean.WalletInfo;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindLayout(R.layout.activity_exchange_crystal)
-public class ExchangeCrystalActivity extends BaseBindingActivity<CrystalExchangeBinding> implements View.OnClickListener {
+public class ExchangeCrystalActivity extends BaseBindingActivity<ActivityExchangeCrystalBinding> implements View.OnClickListener {
 
     private WalletInfo walletInfo;
 

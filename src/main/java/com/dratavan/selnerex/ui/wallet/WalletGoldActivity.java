@@ -9,7 +9,7 @@ import com.netease.nim.uikit.StatusBarUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.WalletBinding2;
+import com.dratavan.selnerex.databinding.ActivityWalletGoldBinding;
 import com.dratavan.selnerex.event.EventText;
 import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 金币处理类
  */
 @BindLayout(R.layout.activity_wallet_gold)
-public class WalletGoldActivity extends BaseBindingActivity<WalletBinding2> {
+public class WalletGoldActivity extends BaseBindingActivity<ActivityWalletGoldBinding> {
 
     /**
      * The returned Single is subscribed with empty handlers, so its result is dropped here. The shown

@@ -22,7 +22,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.base.fragment.TabPagerAdapter;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.TabPagerBinding2;
+import com.dratavan.selnerex.databinding.ActivityRoomMessageBinding;
 import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
 import com.dratavan.selnerex.ui.im.avtivity.RoomP2pMessageActivity;
 import com.dratavan.selnerex.ui.im.recent.RecentContactsFragment;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * open and down on close. It closes on a tap outside, on chat room event 2, or on logout.
  */
 @BindLayout(R.layout.activity_room_message)
-public class RoomMsgActivity extends BaseBindingActivity<TabPagerBinding2> implements CarTabAdapter.OnTabClickListener {
+public class RoomMsgActivity extends BaseBindingActivity<ActivityRoomMessageBinding> implements CarTabAdapter.OnTabClickListener {
 
     /**
      * init replaces these titles before any tab is built.

@@ -26,7 +26,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.TabFragmentAdapter;
 import com.dratavan.selnerex.base.BaseMvpActivity;
-import com.dratavan.selnerex.databinding.IndicatorPagerBinding3;
+import com.dratavan.selnerex.databinding.ActivityTaskCenterBinding;
 import com.dratavan.selnerex.event.SilverRecordUIEvent;
 import com.dratavan.selnerex.radish.task.adpter.TaskTabAdapter;
 import com.dratavan.selnerex.radish.task.presenter.TaskCenterPresenter;
@@ -76,7 +76,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskReceiveListener, Tas
     private static String CURRENT_ITEM_KEY = "CURRENT_ITEM";
 
     private String tag = "TaskCenterActivity";
-    private IndicatorPagerBinding3 binding;
+    private ActivityTaskCenterBinding binding;
     private int currentPosition;
     RewardDialogView rewardAnim;
     private ShareDialog shareDialog;

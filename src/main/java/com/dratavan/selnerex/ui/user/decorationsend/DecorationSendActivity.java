@@ -15,7 +15,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.fragment.TabPagerAdapter;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.ActivityMagicTabBinding;
+import com.dratavan.selnerex.databinding.ActivityDecorationSendBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationDialogHelper;
 import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
 import com.dratavan.selnerex.ui.search.SearchActivity;
@@ -38,7 +38,7 @@ import java.util.List;
  * decoration. The kind of decoration is fixed by the start method used.
  */
 @BindLayout(R.layout.activity_decoration_send)
-public class DecorationSendActivity extends BaseBindingActivity<ActivityMagicTabBinding>
+public class DecorationSendActivity extends BaseBindingActivity<ActivityDecorationSendBinding>
         implements CarTabAdapter.OnTabClickListener{
 
     /**
