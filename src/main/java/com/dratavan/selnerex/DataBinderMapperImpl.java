@@ -67,21 +67,21 @@ import com.dratavan.selnerex.databinding.ActivityUserInfoBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityVerifyPhoneBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityWalletGoldBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityWithdrawBillsBindingImpl;
-import com.dratavan.selnerex.databinding.GiftDialogBinding2;
-import com.dratavan.selnerex.databinding.DialogBuyKey;
-import com.dratavan.selnerex.databinding.TextGroupBinding;
-import com.dratavan.selnerex.databinding.NobleGiftBinding2;
-import com.dratavan.selnerex.databinding.GiftBroadcastBinding;
-import com.dratavan.selnerex.databinding.GiftDialogBinding;
-import com.dratavan.selnerex.databinding.GiftReceiptBinding;
-import com.dratavan.selnerex.databinding.HintCardBindingImpl;
+import com.dratavan.selnerex.databinding.DialogBottomGiftBindingImpl;
+import com.dratavan.selnerex.databinding.DialogBuyKeyBindingImpl;
+import com.dratavan.selnerex.databinding.DialogCreateRoomBindingImpl;
+import com.dratavan.selnerex.databinding.DialogGiftAllServiceBindingImpl;
+import com.dratavan.selnerex.databinding.DialogGiftAllServiceLevelOneBindingImpl;
+import com.dratavan.selnerex.databinding.DialogGiftAllServiceLevelThreeBindingImpl;
+import com.dratavan.selnerex.databinding.DialogGiftAllServiceLevelTwoBindingImpl;
+import com.dratavan.selnerex.databinding.DialogKeyDeficiencyBindingImpl;
 import com.dratavan.selnerex.databinding.DialogLevelUpBindingImpl;
-import com.dratavan.selnerex.databinding.RecyclerBindingImpl;
-import com.dratavan.selnerex.databinding.MicQueueBinding;
-import com.dratavan.selnerex.databinding.MoreBinding;
-import com.dratavan.selnerex.databinding.UserItemBinding;
-import com.dratavan.selnerex.databinding.CloseLayoutBinding;
-import com.dratavan.selnerex.databinding.DialogTurntableWinnerNotice;
+import com.dratavan.selnerex.databinding.DialogLiveTagBindingImpl;
+import com.dratavan.selnerex.databinding.DialogMicQueueBindingImpl;
+import com.dratavan.selnerex.databinding.DialogRoomImposeBindingImpl;
+import com.dratavan.selnerex.databinding.DialogRoomRocketNoticeBindingImpl;
+import com.dratavan.selnerex.databinding.DialogRoomShowsBindingImpl;
+import com.dratavan.selnerex.databinding.DialogTurntableWinnerNoticeBinding;
 import com.dratavan.selnerex.databinding.RoomBinding3;
 import com.dratavan.selnerex.databinding.RoomItemBinding2;
 import com.dratavan.selnerex.databinding.WebViewBinding2;
@@ -1111,49 +1111,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_DIALOGBOTTOMGIFT: {
             if ("layout/dialog_bottom_gift_0".equals(tag)) {
-              return new GiftDialogBinding2(bindingComponent, view);
+              return new DialogBottomGiftBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_bottom_gift is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGBUYKEY: {
             if ("layout/dialog_buy_key_0".equals(tag)) {
-              return new DialogBuyKey(bindingComponent, view);
+              return new DialogBuyKeyBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_buy_key is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGCREATEROOM: {
             if ("layout/dialog_create_room_0".equals(tag)) {
-              return new TextGroupBinding(bindingComponent, view);
+              return new DialogCreateRoomBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_create_room is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGGIFTALLSERVICE: {
             if ("layout/dialog_gift_all_service_0".equals(tag)) {
-              return new NobleGiftBinding2(bindingComponent, view);
+              return new DialogGiftAllServiceBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_gift_all_service is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGGIFTALLSERVICELEVELONE: {
             if ("layout/dialog_gift_all_service_level_one_0".equals(tag)) {
-              return new GiftBroadcastBinding(bindingComponent, view);
+              return new DialogGiftAllServiceLevelOneBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_gift_all_service_level_one is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGGIFTALLSERVICELEVELTHREE: {
             if ("layout/dialog_gift_all_service_level_three_0".equals(tag)) {
-              return new GiftDialogBinding(bindingComponent, view);
+              return new DialogGiftAllServiceLevelThreeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_gift_all_service_level_three is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGGIFTALLSERVICELEVELTWO: {
             if ("layout/dialog_gift_all_service_level_two_0".equals(tag)) {
-              return new GiftReceiptBinding(bindingComponent, view);
+              return new DialogGiftAllServiceLevelTwoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_gift_all_service_level_two is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGKEYDEFICIENCY: {
             if ("layout/dialog_key_deficiency_0".equals(tag)) {
-              return new HintCardBindingImpl(bindingComponent, view);
+              return new DialogKeyDeficiencyBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_key_deficiency is invalid. Received: " + tag);
           }
@@ -1165,37 +1165,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_DIALOGLIVETAG: {
             if ("layout/dialog_live_tag_0".equals(tag)) {
-              return new RecyclerBindingImpl(bindingComponent, view);
+              return new DialogLiveTagBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_live_tag is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGMICQUEUE: {
             if ("layout/dialog_mic_queue_0".equals(tag)) {
-              return new MicQueueBinding(bindingComponent, view);
+              return new DialogMicQueueBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_mic_queue is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGROOMIMPOSE: {
             if ("layout/dialog_room_impose_0".equals(tag)) {
-              return new MoreBinding(bindingComponent, view);
+              return new DialogRoomImposeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_room_impose is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGROOMROCKETNOTICE: {
             if ("layout/dialog_room_rocket_notice_0".equals(tag)) {
-              return new UserItemBinding(bindingComponent, view);
+              return new DialogRoomRocketNoticeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_room_rocket_notice is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGROOMSHOWS: {
             if ("layout/dialog_room_shows_0".equals(tag)) {
-              return new CloseLayoutBinding(bindingComponent, view);
+              return new DialogRoomShowsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_room_shows is invalid. Received: " + tag);
           }
           case LAYOUT_DIALOGTURNTABLEWINNERNOTICE: {
             if ("layout/dialog_turntable_winner_notice_0".equals(tag)) {
-              return new DialogTurntableWinnerNotice(bindingComponent, view);
+              return new DialogTurntableWinnerNoticeBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_turntable_winner_notice is invalid. Received: " + tag);
           }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.ConstraintCardBinding;
+import com.dratavan.selnerex.databinding.DialogRoomRocketNoticeBinding;
 import com.dratavan.selnerex.ui.widget.dialog.ToastDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.rocket.RoomRocketMsg;
@@ -34,7 +34,7 @@ public class RoomRocketNoticeDialog extends ToastDialog {
 
     private Context context;
     private RoomRocketMsg roomRocketMsg;
-    private ConstraintCardBinding binding;
+    private DialogRoomRocketNoticeBinding binding;
     private Disposable timerDisposable;
 
     public RoomRocketNoticeDialog(Context context, RoomRocketMsg roomRocketMsg) {

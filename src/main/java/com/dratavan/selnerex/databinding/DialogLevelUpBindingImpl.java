@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dratavan.selnerex.R;
 
-public class DialogLevelUpBindingImpl extends GiftEffectBinding {
+public class DialogLevelUpBindingImpl extends DialogLevelUpBinding {
 
     /**
      * No includes here. Slots 3 to 7 are found by view id, and slots 0 to 2 by binding tag.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.MicQueueAdapter;
 import com.dratavan.selnerex.behavior.paging.PageLoader;
-import com.dratavan.selnerex.databinding.RefreshListBinding5;
+import com.dratavan.selnerex.databinding.DialogMicQueueBinding;
 import com.dratavan.selnerex.ui.widget.dialog.ToastDialog;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.ColorDividerDecoration;
@@ -50,7 +50,7 @@ public class MicQueueDialog extends ToastDialog implements PageLoader.PageSource
     private Context context;
     private RespQueuingMicListInfo queueInfo;
     private PageLoader<List<QueuingMicMemeberInfo>> pager;
-    private RefreshListBinding5 binding;
+    private DialogMicQueueBinding binding;
     private MicQueueAdapter adapter;
     private boolean noMore = false;
     private CompositeDisposable disposables = new CompositeDisposable();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.databinding.BuyKeyBinding;
+import com.dratavan.selnerex.databinding.DialogBuyKeyBinding;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.room.box.IBoxModel;
 import com.dratavan.xchat_android_core.utils.StringUtils;
@@ -24,7 +24,7 @@ import java.text.MessageFormat;
  * 购买钥匙dialog
  * */
 @BindLayout(R.layout.dialog_buy_key)
-public class BuyKeyDialog extends BindingDialog<BuyKeyBinding> implements TextWatcher, View.OnClickListener {
+public class BuyKeyDialog extends BindingDialog<DialogBuyKeyBinding> implements TextWatcher, View.OnClickListener {
 
     private KeyInfoCallback callback;
     private volatile Disposable keyDisposable;

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.databinding.SuperTextBinding;
+import com.dratavan.selnerex.databinding.DialogKeyDeficiencyBinding;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.room.box.IBoxModel;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * Offers to buy exactly keysNeeded keys in one tap.
  */
 @BindLayout(R.layout.dialog_key_deficiency)
-public class KeyDeficiencyDialog extends BindingDialog<SuperTextBinding>
+public class KeyDeficiencyDialog extends BindingDialog<DialogKeyDeficiencyBinding>
         implements View.OnClickListener {
 
     private int keysNeeded;

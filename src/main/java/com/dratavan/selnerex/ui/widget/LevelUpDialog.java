@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.GiftEffectBinding;
+import com.dratavan.selnerex.databinding.DialogLevelUpBinding;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Activity shown as a full-screen level-up dialog. It reads the extras "name" and "type".
  */
 @BindLayout(R.layout.dialog_level_up)
-public class LevelUpDialog extends BaseBindingActivity<GiftEffectBinding> {
+public class LevelUpDialog extends BaseBindingActivity<DialogLevelUpBinding> {
 
     /**
      * 1 opens the user level page, 2 the charm level page, and 3 the time level page. Any other

@@ -12,7 +12,7 @@ import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.databinding.LiveSkillBinding2;
-import com.dratavan.selnerex.databinding.RecyclerTextBinding;
+import com.dratavan.selnerex.databinding.DialogLiveTagBinding;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.LiveTagInfo;
@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import java.util.List;
 
 @BindLayout(R.layout.dialog_live_tag)
-public class LiveTagDialog extends BindingDialog<RecyclerTextBinding> implements View.OnClickListener {
+public class LiveTagDialog extends BindingDialog<DialogLiveTagBinding> implements View.OnClickListener {
     private final List<LiveTagInfo.LiveSkillVoListBean> tags;
     private long selectedLiveId;
 

@@ -13,7 +13,7 @@ import com.dratavan.selnerex.R;
  * Shows one gift record: sender, receiver, gift image, count and message. All of them are read
  * from the bound DataBean when bindings run.
  */
-public class GiftReceiptBinding extends BaseGiftReceiptBinding {
+public class DialogGiftAllServiceLevelTwoBindingImpl extends DialogGiftAllServiceLevelTwoBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -36,11 +36,11 @@ public class GiftReceiptBinding extends BaseGiftReceiptBinding {
   private final LinearLayout rootLayout;
 
 
-  public GiftReceiptBinding(DataBindingComponent bindingComponent, View root) {
+  public DialogGiftAllServiceLevelTwoBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 17 slots: the root, seven tagged views and nine id-mapped views.
     this(bindingComponent, root,ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
-  private GiftReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogGiftAllServiceLevelTwoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.dratavan.selnerex.common.widget.CircleImageView) bindings[1]
         , (com.dratavan.selnerex.common.widget.CircleImageView) bindings[10]

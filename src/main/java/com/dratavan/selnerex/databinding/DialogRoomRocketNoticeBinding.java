@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Base for a card with a top part and a bottom part. Every view passed in is kept as a field.
  */
-public abstract class ConstraintCardBinding extends ViewDataBinding {
+public abstract class DialogRoomRocketNoticeBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout topLayout;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
      * The argument order is the field order. Two ConstraintLayouts and two TextViews can be
      * swapped without a compile error.
      */
-    protected ConstraintCardBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogRoomRocketNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout topLayout
         , ConstraintLayout bottomLayout
         , RoundedImageView avatarImage

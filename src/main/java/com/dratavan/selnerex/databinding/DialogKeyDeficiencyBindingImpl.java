@@ -10,7 +10,7 @@ import com.dratavan.selnerex.R;
 /**
  * Binds a card whose two SuperTextView buttons share one click listener.
  */
-public class HintCardBindingImpl extends SuperTextBinding {
+public class DialogKeyDeficiencyBindingImpl extends DialogKeyDeficiencyBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class HintCardBindingImpl extends SuperTextBinding {
         sViewsWithIds.put(R.id.tv_content, 4);
     }
 
-    public HintCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogKeyDeficiencyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots cover indexes 0 through 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private HintCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogKeyDeficiencyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.coorchice.library.SuperTextView) bindings[2]
             , (com.coorchice.library.SuperTextView) bindings[1]

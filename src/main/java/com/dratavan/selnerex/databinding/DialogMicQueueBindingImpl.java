@@ -17,7 +17,7 @@ import com.dratavan.selnerex.R;
  * Binding for the mic queue layout. The only binding expression is the click listener on
  * titleText.
  */
-public class MicQueueBinding extends RefreshListBinding5 {
+public class DialogMicQueueBindingImpl extends DialogMicQueueBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -42,12 +42,12 @@ public class MicQueueBinding extends RefreshListBinding5 {
     private final FrameLayout rootLayout2;
     private long dirtyFlags = -1L;
 
-    public MicQueueBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogMicQueueBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the size of the bindings array, one slot for each view from 0 to 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private MicQueueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogMicQueueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot number given in sViewsWithIds. Moving a view to another
         // slot there means changing its cast here too.
         super(bindingComponent, root, 0, (FrameLayout) bindings[10],

@@ -16,7 +16,7 @@ import com.dratavan.selnerex.bindadapter.ViewAdapter;
  * Binding for a title, a subtitle and a recycler under a LinearLayout root. Its one variable, the
  * click listener, is shared by both text views.
  */
-public class RecyclerBindingImpl extends RecyclerTextBinding  {
+public class DialogLiveTagBindingImpl extends DialogLiveTagBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -30,10 +30,10 @@ public class RecyclerBindingImpl extends RecyclerTextBinding  {
     }
     private final LinearLayout mboundView0;
 
-    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DialogLiveTagBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLiveTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[3]
             , (TextView) bindings[1]

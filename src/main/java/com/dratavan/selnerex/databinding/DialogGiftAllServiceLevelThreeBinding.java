@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;
 /**
  * The list row keeps 7 of the 13 views passed in.
  */
-public abstract class NobleServiceItemBinding extends ViewDataBinding {
+public abstract class DialogGiftAllServiceLevelThreeBinding extends ViewDataBinding {
 
     /**
      * This class declares no setter for mNobleData, and the constructor never assigns it, so it
@@ -28,7 +28,7 @@ public abstract class NobleServiceItemBinding extends ViewDataBinding {
      * levelBadge holds ivLeft, tvRoomName1 holds tvName and iconView holds ivImg. ivFull, both
      * right arrows, the two item containers and the guideline are dropped.
      */
-    protected NobleServiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dratavan.selnerex.common.widget.CircleImageView civAvatar, android.widget.RelativeLayout clItem1, android.widget.TextView nameText, android.widget.ImageView ivFull, android.widget.ImageView ivLeft, android.widget.TextView priceText, android.widget.TextView tvName, android.widget.ImageView ivRight, androidx.constraintlayout.widget.Guideline guideline1, com.dratavan.selnerex.common.widget.CircleImageView ivImg, android.widget.RelativeLayout clItem2, android.widget.TextView countText, android.widget.ImageView ivRight2) {
+    protected DialogGiftAllServiceLevelThreeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dratavan.selnerex.common.widget.CircleImageView civAvatar, android.widget.RelativeLayout clItem1, android.widget.TextView nameText, android.widget.ImageView ivFull, android.widget.ImageView ivLeft, android.widget.TextView priceText, android.widget.TextView tvName, android.widget.ImageView ivRight, androidx.constraintlayout.widget.Guideline guideline1, com.dratavan.selnerex.common.widget.CircleImageView ivImg, android.widget.RelativeLayout clItem2, android.widget.TextView countText, android.widget.ImageView ivRight2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView =  civAvatar;
         this.nameText =  nameText;

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;
  * Shows one gift record: sender avatar and nick, gift image, message, a count line, and receiver
  * avatar and nick. It binds only variable id 6.
  */
-public class GiftDialogBinding extends NobleServiceItemBinding {
+public class DialogGiftAllServiceLevelThreeBindingImpl extends DialogGiftAllServiceLevelThreeBinding {
 
     // region Class member variable
     @Nullable
@@ -46,11 +46,11 @@ public class GiftDialogBinding extends NobleServiceItemBinding {
         sViewsWithIds.put(R.id.tv_room_id, 13);
     }
 
-    public GiftDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogGiftAllServiceLevelThreeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private GiftDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+    private DialogGiftAllServiceLevelThreeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
                               @NonNull Object[] bindings) {
         super(bindingComponent, root, 0,
                 (com.dratavan.selnerex.common.widget.CircleImageView) bindings[1],

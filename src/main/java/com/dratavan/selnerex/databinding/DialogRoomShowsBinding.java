@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a single-image layout. The image view is accepted but not stored.
  */
-public abstract class BaseImageOnlyBinding extends ViewDataBinding {
+public abstract class DialogRoomShowsBinding extends ViewDataBinding {
 
-    protected BaseImageOnlyBinding(Object bindingComponent, View root, int localFieldCount
+    protected DialogRoomShowsBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView
     ) {
         super(bindingComponent, root, localFieldCount);

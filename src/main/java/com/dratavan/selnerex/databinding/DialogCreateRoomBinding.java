@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ThreeTextBinding extends ViewDataBinding {
+public abstract class DialogCreateRoomBinding extends ViewDataBinding {
 
     /**
      * None of the three text views are stored, so this binding exposes no view fields.
      */
-    protected ThreeTextBinding(Object bindingComponent, View root, int localFieldCount
+    protected DialogCreateRoomBinding(Object bindingComponent, View root, int localFieldCount
             , TextView bankAndCard
             , TextView cardholder
             , TextView idcard

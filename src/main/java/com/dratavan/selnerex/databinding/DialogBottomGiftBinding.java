@@ -20,7 +20,7 @@ import com.dratavan.selnerex.ui.widget.magicindicator.GiftIndicator;
 /**
  * Base that takes 26 views but keeps only radishText2.
  */
-public abstract class BaseMultiWidgetBinding extends ViewDataBinding {
+public abstract class DialogBottomGiftBinding extends ViewDataBinding {
 
     public final LinearLayout radishText2;
 
@@ -28,7 +28,7 @@ public abstract class BaseMultiWidgetBinding extends ViewDataBinding {
      * Many parameters share a type (LinearLayout, TextView, RelativeLayout), so passing two of
      * them swapped still compiles. Callers must match this order exactly.
      */
-    protected BaseMultiWidgetBinding(Object bindingComponent, View root, int localFieldCount
+    protected DialogBottomGiftBinding(Object bindingComponent, View root, int localFieldCount
         , CircleImageView imageHead
         , RecyclerView recyclerView
         , CommonBanner roomBanner

@@ -14,7 +14,7 @@ import com.dratavan.selnerex.R;
  * The three text views have ids only (slots 1 to 3); nothing is bound, so only the root tag is
  * cleared.
  */
-public class TextGroupBinding extends ThreeTextBinding {
+public class DialogCreateRoomBindingImpl extends DialogCreateRoomBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public class TextGroupBinding extends ThreeTextBinding {
   private final LinearLayout mRootView;
   private long mDirtyFlags = -1L;
 
-  public TextGroupBinding(DataBindingComponent bindingComponent, View root) {
+  public DialogCreateRoomBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private TextGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogCreateRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order: slot 2, then 3, then 1.
     super(bindingComponent, root, 0
         , (TextView) bindings[2]

@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;
  * Base binding for one service gift row. The bound DataBean is held in mGiftData for subclasses to
  * read.
  */
-public abstract class ServiceGiftItemBinding extends ViewDataBinding {
+public abstract class DialogGiftAllServiceLevelOneBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView civAvatar;
 
@@ -38,7 +38,7 @@ public abstract class ServiceGiftItemBinding extends ViewDataBinding {
   @Bindable
   protected AllServiceGiftProtocol.DataBean mGiftData;
 
-  protected ServiceGiftItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogGiftAllServiceLevelOneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView avatar, CircleImageView avatarFrame, RelativeLayout layoutOne, RelativeLayout layoutTwo,
       TextView tvNameOne, ImageView ivBadge, TextView tvNameTwo, TextView tvText, ImageView ivIcon,
       CircleImageView civAvatarTwo, CircleImageView civAvatarThree, RelativeLayout layoutThree,

@@ -11,7 +11,7 @@ import com.dratavan.selnerex.R;
  * Binds a gift broadcast item from one DataBean. It shows the sender avatar and nick, the gift
  * icon, a gift count text, the receiver avatar and nick, and a text built around the room number.
  */
-public class NobleGiftBinding2 extends NobleGiftBinding {
+public class DialogGiftAllServiceBindingImpl extends DialogGiftAllServiceBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,10 +24,10 @@ public class NobleGiftBinding2 extends NobleGiftBinding {
     }
     private final android.widget.FrameLayout mboundView0;
 
-    public NobleGiftBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogGiftAllServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private NobleGiftBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogGiftAllServiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.dratavan.selnerex.common.widget.CircleImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[8]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for dialog_turntable_winner_notice. The layout has no variables, so the binding only
  * holds the root.
  */
-public class DialogTurntableWinnerNotice extends ViewDataBinding {
+public class DialogTurntableWinnerNoticeBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,11 +22,11 @@ public class DialogTurntableWinnerNotice extends ViewDataBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogTurntableWinnerNotice(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogTurntableWinnerNoticeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private DialogTurntableWinnerNotice(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogTurntableWinnerNoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import com.dratavan.selnerex.R;
  * Binding for dialog_buy_key: the key count input with add and subtract buttons, the price and
  * the buy and close buttons.
  */
-public class DialogBuyKey extends BuyKeyBinding {
+public class DialogBuyKeyBindingImpl extends DialogBuyKeyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,10 +33,10 @@ public class DialogBuyKey extends BuyKeyBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogBuyKey(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogBuyKeyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private DialogBuyKey(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogBuyKeyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]

@@ -14,9 +14,9 @@ import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;
  * Binding for a gift receipt view. Only views filled from the bound data are kept. Backgrounds,
  * containers, the close icon and the room id view are passed in but not stored.
  */
-public abstract class BaseGiftReceiptBinding extends ViewDataBinding {
+public abstract class DialogGiftAllServiceLevelTwoBinding extends ViewDataBinding {
   /**
-   * Set through setGiftData in GiftReceiptBinding. When it is null, every text and url is null
+   * Set through setGiftData in DialogGiftAllServiceLevelTwoBindingImpl. When it is null, every text and url is null
    * when bindings run.
    */
   protected AllServiceGiftProtocol.DataBean bean;
@@ -35,7 +35,7 @@ public abstract class BaseGiftReceiptBinding extends ViewDataBinding {
 
   public final TextView giftMessage;
 
-  protected BaseGiftReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogGiftAllServiceLevelTwoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView benefactorAvatar, CircleImageView benefactorAvatarBackground,
       RelativeLayout benefactorAvatarLayout, RelativeLayout benefactorContainer,
       TextView benefactorName, ImageView giftImage, TextView giftCountText, TextView giveText,

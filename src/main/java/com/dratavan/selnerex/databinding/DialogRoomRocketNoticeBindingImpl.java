@@ -14,7 +14,7 @@ import com.dratavan.selnerex.R;
  * Holds the user item card views. No variables are bound, so a binding pass only clears the dirty
  * flag.
  */
-public class UserItemBinding extends ConstraintCardBinding {
+public class DialogRoomRocketNoticeBindingImpl extends DialogRoomRocketNoticeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,13 +35,13 @@ public class UserItemBinding extends ConstraintCardBinding {
     private long mDirtyFlags = -1;
     private final ConstraintLayout mRoot;
 
-    public UserItemBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogRoomRocketNoticeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 7 slots. The root at slot 0 is found by its binding tag, and slots 1 to 6 by
         // the ids in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private UserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogRoomRocketNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order. Slots 6, 5 and 4 are passed
         // out of index order to fit it.
         super(bindingComponent, root, 0,

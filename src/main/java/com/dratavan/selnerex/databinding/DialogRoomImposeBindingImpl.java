@@ -13,7 +13,7 @@ import com.dratavan.selnerex.R;
 /**
  * Binds one click listener to five text views. The root container gets no listener.
  */
-public class MoreBinding extends InfoPanelBinding {
+public class DialogRoomImposeBindingImpl extends DialogRoomImposeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class MoreBinding extends InfoPanelBinding {
         sViewsWithIds.put(R.id.ll_more, 6);
     }
 
-    public MoreBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogRoomImposeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private MoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogRoomImposeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as containerLayout, so there is no separate root field.
         super(bindingComponent, root, 0
                 , (TextView) bindings[5]

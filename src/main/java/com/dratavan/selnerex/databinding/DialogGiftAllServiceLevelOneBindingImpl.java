@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;
  * Shows one gift broadcast: sender and receiver avatars and names, the gift image, and a count
  * line built from giftData.
  */
-public class GiftBroadcastBinding extends ServiceGiftItemBinding {
+public class DialogGiftAllServiceLevelOneBindingImpl extends DialogGiftAllServiceLevelOneBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long mDirtyFlags = -1;
@@ -38,11 +38,11 @@ public class GiftBroadcastBinding extends ServiceGiftItemBinding {
         viewsWithIds.put(R.id.iv_close_dialog_one, 14);
     }
 
-    public GiftBroadcastBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogGiftAllServiceLevelOneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
-    private GiftBroadcastBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogGiftAllServiceLevelOneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CircleImageView) bindings[1], (CircleImageView) bindings[9], (RelativeLayout) bindings[8], (RelativeLayout) bindings[7], (TextView) bindings[2], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[10], (ImageView) bindings[14], (CircleImageView) bindings[3], (CircleImageView) bindings[13], (RelativeLayout) bindings[12], (RelativeLayout) bindings[11], (TextView) bindings[4]);
         this.civAvatar.setTag(null);
         this.tvNameOne.setTag(null);

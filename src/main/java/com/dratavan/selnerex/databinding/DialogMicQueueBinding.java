@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Binding for a refreshable list layout with content, empty and error containers, each kept as a
  * final field.
  */
-public abstract class RefreshListBinding5 extends ViewDataBinding {
+public abstract class DialogMicQueueBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout contentContainer;
 
@@ -53,7 +53,7 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
    * Several arguments are FrameLayouts or TextViews. The order must match the subclass's casts,
    * since the compiler cannot tell them apart.
    */
-  protected RefreshListBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogMicQueueBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout contentContainer, FrameLayout placeholderContainer, FrameLayout emptyContainer,
       RelativeLayout rootLayout, FrameLayout errorContainer, RecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout, TextView titleText, TextView emptyText, TextView actionText) {

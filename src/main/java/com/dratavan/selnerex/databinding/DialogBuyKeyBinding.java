@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the buy-key dialog (dialog_buy_key): key count input, price, and the buttons that take
  * the click listener.
  */
-public abstract class BuyKeyBinding extends ViewDataBinding {
+public abstract class DialogBuyKeyBinding extends ViewDataBinding {
     @NonNull
     public final TextView stvClose;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class BuyKeyBinding extends ViewDataBinding {
     @Nullable
     protected View.OnClickListener clickListener;
 
-    protected BuyKeyBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogBuyKeyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView stvClose
         , ImageView btnSub
         , EditText edtNum

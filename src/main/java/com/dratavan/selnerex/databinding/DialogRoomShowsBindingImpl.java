@@ -15,7 +15,7 @@ import com.dratavan.selnerex.R;
 /**
  * Binds a layout with a root LinearLayout at slot 0 and a single close image at slot 1.
  */
-public class CloseLayoutBinding extends BaseImageOnlyBinding {
+public class DialogRoomShowsBindingImpl extends DialogRoomShowsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class CloseLayoutBinding extends BaseImageOnlyBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public CloseLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogRoomShowsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CloseLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogRoomShowsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );

@@ -13,7 +13,7 @@ import com.coorchice.library.SuperTextView;
  * Base for a layout with two SuperTextViews and a content text. tvExtra is accepted but not
  * stored.
  */
-public abstract class SuperTextBinding extends ViewDataBinding {
+public abstract class DialogKeyDeficiencyBinding extends ViewDataBinding {
   @NonNull
   public final SuperTextView stvFirst;
 
@@ -25,7 +25,7 @@ public abstract class SuperTextBinding extends ViewDataBinding {
 
   protected View.OnClickListener clickListener;
 
-  protected SuperTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogKeyDeficiencyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SuperTextView stvFirst, SuperTextView stvSecond, TextView tvContent, TextView tvExtra) {
     super(_bindingComponent, _root, _localFieldCount);
     this.stvFirst = stvFirst;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a list with a title and subtitle. The views are final and set once, and the
  * click listener is left to subclasses through setClickListener.
  */
-public abstract class RecyclerTextBinding extends ViewDataBinding {
+public abstract class DialogLiveTagBinding extends ViewDataBinding {
 
-    protected RecyclerTextBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
+    protected DialogLiveTagBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, TextView titleView, TextView subtitleView) {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
         this.titleView = titleView;

@@ -25,7 +25,7 @@ import com.dratavan.selnerex.ui.widget.magicindicator.GiftIndicator;
  * Binds the gift dialog layout. It declares no variables or expressions, so a rebind only has to
  * clear the dirty flags.
  */
-public class GiftDialogBinding2 extends BaseMultiWidgetBinding {
+public class DialogBottomGiftBindingImpl extends DialogBottomGiftBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,12 +67,12 @@ public class GiftDialogBinding2 extends BaseMultiWidgetBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public GiftDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogBottomGiftBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 26 slots: the root at 0 plus the 25 ids listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private GiftDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogBottomGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of the super constructor. Each
         // slot must hold a view of the type it is cast to, or construction fails with a
         // ClassCastException.

@@ -14,7 +14,7 @@ import com.dratavan.selnerex.ui.widget.DABTextView;
  * Abstract holder for the gift effect layout's views. A subclass decides how selectedPosition is
  * applied to them.
  */
-public abstract class GiftEffectBinding extends ViewDataBinding {
+public abstract class DialogLevelUpBinding extends ViewDataBinding {
   public final SVGAImageView svgaImage;
 
   public final Button confirmButton;
@@ -32,7 +32,7 @@ public abstract class GiftEffectBinding extends ViewDataBinding {
    */
   protected Integer selectedPosition;
 
-  protected GiftEffectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogLevelUpBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SVGAImageView svgaImage, Button confirmButton, RelativeLayout leftLayout,
       RelativeLayout rightLayout, RelativeLayout root, TextView name, DABTextView priceText,
       TextView titleText) {

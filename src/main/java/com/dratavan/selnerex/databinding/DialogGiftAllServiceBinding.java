@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base class for a gift row. mainLayout, badgeLayout, sendGift and priceLayout are passed in but
  * not stored.
  */
-public abstract class NobleGiftBinding extends ViewDataBinding {
+public abstract class DialogGiftAllServiceBinding extends ViewDataBinding {
 
     /**
      * May be null. This class declares no setter, so only subclasses assign it.
@@ -37,7 +37,7 @@ public abstract class NobleGiftBinding extends ViewDataBinding {
      * several TextViews. Their order must match the subclass casts, because swapping them still
      * compiles.
      */
-    protected NobleGiftBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    protected DialogGiftAllServiceBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
             , @NonNull com.dratavan.selnerex.common.widget.CircleImageView avatarView
             , @NonNull android.widget.LinearLayout mainLayout
             , @NonNull android.widget.TextView nameView

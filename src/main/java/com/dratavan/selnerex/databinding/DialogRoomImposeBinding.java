@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base for an info panel with a name, a tip, a count, an empty text and an action text.
  */
-public abstract class InfoPanelBinding extends ViewDataBinding {
+public abstract class DialogRoomImposeBinding extends ViewDataBinding {
 
     public final TextView nameText;
     public final LinearLayout containerLayout;
@@ -24,7 +24,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
      * Arguments are matched by position. Of the two LinearLayouts, the first becomes
      * containerLayout. The TextViews map in order: textView, textView2, textView3, t, textView4.
      */
-    protected InfoPanelBinding(Object bindingComponent, View root, int localFieldCount,
+    protected DialogRoomImposeBinding(Object bindingComponent, View root, int localFieldCount,
                                TextView textView, LinearLayout linearLayout,
                                LinearLayout infoPanel, TextView textView2, TextView textView3, TextView t,
                                TextView textView4) {
