@@ -82,29 +82,29 @@ import com.dratavan.selnerex.databinding.DialogRoomImposeBindingImpl;
 import com.dratavan.selnerex.databinding.DialogRoomRocketNoticeBindingImpl;
 import com.dratavan.selnerex.databinding.DialogRoomShowsBindingImpl;
 import com.dratavan.selnerex.databinding.DialogTurntableWinnerNoticeBinding;
-import com.dratavan.selnerex.databinding.RoomBinding3;
-import com.dratavan.selnerex.databinding.RoomItemBinding2;
-import com.dratavan.selnerex.databinding.WebViewBinding2;
-import com.dratavan.selnerex.databinding.UserProfileBinding;
-import com.dratavan.selnerex.databinding.CardBinding;
-import com.dratavan.selnerex.databinding.ChannelTabsBindingImpl;
-import com.dratavan.selnerex.databinding.FragmentRecyclerBindingImpl;
-import com.dratavan.selnerex.databinding.PublicChatHallMessageBindingImpl;
-import com.dratavan.selnerex.databinding.RefreshRecyclerBinding2;
-import com.dratavan.selnerex.databinding.TreasureBoxListBinding;
-import com.dratavan.selnerex.databinding.UniqueIdListBinding;
-import com.dratavan.selnerex.databinding.CarListBinding2;
-import com.dratavan.selnerex.databinding.RefreshListBindingImpl;
-import com.dratavan.selnerex.databinding.CharmRankingBinding;
-import com.dratavan.selnerex.databinding.RoomRankDialogBinding;
-import com.dratavan.selnerex.databinding.RoomRankBinding;
-import com.dratavan.selnerex.databinding.TaskListBinding;
-import com.dratavan.selnerex.databinding.RefreshListBinding2;
-import com.dratavan.selnerex.databinding.UserInfoBindingImpl;
-import com.dratavan.selnerex.databinding.LayoutUserInfoBindingImpl;
-import com.dratavan.selnerex.databinding.UserInfoGiftBindingImpl;
-import com.dratavan.selnerex.databinding.WalletGoldBinding;
-import com.dratavan.selnerex.databinding.RefreshListBinding7;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentChatroomGameMainBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentCommonWebViewBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentMeBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentMsgBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentNewMainBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentNewUserBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentPublicChatHallMyMesageBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRecommendCardBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRecyclerViewBindNoBgBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRexylerviewBindBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRexylerviewCarBindBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRexylerviewHeadwearBindBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRoomCharmListBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRoomRankHalfHourBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentRoomRankListBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentTaskCenterBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentTeamListBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentUserBadgeWallBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentUserInfoBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentUserInfoGiftBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentWalletGoldBindingImpl;
+import com.dratavan.selnerex.databinding.FragmentXrexylerviewBindingImpl;
 import com.dratavan.selnerex.databinding.CarListBinding;
 import com.dratavan.selnerex.databinding.UniqueIdListBinding2;
 import com.dratavan.selnerex.databinding.RefreshListAltBindingImpl;
@@ -1201,43 +1201,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_FRAGMENTAVROOMGAME: {
             if ("layout/fragment_av_room_game_0".equals(tag)) {
-              return new RoomBinding3(bindingComponent, view);
+              return new FragmentAvRoomGameBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_av_room_game is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTCHATROOMGAMEMAIN: {
             if ("layout/fragment_chatroom_game_main_0".equals(tag)) {
-              return new RoomItemBinding2(bindingComponent, view);
+              return new FragmentChatroomGameMainBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_chatroom_game_main is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTCOMMONWEBVIEW: {
             if ("layout/fragment_common_web_view_0".equals(tag)) {
-              return new WebViewBinding2(bindingComponent, view);
+              return new FragmentCommonWebViewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_common_web_view is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTME: {
             if ("layout/fragment_me_0".equals(tag)) {
-              return new UserProfileBinding(bindingComponent, view);
+              return new FragmentMeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTMSG: {
             if ("layout/fragment_msg_0".equals(tag)) {
-              return new CardBinding(bindingComponent, view);
+              return new FragmentMsgBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_msg is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTNEWMAIN: {
             if ("layout/fragment_new_main_0".equals(tag)) {
-              return new ChannelTabsBindingImpl(bindingComponent, view);
+              return new FragmentNewMainBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_new_main is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTNEWUSER: {
             if ("layout/fragment_new_user_0".equals(tag)) {
-              return new FragmentRecyclerBindingImpl(bindingComponent, view);
+              return new FragmentNewUserBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_new_user is invalid. Received: " + tag);
           }
@@ -1246,97 +1246,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // view.
           case LAYOUT_FRAGMENTPUBLICCHATHALLMYMESAGE: {
             if ("layout/fragment_public_chat_hall_my_mesage_0".equals(tag)) {
-              return new PublicChatHallMessageBindingImpl(bindingComponent, view);
+              return new FragmentPublicChatHallMyMesageBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_public_chat_hall_my_mesage is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTRECOMMENDCARD: {
             if ("layout/fragment_recommend_card_0".equals(tag)) {
-              return new RefreshRecyclerBinding2(bindingComponent, view);
+              return new FragmentRecommendCardBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_recommend_card is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTRECYCLERVIEWBINDNOBG: {
             if ("layout/fragment_recycler_view_bind_no_bg_0".equals(tag)) {
-              return new TreasureBoxListBinding(bindingComponent, view);
+              return new FragmentRecyclerViewBindNoBgBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_recycler_view_bind_no_bg is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTREXYLERVIEWBIND: {
             if ("layout/fragment_rexylerview_bind_0".equals(tag)) {
-              return new UniqueIdListBinding(bindingComponent, view);
+              return new FragmentRexylerviewBindBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rexylerview_bind is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTREXYLERVIEWCARBIND: {
             if ("layout/fragment_rexylerview_car_bind_0".equals(tag)) {
-              return new CarListBinding2(bindingComponent, view);
+              return new FragmentRexylerviewCarBindBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rexylerview_car_bind is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTREXYLERVIEWHEADWEARBIND: {
             if ("layout/fragment_rexylerview_headwear_bind_0".equals(tag)) {
-              return new RefreshListBindingImpl(bindingComponent, view);
+              return new FragmentRexylerviewHeadwearBindBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_rexylerview_headwear_bind is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTROOMCHARMLIST: {
             if ("layout/fragment_room_charm_list_0".equals(tag)) {
-              return new CharmRankingBinding(bindingComponent, view);
+              return new FragmentRoomCharmListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_room_charm_list is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTROOMRANKHALFHOUR: {
             if ("layout/fragment_room_rank_half_hour_0".equals(tag)) {
-              return new RoomRankDialogBinding(bindingComponent, view);
+              return new FragmentRoomRankHalfHourBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_room_rank_half_hour is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTROOMRANKLIST: {
             if ("layout/fragment_room_rank_list_0".equals(tag)) {
-              return new RoomRankBinding(bindingComponent, view);
+              return new FragmentRoomRankListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_room_rank_list is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTTASKCENTER: {
             if ("layout/fragment_task_center_0".equals(tag)) {
-              return new TaskListBinding(bindingComponent, view);
+              return new FragmentTaskCenterBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_task_center is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTTEAMLIST: {
             if ("layout/fragment_team_list_0".equals(tag)) {
-              return new RefreshListBinding2(bindingComponent, view);
+              return new FragmentTeamListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_team_list is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTUSERBADGEWALL: {
             if ("layout/fragment_user_badge_wall_0".equals(tag)) {
-              return new UserInfoBindingImpl(bindingComponent, view);
+              return new FragmentUserBadgeWallBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_user_badge_wall is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTUSERINFO: {
             if ("layout/fragment_user_info_0".equals(tag)) {
-              return new LayoutUserInfoBindingImpl(bindingComponent, view);
+              return new FragmentUserInfoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_user_info is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTUSERINFOGIFT: {
             if ("layout/fragment_user_info_gift_0".equals(tag)) {
-              return new UserInfoGiftBindingImpl(bindingComponent, view);
+              return new FragmentUserInfoGiftBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_user_info_gift is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTWALLETGOLD: {
             if ("layout/fragment_wallet_gold_0".equals(tag)) {
-              return new WalletGoldBinding(bindingComponent, view);
+              return new FragmentWalletGoldBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_wallet_gold is invalid. Received: " + tag);
           }
           case LAYOUT_FRAGMENTXREXYLERVIEW: {
             if ("layout/fragment_xrexylerview_0".equals(tag)) {
-              return new RefreshListBinding7(bindingComponent, view);
+              return new FragmentXrexylerviewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_xrexylerview is invalid. Received: " + tag);
           }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
-import com.dratavan.selnerex.databinding.RefreshRecyclerBinding3;
+import com.dratavan.selnerex.databinding.FragmentRexylerviewBindBinding;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
 import com.dratavan.xchat_android_core.unique_id.UniqueId;
 import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_library.utils.HandlerUtil;
 import java.util.List;
 
 @BindLayout(R.layout.fragment_rexylerview_bind)
-public class UniqueIdFragment extends BaseBindingFragment<RefreshRecyclerBinding3> {
+public class UniqueIdFragment extends BaseBindingFragment<FragmentRexylerviewBindBinding> {
 
     private UniqueIdViewModel viewModel;
     private UniqueIdAdapter adapter;

@@ -25,7 +25,7 @@ import com.dratavan.selnerex.avroom.activity.RoomOnlineUserActivity;
 import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
 import com.dratavan.selnerex.avroom.adapter.MicroActionListener;
 import com.dratavan.selnerex.avroom.presenter.HomePartyPresenter;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.micqueue.MicQueueDialog;
 import com.dratavan.selnerex.micqueue.RoomOperationDialog;
@@ -87,7 +87,7 @@ import com.dratavan.xchat_android_core.room.pk.model.IPkModel;
 
 /**
  * The in-room hub that AVRoomActivity puts in its main container for rooms of type 3 and 5. It
- * binds fragment_av_room_game (RoomBinding3): the mics (MicroView), the chat (MessageView), the
+ * binds fragment_av_room_game (FragmentAvRoomGameBindingImpl): the mics (MicroView), the chat (MessageView), the
  * gift combo, the PK board and the rocket views, and opens the room's dialogs and screens from the
  * clickable views of that layout:
  * layoutOne the room menu (RoomOperationDialog), closeView the volume, avatarView the owner's
@@ -103,7 +103,7 @@ public class AvRoomMainFragment extends BaseContributeFragment implements View.O
     private static final String ROOM_UID = "ROOM_UID";
 
     private long roomUid;
-    private RoomBinding2 binding;
+    private FragmentAvRoomGameBinding binding;
     private HomePartyPresenter presenter;
     private MusicPlayerView musicPlayerView;
     /** Views of the layout that the binding keeps no field for. */

@@ -6,7 +6,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.TabFragmentAdapter;
 import com.dratavan.selnerex.avroom.widget.RankListTabProvider;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.MagicPagerBinding;
+import com.dratavan.selnerex.databinding.FragmentRoomCharmListBinding;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerHelper;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @BindLayout(R.layout.fragment_room_charm_list)
-public class RoomCharmListFragment extends BaseBindingFragment<MagicPagerBinding> {
+public class RoomCharmListFragment extends BaseBindingFragment<FragmentRoomCharmListBinding> {
 
     public static RoomCharmListFragment newInstance() {
         RoomCharmListFragment fragment = new RoomCharmListFragment();

@@ -15,7 +15,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.RoomRankHalfHourListAdapter;
 import com.dratavan.selnerex.avroom.presenter.RoomRankHalfHourPresenter;
 import com.dratavan.selnerex.base.BaseMvpFragment;
-import com.dratavan.selnerex.databinding.RecyclerRefreshBinding;
+import com.dratavan.selnerex.databinding.FragmentRoomRankHalfHourBinding;
 import com.dratavan.xchat_android_core.room.bean.RoomRankHalfHourMeInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomRankHalfHourRankInfo;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
@@ -27,7 +27,7 @@ import java.util.List;
 @CreatePresenter(RoomRankHalfHourPresenter.class)
 public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, RoomRankHalfHourPresenter> implements RoomRankView, View.OnClickListener {
 
-    private RecyclerRefreshBinding binding;
+    private FragmentRoomRankHalfHourBinding binding;
 
     private RoomRankHalfHourListAdapter adapter;
     private long roomOwnerUid;

@@ -8,7 +8,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.adapter.TabFragmentAdapter;
 import com.dratavan.selnerex.avroom.widget.RankTypeTabProvider;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.MagicIndicatorBinding;
+import com.dratavan.selnerex.databinding.FragmentRoomRankListBinding;
 import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @BindLayout(R.layout.fragment_room_rank_list)
-public class RoomRankPagerFragment extends BaseBindingFragment<MagicIndicatorBinding>
+public class RoomRankPagerFragment extends BaseBindingFragment<FragmentRoomRankListBinding>
         implements View.OnClickListener,OnDismissListener{
 
 

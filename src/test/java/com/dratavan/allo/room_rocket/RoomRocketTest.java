@@ -11,7 +11,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -56,7 +56,7 @@ public class RoomRocketTest {
     }
 
     /** Taps the room's rocket view and returns the rocket screen once it shows a level. */
-    private static RoomRocketActivity openRocket(RoomBinding2 room) {
+    private static RoomRocketActivity openRocket(FragmentAvRoomGameBinding room) {
         room.waveLoadingView.performClick();
         RoomRocketActivity rocket = SignedInSupport.next(RoomRocketActivity.class);
         SignedInSupport.idleUntil(() -> ((TextView) rocket.findViewById(R.id.tv_rocket_level_boom_sum)).length() > 0);
@@ -96,7 +96,7 @@ public class RoomRocketTest {
         AVRoomActivity room = SignedInSupport.next(AVRoomActivity.class);
         SignedInSupport.idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
         AvRoomMainFragment hub = (AvRoomMainFragment) room.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        RoomBinding2 binding = DataBindingUtil.getBinding(hub.getView());
+        FragmentAvRoomGameBinding binding = DataBindingUtil.getBinding(hub.getView());
 
         RoomRocketActivity rocket = openRocket(binding);
         assertEquals("100 0", shown(rocket));

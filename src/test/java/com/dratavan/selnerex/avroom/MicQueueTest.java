@@ -10,7 +10,7 @@ import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.micqueue.MicQueueDialog;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -62,7 +62,7 @@ public class MicQueueTest {
 
     /** Taps the empty seat at that place of the room's seats and returns the menu it opens. */
     private static View seatMenu(AvRoomMainFragment hub, int place) {
-        androidx.recyclerview.widget.RecyclerView seats = ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).microView.findViewById(R.id.recycler_view);
+        androidx.recyclerview.widget.RecyclerView seats = ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).microView.findViewById(R.id.recycler_view);
         seats.findViewHolderForAdapterPosition(place).itemView.findViewById(R.id.up_image).performClick();
         idle(2000);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -79,7 +79,7 @@ public class MicQueueTest {
 
     /** The room menu's "Room settings". */
     private static RoomSettingActivity openSettings(AvRoomMainFragment hub) {
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
         return SignedInSupport.next(RoomSettingActivity.class);

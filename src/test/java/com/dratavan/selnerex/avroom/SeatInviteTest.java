@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import static com.dratavan.selnerex.SignedInSupport.idle;
@@ -54,7 +54,7 @@ public class SeatInviteTest {
     }
 
     private static View seat(AvRoomMainFragment hub, int place) {
-        androidx.recyclerview.widget.RecyclerView seats = ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).microView.findViewById(R.id.recycler_view);
+        androidx.recyclerview.widget.RecyclerView seats = ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).microView.findViewById(R.id.recycler_view);
         return seats.findViewHolderForAdapterPosition(place).itemView;
     }
 

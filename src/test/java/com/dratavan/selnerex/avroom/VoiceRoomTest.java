@@ -43,7 +43,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dratavan.selnerex.avroom.activity.RoomOnlineUserActivity;
 import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
 import com.dratavan.selnerex.databinding.GiftItemBinding;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
 
@@ -353,7 +353,7 @@ public class VoiceRoomTest {
         return m.group(1);
     }
 
-    private static RoomBinding2 binding(AvRoomMainFragment hub) {
+    private static FragmentAvRoomGameBinding binding(AvRoomMainFragment hub) {
         return DataBindingUtil.getBinding(hub.getView());
     }
 

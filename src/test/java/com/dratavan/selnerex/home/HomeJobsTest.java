@@ -23,7 +23,7 @@ import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.OpenRoomActivity;
-import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
+import com.dratavan.selnerex.databinding.FragmentNewMainBinding;
 import com.dratavan.selnerex.home.activity.HomeCountryListActivity;
 import com.dratavan.selnerex.home.activity.HomeCountryRoomListActivity;
 import com.dratavan.selnerex.home.activity.HomeRoomListActivity;
@@ -130,7 +130,7 @@ public class HomeJobsTest {
         Intent room = nextIntent(AVRoomActivity.class);
         assertEquals("Carol's room", server.store().rooms.get(room.getLongExtra("ROOM_UID", 0)).title);
         // the third label pages to the newest rooms
-        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
+        FragmentNewMainBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.stvMain.performClick();
         idleUntil(() -> tabs.viewPager.getCurrentItem() == 2 && shows(main, "Alice's room"));
         assertEquals(2, tabs.viewPager.getCurrentItem());
@@ -193,7 +193,7 @@ public class HomeJobsTest {
     public void searchFromTheHomeTabFindsARoomByItsTitle() {
         login("13800000001", null, "12345678");
         MainActivity main = main();
-        ViewPagerSuperTextBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
+        FragmentNewMainBinding tabs = DataBindingUtil.getBinding(homeOf(main).getView());
         tabs.ivSecond.performClick();
         SearchActivity search = next(SearchActivity.class);
         search.findViewById(R.id.tv_search).performClick();

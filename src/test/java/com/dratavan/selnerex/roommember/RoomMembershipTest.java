@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,7 +55,7 @@ public class RoomMembershipTest {
     }
 
     private static View memberSheet(AvRoomMainFragment hub) {
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutFive.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutFive.performClick();
         idle(4000);
         return ((RoomRankDialog) hub.getChildFragmentManager().findFragmentByTag("roomRank")).getView();
     }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.gift.IGiftModel;
@@ -68,7 +68,7 @@ public class RoomRankingsTest {
                 });
         idleUntil(() -> sent[0]);
 
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutFour.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutFour.performClick();
         idle(4000);
         RoomContributeRankDialog dialog = (RoomContributeRankDialog) hub.getChildFragmentManager().findFragmentByTag("contributeRank");
         View sheet = dialog.getView();

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
-import com.dratavan.selnerex.databinding.TreasureBoxBinding;
+import com.dratavan.selnerex.databinding.FragmentRecyclerViewBindNoBgBinding;
 import com.dratavan.xchat_android_core.room.bean.PrizeInfo;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
  * 奖品记录
  */
 @BindLayout(R.layout.fragment_recycler_view_bind_no_bg)
-public class PrizeRecordFragment extends BaseBindingFragment<TreasureBoxBinding>
+public class PrizeRecordFragment extends BaseBindingFragment<FragmentRecyclerViewBindNoBgBinding>
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     /**
      * Record list for one record type. Pull-to-refresh reloads from the first page, and scrolling

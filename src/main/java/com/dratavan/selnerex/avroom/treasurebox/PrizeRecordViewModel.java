@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.avroom.treasurebox;
 
 import com.dratavan.selnerex.base.BaseMsListViewModel;
-import com.dratavan.selnerex.databinding.TreasureBoxBinding;
+import com.dratavan.selnerex.databinding.FragmentRecyclerViewBindNoBgBinding;
 import com.dratavan.selnerex.utils.ChatPermissionUtils;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Paged prize records for the current user, filtered by the record type passed in.
  */
-public class PrizeRecordViewModel extends BaseMsListViewModel<TreasureBoxBinding, PrizeInfo> {
+public class PrizeRecordViewModel extends BaseMsListViewModel<FragmentRecyclerViewBindNoBgBinding, PrizeInfo> {
     private String recordType;
 
-    public PrizeRecordViewModel(TreasureBoxBinding mBinding, String recordType) {
+    public PrizeRecordViewModel(FragmentRecyclerViewBindNoBgBinding mBinding, String recordType) {
         super(mBinding);
         this.recordType = recordType;
         // Overrides the base page size; each request asks for 50 records.

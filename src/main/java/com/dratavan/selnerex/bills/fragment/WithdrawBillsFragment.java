@@ -16,7 +16,7 @@ import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.event2.DateChangeEvent;
 import com.dratavan.selnerex.event2.ScrollTopEvent;
 import com.dratavan.selnerex.bills.adapter.WithdrawBillsAdapter;
-import com.dratavan.selnerex.databinding.RefreshListBinding6;
+import com.dratavan.selnerex.databinding.FragmentXrexylerviewBinding;
 import com.dratavan.selnerex.base.fragment.BaseNetFragment;
 import com.dratavan.selnerex.base.fragment.NoDataFragment;
 import com.dratavan.selnerex.ui.widget.RecyclerViewNoBugLinearLayoutManager;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * model and gets its date through DateChangeEvent.
  */
 @BindLayout(R.layout.fragment_xrexylerview)
-public class WithdrawBillsFragment extends BaseBindingFragment<RefreshListBinding6> {
+public class WithdrawBillsFragment extends BaseBindingFragment<FragmentXrexylerviewBinding> {
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.BaseRecyclerRefreshBinding;
+import com.dratavan.selnerex.databinding.FragmentRexylerviewCarBindBinding;
 import com.dratavan.selnerex.decoration.adapter.CarShopAdapter;
 import com.dratavan.selnerex.decoration.viewmodel.StoreCarListViewModel;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
@@ -24,7 +24,7 @@ import java.util.List;
  * because onAttach casts to it.
  */
 @BindLayout(R.layout.fragment_rexylerview_car_bind)
-public class CarShopFragment extends BaseBindingFragment<BaseRecyclerRefreshBinding> {
+public class CarShopFragment extends BaseBindingFragment<FragmentRexylerviewCarBindBinding> {
 
     private StoreCarListViewModel viewModel;
     private CarShopAdapter adapter;

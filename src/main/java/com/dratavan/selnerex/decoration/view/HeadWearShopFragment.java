@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.RefreshListBindingBase;
+import com.dratavan.selnerex.databinding.FragmentRexylerviewHeadwearBindBinding;
 import com.dratavan.selnerex.decoration.adapter.HeadWearShopAdapter;
 import com.dratavan.selnerex.decoration.viewmodel.HeadWearListViewModel;
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil;
@@ -24,7 +24,7 @@ import java.util.List;
  * DecorationStoreActivity.
  */
 @BindLayout(R.layout.fragment_rexylerview_headwear_bind)
-public class HeadWearShopFragment extends BaseBindingFragment<RefreshListBindingBase> {
+public class HeadWearShopFragment extends BaseBindingFragment<FragmentRexylerviewHeadwearBindBinding> {
 
     private HeadWearListViewModel viewModel;
     private HeadWearShopAdapter adapter;

@@ -14,7 +14,7 @@ import com.dratavan.selnerex.base.BaseMvpFragment;
 import com.dratavan.selnerex.home.adapter.HomeFragmentAdapter;
 import com.dratavan.selnerex.home.presenter.NewMainFragmentPresenter;
 import com.dratavan.selnerex.home.view.HomeEmptyView;
-import com.dratavan.selnerex.databinding.ViewPagerSuperTextBinding;
+import com.dratavan.selnerex.databinding.FragmentNewMainBinding;
 import com.dratavan.selnerex.tracer.DumpTrace;
 import com.dratavan.selnerex.tracer.PageTracer;
 import com.dratavan.selnerex.ui.search.SearchActivity;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 @CreatePresenter(NewMainFragmentPresenter.class)
 public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFragmentPresenter> implements HomeEmptyView , View.OnClickListener {
     public static final String TAG = HomeMainFragment.class.getSimpleName();
-    private ViewPagerSuperTextBinding binding;
+    private FragmentNewMainBinding binding;
     private HomeFragmentAdapter pagerAdapter;
     private Fragment currentFragment;
     private final PageTracer tracer = new PageTracer(TAG);
@@ -179,7 +179,7 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
     @Override
     public void onFindViews() {
         tracer.onViewInflated();
-        binding = (ViewPagerSuperTextBinding) DataBindingUtil.bind(mView);
+        binding = (FragmentNewMainBinding) DataBindingUtil.bind(mView);
     }
 
 

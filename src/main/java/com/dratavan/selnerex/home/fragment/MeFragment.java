@@ -17,7 +17,7 @@ import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
 import com.dratavan.selnerex.event.SilverRecordUIEvent;
 import com.dratavan.selnerex.family.view.activity.FamilyCreateActivity;
 import com.dratavan.selnerex.family.view.activity.FamilyHomeActivity;
-import com.dratavan.selnerex.databinding.UserCenterBinding;
+import com.dratavan.selnerex.databinding.FragmentMeBinding;
 import com.dratavan.selnerex.radish.activity.RadishRecordActivity;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MeFragment extends BaseFragment implements View.OnClickListener {
 
-    private UserCenterBinding binding;
+    private FragmentMeBinding binding;
     private UserInfo userInfo;
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.BaseCardBinding;
+import com.dratavan.selnerex.databinding.FragmentMsgBinding;
 import com.dratavan.selnerex.ui.im.friend.FriendListActivity;
 import com.dratavan.selnerex.ui.im.recent.RecentContactsFragment;
 import com.dratavan.selnerex.ui.relation.AttentionListActivity;
@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
  *
  */
 @BindLayout(R.layout.fragment_msg)
-public class MessageFragment2 extends BaseBindingFragment<BaseCardBinding> implements View.OnClickListener {
+public class MessageFragment2 extends BaseBindingFragment<FragmentMsgBinding> implements View.OnClickListener {
 
     @Override
     public int getRootLayoutId() {

@@ -12,7 +12,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.home.adapter.NewUserAdapter;
-import com.dratavan.selnerex.databinding.RefreshListBinding4;
+import com.dratavan.selnerex.databinding.FragmentNewUserBinding;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.VerticalEdgeDecoration;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -34,7 +34,7 @@ import java.util.List;
  * seconds.
  */
 @BindLayout(R.layout.fragment_new_user)
-public class NewUserFragment extends BaseBindingFragment<RefreshListBinding4> {
+public class NewUserFragment extends BaseBindingFragment<FragmentNewUserBinding> {
 
 
     private NewUserAdapter adapter;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpFragment;
-import com.dratavan.selnerex.databinding.RefreshListBinding;
+import com.dratavan.selnerex.databinding.FragmentTaskCenterBinding;
 import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.selnerex.radish.task.activity.TaskCenterActivity;
 import com.dratavan.selnerex.radish.task.adpter.TaskCenterAdapter;
@@ -49,7 +49,7 @@ public class TaskCenterFragment extends BaseMvpFragment<TaskCenterView, TaskCent
 
     private int type = 1;//1每日任务，2成就任务
 
-    private RefreshListBinding binding;
+    private FragmentTaskCenterBinding binding;
     private TaskCenterAdapter adapter;
 
     private long lastClickTime;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.BaseRefreshListBinding;
+import com.dratavan.selnerex.databinding.FragmentTeamListBinding;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
 import com.dratavan.selnerex.team.adapter.TeamListAdapter;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * the adapter's mode.
  */
 @BindLayout(R.layout.fragment_team_list)
-public class TeamListFragment extends BaseBindingFragment<BaseRefreshListBinding> {
+public class TeamListFragment extends BaseBindingFragment<FragmentTeamListBinding> {
 
     private static final String KEY_TYPE = "key_type";
     private TeamViewModel teamRepository;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.badge.BadgeModel;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.RecyclerCardBinding;
+import com.dratavan.selnerex.databinding.FragmentUserBadgeWallBinding;
 import com.dratavan.selnerex.event.BadgeEvent;
 import com.dratavan.selnerex.ui.user.adapter.UserBadgeWallAdapter;
 import com.dratavan.xchat_android_core.badge.model.BadgeList;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * 用户勋章墙
  */
 @BindLayout(R.layout.fragment_user_badge_wall)
-public class UserBadgeWallFragment extends BaseBindingFragment<RecyclerCardBinding> {
+public class UserBadgeWallFragment extends BaseBindingFragment<FragmentUserBadgeWallBinding> {
 
     private UserBadgeWallAdapter badgeAdapter;
     private long userId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.DualIncludeBinding;
+import com.dratavan.selnerex.databinding.FragmentUserInfoGiftBinding;
 import com.dratavan.selnerex.ui.user.adapter.MyMagicWallAdapter;
 import com.dratavan.selnerex.ui.user.adapter.RadishWallAdapter;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and gifts (four-column header grid).
  */
 @BindLayout(R.layout.fragment_user_info_gift)
-public class UserGiftWallFragment extends BaseBindingFragment<DualIncludeBinding> implements View.OnClickListener{
+public class UserGiftWallFragment extends BaseBindingFragment<FragmentUserInfoGiftBinding> implements View.OnClickListener{
     private MyMagicWallAdapter magicAdapter;
     private RadishWallAdapter radishAdapter;
     /**

@@ -17,7 +17,7 @@ import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
-import com.dratavan.selnerex.databinding.DualListBinding;
+import com.dratavan.selnerex.databinding.FragmentUserInfoBinding;
 import com.dratavan.selnerex.family.view.activity.FamilyHomeActivity;
 import com.dratavan.selnerex.ui.user.dialog.LiveTagDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  *
  */
 @BindLayout(R.layout.fragment_user_info)
-public class UserInfoFragment extends BaseBindingFragment<DualListBinding> implements UserPhotoAdapter.OnPhotoClickListener {
+public class UserInfoFragment extends BaseBindingFragment<FragmentUserInfoBinding> implements UserPhotoAdapter.OnPhotoClickListener {
     /**
      * Profile page of the user whose id came in the arguments, or the viewer's own page when the
      * ids match.

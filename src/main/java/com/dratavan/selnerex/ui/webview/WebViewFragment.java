@@ -24,7 +24,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.WebViewBinding;
+import com.dratavan.selnerex.databinding.FragmentCommonWebViewBinding;
 import com.dratavan.selnerex.ui.widget.dialog.CommonDialog;
 import com.dratavan.selnerex.ui.widget.dialog.OkCancelDialog;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -40,7 +40,7 @@ import com.dratavan.xchat_android_library.utils.log.MLog;
 import java.util.HashMap;
 
 @BindLayout(R.layout.fragment_common_web_view)
-public class WebViewFragment extends BaseBindingFragment<WebViewBinding> {
+public class WebViewFragment extends BaseBindingFragment<FragmentCommonWebViewBinding> {
 
     private WebView webView;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 
 import org.junit.AfterClass;
@@ -70,7 +70,7 @@ public class RoomInviteAndOnlineTest {
         ask("/fans/like?uid=" + CAROL + "&likedUid=" + BOB + "&type=1");
         ask("/fans/like?uid=" + BOB + "&likedUid=" + CAROL + "&type=1");
         AvRoomMainFragment hub = enterAlicesRoom("13800000002");
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
         idle(2000);
@@ -104,7 +104,7 @@ public class RoomInviteAndOnlineTest {
     @Test
     public void theRoomSharedToFacebookGoesOutAsItsLink() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000002");
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
         idle(2000);
@@ -130,7 +130,7 @@ public class RoomInviteAndOnlineTest {
         try {
             StartApp.server().on("/usershare/save", r -> StubServer.Answer.html("busy"));
             AvRoomMainFragment hub = enterAlicesRoom("13800000002");
-            ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+            ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
             idle(4000);
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
             idle(2000);
@@ -147,7 +147,7 @@ public class RoomInviteAndOnlineTest {
     public void theOnlineCountOpensTheUsersInTheRoom() {
         ask("/userroom/inV2?roomUid=" + ALICE + "&uid=" + BOB);
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutThree.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutThree.performClick();
         RoomOnlineUserActivity online = SignedInSupport.next(RoomOnlineUserActivity.class);
         idleUntil(() -> shownText(online.getWindow().getDecorView(), "Bob") != null
                 && shownText(online.getWindow().getDecorView(), "Alice") != null);

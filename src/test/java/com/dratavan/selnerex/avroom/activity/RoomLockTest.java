@@ -13,7 +13,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.widget.RoomEditDialog;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,7 +75,7 @@ public class RoomLockTest {
         idleUntil(() -> room.getSupportFragmentManager().findFragmentById(R.id.main_container) != null);
         idle(4000);
         Fragment hub = room.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         SignedInSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
         RoomSettingActivity settings = SignedInSupport.next(RoomSettingActivity.class);

@@ -14,7 +14,7 @@ import com.dratavan.selnerex.SignedInSupport;
 import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.avroom.widget.RoomEditDialog;
 import com.dratavan.selnerex.avroom.widget.SelectRoomTagDialog;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
@@ -79,7 +79,7 @@ public class RoomSettingTest {
     /** Alice enters her room and opens its settings from the room menu. */
     private static RoomSettingActivity openSettings() {
         hub = enterAlicesRoom("13800000001");
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idle(4000);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.room_setting));
         return SignedInSupport.next(RoomSettingActivity.class);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
 import org.junit.AfterClass;
@@ -59,7 +59,7 @@ public class SeatLockTest {
 
     @Test
     public void aSeatTheOwnerLocksShowsLockedToAVisitor() {
-        MicroView seats = ((RoomBinding2) DataBindingUtil.getBinding(enterAlicesRoom("13800000002").getView())).microView;
+        MicroView seats = ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(enterAlicesRoom("13800000002").getView())).microView;
         assertEquals(0, shownLocks(seats));
         assertTrue(ask("/user/mic/lockPosition?roomUid=" + ALICE + "&uid=" + ALICE + "&position=1&state=1").contains("200"));
         idleUntil(() -> AvRoomDataManager.get().getRoomMicroInfo(1).isMicLock());

@@ -16,7 +16,7 @@ import com.dratavan.selnerex.ui.wallet.adapter.WithdrawRedListAdapter;
 import com.dratavan.selnerex.ui.wallet.RedPacketWithdrawActivity;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.avroom.activity.CpRoomInviteActivity;
-import com.dratavan.selnerex.databinding.RoomBinding2;
+import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.roommember.AvRoomMainFragment;
 
 import androidx.databinding.DataBindingUtil;
@@ -153,7 +153,7 @@ public class RedPacketTest {
         idleUntil(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AvRoomMainFragment);
         AvRoomMainFragment hub = (AvRoomMainFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
         SignedInSupport.idle(3000);
-        ((RoomBinding2) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).layoutOne.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share)) != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.share));
