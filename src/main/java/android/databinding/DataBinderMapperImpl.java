@@ -88,9 +88,9 @@ import com.dratavan.selnerex.databinding.ActivityAddTeamMemberSearchListBinding;
 import com.dratavan.selnerex.databinding.ItemHeadWearBinding;
 import com.dratavan.selnerex.databinding.ItemHomeAttentionBinding;
 import com.dratavan.selnerex.databinding.ItemHomeGameBinding;
-import com.dratavan.selnerex.databinding.ImGameItemBinding;
+import com.dratavan.selnerex.databinding.ItemImGameBinding;
 import com.dratavan.selnerex.databinding.ItemImGameSelectBinding;
-import com.dratavan.selnerex.databinding.ImTipItemBinding;
+import com.dratavan.selnerex.databinding.ItemImTipsBinding;
 import com.dratavan.selnerex.databinding.ItemLiveTagBinding;
 import com.dratavan.selnerex.databinding.ItemLiveTagDialogBinding;
 import com.dratavan.selnerex.databinding.ItemLuckyMoneyMemberListBinding;
@@ -103,13 +103,13 @@ import com.dratavan.selnerex.databinding.ItemUserGameBinding;
 import com.dratavan.selnerex.databinding.ItemVoiceWealBinding;
 import com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding;
 import com.dratavan.selnerex.databinding.LayoutFlickerAvatarBinding;
-import com.dratavan.selnerex.databinding.GameInviteOtherBinding;
-import com.dratavan.selnerex.databinding.GameInviteSelfBinding;
-import com.dratavan.selnerex.databinding.GamePlayingBinding;
-import com.dratavan.selnerex.databinding.GamePreparedBinding;
-import com.dratavan.selnerex.databinding.GameResultAudienceBinding;
-import com.dratavan.selnerex.databinding.GameResultBinding;
-import com.dratavan.selnerex.databinding.GameSelectBinding;
+import com.dratavan.selnerex.databinding.LayoutGameInviteOtherBinding;
+import com.dratavan.selnerex.databinding.LayoutGameInviteSelfBinding;
+import com.dratavan.selnerex.databinding.LayoutGamePlayingBinding;
+import com.dratavan.selnerex.databinding.LayoutGamePreparedBinding;
+import com.dratavan.selnerex.databinding.LayoutGameResultAudienceBinding;
+import com.dratavan.selnerex.databinding.LayoutGameResultBinding;
+import com.dratavan.selnerex.databinding.LayoutGameSelectBinding;
 import com.dratavan.selnerex.databinding.LayoutMicroViewBinding;
 import com.dratavan.selnerex.databinding.ActivityAddinfoBinding;
 import com.dratavan.selnerex.databinding.LayoutRoomEnterDialogNewBinding;
@@ -1279,7 +1279,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return new ItemHomeGameBinding(component, view);
       }
       // The binding class name does not follow the layout name here: the layout is item_im_game
-      // and the class is ImGameItemBinding. The id and tag still use item_im_game. The class
+      // and the class is ItemImGameBinding. The id and tag still use item_im_game. The class
       // cannot be derived from the layout name, so this pairing has to be kept by hand.
       case  R.layout.item_im_game:{
         final Object tag = view.getTag();
@@ -1289,7 +1289,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/item_im_game_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_im_game is invalid. Received: " + tag);
         }
-        return new ImGameItemBinding(component, view);
+        return new ItemImGameBinding(component, view);
       }
       case  R.layout.item_im_game_select:{
         final Object tag = view.getTag();
@@ -1301,7 +1301,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ItemImGameSelectBinding(component, view);
       }
-      // Also paired by hand: the layout item_im_tips goes to ImTipItemBinding, with the word order
+      // Also paired by hand: the layout item_im_tips goes to ItemImTipsBinding, with the word order
       // changed and "tips" made singular. The tag keeps the layout's own spelling.
       case  R.layout.item_im_tips:{
         final Object tag = view.getTag();
@@ -1311,7 +1311,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/item_im_tips_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_im_tips is invalid. Received: " + tag);
         }
-        return new ImTipItemBinding(component, view);
+        return new ItemImTipsBinding(component, view);
       }
       case  R.layout.item_live_tag:{
         final Object tag = view.getTag();
@@ -1438,7 +1438,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return new LayoutFlickerAvatarBinding(component, view);
       }
       // This case and the other layout_game_* cases drop the "Layout" prefix from the class name:
-      // layout_game_invite_other goes to GameInviteOtherBinding. The tag and id still carry the
+      // layout_game_invite_other goes to LayoutGameInviteOtherBinding. The tag and id still carry the
       // full layout_ name, so a search by class name will not find the layout.
       case  R.layout.layout_game_invite_other:{
         final Object tag = view.getTag();
@@ -1448,10 +1448,10 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_invite_other_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_invite_other is invalid. Received: " + tag);
         }
-        return new GameInviteOtherBinding(component, view);
+        return new LayoutGameInviteOtherBinding(component, view);
       }
       // Same prefix rule as layout_game_invite_other: the tag is
-      // "layout/layout_game_invite_self_0" and the class is GameInviteSelfBinding.
+      // "layout/layout_game_invite_self_0" and the class is LayoutGameInviteSelfBinding.
       case  R.layout.layout_game_invite_self:{
         final Object tag = view.getTag();
         if(tag == null) {
@@ -1460,7 +1460,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_invite_self_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_invite_self is invalid. Received: " + tag);
         }
-        return new GameInviteSelfBinding(component, view);
+        return new LayoutGameInviteSelfBinding(component, view);
       }
       case  R.layout.layout_game_playing:{
         final Object tag = view.getTag();
@@ -1470,7 +1470,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_playing_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_playing is invalid. Received: " + tag);
         }
-        return new GamePlayingBinding(component, view);
+        return new LayoutGamePlayingBinding(component, view);
       }
       case  R.layout.layout_game_prepared:{
         final Object tag = view.getTag();
@@ -1480,7 +1480,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_prepared_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_prepared is invalid. Received: " + tag);
         }
-        return new GamePreparedBinding(component, view);
+        return new LayoutGamePreparedBinding(component, view);
       }
       // layout_game_result and layout_game_result_audience are two layouts with two tags. Only the
       // exact string for this id passes the check below.
@@ -1492,7 +1492,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_result_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_result is invalid. Received: " + tag);
         }
-        return new GameResultBinding(component, view);
+        return new LayoutGameResultBinding(component, view);
       }
       // The class puts "Audience" after "Result", following the layout name minus its layout_
       // prefix.
@@ -1504,7 +1504,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_result_audience_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_result_audience is invalid. Received: " + tag);
         }
-        return new GameResultAudienceBinding(component, view);
+        return new LayoutGameResultAudienceBinding(component, view);
       }
       case  R.layout.layout_game_select:{
         final Object tag = view.getTag();
@@ -1514,7 +1514,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
         if(!"layout/layout_game_select_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_game_select is invalid. Received: " + tag);
         }
-        return new GameSelectBinding(component, view);
+        return new LayoutGameSelectBinding(component, view);
       }
       case  R.layout.layout_micro_view:{
         final Object tag = view.getTag();

@@ -105,39 +105,39 @@ import com.dratavan.selnerex.databinding.FragmentUserInfoBindingImpl;
 import com.dratavan.selnerex.databinding.FragmentUserInfoGiftBindingImpl;
 import com.dratavan.selnerex.databinding.FragmentWalletGoldBindingImpl;
 import com.dratavan.selnerex.databinding.FragmentXrexylerviewBindingImpl;
-import com.dratavan.selnerex.databinding.CarListBinding;
-import com.dratavan.selnerex.databinding.UniqueIdListBinding2;
-import com.dratavan.selnerex.databinding.RefreshListAltBindingImpl;
-import com.dratavan.selnerex.databinding.TeamCurrencyBinding;
-import com.dratavan.selnerex.databinding.PrizeDetailBinding2;
-import com.dratavan.selnerex.databinding.FamilyMemberBinding2;
-import com.dratavan.selnerex.databinding.ItemCarGarageNormal;
-import com.dratavan.selnerex.databinding.CarInfoBinding;
-import com.dratavan.selnerex.databinding.CountryItemBindingImpl;
+import com.dratavan.selnerex.databinding.FrgMyCarDecorationCommonBindingImpl;
+import com.dratavan.selnerex.databinding.FrgMyDecorationCommonBindingImpl;
+import com.dratavan.selnerex.databinding.FrgMyHeadwearDecorationCommonBindingImpl;
+import com.dratavan.selnerex.databinding.HeaderTeamCurrencyBillBindingImpl;
+import com.dratavan.selnerex.databinding.IncludeSignInAnmiLayoutBindingImpl;
+import com.dratavan.selnerex.databinding.ItemAddTeamMemberBindingImpl;
+import com.dratavan.selnerex.databinding.ItemCarGarageNormalBindingImpl;
+import com.dratavan.selnerex.databinding.ItemCarShopBindingImpl;
 import com.dratavan.selnerex.databinding.ItemCountryBindingImpl;
-import com.dratavan.selnerex.databinding.HeadWearBindingImpl;
-import com.dratavan.selnerex.databinding.LiveSkillTagBinding;
-import com.dratavan.selnerex.databinding.SkillTagItemBinding;
-import com.dratavan.selnerex.databinding.HeadWearItemBinding;
-import com.dratavan.selnerex.databinding.MyHeadWearOptionBinding;
-import com.dratavan.selnerex.databinding.TeamItemBindingImpl;
-import com.dratavan.selnerex.databinding.MemberItemBinding;
-import com.dratavan.selnerex.databinding.TeamTransactionBinding;
-import com.dratavan.selnerex.databinding.PrettyNoBinding;
-import com.dratavan.selnerex.databinding.EmptyViewBinding;
-import com.dratavan.selnerex.databinding.AvatarGroupBinding;
-import com.dratavan.selnerex.databinding.RoomCardBindingImpl;
-import com.dratavan.selnerex.databinding.ItemOptionBindingImpl;
-import com.dratavan.selnerex.databinding.TitleBarBindingImpl;
-import com.dratavan.selnerex.databinding.CarInfoBinding2;
-import com.dratavan.selnerex.databinding.FamilyItemBinding;
-import com.dratavan.selnerex.databinding.MagicWallBinding;
-import com.dratavan.selnerex.databinding.GiftItemBinding;
-import com.dratavan.selnerex.databinding.MagicItemBindingImpl;
-import com.dratavan.selnerex.databinding.PrizeItemBinding;
-import com.dratavan.selnerex.databinding.PrizeInfoItemBindingImpl;
-import com.dratavan.selnerex.databinding.GiftListBinding;
-import com.dratavan.selnerex.databinding.TurntableBinding2;
+import com.dratavan.selnerex.databinding.ItemCountryHomeBindingImpl;
+import com.dratavan.selnerex.databinding.ItemHeadWearBindingImpl;
+import com.dratavan.selnerex.databinding.ItemLiveTagBindingImpl;
+import com.dratavan.selnerex.databinding.ItemLiveTagDialogBindingImpl;
+import com.dratavan.selnerex.databinding.ItemMyHeadWearBindingImpl;
+import com.dratavan.selnerex.databinding.ItemMyUniqueIdBindingImpl;
+import com.dratavan.selnerex.databinding.ItemTeamListBindingImpl;
+import com.dratavan.selnerex.databinding.ItemTeamMemberListBindingImpl;
+import com.dratavan.selnerex.databinding.ItemTeamWeeklyBillTranscationRecordBindingImpl;
+import com.dratavan.selnerex.databinding.ItemUniqueIdBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutFlickerAvatarBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutMicroViewBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutRoomEnterDialogNewBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutTitleMusicBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutUserCarStoreBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutUserFamilyBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutUserMagicWallBindingImpl;
+import com.dratavan.selnerex.databinding.ListItemDialogGiftBindingImpl;
+import com.dratavan.selnerex.databinding.ListItemDialogMagicBindingImpl;
+import com.dratavan.selnerex.databinding.ListItemPriceBindingImpl;
+import com.dratavan.selnerex.databinding.ListItemPriceRecordBindingImpl;
+import com.dratavan.selnerex.databinding.UserInfoGiftListLayoutBindingImpl;
+import com.dratavan.selnerex.databinding.ViewTurntableBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityKtvSelectSongBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityMatchBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityPlayGameBindingImpl;
@@ -146,16 +146,16 @@ import com.dratavan.selnerex.databinding.ActivityRoomRankListBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityUserMatchBindingImpl;
 import com.dratavan.selnerex.databinding.ActivityWalletBindingImpl;
 import com.dratavan.selnerex.databinding.ItemHomeGameBindingImpl;
-import com.dratavan.selnerex.databinding.ImGameItemBindingImpl;
-import com.dratavan.selnerex.databinding.ImTipItemBindingImpl;
+import com.dratavan.selnerex.databinding.ItemImGameBindingImpl;
+import com.dratavan.selnerex.databinding.ItemImTipsBindingImpl;
 import com.dratavan.selnerex.databinding.ItemRoomGameBindingImpl;
-import com.dratavan.selnerex.databinding.GameInviteOtherBindingImpl;
-import com.dratavan.selnerex.databinding.GameInviteSelfBindingImpl;
-import com.dratavan.selnerex.databinding.GamePlayingBindingImpl;
-import com.dratavan.selnerex.databinding.GamePreparedBindingImpl;
-import com.dratavan.selnerex.databinding.GameResultBindingImpl;
-import com.dratavan.selnerex.databinding.GameResultAudienceBindingImpl;
-import com.dratavan.selnerex.databinding.GameSelectBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGameInviteOtherBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGameInviteSelfBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGamePlayingBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGamePreparedBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGameResultBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGameResultAudienceBindingImpl;
+import com.dratavan.selnerex.databinding.LayoutGameSelectBindingImpl;
 import com.dratavan.selnerex.databinding.ListItemKtvSelectBindingImpl;
 
 import java.util.ArrayList;
@@ -1342,7 +1342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_FRGMYCARDECORATIONCOMMON: {
             if ("layout/frg_my_car_decoration_common_0".equals(tag)) {
-              return new CarListBinding(bindingComponent, view);
+              return new FrgMyCarDecorationCommonBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for frg_my_car_decoration_common is invalid. Received: " + tag);
           }
@@ -1350,7 +1350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // bindThirdGroup.
           case LAYOUT_FRGMYDECORATIONCOMMON: {
             if ("layout/frg_my_decoration_common_0".equals(tag)) {
-              return new UniqueIdListBinding2(bindingComponent, view);
+              return new FrgMyDecorationCommonBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for frg_my_decoration_common is invalid. Received: " + tag);
           }
@@ -1370,91 +1370,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // First case of the third group, for local id 101 = (101 - 1) / 50 → 2.
           case LAYOUT_FRGMYHEADWEARDECORATIONCOMMON: {
             if ("layout/frg_my_headwear_decoration_common_0".equals(tag)) {
-              return new RefreshListAltBindingImpl(bindingComponent, view);
+              return new FrgMyHeadwearDecorationCommonBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for frg_my_headwear_decoration_common is invalid. Received: " + tag);
           }
           case LAYOUT_HEADERTEAMCURRENCYBILL: {
             if ("layout/header_team_currency_bill_0".equals(tag)) {
-              return new TeamCurrencyBinding(bindingComponent, view);
+              return new HeaderTeamCurrencyBillBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for header_team_currency_bill is invalid. Received: " + tag);
           }
           case LAYOUT_INCLUDESIGNINANMILAYOUT: {
             if ("layout/include_sign_in_anmi_layout_0".equals(tag)) {
-              return new PrizeDetailBinding2(bindingComponent, view);
+              return new IncludeSignInAnmiLayoutBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for include_sign_in_anmi_layout is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMADDTEAMMEMBER: {
             if ("layout/item_add_team_member_0".equals(tag)) {
-              return new FamilyMemberBinding2(bindingComponent, view);
+              return new ItemAddTeamMemberBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_add_team_member is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMCARGARAGENORMAL: {
             if ("layout/item_car_garage_normal_0".equals(tag)) {
-              return new ItemCarGarageNormal(bindingComponent, view);
+              return new ItemCarGarageNormalBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_car_garage_normal is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMCARSHOP: {
             if ("layout/item_car_shop_0".equals(tag)) {
-              return new CarInfoBinding(bindingComponent, view);
+              return new ItemCarShopBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_car_shop is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMCOUNTRY: {
             if ("layout/item_country_0".equals(tag)) {
-              return new CountryItemBindingImpl(bindingComponent, view);
+              return new ItemCountryBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_country is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMCOUNTRYHOME: {
             if ("layout/item_country_home_0".equals(tag)) {
-              return new ItemCountryBindingImpl(bindingComponent, view);
+              return new ItemCountryHomeBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_country_home is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMHEADWEAR: {
             if ("layout/item_head_wear_0".equals(tag)) {
-              return new HeadWearBindingImpl(bindingComponent, view);
+              return new ItemHeadWearBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_head_wear is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMLIVETAG: {
             if ("layout/item_live_tag_0".equals(tag)) {
-              return new LiveSkillTagBinding(bindingComponent, view);
+              return new ItemLiveTagBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_live_tag is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMLIVETAGDIALOG: {
             if ("layout/item_live_tag_dialog_0".equals(tag)) {
-              return new SkillTagItemBinding(bindingComponent, view);
+              return new ItemLiveTagDialogBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_live_tag_dialog is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMMYHEADWEAR: {
             if ("layout/item_my_head_wear_0".equals(tag)) {
-              return new HeadWearItemBinding(bindingComponent, view);
+              return new ItemMyHeadWearBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_my_head_wear is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMMYUNIQUEID: {
             if ("layout/item_my_unique_id_0".equals(tag)) {
-              return new MyHeadWearOptionBinding(bindingComponent, view);
+              return new ItemMyUniqueIdBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_my_unique_id is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMTEAMLIST: {
             if ("layout/item_team_list_0".equals(tag)) {
-              return new TeamItemBindingImpl(bindingComponent, view);
+              return new ItemTeamListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_team_list is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMTEAMMEMBERLIST: {
             if ("layout/item_team_member_list_0".equals(tag)) {
-              return new MemberItemBinding(bindingComponent, view);
+              return new ItemTeamMemberListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_team_member_list is invalid. Received: " + tag);
           }
@@ -1462,97 +1462,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // getLayoutId and this check then agree on the same string.
           case LAYOUT_ITEMTEAMWEEKLYBILLTRANSCATIONRECORD: {
             if ("layout/item_team_weekly_bill_transcation_record_0".equals(tag)) {
-              return new TeamTransactionBinding(bindingComponent, view);
+              return new ItemTeamWeeklyBillTranscationRecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_team_weekly_bill_transcation_record is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMUNIQUEID: {
             if ("layout/item_unique_id_0".equals(tag)) {
-              return new PrettyNoBinding(bindingComponent, view);
+              return new ItemUniqueIdBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_unique_id is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTBGMUSICEMPTY: {
             if ("layout/layout_bg_music_empty_0".equals(tag)) {
-              return new EmptyViewBinding(bindingComponent, view);
+              return new LayoutBgMusicEmptyBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_bg_music_empty is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTFLICKERAVATAR: {
             if ("layout/layout_flicker_avatar_0".equals(tag)) {
-              return new AvatarGroupBinding(bindingComponent, view);
+              return new LayoutFlickerAvatarBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_flicker_avatar is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTMICROVIEW: {
             if ("layout/layout_micro_view_0".equals(tag)) {
-              return new RoomCardBindingImpl(bindingComponent, view);
+              return new LayoutMicroViewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_micro_view is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTROOMENTERDIALOGNEW: {
             if ("layout/layout_room_enter_dialog_new_0".equals(tag)) {
-              return new ItemOptionBindingImpl(bindingComponent, view);
+              return new LayoutRoomEnterDialogNewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_room_enter_dialog_new is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTTITLEMUSIC: {
             if ("layout/layout_title_music_0".equals(tag)) {
-              return new TitleBarBindingImpl(bindingComponent, view);
+              return new LayoutTitleMusicBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_title_music is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTUSERCARSTORE: {
             if ("layout/layout_user_car_store_0".equals(tag)) {
-              return new CarInfoBinding2(bindingComponent, view);
+              return new LayoutUserCarStoreBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_user_car_store is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTUSERFAMILY: {
             if ("layout/layout_user_family_0".equals(tag)) {
-              return new FamilyItemBinding(bindingComponent, view);
+              return new LayoutUserFamilyBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_user_family is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTUSERMAGICWALL: {
             if ("layout/layout_user_magic_wall_0".equals(tag)) {
-              return new MagicWallBinding(bindingComponent, view);
+              return new LayoutUserMagicWallBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_user_magic_wall is invalid. Received: " + tag);
           }
           case LAYOUT_LISTITEMDIALOGGIFT: {
             if ("layout/list_item_dialog_gift_0".equals(tag)) {
-              return new GiftItemBinding(bindingComponent, view);
+              return new ListItemDialogGiftBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_dialog_gift is invalid. Received: " + tag);
           }
           case LAYOUT_LISTITEMDIALOGMAGIC: {
             if ("layout/list_item_dialog_magic_0".equals(tag)) {
-              return new MagicItemBindingImpl(bindingComponent, view);
+              return new ListItemDialogMagicBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_dialog_magic is invalid. Received: " + tag);
           }
           case LAYOUT_LISTITEMPRICE: {
             if ("layout/list_item_price_0".equals(tag)) {
-              return new PrizeItemBinding(bindingComponent, view);
+              return new ListItemPriceBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_price is invalid. Received: " + tag);
           }
           case LAYOUT_LISTITEMPRICERECORD: {
             if ("layout/list_item_price_record_0".equals(tag)) {
-              return new PrizeInfoItemBindingImpl(bindingComponent, view);
+              return new ListItemPriceRecordBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_item_price_record is invalid. Received: " + tag);
           }
           case LAYOUT_USERINFOGIFTLISTLAYOUT: {
             if ("layout/user_info_gift_list_layout_0".equals(tag)) {
-              return new GiftListBinding(bindingComponent, view);
+              return new UserInfoGiftListLayoutBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for user_info_gift_list_layout is invalid. Received: " + tag);
           }
           case LAYOUT_VIEWTURNTABLE: {
             if ("layout/view_turntable_0".equals(tag)) {
-              return new TurntableBinding2(bindingComponent, view);
+              return new ViewTurntableBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_turntable is invalid. Received: " + tag);
           }
@@ -1606,13 +1606,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMIMGAME: {
             if ("layout/item_im_game_0".equals(tag)) {
-              return new ImGameItemBindingImpl(bindingComponent, view);
+              return new ItemImGameBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_im_game is invalid. Received: " + tag);
           }
           case LAYOUT_ITEMIMTIPS: {
             if ("layout/item_im_tips_0".equals(tag)) {
-              return new ImTipItemBindingImpl(bindingComponent, view);
+              return new ItemImTipsBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for item_im_tips is invalid. Received: " + tag);
           }
@@ -1624,43 +1624,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_LAYOUTGAMEINVITEOTHER: {
             if ("layout/layout_game_invite_other_0".equals(tag)) {
-              return new GameInviteOtherBindingImpl(bindingComponent, view);
+              return new LayoutGameInviteOtherBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_invite_other is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTGAMEINVITESELF: {
             if ("layout/layout_game_invite_self_0".equals(tag)) {
-              return new GameInviteSelfBindingImpl(bindingComponent, view);
+              return new LayoutGameInviteSelfBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_invite_self is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTGAMEPLAYING: {
             if ("layout/layout_game_playing_0".equals(tag)) {
-              return new GamePlayingBindingImpl(bindingComponent, view);
+              return new LayoutGamePlayingBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_playing is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTGAMEPREPARED: {
             if ("layout/layout_game_prepared_0".equals(tag)) {
-              return new GamePreparedBindingImpl(bindingComponent, view);
+              return new LayoutGamePreparedBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_prepared is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTGAMERESULT: {
             if ("layout/layout_game_result_0".equals(tag)) {
-              return new GameResultBindingImpl(bindingComponent, view);
+              return new LayoutGameResultBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_result is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTGAMERESULTAUDIENCE: {
             if ("layout/layout_game_result_audience_0".equals(tag)) {
-              return new GameResultAudienceBindingImpl(bindingComponent, view);
+              return new LayoutGameResultAudienceBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_result_audience is invalid. Received: " + tag);
           }
           case LAYOUT_LAYOUTGAMESELECT: {
             if ("layout/layout_game_select_0".equals(tag)) {
-              return new GameSelectBindingImpl(bindingComponent, view);
+              return new LayoutGameSelectBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for layout_game_select is invalid. Received: " + tag);
           }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
-import com.dratavan.selnerex.databinding.BaseHeadWearBinding;
+import com.dratavan.selnerex.databinding.ItemMyUniqueIdBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationUtils;
 import com.dratavan.xchat_android_core.unique_id.UniqueId;
 
@@ -18,7 +18,7 @@ public class MyUniqueIdAdapter extends BaseAdapter<UniqueId> {
     @Override
     protected void convert(BindingViewHolder holder, UniqueId item) {
         super.convert(holder, item);
-        BaseHeadWearBinding binding = (BaseHeadWearBinding) holder.getBinding();
+        ItemMyUniqueIdBinding binding = (ItemMyUniqueIdBinding) holder.getBinding();
         holder.addOnClickListener(R.id.tv_buy);
         holder.addOnClickListener(R.id.tv_used);
         //label设置

@@ -12,7 +12,7 @@ import com.dratavan.allo.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
 import com.dratavan.selnerex.base.fragment.BaseNetFragment;
 import com.dratavan.selnerex.base.fragment.NoDataFragment;
-import com.dratavan.selnerex.databinding.BaseUniqueIdRefreshBinding;
+import com.dratavan.selnerex.databinding.FrgMyDecorationCommonBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationDialogHelper;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -26,7 +26,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 @BindLayout(R.layout.frg_my_decoration_common)
-public class MyUniqueIdFragment extends BaseBindingFragment<BaseUniqueIdRefreshBinding> {
+public class MyUniqueIdFragment extends BaseBindingFragment<FrgMyDecorationCommonBinding> {
 
     private UniqueIdViewModel viewModel;
     private MyUniqueIdAdapter adapter;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
-import com.dratavan.selnerex.databinding.UniqueIdBinding;
+import com.dratavan.selnerex.databinding.ItemUniqueIdBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationUtils;
 import com.dratavan.xchat_android_core.unique_id.UniqueId;
 import com.dratavan.xchat_android_core.utils.StringUtils;
@@ -22,7 +22,7 @@ public class UniqueIdAdapter extends BaseAdapter<UniqueId> {
     @Override
     protected void convert(BindingViewHolder holder, UniqueId item) {
         super.convert(holder, item);
-        UniqueIdBinding binding = (UniqueIdBinding) holder.getBinding();
+        ItemUniqueIdBinding binding = (ItemUniqueIdBinding) holder.getBinding();
         binding.tvSecond.setText(mContext.getString(R.string.num_day, String.valueOf(item.getDays())));
         binding.tvFirst.setText(StringUtils.valueOf(item.getPrice()));
         // Only the row at selectedPosition is tinted. The else resets recycled rows to white.

@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivityAddMusicListBinding extends ViewDataBinding {
   public final RelativeLayout contentLayout;
   public final ImageView arrowIcon;
-  public final SimpleItemBinding topBar;
+  public final LayoutBgMusicEmptyBinding topBar;
   public final RelativeLayout footerLayout;
   public final RecyclerView listView;
   public final SeekBar seekBar;
   public final TextView progressText;
-  public final IconPairBinding emptyView;
+  public final LayoutTitleMusicBinding emptyView;
 
   protected ActivityAddMusicListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SimpleItemBinding topBar, ImageView headerIcon, RelativeLayout contentLayout,
+      LayoutBgMusicEmptyBinding topBar, ImageView headerIcon, RelativeLayout contentLayout,
       RelativeLayout headerLayout, ImageView arrowIcon, RelativeLayout footerLayout,
-      RecyclerView listView, SeekBar seekBar, TextView progressText, IconPairBinding emptyView) {
+      RecyclerView listView, SeekBar seekBar, TextView progressText, LayoutTitleMusicBinding emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topBar = topBar;
     // Registers the nested binding with this one, so its rebind requests go through the parent.

@@ -50,7 +50,7 @@ public class ActivityAddMusicListBindingImpl extends ActivityAddMusicListBinding
     private ActivityAddMusicListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2: the two included bindings are observed as fields 0 and 1.
         super(bindingComponent, root, 2
-                , (com.dratavan.selnerex.databinding.SimpleItemBinding) bindings[2]
+                , (com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding) bindings[2]
                 , (android.widget.ImageView) bindings[7]
                 , (android.widget.RelativeLayout) bindings[6]
                 , (android.widget.RelativeLayout) bindings[3]
@@ -59,7 +59,7 @@ public class ActivityAddMusicListBindingImpl extends ActivityAddMusicListBinding
                 , (androidx.recyclerview.widget.RecyclerView) bindings[10]
                 , (android.widget.SeekBar) bindings[9]
                 , (android.widget.TextView) bindings[8]
-                , (com.dratavan.selnerex.databinding.IconPairBinding) bindings[1]);
+                , (com.dratavan.selnerex.databinding.LayoutTitleMusicBinding) bindings[1]);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -106,13 +106,13 @@ public class ActivityAddMusicListBindingImpl extends ActivityAddMusicListBinding
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangeBgMusicEmpty((com.dratavan.selnerex.databinding.SimpleItemBinding) object, fieldId);
+                return onChangeBgMusicEmpty((com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding) object, fieldId);
             case 1 :
-                return onChangeTitleMusic((com.dratavan.selnerex.databinding.IconPairBinding) object, fieldId);
+                return onChangeTitleMusic((com.dratavan.selnerex.databinding.LayoutTitleMusicBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBgMusicEmpty(com.dratavan.selnerex.databinding.SimpleItemBinding BgMusicEmpty, int fieldId) {
+    private boolean onChangeBgMusicEmpty(com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding BgMusicEmpty, int fieldId) {
         // Only fieldId 0 marks this binding dirty. Other field changes are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -122,7 +122,7 @@ public class ActivityAddMusicListBindingImpl extends ActivityAddMusicListBinding
         }
         return false;
     }
-    private boolean onChangeTitleMusic(com.dratavan.selnerex.databinding.IconPairBinding TitleMusic, int fieldId) {
+    private boolean onChangeTitleMusic(com.dratavan.selnerex.databinding.LayoutTitleMusicBinding TitleMusic, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

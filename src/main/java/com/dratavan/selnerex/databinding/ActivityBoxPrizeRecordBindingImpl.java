@@ -43,7 +43,7 @@ public class ActivityBoxPrizeRecordBindingImpl extends ActivityBoxPrizeRecordBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // Variable id 16 is the click listener, the same id TeamCurrencyBinding uses. Any other id
+        // Variable id 16 is the click listener, the same id HeaderTeamCurrencyBillBindingImpl uses. Any other id
         // returns false.
         if (16 == variableId) {
             setClickListener((android.view.View.OnClickListener) value);

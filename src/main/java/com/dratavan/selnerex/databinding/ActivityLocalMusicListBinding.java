@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityLocalMusicListBinding extends ViewDataBinding {
 
     @NonNull
-    public final SimpleItemBinding headerInclude;
+    public final LayoutBgMusicEmptyBinding headerInclude;
     @NonNull
-    public final IconPairBinding listInclude;
+    public final LayoutTitleMusicBinding listInclude;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
@@ -24,9 +24,9 @@ public abstract class ActivityLocalMusicListBinding extends ViewDataBinding {
      * must pass the matching types in this order.
      */
     protected ActivityLocalMusicListBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-            , SimpleItemBinding headerInclude
+            , LayoutBgMusicEmptyBinding headerInclude
             , androidx.recyclerview.widget.RecyclerView recyclerView
-            , IconPairBinding listInclude
+            , LayoutTitleMusicBinding listInclude
     ) {
         super(bindingComponent, root, localFieldCount);
         this.headerInclude = headerInclude;

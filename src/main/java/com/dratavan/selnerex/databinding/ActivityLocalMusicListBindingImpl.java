@@ -26,8 +26,8 @@ public class ActivityLocalMusicListBindingImpl extends ActivityLocalMusicListBin
 
     static {
         // Both includes are inside the root at index 0. layout_title_music goes to slot 1 and
-        // layout_bg_music_empty to slot 2. Slot 1 is cast to IconPairBinding and becomes
-        // listInclude, and slot 2 is cast to SimpleItemBinding and becomes headerInclude.
+        // layout_bg_music_empty to slot 2. Slot 1 is cast to LayoutTitleMusicBinding and becomes
+        // listInclude, and slot 2 is cast to LayoutBgMusicEmptyBinding and becomes headerInclude.
         includes.setIncludes(0, new String[]{"layout_title_music", "layout_bg_music_empty"}
                 , new int[]{1, 2}, new int[]{R.layout.layout_title_music, R.layout.layout_bg_music_empty});
         viewIdMap.put(com.dratavan.allo.R.id.recycler_view, 3);
@@ -49,9 +49,9 @@ public class ActivityLocalMusicListBindingImpl extends ActivityLocalMusicListBin
         // With a local field count of 2, onFieldChange treats local field 0 as headerInclude and
         // field 1 as listInclude.
         super(bindingComponent, root, 2
-                , (com.dratavan.selnerex.databinding.SimpleItemBinding) bindings[2]
+                , (com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-                , (com.dratavan.selnerex.databinding.IconPairBinding) bindings[1]
+                , (com.dratavan.selnerex.databinding.LayoutTitleMusicBinding) bindings[1]
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -93,15 +93,15 @@ public class ActivityLocalMusicListBindingImpl extends ActivityLocalMusicListBin
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onHeaderChange((com.dratavan.selnerex.databinding.SimpleItemBinding) object, fieldId);
+                return onHeaderChange((com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding) object, fieldId);
             }
             case 1: {
-                return onListChange((com.dratavan.selnerex.databinding.IconPairBinding) object, fieldId);
+                return onListChange((com.dratavan.selnerex.databinding.LayoutTitleMusicBinding) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onHeaderChange(com.dratavan.selnerex.databinding.SimpleItemBinding headerInclude, int fieldId) {
+    private boolean onHeaderChange(com.dratavan.selnerex.databinding.LayoutBgMusicEmptyBinding headerInclude, int fieldId) {
         // Only field id 0 marks the include dirty. Any other id returns false and causes no
         // rebind.
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public class ActivityLocalMusicListBindingImpl extends ActivityLocalMusicListBin
         }
         return false;
     }
-    private boolean onListChange(com.dratavan.selnerex.databinding.IconPairBinding listInclude, int fieldId) {
+    private boolean onListChange(com.dratavan.selnerex.databinding.LayoutTitleMusicBinding listInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;

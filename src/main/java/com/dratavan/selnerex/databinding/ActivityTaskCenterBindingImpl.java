@@ -37,7 +37,7 @@ public class ActivityTaskCenterBindingImpl extends ActivityTaskCenterBinding {
         sViewsWithIds.put(R.id.vs_start_tips, 8);
     }
 
-    private final CardBinding2 includedLayout;
+    private final IncludeSignInAnmiLayoutBinding includedLayout;
     private final ConstraintLayout rootLayout;
 
     public ActivityTaskCenterBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -57,7 +57,7 @@ public class ActivityTaskCenterBindingImpl extends ActivityTaskCenterBinding {
         this.rootLayout.setTag(null);
         // Lets the stub's binding, once inflated, find this binding as its parent.
         this.bindingHolder.setContainingBinding(this);
-        this.includedLayout = (CardBinding2) bindings[1];
+        this.includedLayout = (IncludeSignInAnmiLayoutBinding) bindings[1];
         // Registers the included binding as a child so its lifecycle follows this one.
         setContainedBinding(this.includedLayout);
         setRootTag(root);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Profile page views. The fields and constructor match UserHomeDetailBinding exactly, but the two
+ * Profile page views. The fields and constructor match ViewTurntableBinding exactly, but the two
  * types are unrelated. A view added to one layout is not reachable through the other, and one
  * can't be passed where the other is expected.
  */

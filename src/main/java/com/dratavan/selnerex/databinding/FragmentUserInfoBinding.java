@@ -13,7 +13,7 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
   /**
    * This is the binding of an included layout, not a plain view.
    */
-  public final RoundedAvatarBinding headerBinding;
+  public final LayoutUserFamilyBinding headerBinding;
 
   public final LinearLayout leftPanel;
 
@@ -30,7 +30,7 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
   public final TextView countText;
 
   protected FragmentUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView mainList, RoundedAvatarBinding headerBinding, LinearLayout leftPanel,
+      RecyclerView mainList, LayoutUserFamilyBinding headerBinding, LinearLayout leftPanel,
       LinearLayout rightDivider, LinearLayout rightPanel, RecyclerView firstList,
       RecyclerView middleList, RecyclerView secondList, TextView titleText, TextView subtitleText,
       TextView countText, TextView emptyState) {

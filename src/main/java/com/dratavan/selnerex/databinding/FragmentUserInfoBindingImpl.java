@@ -39,7 +39,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         // onFieldChange relies on.
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (com.dratavan.selnerex.databinding.RoundedAvatarBinding) bindings[2]
+            , (com.dratavan.selnerex.databinding.LayoutUserFamilyBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[5]
@@ -96,11 +96,11 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         // Only local field 0 is observed. Any other id is ignored and reports no change.
         switch (localFieldId) {
             case 0 :
-                return onUserFamilyChanged((com.dratavan.selnerex.databinding.RoundedAvatarBinding) object, fieldId);
+                return onUserFamilyChanged((com.dratavan.selnerex.databinding.LayoutUserFamilyBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onUserFamilyChanged(com.dratavan.selnerex.databinding.RoundedAvatarBinding UserFamily, int fieldId) {
+    private boolean onUserFamilyChanged(com.dratavan.selnerex.databinding.LayoutUserFamilyBinding UserFamily, int fieldId) {
         // Field id 0 means every property of the included binding changed. Specific property ids
         // are not acted on.
         switch (fieldId) {

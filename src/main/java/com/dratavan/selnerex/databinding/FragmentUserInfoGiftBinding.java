@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentUserInfoGiftBinding extends ViewDataBinding {
 
-    protected FragmentUserInfoGiftBinding(Object bindingComponent, View view, int localFieldCount, ListWithFooterBinding includedTop, RecyclerBinding includedHeader, ListWithFooterBinding includedBottom, View dividerTop, View dividerBottom) {
+    protected FragmentUserInfoGiftBinding(Object bindingComponent, View view, int localFieldCount, LayoutUserMagicWallBinding includedTop, UserInfoGiftListLayoutBinding includedHeader, LayoutUserMagicWallBinding includedBottom, View dividerTop, View dividerBottom) {
         super(bindingComponent, view, localFieldCount);
         this.includedTop = includedTop;
         // Each included binding is registered as contained so its rebinds are tied to this parent.
@@ -21,9 +21,9 @@ public abstract class FragmentUserInfoGiftBinding extends ViewDataBinding {
         this.dividerBottom = dividerBottom;
     }
 
-    public final ListWithFooterBinding includedTop;
-    public final RecyclerBinding includedHeader;
-    public final ListWithFooterBinding includedBottom;
+    public final LayoutUserMagicWallBinding includedTop;
+    public final UserInfoGiftListLayoutBinding includedHeader;
+    public final LayoutUserMagicWallBinding includedBottom;
     public final View dividerTop;
     public final View dividerBottom;
 }

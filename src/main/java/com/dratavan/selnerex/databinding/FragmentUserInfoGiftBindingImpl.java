@@ -43,9 +43,9 @@ public class FragmentUserInfoGiftBindingImpl extends FragmentUserInfoGiftBinding
         // 3 is the number of observed local fields, one per included binding; onFieldChange
         // switches on ids 0 to 2.
         super(bindingComponent, root, 3
-            , (com.dratavan.selnerex.databinding.ListWithFooterBinding) bindings[3]
-            , (com.dratavan.selnerex.databinding.RecyclerBinding) bindings[4]
-            , (com.dratavan.selnerex.databinding.ListWithFooterBinding) bindings[2]
+            , (com.dratavan.selnerex.databinding.LayoutUserMagicWallBinding) bindings[3]
+            , (com.dratavan.selnerex.databinding.UserInfoGiftListLayoutBinding) bindings[4]
+            , (com.dratavan.selnerex.databinding.LayoutUserMagicWallBinding) bindings[2]
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[6]
         );
@@ -103,15 +103,15 @@ public class FragmentUserInfoGiftBindingImpl extends FragmentUserInfoGiftBinding
         // Local field ids 0 to 2 are the three includes; any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeMagicWallLayout((com.dratavan.selnerex.databinding.ListWithFooterBinding) object, fieldId);
+                return onChangeMagicWallLayout((com.dratavan.selnerex.databinding.LayoutUserMagicWallBinding) object, fieldId);
             case 1 :
-                return onChangeSecondMagicWallLayout((com.dratavan.selnerex.databinding.ListWithFooterBinding) object, fieldId);
+                return onChangeSecondMagicWallLayout((com.dratavan.selnerex.databinding.LayoutUserMagicWallBinding) object, fieldId);
             case 2 :
-                return onChangeGiftListLayout((com.dratavan.selnerex.databinding.RecyclerBinding) object, fieldId);
+                return onChangeGiftListLayout((com.dratavan.selnerex.databinding.UserInfoGiftListLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMagicWallLayout(com.dratavan.selnerex.databinding.ListWithFooterBinding MagicWallLayout, int fieldId) {
+    private boolean onChangeMagicWallLayout(com.dratavan.selnerex.databinding.LayoutUserMagicWallBinding MagicWallLayout, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks this binding dirty; any other property change on the include is
             // ignored.
@@ -124,7 +124,7 @@ public class FragmentUserInfoGiftBindingImpl extends FragmentUserInfoGiftBinding
         }
         return false;
     }
-    private boolean onChangeSecondMagicWallLayout(com.dratavan.selnerex.databinding.ListWithFooterBinding SecondMagicWallLayout, int fieldId) {
+    private boolean onChangeSecondMagicWallLayout(com.dratavan.selnerex.databinding.LayoutUserMagicWallBinding SecondMagicWallLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -135,7 +135,7 @@ public class FragmentUserInfoGiftBindingImpl extends FragmentUserInfoGiftBinding
         }
         return false;
     }
-    private boolean onChangeGiftListLayout(com.dratavan.selnerex.databinding.RecyclerBinding GiftListLayout, int fieldId) {
+    private boolean onChangeGiftListLayout(com.dratavan.selnerex.databinding.UserInfoGiftListLayoutBinding GiftListLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

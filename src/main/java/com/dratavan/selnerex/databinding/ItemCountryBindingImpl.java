@@ -1,59 +1,56 @@
 package com.dratavan.selnerex.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class ItemCountryBindingImpl extends CountryItemBinding {
+import com.dratavan.selnerex.R;
 
-    /**
-     * There are no ids or includes, so the root and both child views in slots 0 to 2 are all found
-     * by binding tag.
-     */
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+/**
+ * Binds one country row: the name goes into tvFirst and the region number, as text, into tvSecond.
+ */
+public class ItemCountryBindingImpl extends ItemCountryBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    private long mDirtyFlags = -1L;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.jia, 3);
+        sViewsWithIds.put(R.id.line, 4);
+    }
 
     public ItemCountryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // 5 slots: 0 is the root, 1 and 2 are tvFirst and tvSecond found by tag, and 3 and 4 are
+        // found by ID.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemCountryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.flagImage.setTag(null);
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.nameText.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvFirst.setTag(null);
+        this.tvSecond.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only variable id 9 is accepted, and a value of another type throws ClassCastException.
-        // Other ids return false.
+        // Variable ID 9 is the country info; it matches the ID the setter passes to
+        // notifyPropertyChanged.
         if (9 == variableId) {
+            
             setCountryInfo((com.dratavan.xchat_android_core.home.bean.CountryInfo) variable);
         }
         else {
@@ -62,11 +59,26 @@ public class ItemCountryBindingImpl extends CountryItemBinding {
             return variableSet;
     }
 
-    /**
-     * The views update at the next executeBindings, not inside this setter.
-     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
     public void setCountryInfo(com.dratavan.xchat_android_core.home.bean.CountryInfo CountryInfo) {
-        this.countryInfo = CountryInfo;
+        // Stored before bit 0x1 is set, so a pass that sees the bit also sees this value.
+        this.country = CountryInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,39 +87,47 @@ public class ItemCountryBindingImpl extends CountryItemBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String countryInfo3 = null;
-        java.lang.String countryInfo2CountryPic = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The field is read once, so the name and the picture come from the same object even if
-        // countryInfo is replaced meanwhile.
-        com.dratavan.xchat_android_core.home.bean.CountryInfo countryInfo1 = this.countryInfo;
+        java.lang.String tvSecondAndroidStringOfCountryRegionNo = null;
+        java.lang.String countryCountryName = null;
+        // These defaults stand when country is null: the name stays null and the region number
+        // stays 0.
+        int countryRegionNo = 0;
+            com.dratavan.xchat_android_core.home.bean.CountryInfo country = this.country;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-
-
-            // A null countryInfo leaves both values null, and null is still passed to both
-            // setters. The earlier name is then cleared rather than kept.
-            if (countryInfo1 != null) {
-                countryInfo3 = countryInfo1.getCountryName();
-                countryInfo2CountryPic = countryInfo1.getCountryPic();
-            }
+                if (country != null) {
+                    // read country.regionNo
+                    countryRegionNo = country.getRegionNo();
+                    // read country.countryName
+                    countryCountryName = country.getCountryName();
+                }
+            // Always converted, so a null country shows "0" rather than empty text. For example,
+            // regionNo 44 shows "44".
+            tvSecondAndroidStringOfCountryRegionNo = java.lang.String.valueOf(countryRegionNo);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-
-            com.dratavan.selnerex.bindadapter.ViewAdapter.setCountryImage(this.flagImage, countryInfo2CountryPic);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, countryInfo3);
+            // Both texts are set together whenever the country changed or a full rebind was
+            // requested.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFirst, countryCountryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecond, tvSecondAndroidStringOfCountryRegionNo);
         }
     }
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are tracked, so changes inside CountryInfo are not picked up until
+        // setCountryInfo is called again.
+        return false;
+    }
+    /*flag mapping
+        flag 0 (0x1L): countryInfo
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

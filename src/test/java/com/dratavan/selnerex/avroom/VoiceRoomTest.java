@@ -42,7 +42,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dratavan.selnerex.avroom.activity.RoomOnlineUserActivity;
 import com.dratavan.selnerex.avroom.activity.RoomSettingActivity;
-import com.dratavan.selnerex.databinding.GiftItemBinding;
+import com.dratavan.selnerex.databinding.ListItemDialogGiftBindingImpl;
 import com.dratavan.selnerex.databinding.FragmentAvRoomGameBinding;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.facepicker.FacePickerDialog;
@@ -314,7 +314,7 @@ public class VoiceRoomTest {
         // each gift shows its picture, its whole name and its price
         android.widget.TextView name = shownText(sheet, "Heart");
         assertTrue(name.getWidth() >= name.getPaint().measureText("Heart") && shownText(sheet, "10.0") != null);
-        GiftItemBinding heart = DataBindingUtil.getBinding(SignedInSupport.rowShowing(sheet, "Heart"));
+        ListItemDialogGiftBindingImpl heart = DataBindingUtil.getBinding(SignedInSupport.rowShowing(sheet, "Heart"));
         idleUntil(() -> heart.closeIcon.getDrawable() != null);
         assertTrue(heart.closeIcon.isShown() && heart.closeIcon.getWidth() > 0);
         tap(sheet, "Heart");

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.databinding.GameInviteOtherBinding;
-import com.dratavan.selnerex.databinding.GameInviteSelfBinding;
-import com.dratavan.selnerex.databinding.GamePlayingBinding;
-import com.dratavan.selnerex.databinding.GamePreparedBinding;
-import com.dratavan.selnerex.databinding.GameResultAudienceBinding;
-import com.dratavan.selnerex.databinding.GameResultBinding;
-import com.dratavan.selnerex.databinding.GameSelectBinding;
+import com.dratavan.selnerex.databinding.LayoutGameInviteOtherBinding;
+import com.dratavan.selnerex.databinding.LayoutGameInviteSelfBinding;
+import com.dratavan.selnerex.databinding.LayoutGamePlayingBinding;
+import com.dratavan.selnerex.databinding.LayoutGamePreparedBinding;
+import com.dratavan.selnerex.databinding.LayoutGameResultAudienceBinding;
+import com.dratavan.selnerex.databinding.LayoutGameResultBinding;
+import com.dratavan.selnerex.databinding.LayoutGameSelectBinding;
 import com.dratavan.selnerex.avroom.presenter.HomePartyPresenter;
 import com.dratavan.selnerex.avroom.widget.GalleryItemTransformer;
 import com.dratavan.selnerex.avroom.widget.GalleryLayoutManager;
@@ -63,11 +63,11 @@ public class GameView extends FrameLayout {
      * Kept after other views replace the select view, so refreshControls may update buttons on a
      * view that is no longer displayed.
      */
-    private GameSelectBinding selectBinding;
+    private LayoutGameSelectBinding selectBinding;
     /**
      * Like selectBinding, this is set by createInviteOtherView and never cleared.
      */
-    private GameInviteOtherBinding inviteBinding;
+    private LayoutGameInviteOtherBinding inviteBinding;
     private TextView closeView;
     /**
      * True only while the invite-self view is the last one built. Every other create method resets
@@ -248,7 +248,7 @@ public class GameView extends FrameLayout {
         }
         GameModel.get().setGameInfo(gameInfo);
 
-        GamePlayingBinding binding = DataBindingUtil.bind(playingView);
+        LayoutGamePlayingBinding binding = DataBindingUtil.bind(playingView);
         binding.tvGameName.setText(gameInfo.getGameName());
         RoomMicroInfo leftQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1);
         if (leftQueueInfo != null && !leftQueueInfo.isEmptySeat()) {
@@ -278,7 +278,7 @@ public class GameView extends FrameLayout {
             return resultView;
         }
 
-        GameResultBinding binding = DataBindingUtil.bind(resultView);
+        LayoutGameResultBinding binding = DataBindingUtil.bind(resultView);
         GameModel.get().getGameInfoById(result.getGameId()).subscribe(gameInfo -> {
             binding.tvGameName.setText("- " + gameInfo.getGameName() + " -");
         });
@@ -335,7 +335,7 @@ public class GameView extends FrameLayout {
             return resultView;
         }
 
-        GameResultAudienceBinding binding = DataBindingUtil.bind(resultView);
+        LayoutGameResultAudienceBinding binding = DataBindingUtil.bind(resultView);
         ImageLoadUtils.loadImage(getContext(), UserModel.get().getCacheLoginUserInfo().getAvatar(), binding.ivLeftAvatar);
         GameModel.get().getGameInfoById(result.getGameId()).subscribe(gameInfo -> {
             binding.tvGameName.setText("- " + gameInfo.getGameName() + " -");
@@ -546,7 +546,7 @@ public class GameView extends FrameLayout {
         }
         GameModel.get().setGameInfo(gameInfo);
 
-        GamePreparedBinding binding = DataBindingUtil.bind(preparedView);
+        LayoutGamePreparedBinding binding = DataBindingUtil.bind(preparedView);
         binding.setGameInfo(gameInfo);
 
         // Read once before the timer, so a mic change during the 2-second wait does not switch
@@ -584,7 +584,7 @@ public class GameView extends FrameLayout {
         }
         GameModel.get().setGameInfo(gameInfo);
 
-        GameInviteSelfBinding binding = DataBindingUtil.bind(inviteSelfView);
+        LayoutGameInviteSelfBinding binding = DataBindingUtil.bind(inviteSelfView);
         binding.setGameInfo(gameInfo);
 
         binding.btnCancel.setOnClickListener(v -> {

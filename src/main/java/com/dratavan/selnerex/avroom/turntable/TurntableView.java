@@ -26,7 +26,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.common.widget.dialog.InsufficientBalanceDialogs;
-import com.dratavan.selnerex.databinding.UserHomeDetailBinding;
+import com.dratavan.selnerex.databinding.ViewTurntableBinding;
 import com.dratavan.selnerex.ui.widget.recyclerview.decoration.HorizontalEdgeDecoration;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TurntableView extends LinearLayout implements View.OnClickListener {
 
     private boolean initialized = false;
-    private UserHomeDetailBinding binding;
+    private ViewTurntableBinding binding;
     private CompositeDisposable disposables;
     private int viewState = 1;
     private DialogManager loadingDialog;

@@ -29,7 +29,7 @@ import com.dratavan.selnerex.avroom.adapter.CpMicroAdapter;
 import com.dratavan.selnerex.avroom.adapter.QueueMicroAdapter;
 import com.dratavan.selnerex.avroom.adapter.MicroActionListener;
 import com.dratavan.selnerex.base.TitleBar;
-import com.dratavan.selnerex.databinding.RoomBinding;
+import com.dratavan.selnerex.databinding.LayoutMicroViewBinding;
 import com.dratavan.selnerex.face.animation.FaceAnimationFactory;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.selnerex.utils.InvisibleCharUtils;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MicroView extends RelativeLayout {
     private Context context;
-    private RoomBinding binding;
+    private LayoutMicroViewBinding binding;
     private SparseArray<ImageView> micEffectViews;
     private SparseArray<ImageView> micFaceViews;
     private SparseArray<SvgaView> micSvgaViews;

@@ -3,7 +3,7 @@ package com.dratavan.selnerex.decoration.adapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
-import com.dratavan.selnerex.databinding.BaseCarItemBinding;
+import com.dratavan.selnerex.databinding.ItemCarShopBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationUtils;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
@@ -27,7 +27,7 @@ public class CarShopAdapter extends BaseAdapter<CarInfo> {
     protected void convert(BindingViewHolder holder, CarInfo item) {
         super.convert(holder, item);
         holder.addOnClickListener(R.id.tv_try_drive);
-        BaseCarItemBinding binding = (BaseCarItemBinding) holder.getBinding();
+        ItemCarShopBinding binding = (ItemCarShopBinding) holder.getBinding();
         boolean selected = selectedPosition == holder.getAdapterPosition();
         binding.carContainer.setSelected(selected);
         binding.setCarSelected(selected);

@@ -3,7 +3,7 @@ package com.dratavan.selnerex.decoration.adapter;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
-import com.dratavan.selnerex.databinding.HeadWearBinding;
+import com.dratavan.selnerex.databinding.ItemHeadWearBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationUtils;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.noble.NobleUtil;
@@ -28,7 +28,7 @@ public class HeadWearShopAdapter extends BaseAdapter<HeadWearInfo> {
     @Override
     protected void convert(BindingViewHolder holder, HeadWearInfo item) {
         super.convert(holder, item);
-        HeadWearBinding binding = (HeadWearBinding) holder.getBinding();
+        ItemHeadWearBinding binding = (ItemHeadWearBinding) holder.getBinding();
         binding.badgeLayout.setSelected(selectedPosition == holder.getAdapterPosition());
         NobleUtil.loadHeadWear(item.getWebp(), item.getPic(), binding.avatarView);
         binding.setShowHeadWear(selectedPosition == holder.getAdapterPosition());

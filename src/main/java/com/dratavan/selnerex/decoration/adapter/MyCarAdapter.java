@@ -7,7 +7,7 @@ import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
-import com.dratavan.selnerex.databinding.CarDetailBinding;
+import com.dratavan.selnerex.databinding.ItemCarGarageNormalBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationUtils;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
@@ -26,7 +26,7 @@ public class MyCarAdapter extends BaseAdapter<CarInfo> {
     @Override
     protected void convert(BindingViewHolder holder, CarInfo item) {
         super.convert(holder, item);
-        CarDetailBinding cb = (CarDetailBinding) holder.getBinding();
+        ItemCarGarageNormalBinding cb = (ItemCarGarageNormalBinding) holder.getBinding();
         GlideApp.with(cb.previewImage)
                 .load(item.getPic())
                 .dontAnimate()

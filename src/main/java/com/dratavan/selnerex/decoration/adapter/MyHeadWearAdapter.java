@@ -5,7 +5,7 @@ import android.view.View;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
-import com.dratavan.selnerex.databinding.HeadWearBinding2;
+import com.dratavan.selnerex.databinding.ItemMyHeadWearBinding;
 import com.dratavan.selnerex.decoration.purchase.DecorationUtils;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.noble.NobleUtil;
@@ -24,7 +24,7 @@ public class MyHeadWearAdapter extends BaseAdapter<HeadWearInfo> {
     @Override
     protected void convert(BindingViewHolder holder, HeadWearInfo item) {
         super.convert(holder, item);
-        HeadWearBinding2 hb = (HeadWearBinding2) holder.getBinding();
+        ItemMyHeadWearBinding hb = (ItemMyHeadWearBinding) holder.getBinding();
 
         NobleUtil.loadHeadWear(item.getWebp(), item.getPic(), hb.avatarView);
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.RefreshListBinding8;
+import com.dratavan.selnerex.databinding.FrgMyCarDecorationCommonBinding;
 import com.dratavan.selnerex.decoration.adapter.MyCarAdapter;
 import com.dratavan.selnerex.decoration.viewmodel.MyCarListViewModel;
 import com.dratavan.selnerex.base.fragment.BaseNetFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * recreation.
  */
 @BindLayout(R.layout.frg_my_car_decoration_common)
-public class CarBagFragment extends BaseBindingFragment<RefreshListBinding8> {
+public class CarBagFragment extends BaseBindingFragment<FrgMyCarDecorationCommonBinding> {
     /**
      * Cleared on the first activity creation while visible. Nothing else here reads it.
      */

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.FragMyHeadWearDecorationBinding;
+import com.dratavan.selnerex.databinding.FrgMyHeadwearDecorationCommonBinding;
 import com.dratavan.selnerex.decoration.adapter.MyHeadWearAdapter;
 import com.dratavan.selnerex.base.fragment.NoDataFragment;
 import com.dratavan.selnerex.decoration.purchase.DecorationDialogHelper;
@@ -29,7 +29,7 @@ import java.util.List;
  * days.
  */
 @BindLayout(R.layout.frg_my_headwear_decoration_common)
-public class MyHeadWearFragment extends BaseBindingFragment<FragMyHeadWearDecorationBinding> {
+public class MyHeadWearFragment extends BaseBindingFragment<FrgMyHeadwearDecorationCommonBinding> {
     private HeadWearListViewModel viewModel;
 
     private MyHeadWearAdapter adapter;

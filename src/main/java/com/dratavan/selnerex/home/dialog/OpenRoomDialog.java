@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.databinding.IconTextItemBinding;
+import com.dratavan.selnerex.databinding.LayoutRoomEnterDialogNewBinding;
 import com.dratavan.selnerex.home.activity.RoomGuideDialogActivity;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
 
 @BindLayout(R.layout.layout_room_enter_dialog_new)
-public class OpenRoomDialog extends BaseBindingActivity<IconTextItemBinding> {
+public class OpenRoomDialog extends BaseBindingActivity<LayoutRoomEnterDialogNewBinding> {
 
     @Override
     protected void init() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingFragment;
-import com.dratavan.selnerex.databinding.RecyclerContainerBinding;
+import com.dratavan.selnerex.databinding.LayoutUserCarStoreBinding;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
 import com.dratavan.selnerex.decoration.view.MyDecorationActivity;
 import com.dratavan.selnerex.ui.user.adapter.MyCarAdapter;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  * count in the title text.
  */
 @BindLayout(R.layout.layout_user_car_store)
-public class UserCarStoreFragment extends BaseBindingFragment<RecyclerContainerBinding> implements View.OnClickListener{
+public class UserCarStoreFragment extends BaseBindingFragment<LayoutUserCarStoreBinding> implements View.OnClickListener{
     private UserInfo userInfo;
     private MyCarAdapter carAdapter;
     private long userId;

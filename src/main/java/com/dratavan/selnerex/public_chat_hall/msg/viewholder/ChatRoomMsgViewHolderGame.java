@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.databinding.ImGameItemBinding;
+import com.dratavan.selnerex.databinding.ItemImGameBinding;
 import com.dratavan.selnerex.avroom.game.PlayGameActivity;
 import com.dratavan.selnerex.common.widget.dialog.ConfirmDialog;
 import com.dratavan.selnerex.common.widget.dialog.DialogHelper;
@@ -34,7 +34,7 @@ import com.dratavan.xchat_android_library.utils.AccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
 public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
-    private ImGameItemBinding mBinding;
+    private ItemImGameBinding mBinding;
 
     public ChatRoomMsgViewHolderGame(ChatRoomMsgAdapter adapter) {
         super(adapter);
@@ -45,7 +45,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
     protected void inflateContentView() {
         // The binding must exist before bindContentView runs, because every later step reads its
         // views.
-        mBinding = (ImGameItemBinding) DataBindingUtil.bind(view.findViewById(R.id.root));
+        mBinding = (ItemImGameBinding) DataBindingUtil.bind(view.findViewById(R.id.root));
         LinearLayout item = (LinearLayout) view.findViewById(R.id.message_item_body);
         if (isReceivedMessage()) {
             setGravity(item, Gravity.LEFT);

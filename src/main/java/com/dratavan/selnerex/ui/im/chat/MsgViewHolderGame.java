@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.databinding.ImGameItemBinding;
+import com.dratavan.selnerex.databinding.ItemImGameBinding;
 import com.dratavan.selnerex.avroom.game.PlayGameActivity;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -33,7 +33,7 @@ import com.dratavan.xchat_android_library.utils.AccountUtils;
  */
 public class MsgViewHolderGame extends MsgViewHolderBase {
 
-    private ImGameItemBinding mBinding;
+    private ItemImGameBinding mBinding;
 
     public MsgViewHolderGame(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);

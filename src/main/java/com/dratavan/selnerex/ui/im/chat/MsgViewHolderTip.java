@@ -5,12 +5,12 @@ import androidx.databinding.DataBindingUtil;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.databinding.ImTipItemBinding;
+import com.dratavan.selnerex.databinding.ItemImTipsBinding;
 import com.dratavan.xchat_android_core.im.custom.bean.ImTipAttachment;
 
 public class MsgViewHolderTip extends MsgViewHolderBase {
 
-    private ImTipItemBinding mBinding;
+    private ItemImTipsBinding mBinding;
 
     public MsgViewHolderTip(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);

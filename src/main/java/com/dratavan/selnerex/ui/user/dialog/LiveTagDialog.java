@@ -11,7 +11,7 @@ import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.selnerex.bindadapter.BaseAdapter;
 import com.dratavan.selnerex.bindadapter.BindingViewHolder;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
-import com.dratavan.selnerex.databinding.LiveSkillBinding2;
+import com.dratavan.selnerex.databinding.ItemLiveTagDialogBinding;
 import com.dratavan.selnerex.databinding.DialogLiveTagBinding;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -116,7 +116,7 @@ public class LiveTagDialog extends BindingDialog<DialogLiveTagBinding> implement
         @Override
         protected void convert(BindingViewHolder helper, LiveTagInfo.LiveSkillVoListBean item) {
             super.convert(helper, item);
-            LiveSkillBinding2 binding = (LiveSkillBinding2) helper.getBinding();
+            ItemLiveTagDialogBinding binding = (ItemLiveTagDialogBinding) helper.getBinding();
             if (selectedPosition == helper.getAdapterPosition()) {
                 binding.tagImage.setVisibility(View.VISIBLE);
             } else {
