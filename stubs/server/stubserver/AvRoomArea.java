@@ -65,7 +65,7 @@ final class AvRoomArea implements StubServer.Area {
     @Override
     public void register(StubServer server, Store store) {
         this.store = store;
-        // J9: the room, entering and leaving
+        // the room, entering and leaving
         // As HomeArea's /room/get (no data when the user has no room), with the fields the room screen reads
         server.on("/room/get", r -> {
             Store.Room room = store.rooms.get(r.longParam("uid", 0));
@@ -134,7 +134,7 @@ final class AvRoomArea implements StubServer.Area {
         });
         server.on("/room/getUserRoomRole", r -> StubServer.Answer.ok(role(r.longParam("roomUid", 0), r.longParam("uid", 0))));
 
-        // J10: mics
+        // mics
         server.on("/user/mic/getRoomMicPositionList", r -> StubServer.Answer.ok(micQueue(r.longParam("roomUid", 0))));
         server.on("/user/mic/upmic", r -> {
             long roomUid = r.longParam("roomUid", 0);
@@ -194,7 +194,7 @@ final class AvRoomArea implements StubServer.Area {
             return StubServer.Answer.ok(String.valueOf(roomUid));
         });
 
-        // J10: the mic queue. POST (a form) joins or turns queue mode on, DELETE (a query) leaves or turns it off.
+        // the mic queue. POST (a form) joins or turns queue mode on, DELETE (a query) leaves or turns it off.
         server.on("/room/queue/enable", r -> {
             long roomUid = r.longParam("roomUid", 0);
             if (role(roomUid, r.longParam("operUid", r.uid())) == 3) {
@@ -221,7 +221,7 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/room/queue/list", r -> StubServer.Answer.ok(queue(state(r.longParam("roomUid", 0)), r.longParam("operUid", r.uid()))));
         server.on("/room/queue/size", r -> StubServer.Answer.ok(String.valueOf(state(r.longParam("roomUid", 0)).queue.size())));
 
-        // J12: gifts
+        // gifts
         server.on("/gift/listV3", r -> {
             Map<String, Object> list = new LinkedHashMap<>();
             list.put("gift", gifts());
@@ -240,7 +240,7 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/gift/sendV3", r -> sendGift(r, Collections.singletonList(r.longParam("targetUid", 0)), false));
         server.on("/gift/batch/send", r -> sendGift(r, uids(r.param("targetUids")), true));
 
-        // J13: settings, admins, blacklist
+        // settings, admins, blacklist
         server.on("/room/update", r -> update(r, r.longParam("uid", r.uid())));
         server.on("/room/updateByAdmin", r -> {
             long roomUid = r.longParam("roomUid", 0);
@@ -282,7 +282,7 @@ final class AvRoomArea implements StubServer.Area {
         server.on("/userroom/blackUser", r -> black(r, r.longParam("roomUid", 0), uids(r.param("blackUids"))));
         server.on("/userroom/blockUser", r -> black(r, r.longParam("roomUid", 0), uids(r.param("blockUids"))));
 
-        // J14: membership
+        // membership
         server.on("/room/member/apply", r -> {
             long roomUid = r.longParam("roomUid", 0);
             long uid = r.longParam("uid", r.uid());
@@ -343,13 +343,13 @@ final class AvRoomArea implements StubServer.Area {
             return StubServer.Answer.ok("ok");
         });
 
-        // J15: rankings
+        // rankings
         server.on("/room/rankings", r -> ranking(state(r.longParam("roomUid", 0)).contribution));
         server.on("/room/recive/rankings", r -> ranking(state(r.longParam("roomUid", 0)).charm));
         server.on("/room/rankings/summary", r -> ranking(state(r.longParam("roomUid", 0)).contribution));
         server.on("/allrank/room/halfHour", r -> halfHour(r.longParam("currentRoomUid", 0)));
 
-        // J17: online users
+        // online users
         server.on("/room/getRoomOnlineUser", r -> StubServer.Answer.ok(users(state(r.longParam("roomUid", 0)).online)));
         server.on("/noble/room/user/get", r -> StubServer.Answer.ok(new ArrayList<>()));
         server.on("/room/invite", r -> {

@@ -306,7 +306,7 @@ final class FamilyArea implements StubServer.Area {
         registerGroups(server);
     }
 
-    /** The family groups (J32): a group belongs to a family, its chat id is its tid. */
+    /** The family groups: a group belongs to a family, its chat id is its tid. */
     private void registerGroups(StubServer server) {
         server.on("/family/group/create", r -> {
             long uid = r.longParam("uid", r.uid());
