@@ -102,9 +102,9 @@ public class PkSelectPeopleDialog extends ToastDialog implements View.OnClickLis
 
         @Override
         protected void convert(BaseViewHolder helper, SelectItem item) {
-            CircleImageView avatar = (CircleImageView) helper.getView(com.dratavan.allo.R.id.civ_avatar);
-            TextView selectMark = (TextView) helper.getView(R.id.tv_select_mark);
-            TextView nick = (TextView) helper.getView(R.id.tv_name);
+            CircleImageView avatar = helper.getView(com.dratavan.allo.R.id.civ_avatar);
+            TextView selectMark = helper.getView(R.id.tv_select_mark);
+            TextView nick = helper.getView(R.id.tv_name);
 
             // An empty seat shows its position number as its label and ignores taps.
             if (TextUtils.isEmpty(item.uid)) {
@@ -154,7 +154,7 @@ public class PkSelectPeopleDialog extends ToastDialog implements View.OnClickLis
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_pk_select_people);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -182,7 +182,7 @@ public class PkSelectPeopleDialog extends ToastDialog implements View.OnClickLis
         });
         recyclerView.setAdapter(adapter);
 
-        okButton = (TextView) findViewById(R.id.tv_ok);
+        okButton = findViewById(R.id.tv_ok);
         okButton.setOnClickListener(this);
 
         loadMicMembers();

@@ -113,8 +113,8 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
 
     @Override
     public void onFindViews() {
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
-        refreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.refresh_layout);
+        recyclerView = mView.findViewById(R.id.recycler_view);
+        refreshLayout = mView.findViewById(R.id.refresh_layout);
     }
 
 

@@ -135,15 +135,15 @@ public class OwnerMemberFragment extends BaseFragment {
     public void onFindViews() {
         super.onFindViews();
 
-        memberTab = (RelativeLayout) mView.findViewById(R.id.ll_member);
-        pendingTab = (RelativeLayout) mView.findViewById(R.id.ll_pending);
+        memberTab = mView.findViewById(R.id.ll_member);
+        pendingTab = mView.findViewById(R.id.ll_pending);
 
-        memberText = (TextView) mView.findViewById(R.id.tv_member);
-        memberTipText = (TextView) mView.findViewById(R.id.tv_member_tip);
-        pendingText = (TextView) mView.findViewById(R.id.tv_pending);
-        pendingTipText = (TextView) mView.findViewById(R.id.tv_pending_tip);
+        memberText = mView.findViewById(R.id.tv_member);
+        memberTipText = mView.findViewById(R.id.tv_member_tip);
+        pendingText = mView.findViewById(R.id.tv_pending);
+        pendingTipText = mView.findViewById(R.id.tv_pending_tip);
 
-        viewPager = (ViewPager) mView.findViewById(com.dratavan.allo.R.id.viewpager);
+        viewPager = mView.findViewById(com.dratavan.allo.R.id.viewpager);
 
         // A tap updates the highlight first, then moves the pager.
         memberTab.setOnClickListener(view -> {

@@ -100,14 +100,14 @@ public class RoomMemberFragment extends BaseFragment {
     public void onFindViews() {
         super.onFindViews();
 
-        memberNumView = (TextView) mView.findViewById(R.id.tv_member_num);
-        maxNumView = (TextView) mView.findViewById(R.id.tv_member_max_num);
-        enterButton = (TextView) mView.findViewById(R.id.tv_member_enter);
+        memberNumView = mView.findViewById(R.id.tv_member_num);
+        maxNumView = mView.findViewById(R.id.tv_member_max_num);
+        enterButton = mView.findViewById(R.id.tv_member_enter);
 
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
-        unJoinView = (TextView) mView.findViewById(R.id.tv_unJoin);
-        enterLayout = (RelativeLayout) mView.findViewById(R.id.rl_member_enter);
+        recyclerView = mView.findViewById(R.id.recyclerView);
+        refreshLayout = mView.findViewById(R.id.swipe_refresh);
+        unJoinView = mView.findViewById(R.id.tv_unJoin);
+        enterLayout = mView.findViewById(R.id.rl_member_enter);
 
         // The adapter starts empty. The inflated no-data view shows until a page with items
         // arrives.
@@ -116,7 +116,7 @@ public class RoomMemberFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_no_data_large_iv, null, false);
-        ImageView ivBlock = (ImageView) view.findViewById(R.id.no_data_icon);
+        ImageView ivBlock = view.findViewById(R.id.no_data_icon);
         ivBlock.setImageResource(R.mipmap.ic_list_no_data);
         adapter.setEmptyView(view);
     }

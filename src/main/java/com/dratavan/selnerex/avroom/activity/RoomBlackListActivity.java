@@ -41,7 +41,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<RoomUserView, RoomBla
     }
 
     private void initView() {
-        countView = (TextView) findViewById(R.id.count);
+        countView = findViewById(R.id.count);
         recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
 
         adapter = new RoomMemberAdapter2(this);

@@ -44,7 +44,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomMemberView, Roo
     }
 
     private void initView() {
-        countView = (TextView) findViewById(R.id.count);
+        countView = findViewById(R.id.count);
         recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
 
         adapter = new RoomMemberAdapter2(this);

@@ -204,10 +204,10 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     private void initView() {
-        EditText accountEditText = (EditText) findViewById(R.id.pwd_edit);
-        managerLayout = (RelativeLayout) findViewById(R.id.manager_layout);
-        blackLayout = (RelativeLayout) findViewById(R.id.black_layout);
-        roomBgLayout = (RelativeLayout) findViewById(R.id.room_bg_layout);
+        EditText accountEditText = findViewById(R.id.pwd_edit);
+        managerLayout = findViewById(R.id.manager_layout);
+        blackLayout = findViewById(R.id.black_layout);
+        roomBgLayout = findViewById(R.id.room_bg_layout);
         lineBg = findViewById(R.id.line_bg);
         managerLayout.setOnClickListener(this);
         blackLayout.setOnClickListener(this);

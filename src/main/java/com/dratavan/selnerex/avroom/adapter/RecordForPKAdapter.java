@@ -46,12 +46,12 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo, BaseViewH
         // getBeginTime is used as epoch milliseconds.
         helper.setText(com.dratavan.allo.R.id.tv_time, dateFormat.format(new Date(item.getBeginTime())));
 
-        LinearLayout llRedTeamMembers = (LinearLayout) helper.getView(R.id.ll_red_team_members);
-        LinearLayout llBlueTeamMembers = (LinearLayout) helper.getView(R.id.ll_blue_team_members);
-        TextView tvRedTeamScore = (TextView) helper.getView(R.id.tv_red_team_score);
-        TextView tvRedTeamResult = (TextView) helper.getView(R.id.tv_red_team_result);
-        TextView tvBlueTeamScore = (TextView) helper.getView(R.id.tv_blue_team_score);
-        TextView tvBlueTeamResult = (TextView) helper.getView(R.id.tv_blue_team_result);
+        LinearLayout llRedTeamMembers = helper.getView(R.id.ll_red_team_members);
+        LinearLayout llBlueTeamMembers = helper.getView(R.id.ll_blue_team_members);
+        TextView tvRedTeamScore = helper.getView(R.id.tv_red_team_score);
+        TextView tvRedTeamResult = helper.getView(R.id.tv_red_team_result);
+        TextView tvBlueTeamScore = helper.getView(R.id.tv_blue_team_score);
+        TextView tvBlueTeamResult = helper.getView(R.id.tv_blue_team_result);
 
         // Both casts need the member layouts' backgrounds to be GradientDrawables; the result
         // recolors them below, each row its own (mutated) copy.
@@ -60,15 +60,15 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo, BaseViewH
 
         // The variable names for slots 2 and 3 are crossed, and so is the order they are added
         // below. Index i of the list therefore always maps to view id member_(i+1).
-        TextView tvRedTeamMember1 = (TextView) helper.getView(R.id.tv_red_team_member_1);
-        TextView tvRedTeamMember2 = (TextView) helper.getView(R.id.tv_red_team_member_3);
-        TextView tvRedTeamMember3 = (TextView) helper.getView(R.id.tv_red_team_member_2);
-        TextView tvRedTeamMember4 = (TextView) helper.getView(R.id.tv_red_team_member_4);
+        TextView tvRedTeamMember1 = helper.getView(R.id.tv_red_team_member_1);
+        TextView tvRedTeamMember2 = helper.getView(R.id.tv_red_team_member_3);
+        TextView tvRedTeamMember3 = helper.getView(R.id.tv_red_team_member_2);
+        TextView tvRedTeamMember4 = helper.getView(R.id.tv_red_team_member_4);
 
-        TextView tvBlueTeamMember1 = (TextView) helper.getView(R.id.tv_blue_team_member_1);
-        TextView tvBlueTeamMember2 = (TextView) helper.getView(R.id.tv_blue_team_member_3);
-        TextView tvBlueTeamMember3 = (TextView) helper.getView(R.id.tv_blue_team_member_2);
-        TextView tvBlueTeamMember4 = (TextView) helper.getView(R.id.tv_blue_team_member_4);
+        TextView tvBlueTeamMember1 = helper.getView(R.id.tv_blue_team_member_1);
+        TextView tvBlueTeamMember2 = helper.getView(R.id.tv_blue_team_member_3);
+        TextView tvBlueTeamMember3 = helper.getView(R.id.tv_blue_team_member_2);
+        TextView tvBlueTeamMember4 = helper.getView(R.id.tv_blue_team_member_4);
 
         List<TextView> redTeamMember = new ArrayList<>();
         redTeamMember.add(tvRedTeamMember1);

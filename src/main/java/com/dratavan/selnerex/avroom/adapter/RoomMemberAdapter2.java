@@ -96,9 +96,9 @@ public class RoomMemberAdapter2 extends RecyclerView.Adapter<RoomMemberAdapter2.
         public MemberViewHolder(View itemView) {
             super(itemView);
 
-            avatarView = (CircleImageView) itemView.findViewById(R.id.avatar);
-            nickView = (TextView) itemView.findViewById(R.id.nick);
-            TextView selnerexNoView = (TextView) itemView.findViewById(R.id.selnerex_no);
+            avatarView = itemView.findViewById(R.id.avatar);
+            nickView = itemView.findViewById(R.id.nick);
+            TextView selnerexNoView = itemView.findViewById(R.id.selnerex_no);
             removeView = itemView.findViewById(R.id.remove_opration);
         }
     }

@@ -93,8 +93,8 @@ public class GameView extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.layout_game_view, this);
-        playContainer = (FrameLayout) findViewById(R.id.play_container);
-        closeView = (TextView) findViewById(R.id.tv_close);
+        playContainer = findViewById(R.id.play_container);
+        closeView = findViewById(R.id.tv_close);
         // Both subscriptions deliver on the main thread because their handlers replace child
         // views. They are made only once, here, so after onDetachedFromWindow disposes them a
         // reattached view gets no further events.

@@ -56,18 +56,18 @@ public class GuessGameFinishDialog extends androidx.appcompat.app.AppCompatDialo
      * This must run after setContentView, or the lookups find no views.
      */
     private void bindViews(){
-        avatarLayout1 = (ViewGroup) findViewById(R.id.ll_avatar1);
-        avatarImage1 = (ImageView) findViewById(R.id.iv_guess_avatar1);
-        genderIcon1 = (ImageView) findViewById(R.id.iv_gender1);
-        nameText1 = (TextView) findViewById(R.id.tv_name1);
-        resultText1 = (TextView) findViewById(R.id.tv_guess_result_text1);
-        avatarLayout2 = (ViewGroup) findViewById(R.id.ll_avatar2);
-        avatarImage2 = (ImageView) findViewById(R.id.iv_guess_avatar2);
-        genderIcon2 = (ImageView) findViewById(R.id.iv_gender2);
-        nameText2 = (TextView) findViewById(R.id.tv_name2);
-        resultText2 = (TextView) findViewById(R.id.tv_guess_result_text2);
-        giftImage = (ImageView) findViewById(R.id.iv_gift);
-        giftCountImage = (ImageView) findViewById(R.id.iv_gift_count);
+        avatarLayout1 = findViewById(R.id.ll_avatar1);
+        avatarImage1 = findViewById(R.id.iv_guess_avatar1);
+        genderIcon1 = findViewById(R.id.iv_gender1);
+        nameText1 = findViewById(R.id.tv_name1);
+        resultText1 = findViewById(R.id.tv_guess_result_text1);
+        avatarLayout2 = findViewById(R.id.ll_avatar2);
+        avatarImage2 = findViewById(R.id.iv_guess_avatar2);
+        genderIcon2 = findViewById(R.id.iv_gender2);
+        nameText2 = findViewById(R.id.tv_name2);
+        resultText2 = findViewById(R.id.tv_guess_result_text2);
+        giftImage = findViewById(R.id.iv_gift);
+        giftCountImage = findViewById(R.id.iv_gift_count);
 
         //头像
         ImageLoadUtils.loadAvatar(detail.getStarter().getAvatar(),avatarImage1);

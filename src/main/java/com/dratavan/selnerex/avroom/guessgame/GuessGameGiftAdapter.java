@@ -121,10 +121,10 @@ public class GuessGameGiftAdapter extends RecyclerView.Adapter<GuessGameGiftAdap
 
         GiftViewHolder(View itemView) {
             super(itemView);
-            giftImage = (ImageView) itemView.findViewById(R.id.iv_guess_game_gift);
-            giftCountImage = (ImageView) itemView.findViewById(R.id.iv_guess_game_gift_count);
-            selectedImage = (ImageView) itemView.findViewById(R.id.iv_guess_game_gift_sel);
-            goldCountText = (TextView) itemView.findViewById(R.id.tv_gold_count);
+            giftImage = itemView.findViewById(R.id.iv_guess_game_gift);
+            giftCountImage = itemView.findViewById(R.id.iv_guess_game_gift_count);
+            selectedImage = itemView.findViewById(R.id.iv_guess_game_gift_sel);
+            goldCountText = itemView.findViewById(R.id.tv_gold_count);
         }
     }
 

@@ -2630,13 +2630,13 @@ public class MessageView extends FrameLayout {
 
             public MessageViewHolder(View itemView) {
                 super(itemView);
-                nameView = (TextView) itemView.findViewById(R.id.tv_name);
-                contentView = (TextView) itemView.findViewById(R.id.tv_content);
+                nameView = itemView.findViewById(R.id.tv_name);
+                contentView = itemView.findViewById(R.id.tv_content);
                 imageContainer = itemView.findViewById(R.id.rl_image);
-                imageView = (SimpleDraweeView) itemView.findViewById(R.id.iv_image);
-                hangingsView = (SimpleDraweeView) itemView.findViewById(R.id.iv_hangings);
-                leftView = (SimpleDraweeView) itemView.findViewById(R.id.iv_left);
-                rightView = (SimpleDraweeView) itemView.findViewById(R.id.iv_right);
+                imageView = itemView.findViewById(R.id.iv_image);
+                hangingsView = itemView.findViewById(R.id.iv_hangings);
+                leftView = itemView.findViewById(R.id.iv_left);
+                rightView = itemView.findViewById(R.id.iv_right);
                 textContainer = itemView.findViewById(R.id.v_text);
             }
         }

@@ -57,7 +57,7 @@ public class SelectRoomTagDialog extends AppCompatDialog {
         // The room info is read once, when the dialog is created; the OK check and the default tag
         // both use this same object.
         roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
-        labelsView = (LabelsView) findViewById(R.id.labels_view);
+        labelsView = findViewById(R.id.labels_view);
         btnCancel = findViewById(com.dratavan.allo.R.id.btn_cancel);
         btnOk = findViewById(R.id.btn_ok);
         labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
