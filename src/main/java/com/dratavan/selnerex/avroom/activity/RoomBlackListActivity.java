@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.avroom.adapter.RoomMemberAdapter2;
+import com.dratavan.selnerex.avroom.adapter.RoomRemovableMemberAdapter;
 import com.dratavan.selnerex.avroom.presenter.RoomBlackPresenter;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
@@ -27,11 +27,11 @@ import java.util.ListIterator;
 
 @CreatePresenter(RoomBlackPresenter.class)
 public class RoomBlackListActivity extends BaseMvpActivity<RoomUserView, RoomBlackPresenter>
-        implements RoomMemberAdapter2.OnMemberRemoveListener, RoomUserView {
+        implements RoomRemovableMemberAdapter.OnMemberRemoveListener, RoomUserView {
 
     private RecyclerView recyclerView;
     private TextView countView;
-    private RoomMemberAdapter2 adapter;
+    private RoomRemovableMemberAdapter adapter;
 
     /**
      * The blacklist is always requested from page 1, with no paging.
@@ -44,7 +44,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<RoomUserView, RoomBla
         countView = findViewById(R.id.count);
         recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
 
-        adapter = new RoomMemberAdapter2(this);
+        adapter = new RoomRemovableMemberAdapter(this);
         adapter.setRemoveListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.avroom.adapter.RoomMemberAdapter2;
+import com.dratavan.selnerex.avroom.adapter.RoomRemovableMemberAdapter;
 import com.dratavan.selnerex.avroom.presenter.RoomManagerPresenter;
 import com.dratavan.selnerex.base.BaseMvpActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
@@ -30,11 +30,11 @@ import java.util.Objects;
 
 @CreatePresenter(RoomManagerPresenter.class)
 public class RoomManagerListActivity extends BaseMvpActivity<RoomMemberView, RoomManagerPresenter>
-        implements RoomMemberAdapter2.OnMemberRemoveListener, RoomMemberView {
+        implements RoomRemovableMemberAdapter.OnMemberRemoveListener, RoomMemberView {
 
     private RecyclerView recyclerView;
     private TextView countView;
-    private RoomMemberAdapter2 adapter;
+    private RoomRemovableMemberAdapter adapter;
 
     /**
      * Admins are always requested from page 1, with no paging.
@@ -47,7 +47,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomMemberView, Roo
         countView = findViewById(R.id.count);
         recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
 
-        adapter = new RoomMemberAdapter2(this);
+        adapter = new RoomRemovableMemberAdapter(this);
         adapter.setRemoveListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -19,7 +19,7 @@ import java.util.List;
  * 房间成员列表
  */
 
-public class RoomMemberAdapter2 extends RecyclerView.Adapter<RoomMemberAdapter2.MemberViewHolder> implements View.OnClickListener {
+public class RoomRemovableMemberAdapter extends RecyclerView.Adapter<RoomRemovableMemberAdapter.MemberViewHolder> implements View.OnClickListener {
     /**
      * Used only to load avatars.
      */
@@ -27,7 +27,7 @@ public class RoomMemberAdapter2 extends RecyclerView.Adapter<RoomMemberAdapter2.
     private List<UserInfo> members;
     private OnMemberRemoveListener removeListener;
 
-    public RoomMemberAdapter2(Context context) {
+    public RoomRemovableMemberAdapter(Context context) {
         this.context = context;
     }
 
