@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * <p> 房间消费榜单
  *
  */
-public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomRankMultiItem, BaseViewHolder> {
+public class RoomConsumerListAdapter extends BaseMultiItemQuickAdapter<RoomRankMultiItem, BaseViewHolder> {
 
 
     /**
@@ -46,7 +46,7 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
     /**
      * A null list makes the base adapter start with no rows.
      */
-    protected RoomConsumerListAdapterTemp() {
+    protected RoomConsumerListAdapter() {
         super(null);
     }
 
