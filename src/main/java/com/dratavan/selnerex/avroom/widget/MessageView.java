@@ -155,7 +155,7 @@ public class MessageView extends FrameLayout {
     private int smallIconSize;
     private OnShowUserDialogListener showUserDialogListener;
     private OnGuessGameDetailListener guessGameDetailListener;
-    private MessageAdapter2 messageAdapter;
+    private MessageAdapter messageAdapter;
 
     /**
      * 消息列表RecyclerView
@@ -251,7 +251,7 @@ public class MessageView extends FrameLayout {
             NotificationAttachment attachment = (NotificationAttachment) msg.getAttachment();
             userInfo = attachment.getUserInfo();
         }
-        return isNewUser2(userInfo);
+        return isNewUser(userInfo);
     }
 
     /**
@@ -344,7 +344,7 @@ public class MessageView extends FrameLayout {
         addView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, layoutManager.getOrientation(), 1, R.color.transparent));
-        messageAdapter = new MessageAdapter2(getContext());
+        messageAdapter = new MessageAdapter(getContext());
         // The adapter is given this same list instance, not a copy. Every add, remove and clear on
         // chatRoomMessages must be followed by the matching notify call on messageAdapter.
         messageAdapter.setMessages(chatRoomMessages);
@@ -506,7 +506,7 @@ public class MessageView extends FrameLayout {
     public void release() {
     }
 
-    private boolean isNewUser2(UserInfo userInfo) {
+    private boolean isNewUser(UserInfo userInfo) {
         if (userInfo == null) {
             return false;
         }
@@ -530,12 +530,12 @@ public class MessageView extends FrameLayout {
     }
 
 
-    private class MessageAdapter2 extends RecyclerView.Adapter<MessageAdapter2.MessageViewHolder> implements View.OnClickListener {
+    private class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> implements View.OnClickListener {
 
         private List<IMMessage> messages;
         private Context context;
 
-        public MessageAdapter2(Context context) {
+        public MessageAdapter(Context context) {
             // All strings in bind code come from a context built with the MultiLanguageUtil
             // configuration, not from the view's own context. Text therefore follows the app's
             // chosen language rather than the system one.
@@ -637,14 +637,14 @@ public class MessageView extends FrameLayout {
             TextView nameView = holder.nameView;
             nameView.setText("");
             nameView.setVisibility(View.GONE);
-            nameView.setOnClickListener(MessageAdapter2.this);
+            nameView.setOnClickListener(MessageAdapter.this);
             nameView.setOnLongClickListener(null);
             nameView.setTag(imMessage);
             nameView.setMaxWidth(com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil.dp2px(260f));
             TextView contentView = holder.contentView;
             contentView.setLineSpacing(0, 1.0f);
             contentView.setTextColor(0xffffffff);
-            contentView.setOnClickListener(MessageAdapter2.this);
+            contentView.setOnClickListener(MessageAdapter.this);
             contentView.setOnLongClickListener(null);
             contentView.setTag(imMessage);
             contentView.setMaxWidth(com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil.dp2px(260f));
@@ -1155,7 +1155,7 @@ public class MessageView extends FrameLayout {
                 } else {
                     nick = userInfo.getAlloNick();
                 }
-                boolean newUser = isNewUser2(attachment.getUserInfo());
+                boolean newUser = isNewUser(attachment.getUserInfo());
                 boolean official = isOfficialMessage(msg);
                 boolean charge = isChargeUser(msg);
                 // The car name is wrapped in double quotes only when present. An empty name
