@@ -194,10 +194,10 @@ public class RoomRocketPrizeActivity extends BaseBindingActivity<ActivityRoomRoc
             // there is always one comma to drop.
             prizeName = prizeName.substring(0, prizeName.length() - 1);
             MessageView.SpanTextBuilder spanTextBuilder = new MessageView.SpanTextBuilder(mBinding.tvRocketExtra);
-            spanTextBuilder.append2(context.getString(R.string.rocket_prize_tips));
+            spanTextBuilder.append(context.getString(R.string.rocket_prize_tips));
             spanTextBuilder.appendWithSpan(" " + prizeName + " ", new ForegroundColorSpan(Color.parseColor("#E65100")));
-            spanTextBuilder.append2(context.getString(R.string.rocket_prize));
-            mBinding.tvRocketExtra.setText(spanTextBuilder.getText2());
+            spanTextBuilder.append(context.getString(R.string.rocket_prize));
+            mBinding.tvRocketExtra.setText(spanTextBuilder.getText());
         }
     }
 

@@ -367,10 +367,10 @@ public class RocketPrizeDialog extends ToastDialog {
         // one to drop.
         prizeName = prizeName.substring(0, prizeName.length() - 1);
         MessageView.SpanTextBuilder spanTextBuilder = new MessageView.SpanTextBuilder(tvPrizeTips);
-        spanTextBuilder.append2(getContext().getString(R.string.rocket_prize_tips));
+        spanTextBuilder.append(getContext().getString(R.string.rocket_prize_tips));
         spanTextBuilder.appendWithSpan(" " + prizeName + " ",
                 new ForegroundColorSpan(Color.parseColor("#FFF842")));
-        spanTextBuilder.append2(getContext().getString(R.string.rocket_prize));
-        tvPrizeTips.setText(spanTextBuilder.getText2());
+        spanTextBuilder.append(getContext().getString(R.string.rocket_prize));
+        tvPrizeTips.setText(spanTextBuilder.getText());
     }
 }

@@ -1018,7 +1018,7 @@ public class MessageView extends FrameLayout {
 
                 }
             }
-            view.setText(textBuilder.getText2());
+            view.setText(textBuilder.getText());
         }
 
         private void setQueuingMicFreeModeText(TextView view, IMMessage imMessage) {
@@ -1133,7 +1133,7 @@ public class MessageView extends FrameLayout {
                     }
                     break;
             }
-            contentView.setText(builder.getText2());
+            contentView.setText(builder.getText());
         }
 
         private void setPkCloseModeText(TextView contentView) {
@@ -1184,8 +1184,8 @@ public class MessageView extends FrameLayout {
                         .appendDrawable(
                                 charge ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_charge) : null,//运营标识
                                 chargeIconWidth, iconSize)
-                        .append2(Html.fromHtml(TextUtils.isEmpty(carName) ? context.getString(R.string.enter_room, htmlEncode(nick)) : context.getString(R.string.enter_room_with_car, htmlEncode(nick), htmlEncode(carName))));
-                contentView.setText(spanTextBuilder.getText2());
+                        .append(Html.fromHtml(TextUtils.isEmpty(carName) ? context.getString(R.string.enter_room, htmlEncode(nick)) : context.getString(R.string.enter_room_with_car, htmlEncode(nick), htmlEncode(carName))));
+                contentView.setText(spanTextBuilder.getText());
             }
         }
 
@@ -1216,20 +1216,20 @@ public class MessageView extends FrameLayout {
             int color = getNobleLevelValue(msg) > 0 ? yellowColor : ContextCompat.getColor(context, R.color.color_68F2FF);
             PkWantToAttachment attachment = (PkWantToAttachment) msg.getAttachment();
             SpanTextBuilder builder = new SpanTextBuilder(contentView);
-            builder.append2("\u200E");
+            builder.append("\u200E");
             builder.appendWithSpan(attachment.userNick + ": ", new ForegroundColorSpan(color));
-            builder.append2(BasicConfig.INSTANCE.getString(R.string.apply_for_it));
+            builder.append(BasicConfig.INSTANCE.getString(R.string.apply_for_it));
             GlideImageSpan imageSpan = new GlideImageSpan(context.getResources().getDrawable(R.mipmap.ic_turntable_ok)) {
                 @Override
                 public void onClick(View view) {
                     EventBus.getDefault().post(new PkWantToConfirmEvent());
                 }
             };
-            builder.append2("    ");
+            builder.append("    ");
             if (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin()) {
                 builder.appendDrawableSpan(imageSpan, DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 27));
             }
-            contentView.setText(builder.getText2());
+            contentView.setText(builder.getText());
             // Removing the adapter's click listener means a tap on the text does not also try to
             // open a user dialog. Taps on the image span are handled by TextLinkMovement.
             contentView.setOnClickListener(null);
@@ -1244,16 +1244,16 @@ public class MessageView extends FrameLayout {
             // The guide string is split on single spaces. The first five words go on the first
             // line, followed by the button, and any remaining words follow after a line break.
             SpanTextBuilder builder = new SpanTextBuilder(contentView);
-            builder.append2("\u200E");
+            builder.append("\u200E");
             String content = BasicConfig.INSTANCE.getString(R.string.guide_up_to_mic);
             String[] conts = content.split(" ");
             if (null != conts) {
                 for (int i = 0; i < conts.length; i++) {
                     if (i >= 5) break;
-                    builder.append2(conts[i] + " ");
+                    builder.append(conts[i] + " ");
                 }
             }
-            builder.append2("  ");
+            builder.append("  ");
             GlideImageSpan imageSpan = new GlideImageSpan(context.getResources().getDrawable(R.mipmap.btn_new_guide_up_mic_ok)) {
                 @Override
                 public void onClick(View view) {
@@ -1269,12 +1269,12 @@ public class MessageView extends FrameLayout {
                 builder.appendDrawableSpan(imageSpan, DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 27));
             }
             if (null != conts && conts.length > 5) {
-                builder.append2("\n");
+                builder.append("\n");
                 for (int i = 5; i < conts.length; i++) {
-                    builder.append2(conts[i] + " ");
+                    builder.append(conts[i] + " ");
                 }
             }
-            contentView.setText(builder.getText2());
+            contentView.setText(builder.getText());
             contentView.setOnClickListener(null);
             contentView.setBackgroundResource(R.drawable.bg_new_guide_up_mic_toast);
             contentView.setMovementMethod(TextLinkMovement.getInstance());
@@ -1295,7 +1295,7 @@ public class MessageView extends FrameLayout {
                 return;
             }
             SpanTextBuilder builder = new SpanTextBuilder(contentView);
-            builder.append2("\u200E");
+            builder.append("\u200E");
             //文本
             int second = attachment.getSecond();
             if (second == 474) {
@@ -1303,14 +1303,14 @@ public class MessageView extends FrameLayout {
                 // Names are cut to 76dp.
                 String nick = "" + TextUtils.ellipsize(turntableGame.getStarter() == null ? "" : turntableGame.getStarter().nick, contentView.getPaint(), UIUtil.dip2px(context, 76), TextUtils.TruncateAt.END);
                 builder.appendWithSpan(nick + " ", new ForegroundColorSpan(yellowColor));
-                builder.append2(context.getString(R.string.turntable_sb_start_game));
+                builder.append(context.getString(R.string.turntable_sb_start_game));
             } else if (second == 475) {
                 String nick = "" + TextUtils.ellipsize(turntableGame.getWinner() == null ? "" : turntableGame.getWinner().nick, contentView.getPaint(), UIUtil.dip2px(context, 76), TextUtils.TruncateAt.END);
                 builder.appendWithSpan(nick + " ", new ForegroundColorSpan(yellowColor));
-                builder.append2(BasicConfig.INSTANCE.getString(R.string.turntable_win_l) + " ");
+                builder.append(BasicConfig.INSTANCE.getString(R.string.turntable_win_l) + " ");
                 builder.appendDrawable(context.getResources().getDrawable(R.mipmap.ic_coin), DensityUtils.dip2px(context, 11), DensityUtils.dip2px(context, 11));
                 builder.appendWithSpan(String.valueOf(turntableGame.getTotalFee()), new ForegroundColorSpan(yellowColor));
-                builder.append2(" " + context.getString(R.string.turntable_in_turntable));
+                builder.append(" " + context.getString(R.string.turntable_in_turntable));
             } else if (second == 479) {
                 //点击事件
                 GlideImageSpan imageSpan = new GlideImageSpan(context.getResources().getDrawable(R.mipmap.ic_turntable_ok)) {
@@ -1321,12 +1321,12 @@ public class MessageView extends FrameLayout {
                 };
 
                 String nick = "" + TextUtils.ellipsize(turntableGame.getRequestNick() == null ? "" : turntableGame.getRequestNick(), contentView.getPaint(), UIUtil.dip2px(context, 76), TextUtils.TruncateAt.END);
-                builder.append2(context.getString(R.string.sb_request_start_turntable, nick) + " ");
+                builder.append(context.getString(R.string.sb_request_start_turntable, nick) + " ");
                 if (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin()) {
                     builder.appendDrawableSpan(imageSpan, DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 27));
                 }
             }
-            contentView.setText(builder.getText2());
+            contentView.setText(builder.getText());
             contentView.setOnClickListener(null);
             contentView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -1357,7 +1357,7 @@ public class MessageView extends FrameLayout {
             builder.appendWithSpan(carveUpGold.getGoldNum() + context.getString(R.string.coins), new ForegroundColorSpan(blueColor));
             builder.appendWithSpan("！", new ForegroundColorSpan(whiteTransparentColor));
 
-            contentView.setText(builder.getText2());
+            contentView.setText(builder.getText());
         }
 
 
@@ -1368,7 +1368,7 @@ public class MessageView extends FrameLayout {
             SpanTextBuilder textBuilder = new SpanTextBuilder(contentView);
             textBuilder.appendWithSpan(context.getString(R.string.message_), new ForegroundColorSpan(blueColor))
                     .appendWithSpan(context.getString(R.string.admin_closed_gift_effect), new ForegroundColorSpan(whiteTransparentColor));
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
         }
 
         private void setGiveMicText(TextView contentView, RoomQueueMsgAttachment attachment) {
@@ -1398,7 +1398,7 @@ public class MessageView extends FrameLayout {
                 // Arabic uses two label strings around the target nick, and the handler comes
                 // last. Other languages show target, label, handler.
                 textBuilder = new SpanTextBuilder(contentView);
-                textBuilder.append2("\u200E")
+                textBuilder.append("\u200E")
                         .appendWithSpan(" " + context.getString(R.string.kick_out_mic_by_ar1) + " ", new ForegroundColorSpan(whiteTransparentColor))
                         .appendWithSpans(toNick, new ForegroundColorSpan(blueColor), new NoUnderlineClickableSpan() {
                             @Override
@@ -1420,7 +1420,7 @@ public class MessageView extends FrameLayout {
 
             } else {
                 textBuilder = new SpanTextBuilder(contentView);
-                textBuilder.append2("\u200E")
+                textBuilder.append("\u200E")
                         .appendWithSpans(toNick, new ForegroundColorSpan(blueColor), new NoUnderlineClickableSpan() {
                             @Override
                             public void onClick(View view) {
@@ -1439,7 +1439,7 @@ public class MessageView extends FrameLayout {
                             }
                         });
             }
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
             contentView.setOnClickListener(null);
             contentView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -1461,7 +1461,7 @@ public class MessageView extends FrameLayout {
             boolean businessUser = isChargeUser(msg);
 
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nameTextView);
-            nickTextBuilder.append2("\u200E");
+            nickTextBuilder.append("\u200E");
             nickTextBuilder.appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(nick) + " ", new ForegroundColorSpan(color))
                     .appendTextBackground(experLvUrl, expIconWidth, iconSize)
                     .appendDrawable(
@@ -1474,7 +1474,7 @@ public class MessageView extends FrameLayout {
                             businessUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_charge) : null,//运营标识
                             chargeIconWidth, iconSize)
                     .appendTextBackground(NobleUtil.getLocalResourcePath(badgeText), badgeWidth, badgeHeight);
-            nameTextView.setText(nickTextBuilder.getText2());
+            nameTextView.setText(nickTextBuilder.getText());
             UserViewHelper.showBadges(nameTextView, NobleUtil.getBadges(UserInfo.BADGES, msg));
 
             String content = msg.getCommon();
@@ -1489,9 +1489,9 @@ public class MessageView extends FrameLayout {
             }
             SpanTextBuilder textBuilder = new SpanTextBuilder(contentTextView);
             textBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendWithSpan(content, new ForegroundColorSpan(getResources().getColor(R.color.white)));
-            contentTextView.setText(textBuilder.getText2());
+            contentTextView.setText(textBuilder.getText());
             contentTextView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -1527,7 +1527,7 @@ public class MessageView extends FrameLayout {
             // 阿语
             if (MultiLanguageUtil.getInstance().isArabic()) {
                 textBuilder = new SpanTextBuilder(contentView);
-                textBuilder.append2("\u200E")
+                textBuilder.append("\u200E")
                         .appendWithSpans(nick, new ForegroundColorSpan(blueColor), new NoUnderlineClickableSpan() {
                             @Override
                             public void onClick(View view) {
@@ -1549,7 +1549,7 @@ public class MessageView extends FrameLayout {
 
             } else {
                 textBuilder = new SpanTextBuilder(contentView);
-                textBuilder.append2("\u200E")
+                textBuilder.append("\u200E")
                         .appendWithSpans(toNick, new ForegroundColorSpan(blueColor), new NoUnderlineClickableSpan() {
                             @Override
                             public void onClick(View view) {
@@ -1568,7 +1568,7 @@ public class MessageView extends FrameLayout {
                             }
                         });
             }
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
             contentView.setOnClickListener(null);
             contentView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -1577,15 +1577,15 @@ public class MessageView extends FrameLayout {
             if (!(imMessage.getAttachment() instanceof RoomInfoAttachment)) return;
             RoomInfoAttachment attachment = (RoomInfoAttachment) imMessage.getAttachment();
             SpanTextBuilder builder = new SpanTextBuilder(contentView);
-            builder.append2("\u200E");
+            builder.append("\u200E");
             // 461 shows the Join prompt. 462 shows Following and removes the click listener, so
             // the adapter's onClick no longer posts FollowRoomEvent for this row.
             if (attachment.getSecond() == 461) {
                 builder.appendDrawableSpan(new GlideImageSpan(context.getResources().getDrawable(R.mipmap.icon_guide_follow_room)), DensityUtils.dip2px(context, 19), DensityUtils.dip2px(context, 19));
-                builder.append2(" Join    ");
+                builder.append(" Join    ");
             } else if (attachment.getSecond() == 462) {
                 builder.appendDrawableSpan(new GlideImageSpan(context.getResources().getDrawable(R.mipmap.icon_guide_follow_room_success)), DensityUtils.dip2px(context, 19), DensityUtils.dip2px(context, 19));
-                builder.append2(" Following    ");
+                builder.append(" Following    ");
                 contentView.setOnClickListener(null);
             }
             // With no avatar URL only the default head drawable is drawn. Otherwise the avatar URL
@@ -1594,7 +1594,7 @@ public class MessageView extends FrameLayout {
                     TextUtils.isEmpty(attachment.roomInfo.getAvatar()) ?
                             new GlideImageSpan(context.getResources().getDrawable(R.drawable.default_user_head))
                             : new GlideImageSpan(context.getResources().getDrawable(R.drawable.default_user_head), contentView, attachment.roomInfo.getAvatar(), DensityUtils.dip2px(context, 26), DensityUtils.dip2px(context, 26), Gravity.CENTER_VERTICAL), DensityUtils.dip2px(context, 26), DensityUtils.dip2px(context, 26));
-            contentView.setText(builder.getText2());
+            contentView.setText(builder.getText());
             contentView.setBackgroundResource(R.drawable.bg_guide_follow_room);
             contentView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -1607,7 +1607,7 @@ public class MessageView extends FrameLayout {
             boolean hasTeams = false;
             Map<String, RoomPKInvitedUpMicMember> pkInvitedUpMicMemberMap = attachment.getRoomPKInvitedUpMicMemberMap();
             SpanTextBuilder spanTextBuilder = new SpanTextBuilder(contentView);
-            spanTextBuilder.append2(BasicConfig.INSTANCE.getString(R.string.admin_invite));
+            spanTextBuilder.append(BasicConfig.INSTANCE.getString(R.string.admin_invite));
             for (Map.Entry<String, RoomPKInvitedUpMicMember> entry : pkInvitedUpMicMemberMap.entrySet()) {
                 final RoomPKInvitedUpMicMember member = entry.getValue();
                 // Members with group type 0 are left out of the invite text.
@@ -1624,22 +1624,22 @@ public class MessageView extends FrameLayout {
                                 }
                             }
                         })
-                        .append2(BasicConfig.INSTANCE.getString(R.string.join));
+                        .append(BasicConfig.INSTANCE.getString(R.string.join));
                 if (member.getGroupType() == 2) {
                     spanTextBuilder.appendWithSpan(BasicConfig.INSTANCE.getString(R.string.red_team), new ForegroundColorSpan(contentView.getResources().getColor(R.color.color_FB3D74)));
-                    spanTextBuilder.append2("，");
+                    spanTextBuilder.append("，");
                 } else if (member.getGroupType() == 1) {
                     spanTextBuilder.appendWithSpan(BasicConfig.INSTANCE.getString(R.string.blue_team), new ForegroundColorSpan(contentView.getResources().getColor(R.color.color_3291FC)));
-                    spanTextBuilder.append2("，");
+                    spanTextBuilder.append("，");
                 } else {
                     spanTextBuilder.appendWithSpan(BasicConfig.INSTANCE.getString(R.string.unknown_team), new ForegroundColorSpan(whiteColor));
-                    spanTextBuilder.append2("，");
+                    spanTextBuilder.append("，");
                 }
             }
 
             // The text is set only when at least one member was appended.
             if (hasTeams) {
-                Editable text = spanTextBuilder.getText2();
+                Editable text = spanTextBuilder.getText();
                 // Removes the trailing "，" left by the loop. This only runs when at least one
                 // member was appended, so the cut never lands inside the admin_invite prefix.
                 text.delete(text.length() - 1, text.length());
@@ -1779,14 +1779,14 @@ public class MessageView extends FrameLayout {
             SpanTextBuilder textBuilder = new SpanTextBuilder(contentView);
             textBuilder.appendWithSpan(context.getString(R.string.message_), new ForegroundColorSpan(blueColor))
                     .appendWithSpan(context.getString(R.string.admin_opened_hight_audio_quality), new ForegroundColorSpan(whiteTransparentColor));
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
         }
 
         private void setMessageText(TextView contentView, String text) {
             SpanTextBuilder textBuilder = new SpanTextBuilder(contentView);
             textBuilder.appendWithSpan(context.getString(R.string.message_), new ForegroundColorSpan(blueColor))
                     .appendWithSpan(text, new ForegroundColorSpan(whiteTransparentColor));
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
         }
 
         private void setRoomNoticeText(TextView contentView, IMMessage msg) {
@@ -1795,7 +1795,7 @@ public class MessageView extends FrameLayout {
             SpanTextBuilder textBuilder = new SpanTextBuilder(contentView);
             textBuilder.appendWithSpan(context.getString(R.string.message_), new ForegroundColorSpan(blueColor))
                     .appendWithSpan(text.getTips(), new ForegroundColorSpan(whiteTransparentColor));
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
         }
 
         /**
@@ -1809,7 +1809,7 @@ public class MessageView extends FrameLayout {
             // 阿语
             if (MultiLanguageUtil.getInstance().isArabic()) {
                 textBuilder = new SpanTextBuilder(contentView);
-                textBuilder.append2("\u200E")
+                textBuilder.append("\u200E")
                         .appendWithSpans(nick, new ForegroundColorSpan(blueColor), new NoUnderlineClickableSpan() {
                             @Override
                             public void onClick(View view) {
@@ -1831,7 +1831,7 @@ public class MessageView extends FrameLayout {
 
             } else {
                 textBuilder = new SpanTextBuilder(contentView);
-                textBuilder.append2("\u200E")
+                textBuilder.append("\u200E")
                         .appendWithSpans(toNick, new ForegroundColorSpan(blueColor), new NoUnderlineClickableSpan() {
                             @Override
                             public void onClick(View view) {
@@ -1850,7 +1850,7 @@ public class MessageView extends FrameLayout {
                             }
                         });
             }
-            contentView.setText(textBuilder.getText2());
+            contentView.setText(textBuilder.getText());
             contentView.setOnClickListener(null);
             contentView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -1888,7 +1888,7 @@ public class MessageView extends FrameLayout {
 
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nick);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(nickText.toString()) + " ", new ForegroundColorSpan(color))
                     .appendTextBackground(experLvUrl, expIconWidth, iconSize)
                     .appendDrawable(
@@ -1901,7 +1901,7 @@ public class MessageView extends FrameLayout {
                             isChargeUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_charge) : null,//运营标识
                             chargeIconWidth, iconSize)
                     .appendTextBackground(NobleUtil.getLocalResourcePath(badgeText), badgeWidth, badgeHeight);
-            nick.setText(nickTextBuilder.getText2());
+            nick.setText(nickTextBuilder.getText());
             UserViewHelper.showBadges(nick, NobleUtil.getBadges(UserInfo.BADGES, msg));
 
             ImageMessage imMessage = (ImageMessage) msg.convert();
@@ -1969,7 +1969,7 @@ public class MessageView extends FrameLayout {
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(contentTextView);
 
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(nick) + " ", new ForegroundColorSpan(color))
                     .appendTextBackground(experLvUrl, expIconWidth, iconSize)
                     .appendDrawable(
@@ -1982,15 +1982,15 @@ public class MessageView extends FrameLayout {
                             isChargeUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_charge) : null,//运营标识
                             chargeIconWidth, iconSize)
                     .appendTextBackground(NobleUtil.getLocalResourcePath(badgeText), badgeWidth, badgeHeight);
-            nameTextView.setText(nickTextBuilder.getText2());
+            nameTextView.setText(nickTextBuilder.getText());
             UserViewHelper.showBadges(nameTextView, NobleUtil.getBadges(UserInfo.BADGES, msg));
 
             if (msg.getAttachment() instanceof NumberGameAttachment) {
                 NumberGameAttachment numberGameAttachment = (NumberGameAttachment) msg.getAttachment();
                 SpanTextBuilder builder = new SpanTextBuilder(contentTextView);
-                builder.append2("\u200E");
+                builder.append("\u200E");
                 builder.appendWithSpan(context.getString(R.string.lucky_number_), new ForegroundColorSpan(context.getResources().getColor(R.color.white)));
-                builder.append2("  ");
+                builder.append("  ");
                 List<Integer> numbers = NumberDrawableUtils.toDigitImageIds(numberGameAttachment.getNumber());
                 // A number that yields no digit images leaves the content empty instead of showing
                 // the label alone.
@@ -2003,13 +2003,13 @@ public class MessageView extends FrameLayout {
                         if (drawable != null) {
                             // a word joiner between two digits keeps the number on one line
                             if (digitBefore) {
-                                builder.append2("\u2060");
+                                builder.append("\u2060");
                             }
                             builder.appendDrawable(drawable, UIUtil.dip2px(context, 11), UIUtil.dip2px(context, 14));
                             digitBefore = true;
                         }
                     }
-                    contentTextView.setText(builder.getText2());
+                    contentTextView.setText(builder.getText());
                 }
             } else {
                 contentTextView.setText("");
@@ -2029,14 +2029,14 @@ public class MessageView extends FrameLayout {
             boolean newUser = NobleUtil.getIsNewUser(msg);
             SpanTextBuilder textBuilder = new SpanTextBuilder(contentTextView);
             textBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendDrawable(newUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(attachment.getNick()), new ForegroundColorSpan(blueColor))
                     .appendWithSpan(attachment.getSecond() == 21 ?
                             " " + context.getString(R.string.shared_room) :
                             " " + context.getString(R.string.followed_room_owner), new ForegroundColorSpan(whiteTransparentColor));
-            contentTextView.setText(textBuilder.getText2());
+            contentTextView.setText(textBuilder.getText());
         }
 
 
@@ -2064,7 +2064,7 @@ public class MessageView extends FrameLayout {
 
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nameTextView);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(nickStr) + " ", new ForegroundColorSpan(defaultColor))
                     .appendTextBackground(experLvUrl, expIconWidth, iconSize)
                     .appendDrawable(
@@ -2078,7 +2078,7 @@ public class MessageView extends FrameLayout {
                             chargeIconWidth, iconSize)
                     .appendTextBackground(NobleUtil.getLocalResourcePath(badgeText), badgeWidth, badgeHeight);
             SpanTextBuilder faceTextBuilder = new SpanTextBuilder(contentTextView);
-            faceTextBuilder.append2("\u200E");
+            faceTextBuilder.append("\u200E");
 
             List<FaceReceiveInfo> faceReceiveInfos = faceData.getFaceReceiveInfos();
             for (int i = 0; i < faceReceiveInfos.size(); i++) {
@@ -2108,11 +2108,11 @@ public class MessageView extends FrameLayout {
                 }
                 // A line break follows every entry except the last.
                 String new_Suffix = (faceReceiveInfos.size() - 1 == i) ? "" : "\n";
-                faceTextBuilder.append2(new_Suffix);
+                faceTextBuilder.append(new_Suffix);
             }
-            nameTextView.setText(nickTextBuilder.getText2());
+            nameTextView.setText(nickTextBuilder.getText());
             UserViewHelper.showBadges(nameTextView, NobleUtil.getBadges(UserInfo.BADGES, msg));
-            contentTextView.setText(faceTextBuilder.getText2());
+            contentTextView.setText(faceTextBuilder.getText());
         }
 
         /**
@@ -2126,7 +2126,7 @@ public class MessageView extends FrameLayout {
             boolean newUser = isNewUserMessage(msg);
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nickTextView);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendDrawable(newUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpans(nick, new ForegroundColorSpan(yellowColor), new NoUnderlineClickableSpan() {
@@ -2140,7 +2140,7 @@ public class MessageView extends FrameLayout {
                     .appendWithSpan(" " + context.getString(R.string.send_to_all) + " ", new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendTextBackground(giftInfo == null ? "" : giftInfo.getGiftUrl(), giftIconSize, giftIconSize)
                     .appendWithSpan("X" + (attachment.getMultiGiftReceiveInfo().getGiftNum() * (attachment.getMultiGiftReceiveInfo().getComboNum() > 1 ? attachment.getMultiGiftReceiveInfo().getComboNum() : 1)), new ForegroundColorSpan(getResources().getColor(R.color.white)));
-            nickTextView.setText(nickTextBuilder.getText2());
+            nickTextView.setText(nickTextBuilder.getText());
             nickTextView.setOnClickListener(null);
             nickTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2156,7 +2156,7 @@ public class MessageView extends FrameLayout {
             boolean newUser = isNewUserMessage(msg);
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nickTextView);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendDrawable(newUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpans(nick, new ForegroundColorSpan(yellowColor), new NoUnderlineClickableSpan() {
@@ -2180,9 +2180,9 @@ public class MessageView extends FrameLayout {
                                 }
                             }
                         })
-                        .append2(",");
+                        .append(",");
             }
-            Editable text = nickTextBuilder.getText2();
+            Editable text = nickTextBuilder.getText();
             // Drops the last character of the text so far. With receivers this is the trailing
             // ",". With an empty receiver list it is the space at the end of the send-to label,
             // because nothing was appended after it. The gift icon and count are appended after
@@ -2190,7 +2190,7 @@ public class MessageView extends FrameLayout {
             text.delete(text.length() - 1, text.length());
             nickTextBuilder.appendTextBackground(giftInfo == null ? "" : giftInfo.getGiftUrl(), giftIconSize, giftIconSize)
                     .appendWithSpan(" X" + (attachment.getGiftMultiReceiverInfo().getGiftNum() * (attachment.getGiftMultiReceiverInfo().getComboNum() > 1 ? attachment.getGiftMultiReceiverInfo().getComboNum() : 1)), new ForegroundColorSpan(getResources().getColor(R.color.white)));
-            nickTextView.setText(nickTextBuilder.getText2());
+            nickTextView.setText(nickTextBuilder.getText());
             nickTextView.setOnClickListener(null);
             nickTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2212,7 +2212,7 @@ public class MessageView extends FrameLayout {
             boolean newUser = isNewUserMessage(msg);
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nickTextView);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendDrawable(newUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpans(nick, new ForegroundColorSpan(yellowColor), new NoUnderlineClickableSpan() {
@@ -2228,7 +2228,7 @@ public class MessageView extends FrameLayout {
                     .appendWithSpan(" X" + (magicReceivedInfo.getNumber() * (magicReceivedInfo.getComboNum() > 1 ? magicReceivedInfo.getComboNum() : 1)), new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendWithSpan(canExploded ? " " + context.getString(R.string.and) + " " : "", new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendWithSpan(canExploded ? " " + context.getString(R.string.trigger_the_crit) + " " : "", new ForegroundColorSpan(yellowColor));
-            nickTextView.setText(nickTextBuilder.getText2());
+            nickTextView.setText(nickTextBuilder.getText());
             nickTextView.setOnClickListener(null);
             nickTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2247,7 +2247,7 @@ public class MessageView extends FrameLayout {
             boolean newUser = isNewUserMessage(msg);
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nickTextView);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendDrawable(newUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpans(nick, new ForegroundColorSpan(yellowColor), new NoUnderlineClickableSpan() {
@@ -2270,9 +2270,9 @@ public class MessageView extends FrameLayout {
                                 }
                             }
                         })
-                        .append2(",");
+                        .append(",");
             }
-            Editable text = nickTextBuilder.getText2();
+            Editable text = nickTextBuilder.getText();
             // Same trailing-character cut as in setGiftBatchText. It removes the last "," after
             // the receiver loop, or the last character of the send-magic label when the receiver
             // list is empty.
@@ -2281,7 +2281,7 @@ public class MessageView extends FrameLayout {
                     .appendWithSpan(" X" + (magicMultiReceiverInfo.getNumber() * (magicMultiReceiverInfo.getComboNum() > 1 ? magicMultiReceiverInfo.getComboNum() : 1)), new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendWithSpan(canExploded ? " " + context.getString(R.string.and) + " " : "", new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendWithSpan(canExploded ? " " + context.getString(R.string.trigger_the_crit) + " " : "", new ForegroundColorSpan(yellowColor));
-            nickTextView.setText(nickTextBuilder.getText2());
+            nickTextView.setText(nickTextBuilder.getText());
             nickTextView.setOnClickListener(null);
             nickTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2304,7 +2304,7 @@ public class MessageView extends FrameLayout {
             boolean reciverNewUser = isNewUserById(String.valueOf(magicReceivedInfo.getTargetUid()));
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nickTextView);
             nickTextBuilder
-                    .append2("\u200E")
+                    .append("\u200E")
                     .appendDrawable(senderNewUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpans(nick, new ForegroundColorSpan(yellowColor), new NoUnderlineClickableSpan() {
@@ -2330,7 +2330,7 @@ public class MessageView extends FrameLayout {
                     .appendWithSpan(" X" + String.valueOf(magicReceivedInfo.getNumber() * (magicReceivedInfo.getComboNum() > 1 ? magicReceivedInfo.getComboNum() : 1)), new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendWithSpan(canExploded ? " " + context.getString(R.string.and) + " " : "", new ForegroundColorSpan(getResources().getColor(R.color.white)))
                     .appendWithSpan(canExploded ? " " + context.getString(R.string.trigger_the_crit) + " " : "", new ForegroundColorSpan(yellowColor));
-            nickTextView.setText(nickTextBuilder.getText2());
+            nickTextView.setText(nickTextBuilder.getText());
             nickTextView.setOnClickListener(null);
             nickTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2349,7 +2349,7 @@ public class MessageView extends FrameLayout {
             boolean receiverNewUser = isNewUserById(String.valueOf(giftReceiveInfo.getTargetUid()));
             String giftNumStr = "X" + (giftReceiveInfo.getGiftNum() * (giftReceiveInfo.getComboNum() > 1 ? giftReceiveInfo.getComboNum() : 1));
             SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nickTextView);
-            nickTextBuilder.append2("\u200E");
+            nickTextBuilder.append("\u200E");
 
             if (MultiLanguageUtil.getInstance().isArabic()) {
                 nickTextBuilder
@@ -2403,7 +2403,7 @@ public class MessageView extends FrameLayout {
                         .appendWithSpan(giftNumStr, new ForegroundColorSpan(whiteTransparentColor));
             }
 
-            nickTextView.setText(nickTextBuilder.getText2());
+            nickTextView.setText(nickTextBuilder.getText());
             nickTextView.setOnClickListener(null);
             nickTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2445,7 +2445,7 @@ public class MessageView extends FrameLayout {
                 numDrawable = context.getResources().getDrawable(resId);
             }
             SpanTextBuilder builder = new SpanTextBuilder(contentTextView);
-            builder.append2("\u200E");
+            builder.append("\u200E");
             if (guessGameAttachment.getSecond() == 461) {
 
                 nameTextView.setVisibility(View.VISIBLE);
@@ -2471,7 +2471,7 @@ public class MessageView extends FrameLayout {
                 setMessageBackground(msg, holder.textContainer, holder);
 
                 SpanTextBuilder nickTextBuilder = new SpanTextBuilder(nameTextView);
-                nickTextBuilder.append2("\u200E")
+                nickTextBuilder.append("\u200E")
                         .appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(nick) + " ", new ForegroundColorSpan(color))
                         .appendTextBackground(experLvUrl, expIconWidth, iconSize)
                         .appendDrawable(
@@ -2484,7 +2484,7 @@ public class MessageView extends FrameLayout {
                                 isChargeUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_charge) : null,//运营标识
                                 chargeIconWidth, iconSize)
                         .appendTextBackground(NobleUtil.getLocalResourcePath(resource), badgeWidth, badgeHeight);
-                nameTextView.setText(nickTextBuilder.getText2());
+                nameTextView.setText(nickTextBuilder.getText());
                 if (guessGameDetail.getStarter() != null) {
                     UserViewHelper.showBadges(nameTextView, guessGameDetail.getStarter().getBadgeUserVo());
                 }
@@ -2559,13 +2559,13 @@ public class MessageView extends FrameLayout {
                             }
                         })
                         .appendDrawable(joinerDrawable, DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20))
-                        .append2("\n")
-                        .append2("\u200E")
+                        .append("\n")
+                        .append("\u200E")
                         .appendWithSpan(winStr, new ForegroundColorSpan(whiteColor))
                         .appendTextBackground(guessGameDetail.getPrize().getGiftPicPath(), DensityUtils.dip2px(context, 30), DensityUtils.dip2px(context, 30))
                         .appendDrawable(numDrawable, DensityUtils.dip2px(context, 32), DensityUtils.dip2px(context, 14));
             }
-            contentTextView.setText(builder.getText2());
+            contentTextView.setText(builder.getText());
             contentTextView.setOnClickListener(null);
             contentTextView.setMovementMethod(TextLinkMovement.getInstance());
         }
@@ -2588,13 +2588,13 @@ public class MessageView extends FrameLayout {
             String nick = "" + TextUtils.ellipsize(rocketMsg.getUserName(), contentTextView.getPaint(), UIUtil.dip2px(context, 76), TextUtils.TruncateAt.END);
 
             SpanTextBuilder builder = new SpanTextBuilder(contentTextView);
-            builder.append2("\u200E");
+            builder.append("\u200E");
             builder
-                    .append2(context.getString(R.string.rocket_sb_get_prize_p))
+                    .append(context.getString(R.string.rocket_sb_get_prize_p))
                     .appendWithSpan(nick + " ", new ForegroundColorSpan(yellowColor))
-                    .append2(context.getString(R.string.rocket_sb_get_prize));
+                    .append(context.getString(R.string.rocket_sb_get_prize));
 
-            contentTextView.setText(builder.getText2());
+            contentTextView.setText(builder.getText());
         }
 
         /**
@@ -2660,7 +2660,7 @@ public class MessageView extends FrameLayout {
         /**
          * Empty or null text is skipped, so a conditional "" part adds nothing.
          */
-        public SpanTextBuilder append2(CharSequence text) {
+        public SpanTextBuilder append(CharSequence text) {
             if (TextUtils.isEmpty(text)) {
                 return this;
             }
@@ -2749,7 +2749,7 @@ public class MessageView extends FrameLayout {
          * setMagicBatchText and setPkInviteText rely on this to cut a trailing separator and then
          * keep appending.
          */
-        public SpannableStringBuilder getText2() {
+        public SpannableStringBuilder getText() {
             return builder;
         }
     }

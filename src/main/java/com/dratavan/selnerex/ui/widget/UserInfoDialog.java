@@ -434,10 +434,10 @@ public class UserInfoDialog extends BottomSheetDialog implements
                         MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(familyText);
                         // Starts with a left-to-right mark so the label and family name keep their
                         // order in right-to-left text.
-                        builder.append2("\u200e");
+                        builder.append("\u200e");
                         builder.appendWithSpan(getContext().getString(R.string.family_user_card_label), new ForegroundColorSpan(Color.parseColor("#2C2C58")));
                         builder.appendWithSpan(family.getFamilyName(), new ForegroundColorSpan(Color.parseColor("#7938FA")));
-                        familyText.setText(builder.getText2());
+                        familyText.setText(builder.getText());
 
                     }
 

@@ -42,10 +42,10 @@ public class HallSearchActivity extends SearchActivity {
             // Parsed before the dialog so the listener can capture it as a final local.
             long inviteUid = AccountUtils.parseLong(uid);
             MessageView.SpanTextBuilder hint = new MessageView.SpanTextBuilder(null);
-            hint.append2(getString(R.string.confirm_invitation)).appendWithSpan(nick, new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
-                    .append2(getString(R.string.join)).appendWithSpan(HallManager.getInstance().getHallName(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
-                    .append2("？");
-            getDialogManager().showOkCancelDialog(hint.getText2(), new ConfirmDialog.DialogListener() {
+            hint.append(getString(R.string.confirm_invitation)).appendWithSpan(nick, new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
+                    .append(getString(R.string.join)).appendWithSpan(HallManager.getInstance().getHallName(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
+                    .append("？");
+            getDialogManager().showOkCancelDialog(hint.getText(), new ConfirmDialog.DialogListener() {
                 @Override
                 public void onOk() {
                     HallModel.get().inviteMember(inviteUid)

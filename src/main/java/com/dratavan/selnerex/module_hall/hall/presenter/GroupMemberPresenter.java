@@ -128,12 +128,12 @@ public class GroupMemberPresenter extends BaseMvpPresenter<MemberListView> {
      */
     public CharSequence buildQuitHint(Context context) {
         MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
-        builder.append2(context.getString(R.string.exit_relationship))
+        builder.append(context.getString(R.string.exit_relationship))
                 .appendWithSpan(context.getString(R.string.exit_team_chat), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.appColor)))
-                .append2(context.getString(R.string.this_operation))
+                .append(context.getString(R.string.this_operation))
                 .appendWithSpan(context.getString(R.string.need_hall_master_audit), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.appColor)))
-                .append2(context.getString(R.string.are_you_really_exit));
-        return builder.getText2();
+                .append(context.getString(R.string.are_you_really_exit));
+        return builder.getText();
     }
 
     /**

@@ -272,10 +272,10 @@ public class HTeamMemberListActivity extends BaseActivity
             MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
             // Dialog text is the mute hint, then the nickname in the app colour, then a question
             // mark.
-            builder.append2(getString(R.string.hall_mute_hint))
+            builder.append(getString(R.string.hall_mute_hint))
                     .appendWithSpan(member.getNick(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)))
-                    .append2(" ？");
-            getDialogManager().showOkCancelDialog(builder.getText2(), new ConfirmDialog.DialogListener() {
+                    .append(" ？");
+            getDialogManager().showOkCancelDialog(builder.getText(), new ConfirmDialog.DialogListener() {
 
                 @Override
                 public void onOk() {
@@ -315,11 +315,11 @@ public class HTeamMemberListActivity extends BaseActivity
     private void toggleManager(HTeamMember member) {
         MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
         if (member.isAdmin()) {
-            builder.append2(getString(R.string.confirm_cancel));
+            builder.append(getString(R.string.confirm_cancel));
         } else {
-            builder.append2(getString(R.string.confirm_the_set));
+            builder.append(getString(R.string.confirm_the_set));
         }
-        getDialogManager().showOkCancelDialog(builder.getText2(), new ConfirmDialog.DialogListener() {
+        getDialogManager().showOkCancelDialog(builder.getText(), new ConfirmDialog.DialogListener() {
 
             @Override
             public void onOk() {
@@ -373,9 +373,9 @@ public class HTeamMemberListActivity extends BaseActivity
 
     private void kickMember(HTeamMember member) {
         MessageView.SpanTextBuilder builder = new MessageView.SpanTextBuilder(null);
-        builder.append2(getString(R.string.confirm_to))
+        builder.append(getString(R.string.confirm_to))
                 .appendWithSpan(member.getNick(), new ForegroundColorSpan(getResources().getColor(R.color.appColor)));
-        getDialogManager().showOkCancelDialog(builder.getText2(), new ConfirmDialog.DialogListener() {
+        getDialogManager().showOkCancelDialog(builder.getText(), new ConfirmDialog.DialogListener() {
 
             @Override
             public void onOk() {
