@@ -144,9 +144,9 @@ public class TreasureBoxActivity extends BaseBindingActivity<ActivityTreasureBox
         } else if (id == R.id.img_ranking) {
             Router.goFormatted("/Jump/Pager/rank/egg");
         } else if (id == R.id.btn_one_time) {
-            openBox2(1);
+            openBox(1);
         } else if (id == R.id.btn_ten_time) {
-            openBox2(10);
+            openBox(10);
         } else if (id == R.id.stv_recharge) {
             ChargeActivity.start(this);
         } else if (id == R.id.tv_residue_count) {
@@ -269,7 +269,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<ActivityTreasureBox
                     .setOnBuyListener(keyInfo -> {
                         setKeyCount(keyInfo.getKeyNum());
                         setGoldBalance(keyInfo.getGoldNum());
-                        openBox2(count);
+                        openBox(count);
                     }).show();
             return true;
         }
@@ -282,7 +282,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<ActivityTreasureBox
      * @param count
      */
     @SuppressLint("CheckResult")
-    private void openBox2(int count) {
+    private void openBox(int count) {
         if (!canOpen) {
             return;
         }
