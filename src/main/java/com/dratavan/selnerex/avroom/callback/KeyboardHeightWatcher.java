@@ -85,8 +85,8 @@ public class KeyboardHeightWatcher {
      * listenerRef stays null until setListener runs.
      */
     public static KeyboardHeightWatcher attach(Activity act, KeyboardHeightListener listener) {
-        KeyboardHeightWatcher obj = new KeyboardHeightWatcher(act);
-        obj.setListener(listener);
-        return obj;
+        KeyboardHeightWatcher watcher = new KeyboardHeightWatcher(act);
+        watcher.setListener(listener);
+        return watcher;
     }
 }

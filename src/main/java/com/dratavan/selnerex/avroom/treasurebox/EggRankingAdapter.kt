@@ -26,8 +26,8 @@ class EggRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replaces the whole list and redraws every row. A null list leaves only the empty header.
      */
-    fun setRankData(str: List<PbRankVo>?, isLastRank: Boolean) {
-        this.rankList = str
+    fun setRankData(rankList: List<PbRankVo>?, isLastRank: Boolean) {
+        this.rankList = rankList
         this.isLastRankShown = isLastRank
         notifyDataSetChanged()
     }
