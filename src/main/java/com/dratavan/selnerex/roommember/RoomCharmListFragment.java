@@ -18,8 +18,7 @@ import java.util.List;
 public class RoomCharmListFragment extends BaseBindingFragment<FragmentRoomCharmListBinding> {
 
     public static RoomCharmListFragment newInstance() {
-        RoomCharmListFragment fragment = new RoomCharmListFragment();
-        return fragment;
+        return new RoomCharmListFragment();
     }
 
     @Override
