@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.bean.response.result.ShareRedPacketResult
 import com.dratavan.xchat_android_core.im.custom.bean.RoomTipAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
-import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
+import com.dratavan.xchat_android_core.redPacket.bean.NewRedPacketInfo;
 import com.dratavan.xchat_android_core.redPacket.event.AllowShowRedPacketDialog;
 import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -48,7 +48,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      * True by default, so showRedPacketDialog does nothing until a caller sets this to false.
      */
     private boolean dontShowRedPacketDialog = true;
-    private RedPacketInfoV2 redPacketInfoV2 = null;
+    private NewRedPacketInfo newRedPacketInfo = null;
     private final Api api;
 
     private ShareModel() {
@@ -107,8 +107,8 @@ public class ShareModel extends BaseModel implements IShareModel {
                 });
     }
 
-    public RedPacketInfoV2 getRedPacketInfoV2() {
-        return redPacketInfoV2;
+    public NewRedPacketInfo getNewRedPacketInfo() {
+        return newRedPacketInfo;
     }
 
     public boolean isDontShowRedPacketDialog() {
@@ -128,8 +128,8 @@ public class ShareModel extends BaseModel implements IShareModel {
         this.dontShowRedPacketDialog = dontShowRedPacketDialog;
     }
 
-    public void setRedPacketInfoV2(RedPacketInfoV2 redPacketInfoV2) {
-        this.redPacketInfoV2 = redPacketInfoV2;
+    public void setNewRedPacketInfo(NewRedPacketInfo newRedPacketInfo) {
+        this.newRedPacketInfo = newRedPacketInfo;
     }
 
     public void shareH5Success(WebJsBeanInfo.DataBean data, ShareTypeEnum shareType) {
@@ -192,13 +192,13 @@ public class ShareModel extends BaseModel implements IShareModel {
         if (dontShowRedPacketDialog) {
             return;
         }
-        if (redPacketInfoV2 == null) {
+        if (newRedPacketInfo == null) {
             return;
         }
-        if (redPacketInfoV2.isNeedAlert()) {
-            EventBus.getDefault().post(new AllowShowRedPacketDialog(redPacketInfoV2));
+        if (newRedPacketInfo.isNeedAlert()) {
+            EventBus.getDefault().post(new AllowShowRedPacketDialog(newRedPacketInfo));
         }
-        redPacketInfoV2 = null;
+        newRedPacketInfo = null;
     }
 
     /**
