@@ -149,12 +149,12 @@ public class UriProvider {
     }
 
     //房间背景1
-    public static String getRoomBg1() {
+    public static String getRoomBgThemeUrl() {
         return H5_BASE_URL.concat("modules/background/index.html");
     }
 
     //房间背景2
-    public static String getRoomBg2() {
+    public static String getRoomBgOwnedUrl() {
         return H5_BASE_URL.concat("modules/background/owned.html");
     }
 

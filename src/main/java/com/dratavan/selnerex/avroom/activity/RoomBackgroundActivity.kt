@@ -63,8 +63,8 @@ class RoomBackgroundActivity : BaseActivity(), ContactTitleAdapter.OnTitleClickL
         findViewById<ViewPager>(R.id.viewpager)!!.offscreenPageLimit = 2
         ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.indicator)!!, findViewById<ViewPager>(R.id.viewpager)!!)
         findViewById<ViewPager>(R.id.viewpager)!!.currentItem = 0
-        themeFragment.loadUrl(UriProvider.getRoomBg1())
-        mineFragment.loadUrl(UriProvider.getRoomBg2())
+        themeFragment.loadUrl(UriProvider.getRoomBgThemeUrl())
+        mineFragment.loadUrl(UriProvider.getRoomBgOwnedUrl())
     }
 
     /**
@@ -73,6 +73,6 @@ class RoomBackgroundActivity : BaseActivity(), ContactTitleAdapter.OnTitleClickL
     override fun onTitleClick(position: Int) {
         findViewById<ViewPager>(R.id.viewpager)!!.currentItem = position
         // Only a title click on the second tab reloads its URL. Swiping to it does not.
-        if (position == 1) mineFragment.loadUrl(UriProvider.getRoomBg2())
+        if (position == 1) mineFragment.loadUrl(UriProvider.getRoomBgOwnedUrl())
     }
 }
