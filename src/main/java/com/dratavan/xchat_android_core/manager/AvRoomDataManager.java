@@ -485,7 +485,7 @@ public final class AvRoomDataManager {
         return roomRole;
     }
 
-    public int getRoomRoleV2() {
+    public int getRoomRoleFromOwnerAndAdmin() {
         if (isRoomOwner()) {
             return ROOM_OWNER;
         } else if (isRoomAdmin()) {

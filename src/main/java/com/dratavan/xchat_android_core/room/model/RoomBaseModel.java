@@ -113,7 +113,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
         String roomUid = String.valueOf(AvRoomDataManager.get().getRoomId());
         String ownerUid=String.valueOf(AvRoomDataManager.get().getRoomUid());
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
-        int mode = AvRoomDataManager.get().getRoomRoleV2();
+        int mode = AvRoomDataManager.get().getRoomRoleFromOwnerAndAdmin();
         // Counted when the call is built, so it also counts requests that fail or are never
         // subscribed.
         StatisticManager.Instance().umengEvent("RoomPage_TakeMicClick","A1222-上麦的次数");
