@@ -38,11 +38,11 @@ public class CodeModel extends BaseModel implements ICodeModel {
             finalPhone = countryCode + "-" + phone;
         }
 
-        // Only a bare number with an empty country code takes code2, which leaves out the
-        // countryCode query. Every other case goes to code, even when the dash came with phone and
-        // countryCode is empty.
+        // Only a bare number with an empty country code takes codeWithoutCountryCode, which leaves
+        // out the countryCode query. Every other case goes to code, even when the dash came with
+        // phone and countryCode is empty.
         if (!finalPhone.contains("-") && TextUtils.isEmpty(countryCode)) {
-            return api.code2(finalPhone, ModelHelper.getModel(IAuthModel.class).getCurrentUid(), type, imageCode)
+            return api.codeWithoutCountryCode(finalPhone, ModelHelper.getModel(IAuthModel.class).getCurrentUid(), type, imageCode)
                     .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                         @Override
                         public SingleSource<String> apply(ServiceResult<String> result) throws Exception {
@@ -89,7 +89,7 @@ public class CodeModel extends BaseModel implements ICodeModel {
         Single<ServiceResult<String>> code(@Query("phone") String phone, @Query("countryCode") String countryCode, @Query("uid") long uid, @Query("type") int type, @Query("imageCode") String imageCode);
 
         @POST("sms/code")
-        Single<ServiceResult<String>> code2(@Query("phone") String phone, @Query("uid") long uid, @Query("type") int type, @Query("imageCode") String imageCode);
+        Single<ServiceResult<String>> codeWithoutCountryCode(@Query("phone") String phone, @Query("uid") long uid, @Query("type") int type, @Query("imageCode") String imageCode);
     }
 
 }
