@@ -637,8 +637,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
         // Gson round trip makes a separate copy, so clearing avatars and setting the uid below do
         // not touch the original object. The logging callbacks and downstream subscribers still
         // read the original.
-        GiftMultiReceiverInfo giftMultiReceiverInfo2 = new Gson().fromJson(new Gson().toJson(giftMultiReceiverInfo), GiftMultiReceiverInfo.class);
-        for (GiftReceiver giftReceiver : giftMultiReceiverInfo2.getTargetUsers()) {
+        GiftMultiReceiverInfo messageCopy = new Gson().fromJson(new Gson().toJson(giftMultiReceiverInfo), GiftMultiReceiverInfo.class);
+        for (GiftReceiver giftReceiver : messageCopy.getTargetUsers()) {
             // Receivers in the sent batch message carry no avatar. The original keeps its avatars
             // for logging.
             giftReceiver.setAvatar(null);
@@ -646,14 +646,14 @@ public class GiftModel extends BaseModel implements IGiftModel {
         long currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
         // The copy is stamped with the current user as the sender, whatever uid the server
         // returned.
-        giftMultiReceiverInfo2.setUid(currentUid);
-        attachment.setGiftMultiReceiverInfo(giftMultiReceiverInfo2);
+        messageCopy.setUid(currentUid);
+        attachment.setGiftMultiReceiverInfo(messageCopy);
 
-        GiftInfo giftInfo = findGiftInfoById(giftMultiReceiverInfo2.getGiftId());
+        GiftInfo giftInfo = findGiftInfoById(messageCopy.getGiftId());
         // Local gift info replaces the server copy only when a local entry exists and has a
         // non-empty URL.
         if (giftInfo != null && !TextUtils.isEmpty(giftInfo.getGiftUrl())) {
-            giftMultiReceiverInfo2.setGift(giftInfo);
+            messageCopy.setGift(giftInfo);
         }
 
         IMNetEaseManager.get().sendCustomMessage(attachment, new Callback<IMMessage>() {

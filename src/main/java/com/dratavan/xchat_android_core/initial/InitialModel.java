@@ -232,10 +232,10 @@ public class InitialModel extends BaseModel implements IInitialModel {
      * Keeps only the box switch and the level it needs.
      */
     private BoxInfo initBoxInfo(InitInfo initInfo) {
-        BoxInfo boxInfo1 = new BoxInfo();
-        boxInfo1.setOpenBoxSwitch(initInfo.isOpenBoxSwitch());
-        boxInfo1.setOpenBoxSwitchLevelNo(initInfo.getOpenBoxSwitchLevelNo());
-        return boxInfo1;
+        BoxInfo newBoxInfo = new BoxInfo();
+        newBoxInfo.setOpenBoxSwitch(initInfo.isOpenBoxSwitch());
+        newBoxInfo.setOpenBoxSwitchLevelNo(initInfo.getOpenBoxSwitchLevelNo());
+        return newBoxInfo;
     }
 
     @Override

@@ -37,13 +37,13 @@ public class BaseUrlInterceptor implements Interceptor {
                 newBaseUrl = HttpUrl.parse(UriProvider.JAVA_WEB_URL);
             }
             //重建新的HttpUrl，修改需要修改的url部分
-            HttpUrl.Builder builder1 = oldHttpUrl.newBuilder();
-            builder1.scheme(newBaseUrl.scheme()); //更换网络协议
-            builder1.host(newBaseUrl.host());  //更换主机名
-            builder1.port(newBaseUrl.port());
+            HttpUrl.Builder urlBuilder = oldHttpUrl.newBuilder();
+            urlBuilder.scheme(newBaseUrl.scheme()); //更换网络协议
+            urlBuilder.host(newBaseUrl.host());  //更换主机名
+            urlBuilder.port(newBaseUrl.port());
             // The builder starts from the old URL, so whatever the three calls above don't
             // overwrite stays as the original request had it.
-            HttpUrl newFullUrl = builder1.build();
+            HttpUrl newFullUrl = urlBuilder.build();
             return chain.proceed(builder.url(newFullUrl).build());
         }
         else

@@ -1428,10 +1428,10 @@ public final class IMNetEaseManager {
                     case 50://房间魅力值通知
                         switch (second) {
                             case 501://打开关闭房贡献值
-                                CalculatorAttachment attachment1 = (CalculatorAttachment) message.getAttachment();
+                                CalculatorAttachment calculatorAttachment = (CalculatorAttachment) message.getAttachment();
                                 RoomCharmBean roomCharmBean = new RoomCharmBean();
                                 roomCharmBean.setMsgtime(System.currentTimeMillis());
-                                roomCharmBean.setShowGiftValue(attachment1.isOpenCharmCalculator());
+                                roomCharmBean.setShowGiftValue(calculatorAttachment.isOpenCharmCalculator());
                                 roomCharmBean.setGiftValueVos(null);
                                 noticeCalculator(roomCharmBean);
                                 break;
@@ -1494,7 +1494,7 @@ public final class IMNetEaseManager {
                         break;
                     case 31://PK 消息
                         RoomPkData roomPkData;
-                        RoomPkAttachment attachment2;
+                        RoomPkAttachment pkAttachment;
                         switch (second) {
                             case 311:
                                 EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
@@ -1510,8 +1510,8 @@ public final class IMNetEaseManager {
                                 addMessages(message);
                                 break;
                             case 316://结果PK
-                                attachment2 = (RoomPkAttachment) message.getAttachment();
-                                roomPkData = attachment2.getRoomPkData();
+                                pkAttachment = (RoomPkAttachment) message.getAttachment();
+                                roomPkData = pkAttachment.getRoomPkData();
                                 MLog.errorDefaultTag("PK 结果消息->  msgUuid：" + message.getMessageType() + " account:" + message.getUid() + "接受到的时间：" + message.getTime());
                                 MLog.errorDefaultTag("PK 结果消息-> attr:" + message.getAttachment().toJson(false));
                                 //已是最终结果状态的不再处理
@@ -1523,8 +1523,8 @@ public final class IMNetEaseManager {
                                 }
                                 break;
                             case 315://开始PK
-                                attachment2 = (RoomPkAttachment) message.getAttachment();
-                                roomPkData = attachment2.getRoomPkData();
+                                pkAttachment = (RoomPkAttachment) message.getAttachment();
+                                roomPkData = pkAttachment.getRoomPkData();
                                 MLog.errorDefaultTag("PK 开始消息-> attr:" + message.getAttachment().toJson(false));
                                 // The countdown is set to the full duration at the moment this
                                 // message is handled. No allowance is made for time before it
@@ -1549,8 +1549,8 @@ public final class IMNetEaseManager {
                                 break;
 
                             case 318://邀请上麦下麦消息
-                                attachment2 = (RoomPkAttachment) message.getAttachment();
-                                Map<String, RoomPKInvitedUpMicMember> map = attachment2.getRoomPKInvitedUpMicMemberMap();
+                                pkAttachment = (RoomPkAttachment) message.getAttachment();
+                                Map<String, RoomPKInvitedUpMicMember> map = pkAttachment.getRoomPKInvitedUpMicMemberMap();
                                 //邀请信息中 如果有不带团长的成员则提示
                                 boolean needAddTips = false;
                                 // A tip is needed when any invited member has a non-zero group

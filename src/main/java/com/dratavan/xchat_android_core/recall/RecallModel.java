@@ -84,13 +84,13 @@ public class RecallModel extends BaseModel implements IRecallModel {
                     // On 200 the server's message is dropped and the local gift_is_back string is
                     // used instead.
                     if(200 == code){
-                        GoBackInfo obj = new GoBackInfo();
-                        obj.setMessage(BasicConfig.INSTANCE.getString(R.string.gift_is_back));
-                        EventBus.getDefault().post(new GoBackEvent(obj));
+                        GoBackInfo goBackInfo = new GoBackInfo();
+                        goBackInfo.setMessage(BasicConfig.INSTANCE.getString(R.string.gift_is_back));
+                        EventBus.getDefault().post(new GoBackEvent(goBackInfo));
                     }else if(8005 == code || 8006 == code || 8008 == code){
-                        GoBackInfo obj = new GoBackInfo();
-                        obj.setMessage(info.getMessage());
-                        EventBus.getDefault().post(new GoBackEvent(obj));
+                        GoBackInfo goBackInfo = new GoBackInfo();
+                        goBackInfo.setMessage(info.getMessage());
+                        EventBus.getDefault().post(new GoBackEvent(goBackInfo));
                     }else{
                         // Any other code builds the event from the message string alone, with no
                         // GoBackInfo.

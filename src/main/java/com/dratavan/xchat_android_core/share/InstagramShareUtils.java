@@ -42,21 +42,21 @@ public class InstagramShareUtils {
     public static Single<String> downLoadImage(final String url) {
         return new Single<String>() {
             @Override
-            protected void subscribeActual(final SingleObserver<? super String> obj) {
+            protected void subscribeActual(final SingleObserver<? super String> observer) {
                 // The preference key is "image_" plus the full URL. A stored path is used only if
                 // that file still exists.
                 String path = SharedPreferenceUtils.getString("image_" + url, "");
                 if (!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if (file.exists()) {
-                        obj.onSuccess(file.getAbsolutePath());
+                        observer.onSuccess(file.getAbsolutePath());
                         return;
                     }
                 }
                 final String filePath = getFileName(url);
                 File currentFile = new File(filePath);
                 if (currentFile.exists()) {
-                    obj.onSuccess(currentFile.getAbsolutePath());
+                    observer.onSuccess(currentFile.getAbsolutePath());
                     return;
                 }
                 OkHttpClient client = RxNet.getClient();
@@ -67,7 +67,7 @@ public class InstagramShareUtils {
                 FirebasePerfOkHttpClient.enqueue(client.newCall(request), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        obj.onError(e);
+                        observer.onError(e);
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class InstagramShareUtils {
                             response.close();
                         }
                         if (bitmap == null) {
-                            obj.onError(new Exception(BasicConfig.INSTANCE.getString(R.string.download_picture_fail)));
+                            observer.onError(new Exception(BasicConfig.INSTANCE.getString(R.string.download_picture_fail)));
                             return;
                         }
                         File saveFile = new File(filePath);
@@ -94,12 +94,12 @@ public class InstagramShareUtils {
                             outputStream.flush();
                             outputStream.close();
                         } catch (IOException e) {
-                            obj.onError(e);
+                            observer.onError(e);
                             return;
                         }
                         // Asks the media scanner to index the new file.
                         MediaUtils.scanFile(BasicConfig.INSTANCE.getAppContext(), Uri.parse(filePath));
-                        obj.onSuccess(filePath);
+                        observer.onSuccess(filePath);
                     }
                 });
             }

@@ -152,9 +152,9 @@ public class PublicChatHallDataManager {
         // A null hall uid becomes the text "null", which is not empty. Messages with a non-empty
         // target are then dropped.
         String uid = String.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid());
-        boolean b = Objects.equals(uid, roomId);
+        boolean sameRoom = Objects.equals(uid, roomId);
         // Drop only when both ids are non-empty and differ. An empty target id always passes.
-        return !TextUtils.isEmpty(roomId) && !TextUtils.isEmpty(uid) && !b;
+        return !TextUtils.isEmpty(roomId) && !TextUtils.isEmpty(uid) && !sameRoom;
     }
 
     /**
