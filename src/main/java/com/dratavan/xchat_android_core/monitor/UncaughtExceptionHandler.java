@@ -129,8 +129,7 @@ public final class UncaughtExceptionHandler implements Thread.UncaughtExceptionH
         }
 
         // The text ends with a "Raw:" label after the reduced frames.
-        String rval = sb.append("Raw:\n").toString();
-        return rval;
+        return sb.append("Raw:\n").toString();
     }
 
     /**

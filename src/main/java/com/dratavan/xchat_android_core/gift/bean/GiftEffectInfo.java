@@ -81,7 +81,7 @@ public class GiftEffectInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof GiftEffectInfo)) return false;
         GiftEffectInfo other = (GiftEffectInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getUid() != other.getUid()) return false;
         String this$nick = this.getNick();
         String other$nick = other.getNick();

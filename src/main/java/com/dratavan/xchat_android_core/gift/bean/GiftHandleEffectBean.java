@@ -25,7 +25,7 @@ public class GiftHandleEffectBean {
         if (o == this) return true;
         if (!(o instanceof GiftHandleEffectBean)) return false;
         GiftHandleEffectBean other = (GiftHandleEffectBean) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$giftEffectInfo = this.getGiftEffectInfo();
         Object other$giftEffectInfo = other.getGiftEffectInfo();
         if (this$giftEffectInfo == null ? other$giftEffectInfo != null : !this$giftEffectInfo.equals(other$giftEffectInfo))

@@ -17,7 +17,7 @@ class DataModule : IJsModule {
 
     private fun getUid(back: JsCallBack?): Boolean {
         // The uid reaches the page as a string. Nothing is sent when back is null.
-        back?.invoke("" + (ModelHelper.getModel(IAuthModel::class.java) as IAuthModel).currentUid)
+        back?.invoke("" + ModelHelper.getModel(IAuthModel::class.java).currentUid)
         return true
     }
 
