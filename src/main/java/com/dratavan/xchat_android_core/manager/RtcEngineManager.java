@@ -743,7 +743,7 @@ public final class RtcEngineManager {
                     engineManager.handler.sendMessage(message);
                 }
             }
-            MLog.info(TAG, "onConnectionStateChanged: state=" + state + " i1=" + reason);
+            MLog.info(TAG, "onConnectionStateChanged: state=" + state + " reason=" + reason);
         }
 
         /**
