@@ -238,7 +238,7 @@ public class RoomMemberListFragment extends BaseFragment {
     }
 
     /**
-     * Passes false to markManager2 for the given uid in the current room; on success that row is
+     * Passes false to markManager for the given uid in the current room; on success that row is
      * removed from the list.
      */
     public void setAdmin(long roomUid, int position) {
@@ -247,7 +247,7 @@ public class RoomMemberListFragment extends BaseFragment {
             ToastUtils.show(R.string.room_info_null);
             return;
         }
-        ModelHelper.getModel(IManagerModel.class).markManager2(String.valueOf(roomInfo.getRoomId()),
+        ModelHelper.getModel(IManagerModel.class).markManager(String.valueOf(roomInfo.getRoomId()),
                 String.valueOf(roomUid), false,
                 new IManagerModel.resultCallBack() {
                     @Override

@@ -407,7 +407,7 @@ public class UserCardMenus {
     }
 
     public static UserCardItem createSetAdminItem(String roomId, String userId, boolean addAdmin) {
-        // addAdmin chooses the title, the icon and the direction sent to markManager2. Statistics
+        // addAdmin chooses the title, the icon and the direction sent to markManager. Statistics
         // are logged only when adding.
         String title = BasicConfig.INSTANCE.getAppContext().getString(addAdmin ? R.string.admin : R.string.remove_manager);
         int icon = addAdmin ? R.mipmap.icon_dialog_set_manager_ture : R.mipmap.icon_dialog_set_manager_false;
@@ -420,7 +420,7 @@ public class UserCardMenus {
                         StatisticManager.Instance().umengEvent("RoomPage_PersonalCard_AdminClick", "A1202-房间给予用户管理权限点击次数");
                     }
                     ModelHelper.getModel(IManagerModel.class)
-                            .markManager2(roomId, userId, addAdmin, new IManagerModel.resultCallBack() {
+                            .markManager(roomId, userId, addAdmin, new IManagerModel.resultCallBack() {
                                 @Override
                                 public void onFailed(int code, String msg) {
                                     // An empty server message falls back to a generic retry text.

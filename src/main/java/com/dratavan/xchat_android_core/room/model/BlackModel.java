@@ -154,13 +154,13 @@ public class BlackModel implements IBlackModel {
     }
 
     @Override
-    public void markRoomBlackUser(String roomUid, String blackUids, boolean is, resultCallBack callBack) {
+    public void markRoomBlackUser(String roomUid, String blackUids, boolean isBlack, resultCallBack callBack) {
         String ticket = ModelHelper.getModel(IAuthModel.class).getTicket();
         long currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
 
-        // is maps to type 1 or 0. If callBack is null, the request is still sent and the result is
+        // isBlack maps to type 1 or 0. If callBack is null, the request is still sent and the result is
         // thrown away.
-        api.markBlackUser(currentUid,ticket,blackUids,roomUid,is?1:0)
+        api.markBlackUser(currentUid,ticket,blackUids,roomUid,isBlack?1:0)
                 .compose(RxHelper.<ServiceResult<String>>handleSchedulers())
                 .subscribe(new SingleObserver<ServiceResult<String>>() {
                     @Override

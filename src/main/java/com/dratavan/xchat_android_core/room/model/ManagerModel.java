@@ -99,7 +99,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
 
 
     @Override
-    public void markManager2(String roomUid, String managerUid, boolean isAdd, resultCallBack cb) {
+    public void markManager(String roomUid, String managerUid, boolean isAdd, resultCallBack cb) {
         if (isAdd) {
             // managerUid goes through Long.parseLong, so a non-numeric value throws
             // NumberFormatException synchronously before any request is made.

@@ -193,13 +193,13 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     }
 
     @Override
-    public void markBlackList(long uid, String m_positon, boolean isBlackList, BlackModel.resultCallBack callBack) {
-        BlackModel.get().markRoomBlackUser(String.valueOf(uid), m_positon, isBlackList, callBack);
+    public void markBlackList(long uid, String targetUid, boolean isBlackList, BlackModel.resultCallBack callBack) {
+        BlackModel.get().markRoomBlackUser(String.valueOf(uid), targetUid, isBlackList, callBack);
     }
 
     @Override
     public void markManagerList(long uid, String account, boolean markAdmin, IManagerModel.resultCallBack callBack) {
-       ModelHelper.getModel(IManagerModel.class).markManager2(String.valueOf(uid), account, markAdmin, callBack);
+       ModelHelper.getModel(IManagerModel.class).markManager(String.valueOf(uid), account, markAdmin, callBack);
     }
 
     @Override

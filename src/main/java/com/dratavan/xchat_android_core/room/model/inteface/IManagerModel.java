@@ -27,7 +27,7 @@ public interface IManagerModel extends IModel {
      * Callers get results only through callBack, which passes roomUid, uid and manager back on
      * success.
      */
-    void markManager2(String roomUid, String uid, boolean remove, resultCallBack callBack);
+    void markManager(String roomUid, String uid, boolean isAdd, resultCallBack callBack);
 
 
     /**

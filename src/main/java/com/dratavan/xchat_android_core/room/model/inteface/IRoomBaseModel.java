@@ -186,9 +186,9 @@ public interface IRoomBaseModel extends IModel {
 
     Single<Boolean> isSameCode(String code);
 
-    void markBlackList(long roomUid, String uid, boolean remove, BlackModel.resultCallBack callBack);
+    void markBlackList(long roomUid, String uid, boolean isBlack, BlackModel.resultCallBack callBack);
 
-    void markManagerList(long roomUid, String uid, boolean remove, IManagerModel.resultCallBack callBack);
+    void markManagerList(long roomUid, String uid, boolean isAdd, IManagerModel.resultCallBack callBack);
 
     Single<IMMessage> inviteMicroPhone(BaseInfo info, int position);
 
