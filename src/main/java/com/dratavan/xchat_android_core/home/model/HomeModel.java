@@ -904,7 +904,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         }
     }
 
-    private void cacheCountryList2() {
+    private void refetchCountryList() {
         SharedPreferenceUtils.remove("COUNTRY_LIST_LANG1");
         SharedPreferenceUtils.remove("COUNTRY_LIST_LANG2");
         String lang = MultiLanguageUtil.getInstance().getLanguageCode();
@@ -930,12 +930,12 @@ public class HomeModel extends BaseModel implements IHomeModel {
             if (!tmpVersion.equals(countryListVersion)) {
                 // Stores the new version so later calls with the same value do nothing.
                 SharedPreferenceUtils.put("COUNTRY_VERSION", countryListVersion);
-                cacheCountryList2();
+                refetchCountryList();
             }
         } catch (Exception e) {
             e.printStackTrace();
             SharedPreferenceUtils.put("COUNTRY_VERSION", countryListVersion);
-            cacheCountryList2();
+            refetchCountryList();
         }
     }
 

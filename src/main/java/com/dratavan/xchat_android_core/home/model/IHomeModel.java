@@ -70,7 +70,7 @@ public interface IHomeModel extends IModel {
     /**
      * Returns nothing to the caller; the country list is only stored for later use.
      */
-    void cacheCountryList(String keyword);
+    void cacheCountryList(String countryListVersion);
 
     Single<UserRecommendRoomInfo> loadRecommendRoom(String country);
     Single<FindInfo> loadFindPage(String country);
