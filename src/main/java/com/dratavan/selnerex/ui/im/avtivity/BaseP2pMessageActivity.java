@@ -105,7 +105,7 @@ public abstract class BaseP2pMessageActivity extends BaseActivity implements Bla
         // calls resetButtons once the target turns out to be a friend.
         if (!UserCheckUtils.allowPrivateChat()) {
             if (messageFragment != null)
-                messageFragment.disableButtons2();
+                messageFragment.disableButtonsForNonFriend();
         }
 
         if (shouldShowTips()) tipsView.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public class MessageFragment extends ConversationFragment {
     /**
      * Same as disableButtons, but with the not-a-friend hint.
      */
-    public void disableButtons2() {
+    public void disableButtonsForNonFriend() {
         if (messageEditText != null) {
             messageEditText.setText("");
             messageEditText.setHint(NimUIKit.getContext().getString(R.string.not_friend_to_send_message));
