@@ -12,7 +12,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * User profile, photo, pay password and gift wall operations; methods returning z deliver their
+ * User profile, photo, pay password and gift wall operations; methods returning Single deliver their
  * result or failure through the stream, while the void methods return neither.
  */
 public interface IUserModel extends IModel {
