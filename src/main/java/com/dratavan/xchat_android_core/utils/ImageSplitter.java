@@ -35,10 +35,10 @@ public class ImageSplitter {
 
             Bitmap b;
             // 开始切
-            int w = (int) (bitmap.getWidth());    // 原图的宽
-            int h = (int) (bitmap.getHeight());    // 取出每个图片的高
-            int bw = (int) (bitmap.getHeight());    // 切图的宽
-            int bh = (int) (bitmap.getHeight());
+            int w = bitmap.getWidth();    // 原图的宽
+            int h = bitmap.getHeight();    // 取出每个图片的高
+            int bw = bitmap.getHeight();    // 切图的宽
+            int bh = bitmap.getHeight();
             // Extra width that does not fill a whole frame is dropped. For example, 650 by 100
             // gives 6 frames of 100 by 100, each scaled to 50 by 50.
             int count = w / h;
@@ -114,10 +114,10 @@ public class ImageSplitter {
 
             Bitmap b;
             // 开始切
-            int w = (int) (bitmap.getWidth());    // 原图的宽
-            int h = (int) (bitmap.getHeight());    // 取出每个图片的高
-            int bw = (int) (bitmap.getHeight());    // 切图的宽
-            int bh = (int) (bitmap.getHeight());
+            int w = bitmap.getWidth();    // 原图的宽
+            int h = bitmap.getHeight();    // 取出每个图片的高
+            int bw = bitmap.getHeight();    // 切图的宽
+            int bh = bitmap.getHeight();
             int count = w / h;
             for (int i = 0; i < count; i++) {
                 b = Bitmap.createBitmap(bitmap, i * bw, 0, bw, bh, matrix, true);

@@ -61,10 +61,10 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
     public View newView(Context context, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(com.dratavan.xchat_android_core.R.layout.message_item_image, null);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.thumbnail = (MessageImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_thumbnail);
-        viewHolder.progressBar = (ProgressBar) view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_progress_bar);
+        viewHolder.thumbnail = view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_thumbnail);
+        viewHolder.progressBar = view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_progress_bar);
         viewHolder.progressCover = view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_progress_cover);
-        viewHolder.progressLabel = (TextView) view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_progress_text);
+        viewHolder.progressLabel = view.findViewById(com.dratavan.xchat_android_core.R.id.message_item_thumb_progress_text);
         viewHolder.vContent = view.findViewById(com.dratavan.xchat_android_core.R.id.v_content);
         viewHolder.ivRight = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_right);
         viewHolder.ivLeft = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_left);

@@ -162,12 +162,12 @@ public class ConversationTextItemProvider extends TextMessageItemProvider implem
         // Inflated with no parent. The returned view is handed back to the kit, which attaches it.
         View view = LayoutInflater.from(context).inflate(com.dratavan.xchat_android_core.R.layout.dc_message_item_text, null);
         ViewHolder holder = new ViewHolder();
-        holder.message = (TextView) view.findViewById(com.dratavan.xchat_android_core.R.id.nim_message_item_text_body);
+        holder.message = view.findViewById(com.dratavan.xchat_android_core.R.id.nim_message_item_text_body);
         holder.vContent = view.findViewById(com.dratavan.xchat_android_core.R.id.v_content);
-        holder.ivRight = (ImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_right);
-        holder.ivLeft = (ImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_left);
-        holder.ivHanging = (SimpleDraweeView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings);
-        holder.ivHangingLeft = (SimpleDraweeView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings_left);
+        holder.ivRight = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_right);
+        holder.ivLeft = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_left);
+        holder.ivHanging = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings);
+        holder.ivHangingLeft = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings_left);
         view.setTag(holder);
         return view;
     }

@@ -82,15 +82,15 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
         // not applied here.
         View view = LayoutInflater.from(context).inflate(com.dratavan.xchat_android_core.R.layout.message_item_voice, null);
         ViewHolder holder = new ViewHolder();
-        holder.left = (TextView) view.findViewById(com.dratavan.xchat_android_core.R.id.rc_left);
-        holder.right = (TextView) view.findViewById(com.dratavan.xchat_android_core.R.id.rc_right);
-        holder.img = (ImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.rc_img);
-        holder.unread = (ImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.rc_voice_unread);
+        holder.left = view.findViewById(com.dratavan.xchat_android_core.R.id.rc_left);
+        holder.right = view.findViewById(com.dratavan.xchat_android_core.R.id.rc_right);
+        holder.img = view.findViewById(com.dratavan.xchat_android_core.R.id.rc_img);
+        holder.unread = view.findViewById(com.dratavan.xchat_android_core.R.id.rc_voice_unread);
         holder.vContent = view.findViewById(com.dratavan.xchat_android_core.R.id.rc_layout);
-        holder.ivRight = (ImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_right);
-        holder.ivLeft = (ImageView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_left);
-        holder.ivHanging = (SimpleDraweeView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings);
-        holder.ivHangingLeft = (SimpleDraweeView) view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings_left);
+        holder.ivRight = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_right);
+        holder.ivLeft = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_left);
+        holder.ivHanging = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings);
+        holder.ivHangingLeft = view.findViewById(com.dratavan.xchat_android_core.R.id.iv_hangings_left);
         view.setTag(holder);
         return view;
     }

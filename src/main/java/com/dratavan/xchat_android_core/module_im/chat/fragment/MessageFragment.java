@@ -152,8 +152,8 @@ public class MessageFragment extends ConversationFragment {
 
         if (view != null) {
             // Fields stay null if the parent returns no view. The button methods then do nothing.
-            listView = (AutoRefreshListView) findViewById(view, com.dratavan.xchat_android_core.R.id.rc_list);
-            rongExtension = (RongExtension) findViewById(view, com.dratavan.xchat_android_core.R.id.rc_extension);
+            listView = findViewById(view, com.dratavan.xchat_android_core.R.id.rc_list);
+            rongExtension = findViewById(view, com.dratavan.xchat_android_core.R.id.rc_extension);
             if (rongExtension != null) {
                 messageEditText = rongExtension.getInputEditText();
             }
