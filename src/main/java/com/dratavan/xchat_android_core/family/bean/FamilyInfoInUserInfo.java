@@ -22,7 +22,6 @@ public class FamilyInfoInUserInfo implements Serializable {
      */
     public FamilyInfo toFamilyInfo() {
         String familyInfoStr = new Gson().toJson(this);
-        FamilyInfo familyInfo = new Gson().fromJson(familyInfoStr, FamilyInfo.class);
-        return familyInfo;
+        return new Gson().fromJson(familyInfoStr, FamilyInfo.class);
     }
 }

@@ -137,8 +137,7 @@ public class CustomAttachment implements Serializable, MsgAttachment {
     public String toJson(boolean send) {
         // Combines first, second and the subclass payload through CustomAttachParser. The send
         // flag does not change the result here.
-        String jsonStr = CustomAttachParser.packData(first, second, packData());
-        return jsonStr;
+        return CustomAttachParser.packData(first, second, packData());
     }
     
     @Override

@@ -15,8 +15,7 @@ import io.rong.imkit.plugin.ImagePlugin;
 public class PhotoPlugin extends ImagePlugin {
     @Override
     public Drawable obtainDrawable(Context context) {
-        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.pugin_photo_selector);
-        return drawable;
+        return ContextCompat.getDrawable(context, R.drawable.pugin_photo_selector);
     }
 
     @Override
