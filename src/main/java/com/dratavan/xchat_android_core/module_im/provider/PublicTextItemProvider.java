@@ -376,16 +376,16 @@ public class PublicTextItemProvider extends IContainerItemProvider.MessageProvid
         TextView textView = holder.message;
 
         if (content != null) {
-            String content1 = content.getContent();
+            String shownText = content.getContent();
 
             // Text that fails this check is replaced by a placeholder string instead of being
             // shown.
-            if (!EditUtils.checkSendMsg(content1)) {
-                content1 = v.getContext().getString(com.dratavan.xchat_android_core.R.string.not_show_text_message);
+            if (!EditUtils.checkSendMsg(shownText)) {
+                shownText = v.getContext().getString(com.dratavan.xchat_android_core.R.string.not_show_text_message);
             }
 
             // Emoji text is converted and then rendered as emoji spans before display.
-            SpannableStringBuilder spannableString = AndroidEmoji.replaceEmojiWithText(new SpannableStringBuilder(content1));
+            SpannableStringBuilder spannableString = AndroidEmoji.replaceEmojiWithText(new SpannableStringBuilder(shownText));
             AndroidEmoji.ensure(spannableString);
             textView.setText(spannableString);
         }

@@ -64,13 +64,13 @@ public class RongPublicTextMessageContent extends MessageContent {
 
 		Pattern p = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
 		Matcher m = p.matcher(content);
-		StringBuffer sb2 = new StringBuffer();
+		StringBuffer sb = new StringBuffer();
 
 		while (m.find()) {
-			m.appendReplacement(sb2, String.valueOf(Character.toChars(Integer.parseInt(m.group(1), 16))));
+			m.appendReplacement(sb, String.valueOf(Character.toChars(Integer.parseInt(m.group(1), 16))));
 		}
-		m.appendTail(sb2);
-		return sb2.toString();
+		m.appendTail(sb);
+		return sb.toString();
 	}
 	public static RongPublicTextMessageContent obtain(String content) {
 		RongPublicTextMessageContent model = new RongPublicTextMessageContent();
