@@ -58,11 +58,11 @@ public class GiftNumAnim {
      */
     public void startComboTvNumAni(final View target, Boolean isHit) {
         // isHit must not be null: it is unboxed when the set ends, and a null would throw there.
-        GiftNumAnim GiftNumAnim = (GiftNumAnim) target.getTag(GiftNumAnim.class.hashCode());
-        if (GiftNumAnim != null && GiftNumAnim.lastAnimator != null) {//存在上次动画，先取消上次动画
-            GiftNumAnim.lastAnimator.removeAllListeners();
-            GiftNumAnim.lastAnimator.end();
-            GiftNumAnim.lastAnimator.cancel();
+        GiftNumAnim previousNumAnim = (GiftNumAnim) target.getTag(GiftNumAnim.class.hashCode());
+        if (previousNumAnim != null && previousNumAnim.lastAnimator != null) {//存在上次动画，先取消上次动画
+            previousNumAnim.lastAnimator.removeAllListeners();
+            previousNumAnim.lastAnimator.end();
+            previousNumAnim.lastAnimator.cancel();
         }
         // 放大消失
         ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(target, "scaleX", 6.55F);
