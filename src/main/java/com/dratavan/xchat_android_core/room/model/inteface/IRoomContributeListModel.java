@@ -8,10 +8,10 @@ import io.reactivex.Single;
 
 public interface IRoomContributeListModel extends IModel {
 	/**
-	 * Takes no parameters. getSingleRoomRanking below narrows the ranking to one room through
-	 * roomUid.
+	 * Takes no parameters. getSingleRoomRanking below reads the current room's ranking of one type,
+	 * a page at a time.
 	 */
 	Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary();
 
-	Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int t, String roomUid);
+	Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String type);
 }
