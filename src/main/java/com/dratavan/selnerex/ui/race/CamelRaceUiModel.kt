@@ -40,15 +40,15 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
 
     private var gameStatus = MutableLiveData<RaceGameStatus>()
 
-    private var retryEvent = MutableLiveData<Event2<String>>()
+    private var retryEvent = MutableLiveData<OneShotEvent<String>>()
 
-    private var errorMsgEvent = MutableLiveData<Event2<String>>()
+    private var errorMsgEvent = MutableLiveData<OneShotEvent<String>>()
 
-    private var commitResult = MutableLiveData<Event2<Pair<Boolean, String>>>()
+    private var commitResult = MutableLiveData<OneShotEvent<Pair<Boolean, String>>>()
 
-    private var progressEvent = MutableLiveData<Event2<Boolean>>()
+    private var progressEvent = MutableLiveData<OneShotEvent<Boolean>>()
 
-    private var gameResultEvent = MutableLiveData<Event2<RaceGamePushInfo>>()
+    private var gameResultEvent = MutableLiveData<OneShotEvent<RaceGamePushInfo>>()
 
     private var wallerInfo = MutableLiveData<String>()
 
@@ -110,12 +110,12 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
         //比赛评次数据通知
         disposables.add(RxBus.getInstance().observe<RaceGamePushInfo>("K_GAME_RACE_INFO_PUSH")
                 .doOnError {
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     MLog.error("Test", "K_GAME_RACE_INFO_PUSH game err-> $it")
-                    errorMsgEvent.value = Event2(it.message ?: "")
+                    errorMsgEvent.value = OneShotEvent(it.message ?: "")
                 }
                 .subscribe({
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     MLog.info("Test", "K_GAME_RACE_INFO_PUSH game info-> $it")
                     // A null item changes nothing except hiding the spinner.
                     it?.let {
@@ -131,19 +131,19 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
         disposables.add(RxBus.getInstance().observe<Int>("K_GAME_RACE_SHOW_LOADING_PUSH")
                 .subscribe({
                     MLog.info("Test", "K_GAME_RACE_SHOW_LOADING_PUSH game info-> $it")
-                    progressEvent.value = Event2(true)
+                    progressEvent.value = OneShotEvent(true)
                 }, {
                     MLog.error("Test", "K_GAME_RACE_SHOW_LOADING_PUSH game err-> $it")
-                    progressEvent.value = Event2(true)
+                    progressEvent.value = OneShotEvent(true)
                 }))
         //关闭加载中通知
         disposables.add(RxBus.getInstance().observe<Int>("K_GAME_RACE_HIDE_LOADING_PUSH")
                 .subscribe({
                     MLog.info("Test", "K_GAME_RACE_SHOW_LOADING_PUSH game info-> $it")
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                 }, {
                     MLog.info("Test", "K_GAME_RACE_SHOW_LOADING_PUSH game err-> $it")
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                 }))
         //比赛结果通知
         disposables.add(RxBus.getInstance().observe<Long>("K_GAME_RACE_FINISH_PUSH")
@@ -157,7 +157,7 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                     // The result is built from the core's round info as END; if the core has no
                     // info for this id, no result event is sent.
                     gameInfoById?.let {
-                        gameResultEvent.value = Event2(RaceGamePushInfo(RaceGameStatus.END, it))
+                        gameResultEvent.value = OneShotEvent(RaceGamePushInfo(RaceGameStatus.END, it))
                     }
                 }, FinishPushErrorLogger.instance))
         //重试推送
@@ -165,55 +165,55 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                 .subscribe({
                     MLog.info("Test", "K_GAME_RACE_RETRY_PUSH game info-> $it")
                     // The code number from the push goes into the message text.
-                    retryEvent.value = Event2("fetch game info err code: -> $it")
+                    retryEvent.value = OneShotEvent("fetch game info err code: -> $it")
                 }, {
                     MLog.error("Test", "K_GAME_RACE_RETRY_PUSH game err-> $it")
-                    retryEvent.value = Event2(it.message ?: "fetch game info err")
+                    retryEvent.value = OneShotEvent(it.message ?: "fetch game info err")
                 }))
     }
 
     fun fetchRaceRuleInfo(actId: Long) {
-        progressEvent.value = Event2(true)
+        progressEvent.value = OneShotEvent(true)
         disposables.add(CoreManager.get(IRaceGameCore::class.java)
                 .getGameConfig(actId)
                 .subscribe({
                     camelInfoData.value = it
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                 }, {
-                    progressEvent.value = Event2(false)
-                    errorMsgEvent.value = Event2(it.message.toString())
+                    progressEvent.value = OneShotEvent(false)
+                    errorMsgEvent.value = OneShotEvent(it.message.toString())
                 }))
     }
 
     fun fetchLastRoundWinners(gameId: Long) {
-        progressEvent.value = Event2(true)
+        progressEvent.value = OneShotEvent(true)
         disposables.add(CoreManager.get(IRaceGameCore::class.java)
                 .getGameLastRoundWinners(gameId)
                 .subscribe({
                     MLog.info("Test", "lastRoundWinnersData -> $it")
                     lastRoundWinnersData.value = it
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                 }, {
-                    progressEvent.value = Event2(false)
-                    errorMsgEvent.value = Event2(it.message.toString())
+                    progressEvent.value = OneShotEvent(false)
+                    errorMsgEvent.value = OneShotEvent(it.message.toString())
                 }))
     }
 
     fun fetchGameInfoById(gameId: Long) {
-        progressEvent.value = Event2(true)
+        progressEvent.value = OneShotEvent(true)
         disposables.add(CoreManager.get(IRaceGameCore::class.java)
                 .getGameRecord(gameId)
                 .subscribe({
                     gameInfoData.value = it
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                 }, {
-                    progressEvent.value = Event2(false)
-                    errorMsgEvent.value = Event2(it.message.toString())
+                    progressEvent.value = OneShotEvent(false)
+                    errorMsgEvent.value = OneShotEvent(it.message.toString())
                 }))
     }
 
     fun setActId(actId: Long) {
-        progressEvent.value = Event2(true)
+        progressEvent.value = OneShotEvent(true)
         // Nothing here clears the progress flag. The race-info and hide-loading push subscriptions
         // set it back to false.
         this.actId = actId
@@ -223,14 +223,14 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
     }
 
     fun betCommit(gameId: Long, coin: Int) {
-        progressEvent.value = Event2(true)
+        progressEvent.value = OneShotEvent(true)
         disposables.add(CoreManager.get(IRaceGameCore::class.java)
                 .betGameRound(gameId, coin)
                 .subscribe({
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     // postValue delivers later on the main thread, so commitResult observers run
                     // after the wallet and UI state updates below.
-                    commitResult.postValue(Event2(Pair(true, it.toString())))
+                    commitResult.postValue(OneShotEvent(Pair(true, it.toString())))
                     wallerInfo.value = it.toString()
                     // UiState is changed in place, and reassigning the same object is what
                     // notifies observers. If no state has been built yet, this assigns null.
@@ -241,8 +241,8 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                         uiState.value = it
                     }
                 }, {
-                    progressEvent.value = Event2(false)
-                    errorMsgEvent.value = Event2(it.message ?: "")
+                    progressEvent.value = OneShotEvent(false)
+                    errorMsgEvent.value = OneShotEvent(it.message ?: "")
                 }))
     }
 
@@ -250,14 +250,14 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
         ModelHelper.getModel(IUserModel::class.java)!!.let {
             // With no cached login user, no request is made.
             it.cacheLoginUserInfo?.let {
-                progressEvent.value = Event2(true)
+                progressEvent.value = OneShotEvent(true)
                 disposables.add(ModelHelper.getModel(IPayModel::class.java)
                         .getWalletInfo(it.uid)!!
                         .subscribe({
-                            progressEvent.value = Event2(false)
+                            progressEvent.value = OneShotEvent(false)
                             wallerInfo.value = it.goldNum.toString()
                         }, {
-                            progressEvent.value = Event2(false)
+                            progressEvent.value = OneShotEvent(false)
                             MLog.error("Test", "game err-> $it")
                         }))
             }
@@ -268,12 +268,12 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
         // Id 0 means the first page. Only the first page shows the spinner and replaces the list;
         // later ids append.
         if (listId == 0L) {
-            progressEvent.value = Event2(true)
+            progressEvent.value = OneShotEvent(true)
         }
         disposables.add(CoreManager.get(IRaceGameCore::class.java)
                 .getGameHistory(listId)
                 .subscribe({
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     // Stores the response's hasMore flag as is. This and the next id are updated
                     // even when the append below is dropped.
                     gameRecordNoMoreData.value = it.hasMore
@@ -291,21 +291,21 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                         gameRecord.value = list.toList()
                     }
                 }, {
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     MLog.error("Test", "game err-> $it")
-                    errorMsgEvent.value = Event2(it.message ?: "")
+                    errorMsgEvent.value = OneShotEvent(it.message ?: "")
                 }))
     }
 
     fun getBetHistory(listId: Long) {
         // Same paging rule as getGameRecord: id 0 loads and replaces, any other id appends.
         if (listId == 0L) {
-            progressEvent.value = Event2(true)
+            progressEvent.value = OneShotEvent(true)
         }
         disposables.add(CoreManager.get(IRaceGameCore::class.java)
                 .getGameBetHistory(listId)
                 .subscribe({
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     betRecordNoMoreData.value = it.hasMore
                     betRecordListId.value = it.id
                     if (listId == 0L) {
@@ -320,9 +320,9 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
                     }
                     MLog.info("getBetHistory", "hasMore ${it.hasMore}  listId is $listId  data -> ${betRecord.value}")
                 }, {
-                    progressEvent.value = Event2(false)
+                    progressEvent.value = OneShotEvent(false)
                     MLog.error("Test", "game err-> $it")
-                    errorMsgEvent.value = Event2(it.message ?: "")
+                    errorMsgEvent.value = OneShotEvent(it.message ?: "")
                 }))
     }
 
@@ -455,23 +455,23 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
         return uiState
     }
 
-    fun getRetryEvent(): LiveData<Event2<String>> {
+    fun getRetryEvent(): LiveData<OneShotEvent<String>> {
         return retryEvent
     }
 
-    fun getErrorMsgEvent(): LiveData<Event2<String>> {
+    fun getErrorMsgEvent(): LiveData<OneShotEvent<String>> {
         return errorMsgEvent
     }
 
-    fun getCommitResult(): LiveData<Event2<Pair<Boolean, String>>> {
+    fun getCommitResult(): LiveData<OneShotEvent<Pair<Boolean, String>>> {
         return commitResult
     }
 
-    fun getProgressEvent(): LiveData<Event2<Boolean>> {
+    fun getProgressEvent(): LiveData<OneShotEvent<Boolean>> {
         return progressEvent
     }
 
-    fun getGameResultEvent(): LiveData<Event2<RaceGamePushInfo>> {
+    fun getGameResultEvent(): LiveData<OneShotEvent<RaceGamePushInfo>> {
         return gameResultEvent
     }
 

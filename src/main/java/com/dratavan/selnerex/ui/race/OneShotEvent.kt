@@ -5,7 +5,7 @@ import android.os.SystemClock
 /**
  * 封装一个“事件”的值的类，内容只会被取出一次
  */
-open class Event2<out T: Any>(private val content: T) {
+open class OneShotEvent<out T: Any>(private val content: T) {
 
     /**
      * Set on the first read, so every later read returns null.
