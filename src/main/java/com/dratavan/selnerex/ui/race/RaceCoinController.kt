@@ -56,7 +56,7 @@ class RaceCoinController(
         }
         // Ids come from the index, so a position keeps its id even if its amount changes.
         payPricesList.forEachIndexed { index, coin ->
-            RaceCoinModel2()
+            RaceCoinModel_()
                 .id("camel_item_view", index.toString())
                 .coin(coin)
                 .selectCoin(state.getSelectedCoin() ?: 0)

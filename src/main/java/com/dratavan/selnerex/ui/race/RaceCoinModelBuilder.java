@@ -1,7 +1,7 @@
 package com.dratavan.selnerex.ui.race;
 
 /**
- * Type implemented by RaceCoinModel2. It declares no methods.
+ * Type implemented by RaceCoinModel_. It declares no methods.
  */
 public interface RaceCoinModelBuilder {
 }

@@ -12,13 +12,13 @@ import com.dratavan.selnerex.R;
  * Adds fluent setters, the layout, holder creation and value equality over coin, selectCoin and
  * listener presence.
  */
-public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<RaceCoinModel.ViewHolder>,
+public class RaceCoinModel_ extends RaceCoinModel implements GeneratedModel<RaceCoinModel.ViewHolder>,
     RaceCoinModelBuilder {
 
-  private OnModelBoundListener<RaceCoinModel2, ViewHolder> boundListener;
-  private OnModelUnboundListener<RaceCoinModel2, ViewHolder> unboundListener;
-  private OnModelVisibilityStateChangedListener<RaceCoinModel2, ViewHolder> visibilityStateListener;
-  private OnModelVisibilityChangedListener<RaceCoinModel2, ViewHolder> visibilityListener;
+  private OnModelBoundListener<RaceCoinModel_, ViewHolder> boundListener;
+  private OnModelUnboundListener<RaceCoinModel_, ViewHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<RaceCoinModel_, ViewHolder> visibilityStateListener;
+  private OnModelVisibilityChangedListener<RaceCoinModel_, ViewHolder> visibilityListener;
 
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
@@ -54,12 +54,12 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
   }
 
   @Override
-  public RaceCoinModel2 id(long id) {
+  public RaceCoinModel_ id(long id) {
     super.id(id);
     return this;
   }
 
-  public RaceCoinModel2 id(CharSequence key, CharSequence... otherKeys) {
+  public RaceCoinModel_ id(CharSequence key, CharSequence... otherKeys) {
     super.id(key, otherKeys);
     return this;
   }
@@ -74,19 +74,19 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
    * These setters record no assigned-attribute bits, so no field is required before the model is
    * added.
    */
-  public RaceCoinModel2 coin(Integer number) {
+  public RaceCoinModel_ coin(Integer number) {
     onMutation();
     this.coin = number;
     return this;
   }
 
-  public RaceCoinModel2 selectCoin(int selectCoin) {
+  public RaceCoinModel_ selectCoin(int selectCoin) {
     onMutation();
     this.selectedCoin = selectCoin;
     return this;
   }
 
-  public RaceCoinModel2 listener(RaceCoinController.RaceCoinListener listener) {
+  public RaceCoinModel_ listener(RaceCoinController.RaceCoinListener listener) {
     onMutation();
     this.listener = listener;
     return this;
@@ -97,13 +97,13 @@ public class RaceCoinModel2 extends RaceCoinModel implements GeneratedModel<Race
     if (o == this) {
       return true;
     }
-    if (!(o instanceof RaceCoinModel2)) {
+    if (!(o instanceof RaceCoinModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    RaceCoinModel2 that = (RaceCoinModel2) o;
+    RaceCoinModel_ that = (RaceCoinModel_) o;
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
