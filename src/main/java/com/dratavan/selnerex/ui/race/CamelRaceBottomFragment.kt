@@ -27,8 +27,8 @@ import com.dratavan.selnerex.R
 import com.dratavan.selnerex.common.widget.dialog.DialogManager
 import com.dratavan.selnerex.ui.race.dialog.BetDialogFragment
 import com.dratavan.selnerex.ui.race.widget.CarBetScrollView
-import com.dratavan.selnerex.ui.widget.CamelRaceRecordDialog
-import com.dratavan.selnerex.ui.widget.CamelRaceRecordDialog2
+import com.dratavan.selnerex.ui.widget.CamelRaceBetRecordDialog
+import com.dratavan.selnerex.ui.widget.CamelRaceGameRecordDialog
 import com.dratavan.selnerex.ui.widget.CarGameSelectView
 import com.dratavan.selnerex.ui.widget.DABTextView
 import com.dratavan.selnerex.ui.widget.marqueeview.DensityUtil
@@ -55,8 +55,8 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
     private lateinit var uiModel: CamelRaceUiModel
     private var countDownTimer: CountDownTimer? = null
 
-    private var betRecordDialog: CamelRaceRecordDialog? = null
-    private var gameRecordDialog: CamelRaceRecordDialog2? = null
+    private var betRecordDialog: CamelRaceBetRecordDialog? = null
+    private var gameRecordDialog: CamelRaceGameRecordDialog? = null
 
     private var leftCarLayout: ConstraintLayout? = null
     private var rightCarLayout: ConstraintLayout? = null
@@ -400,14 +400,14 @@ class CamelRaceBottomFragment : BottomSheetDialogFragment(),
             // A new dialog is built only when none is showing, so repeated emissions do not stack
             // dialogs.
             if (!(betRecordDialog?.isShowing == true)) {
-                betRecordDialog = CamelRaceRecordDialog(requireActivity(), uiModel, this)
+                betRecordDialog = CamelRaceBetRecordDialog(requireActivity(), uiModel, this)
                 betRecordDialog?.show()
             }
         })
 
         uiModel.getGameRecord().observe(owner, Observer {
             if (!(gameRecordDialog?.isShowing == true)) {
-                gameRecordDialog = CamelRaceRecordDialog2(requireActivity(), uiModel, this)
+                gameRecordDialog = CamelRaceGameRecordDialog(requireActivity(), uiModel, this)
                 gameRecordDialog?.show()
             }
         })

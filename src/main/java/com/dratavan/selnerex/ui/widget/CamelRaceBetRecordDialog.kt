@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
  * Paged list of bet records. betListId is the cursor passed to getBetHistory to fetch the next
  * page.
  */
-class CamelRaceRecordDialog(private val activity: FragmentActivity, private val uiModel: CamelRaceUiModel, private val lifecycleOwner: LifecycleOwner)
+class CamelRaceBetRecordDialog(private val activity: FragmentActivity, private val uiModel: CamelRaceUiModel, private val lifecycleOwner: LifecycleOwner)
     : Dialog(activity, R.style.SelnerexBottomSheetDialog), View.OnClickListener {
     private var refreshLayout: SmartRefreshLayout? = null
 
@@ -144,7 +144,7 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //没有网络时
                 if (!NetworkUtil.isNetAvailable(activity)) {
-                    this@CamelRaceRecordDialog.refreshLayout?.finishRefresh()
+                    this@CamelRaceBetRecordDialog.refreshLayout?.finishRefresh()
                     // While offline, the refresh posts an error state and requests nothing.
                     statusData.setValue(CommandState.noNet(Throwable("")))
                     return
@@ -153,8 +153,8 @@ class CamelRaceRecordDialog(private val activity: FragmentActivity, private val 
                 // A refresh always passes 0 rather than the cursor.
                 uiModel.getBetHistory(0)
 
-                this@CamelRaceRecordDialog.refreshLayout?.setEnableRefresh(true)
-                this@CamelRaceRecordDialog.refreshLayout?.setEnableLoadMore(true)
+                this@CamelRaceBetRecordDialog.refreshLayout?.setEnableRefresh(true)
+                this@CamelRaceBetRecordDialog.refreshLayout?.setEnableLoadMore(true)
             }
         })
         refreshLayout?.setOnLoadMoreListener(object : OnLoadMoreListener {

@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
  * Bottom-sheet dialog listing race game rounds. Observers are tied to lifecycleOwner, not the
  * dialog, so they stay registered until that owner is destroyed.
  */
-class CamelRaceRecordDialog2(
+class CamelRaceGameRecordDialog(
     private val activity: FragmentActivity,
     private var uiModel: CamelRaceUiModel,
     private var lifecycleOwner: LifecycleOwner
