@@ -51,7 +51,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
      * The subscription is bound to DESTROY, so the callbacks still run if the screen pauses while
      * the request is in flight.
      */
-    private void bindPhone2() {
+    private void bindPhone() {
         getDialogManager().showProgressDialog(this, getString(R.string.pls_waiting));
         ModelHelper.getModel(IAuthModel.class)
                 .bindPhone(codeText.getText().toString() + phoneEdit.getText().toString(), smsCodeEdit.getText().toString())
@@ -200,7 +200,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_get_code:
-                sendCode2("");
+                sendCode("");
                 break;
             case R.id.iv_code_delete:
                 smsCodeEdit.setText("");
@@ -209,7 +209,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
                 CountryActivity.start(this);
                 break;
             case R.id.btn_binder_request:
-                bindPhone2();
+                bindPhone();
                 break;
         }
     }
@@ -245,7 +245,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
     /**
      * The number is checked together with the region code before anything is sent.
      */
-    private void sendCode2(String type) {
+    private void sendCode(String type) {
         String phoneStr = phoneEdit.getText().toString().trim();
         boolean isPhone = phoneValidator.validatePhoneWithCode(phoneStr, codeText.getText().toString());
         if (!isPhone) {

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding>
         public void onSuccess(LoginResult loginResult) {
             // The progress dialog stays up for the whole server login. Dismissing it does nothing
             // else.
-            showLoading2(true, dialog -> {
+            showProgressDialog(true, dialog -> {
 
             });
             LoginManager.getInstance().logOut();
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding>
         // googleLogin. Its failure then goes through handleLoginError.
         if (requestCode == 9901) {
             // google 登录授权回调
-            showLoading2(true, dialog -> {
+            showProgressDialog(true, dialog -> {
 
             });
             ModelHelper.getModel(IAuthModel.class).googleLogin(googleSignInClient, data)
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding>
             String code = data.getStringExtra("code");
             // An empty code shows a toast and starts no request and no loading dialog.
             if (!TextUtils.isEmpty(code)) {
-                showLoading2(true, dialog -> {
+                showProgressDialog(true, dialog -> {
 
                 });
                 ModelHelper.getModel(IAuthModel.class).loginIns(code, true)
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding>
         context.startActivity(intent);
     }
 
-    private void showLoading2(boolean show, DialogInterface.OnDismissListener dismissListener) {
+    private void showProgressDialog(boolean show, DialogInterface.OnDismissListener dismissListener) {
         getDialogManager().showProgressDialog(context, show, dismissListener);
     }
 

@@ -69,7 +69,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
         @Override
         public void onSuccess(LoginResult loginResult) {
             // The dialog can be cancelled, and its dismiss listener does nothing.
-            showLoading3(true, dialog -> {
+            showProgressDialog(true, dialog -> {
 
             });
             LoginManager.getInstance().logOut();
@@ -155,7 +155,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
         // dialog up. Among the shown handlers, only onLoginFinishEvent closes it and finishes the
         // screen.
         if (requestCode == 9901) {
-            showLoading3(true, dialog -> {
+            showProgressDialog(true, dialog -> {
             });
             ModelHelper.getModel(IAuthModel.class)
                     .googleLogin(googleSignInClient, data)
@@ -186,7 +186,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             // An empty or missing code shows a toast and starts no login.
             String code = data.getStringExtra("code");
             if(!TextUtils.isEmpty(code)) {
-                showLoading3(true, dialog -> {
+                showProgressDialog(true, dialog -> {
                 });
                 ModelHelper.getModel(IAuthModel.class)
                         .loginIns(code , true)
@@ -399,7 +399,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
     @Override
     protected void onDestroy()
     {
-        // Set before the dismissal, so showLoading3 and the ban dialog stop opening dialogs on a
+        // Set before the dismissal, so showProgressDialog and the ban dialog stop opening dialogs on a
         // closing screen.
         isDestroyed = true;
         if(getDialogManager() != null)
@@ -561,7 +561,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
      * Shows the loading dialog only when a dialog manager exists and the screen is not marked
      * destroyed.
      */
-    private void showLoading3(boolean cancelable, DialogInterface.OnDismissListener listener) {
+    private void showProgressDialog(boolean cancelable, DialogInterface.OnDismissListener listener) {
         if (getDialogManager() != null
                 && !isDestroyed) {
             getDialogManager().showProgressDialog(context, cancelable, listener);

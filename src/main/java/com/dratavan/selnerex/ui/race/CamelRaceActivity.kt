@@ -271,7 +271,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         uiModel.fetchWalletInfo()
         // actId must be a numeric string here; null or non-digits throw.
         uiModel.fetchLastRoundWinners(actId!!.toLong())
-        joinChatRoom2()
+        joinGameChatRoom()
     }
 
     private fun activateRace() {
@@ -279,7 +279,7 @@ class CamelRaceActivity : BaseActivity(), View.OnClickListener {
         uiModel.setActId(actId!!.toLong())
     }
 
-    private fun joinChatRoom2() {
+    private fun joinGameChatRoom() {
         if (CoreManager.get(IConfigCore::class.java).getGameChatRoom() != null) {
             chatRoomId = CoreManager.get(IConfigCore::class.java).getGameChatRoom()?.chatRoomId
         }

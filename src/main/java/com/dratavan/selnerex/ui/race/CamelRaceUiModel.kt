@@ -330,7 +330,7 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
         // Reassigning the mutated instance in also notifies observers. With no state yet, null is
         // assigned.
         uiState.value?.apply {
-            setSelectedCoin2(coin)
+            setSelectedCoin(coin)
             setSelected(true)
         }.also {
             uiState.value = it
@@ -403,7 +403,7 @@ class CamelRaceUiModel(application: Application) : AndroidViewModel(application)
             selectedSpiritId = spiritId
         }
 
-        fun setSelectedCoin2(coin: Int?) {
+        fun setSelectedCoin(coin: Int?) {
             selectedCoin = coin
         }
 

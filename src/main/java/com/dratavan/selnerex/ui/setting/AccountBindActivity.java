@@ -102,7 +102,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
 
                                             @Override
                                             public void onOk() {
-                                                unbindAccount2(4, id);
+                                                unbindAccount(4, id);
                                             }
 
                                             @Override
@@ -111,7 +111,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
                                             }
                                         });
                             } else {
-                                bindAccount2(4, id);
+                                bindAccount(4, id);
                             }
                         }
 
@@ -168,7 +168,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
      * success the icons are redrawn from the returned info.
      */
     @SuppressLint("CheckResult")
-    private void unbindAccount2(int platform, String token) {
+    private void unbindAccount(int platform, String token) {
         ModelHelper.getModel(IAuthModel.class).unbindAccount(platform, token)
                 .subscribe(new BiConsumer<AccountBindInfo, Throwable>() {
                     @Override
@@ -203,7 +203,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
 
                         @Override
                         public void onOk() {
-                            unbindAccount2(5, token);
+                            unbindAccount(5, token);
                         }
 
                         @Override
@@ -212,7 +212,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
                         }
                     });
         } else {
-            bindAccount2(5, token);
+            bindAccount(5, token);
         }
     }
 
@@ -298,7 +298,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
 
                                             @Override
                                             public void onOk() {
-                                                unbindAccount2(6, id);
+                                                unbindAccount(6, id);
                                             }
 
                                             @Override
@@ -307,7 +307,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
                                             }
                                         });
                             } else {
-                                bindAccount2(6, id);
+                                bindAccount(6, id);
                             }
                         }
 
@@ -430,7 +430,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
      * bind_account_x_failure.
      */
     @SuppressLint("CheckResult")
-    private void bindAccount2(int platform, String token) {
+    private void bindAccount(int platform, String token) {
         getDialogManager().showLoading();
         ModelHelper.getModel(IAuthModel.class).bindAccount(platform, token)
                 .subscribe(new BiConsumer<AccountBindInfo, Throwable>() {

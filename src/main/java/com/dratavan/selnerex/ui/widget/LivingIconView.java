@@ -149,7 +149,7 @@ public class LivingIconView extends View {
         // Bars are drawn left to right from the left padding, with all bottoms aligned at bottomY.
         currentX = getPaddingLeft() + 0;
         for (int i = 0; i < bars.size(); i++) {
-            canvas.drawRect(currentX, bottomY - bars.get(i).getHeight2(), currentX + barWidth, bottomY, paint);
+            canvas.drawRect(currentX, bottomY - bars.get(i).getHeight(), currentX + barWidth, bottomY, paint);
             currentX += barWidth + barGap;
         }
     }
@@ -228,7 +228,7 @@ public class LivingIconView extends View {
             this.height = height;
         }
 
-        public float getHeight2() {
+        public float getHeight() {
             return height;
         }
 

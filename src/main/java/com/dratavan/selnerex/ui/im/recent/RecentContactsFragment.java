@@ -192,10 +192,10 @@ public class RecentContactsFragment extends TFragment implements BaseQuickAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteRecentList(FamilyQuitEvent event) {
         if (event == null || TextUtils.isEmpty(event.getTid())) return;
-        for (RecentListBean recent2 : recentList) {
-            if (TextUtils.equals(recent2.getTargetId(), event.getTid())
-                    && recent2.getSessionType() == IMMessage.SessionType.GROUP) {
-                recentList.remove(recent2);
+        for (RecentListBean listedRecent : recentList) {
+            if (TextUtils.equals(listedRecent.getTargetId(), event.getTid())
+                    && listedRecent.getSessionType() == IMMessage.SessionType.GROUP) {
+                recentList.remove(listedRecent);
                 refreshRecentList(true);
                 break;
             }
@@ -277,7 +277,7 @@ public class RecentContactsFragment extends TFragment implements BaseQuickAdapte
     /**
      * 删除会话
      */
-    private void removeRecent2(RecentListBean recent) {
+    private void removeRecent(RecentListBean recent) {
         if (recent == null)
             return;
 
@@ -290,10 +290,10 @@ public class RecentContactsFragment extends TFragment implements BaseQuickAdapte
             @Override
             public void onSuccess(RecentListBean recentListBean) {
                 if (recentListBean != null) {
-                    for (RecentListBean recent2 : recentList) {
-                        if (TextUtils.equals(recent2.getTargetId(), recentListBean.getTargetId())
-                                && recent2.getSessionType() == recentListBean.getSessionType()) {
-                            recentList.remove(recent2);
+                    for (RecentListBean listedRecent : recentList) {
+                        if (TextUtils.equals(listedRecent.getTargetId(), recentListBean.getTargetId())
+                                && listedRecent.getSessionType() == recentListBean.getSessionType()) {
+                            recentList.remove(listedRecent);
                             refreshRecentList(true);
                             break;
                         }
@@ -386,7 +386,7 @@ public class RecentContactsFragment extends TFragment implements BaseQuickAdapte
         CustomAlertDialog dialog = new CustomAlertDialog(getActivity() != null ? getActivity() : mContext);
         dialog.setTitle(recent.getRecentTitle());
 
-        dialog.addItem(getString(R.string.main_msg_list_delete_chatting), () -> removeRecent2(recent));
+        dialog.addItem(getString(R.string.main_msg_list_delete_chatting), () -> removeRecent(recent));
         dialog.show();
     }
 }
