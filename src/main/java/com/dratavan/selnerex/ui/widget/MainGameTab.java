@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -26,29 +27,28 @@ public class MainGameTab extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public MainGameTab(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MainGameTab(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inflate(context, R.layout.maint_tab_game_layout, this);
-        // 17 is Gravity.CENTER. The values 8 and 0 below are View.GONE and View.VISIBLE.
-        setGravity(17);
-        this.mainTab = (MainTab) findViewById(R.id.main_tab_game);
+        setGravity(Gravity.CENTER);
+        this.mainTab = findViewById(R.id.main_tab_game);
         this.line = findViewById(R.id.line);
         this.lineTop = findViewById(R.id.line_top);
-        this.line.setVisibility(8);
-        this.lineTop.setVisibility(8);
+        this.line.setVisibility(View.GONE);
+        this.lineTop.setVisibility(View.GONE);
     }
 
     /**
      * When checked, line is shown and lineTop is hidden. Unchecked is the reverse.
      */
-    public void setChecked(boolean z) {
-        this.mainTab.setTabSelected(z);
-        if (z) {
-            this.lineTop.setVisibility(8);
-            this.line.setVisibility(0);
+    public void setChecked(boolean checked) {
+        this.mainTab.setTabSelected(checked);
+        if (checked) {
+            this.lineTop.setVisibility(View.GONE);
+            this.line.setVisibility(View.VISIBLE);
             return;
         }
-        this.lineTop.setVisibility(0);
-        this.line.setVisibility(8);
+        this.lineTop.setVisibility(View.VISIBLE);
+        this.line.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,11 +38,10 @@ public class UserInfoView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public UserInfoView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        // 0 is HORIZONTAL and 16 is CENTER_VERTICAL.
-        setOrientation(0);
-        setGravity(16);
+    public UserInfoView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         inflate(getContext(), R.layout.view_user_info, this);
         // Binding must follow the inflate. The @BindView fields stay null until this call.
         ButterKnife.bind(this);
@@ -57,14 +57,14 @@ public class UserInfoView extends LinearLayout {
         this.ivGender.setImageResource(simpleUserInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
         // Each badge is hidden first, so a view given new data without that URL does not keep an
         // earlier icon.
-        this.ivUserLevel.setVisibility(8);
+        this.ivUserLevel.setVisibility(GONE);
         if (!(simpleUserInfo.getUserLevelVo() == null || TextUtils.isEmpty(simpleUserInfo.getUserLevelVo().getExperUrl()))) {
-            this.ivUserLevel.setVisibility(0);
+            this.ivUserLevel.setVisibility(VISIBLE);
             ImageLoadUtils.loadImage(getContext(), simpleUserInfo.getUserLevelVo().getExperUrl(), this.ivUserLevel);
         }
-        this.ivCharmLevel.setVisibility(8);
+        this.ivCharmLevel.setVisibility(GONE);
         if (simpleUserInfo.getUserLevelVo() != null && !TextUtils.isEmpty(simpleUserInfo.getUserLevelVo().getCharmUrl())) {
-            this.ivCharmLevel.setVisibility(0);
+            this.ivCharmLevel.setVisibility(VISIBLE);
             ImageLoadUtils.loadImage(getContext(), simpleUserInfo.getUserLevelVo().getCharmUrl(), this.ivCharmLevel);
         }
     }
