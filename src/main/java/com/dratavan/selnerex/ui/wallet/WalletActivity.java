@@ -51,10 +51,10 @@ public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> i
     }
 
     @Override
-    public void initTitleBar(String str) {
-        this.mTitleBar = ((ActivityWalletBinding) this.mBinding).titleBar;
+    public void initTitleBar(String title) {
+        this.mTitleBar = this.mBinding.titleBar;
         if (this.mTitleBar != null) {
-            this.mTitleBar.setTitle(str);
+            this.mTitleBar.setTitle(title);
             this.mTitleBar.setImmersive(true);
             this.mTitleBar.setTitleColor(getResources().getColor(R.color.back_font));
             this.mTitleBar.setLeftImageResource(R.drawable.arrow_left);
@@ -71,12 +71,12 @@ public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> i
     }
 
     private void setupViewPager() {
-        ((ActivityWalletBinding) this.mBinding).viewPager.setAdapter(new FragmentListAdapter(this.fragmentManager, this.fragments));
+        this.mBinding.viewPager.setAdapter(new FragmentListAdapter(this.fragmentManager, this.fragments));
         setupIndicator();
-        ((ActivityWalletBinding) this.mBinding).viewPager.setOffscreenPageLimit(3);
+        this.mBinding.viewPager.setOffscreenPageLimit(3);
         // With no extra, the first page opens.
         this.position = getIntent().getIntExtra("position", 0);
-        ((ActivityWalletBinding) this.mBinding).viewPager.setCurrentItem(this.position);
+        this.mBinding.viewPager.setCurrentItem(this.position);
     }
 
     private void setupIndicator() {
@@ -86,7 +86,7 @@ public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> i
         tabList.add(new TabInfo(1, getString(R.string.gift_expend_gold)));
         tabList.add(new TabInfo(2, getString(R.string.gift_income_gold)));
         tabList.add(new TabInfo(3, getString(R.string.red_package)));
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator2);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator2);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         TabAdapter tabAdapter = new TabAdapter(this, tabList, 0);
@@ -94,12 +94,12 @@ public class WalletActivity extends BaseBindingActivity<ActivityWalletBinding> i
         commonNavigator.setAdapter(tabAdapter);
         magicIndicator.setNavigator(commonNavigator);
         // This keeps the indicator in step with swipes. onTabSelected handles the other direction.
-        MagicIndicatorHelper.bind(magicIndicator, ((ActivityWalletBinding) this.mBinding).viewPager);
+        MagicIndicatorHelper.bind(magicIndicator, this.mBinding.viewPager);
     }
 
     @Override
     public void onTabSelected(int i) {
-        ((ActivityWalletBinding) this.mBinding).viewPager.setCurrentItem(i);
+        this.mBinding.viewPager.setCurrentItem(i);
     }
 
     private void initFragments() {
