@@ -233,13 +233,13 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         countryLayout = findViewById(R.id.rl_phone_country);
-        countryText = (TextView) findViewById(R.id.tv_country);
-        codeText = (TextView) findViewById(R.id.tv_code_country);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        smsCodeEdit = (EditText) findViewById(R.id.et_smscode);
-        getCodeButton = (Button) findViewById(R.id.btn_get_code);
-        deleteButton = (ImageView) findViewById(R.id.iv_code_delete);
-        bindButton = (Button) findViewById(R.id.btn_binder_request);
+        countryText = findViewById(R.id.tv_country);
+        codeText = findViewById(R.id.tv_code_country);
+        phoneEdit = findViewById(R.id.et_phone);
+        smsCodeEdit = findViewById(R.id.et_smscode);
+        getCodeButton = findViewById(R.id.btn_get_code);
+        deleteButton = findViewById(R.id.iv_code_delete);
+        bindButton = findViewById(R.id.btn_binder_request);
     }
 
     /**

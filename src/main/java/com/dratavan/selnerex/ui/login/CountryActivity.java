@@ -140,7 +140,7 @@ public class CountryActivity extends BaseBindingActivity<ActivityCountryBinding>
             @Override
             public View getGroupView(int position) {
                 View headerView = getLayoutInflater().inflate(R.layout.item_country_decoration, null, false);
-                TextView sortName = (TextView) headerView.findViewById(R.id.key);
+                TextView sortName = headerView.findViewById(R.id.key);
                 if (!CollectionUtils2.isEmpty(filteredCountries)) {
                     sortName.setText(filteredCountries.get(position).getKey());
                 } else {

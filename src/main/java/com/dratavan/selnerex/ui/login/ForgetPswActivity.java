@@ -321,21 +321,21 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void initViews() {
-        phoneInput = (EditText) findViewById(R.id.edt_phone);
-        pwdInput = (EditText) findViewById(R.id.edt_pwd);
+        phoneInput = findViewById(R.id.edt_phone);
+        pwdInput = findViewById(R.id.edt_pwd);
         pwdClearLayout = findViewById(R.id.ll_pwd_close);
         pwdUnderline = findViewById(R.id.v_pwd_bottomLine);
         phoneClearLayout = findViewById(R.id.ll_phone_close);
         phoneUnderline = findViewById(R.id.v_phone_bottomLine);
-        sendCodeView = (TextView) findViewById(R.id.tv_code);
-        signButton = (Button) findViewById(R.id.btn_sign);
-        countryNameText = (TextView) findViewById(R.id.tv_country_show);
-        countryCodeText = (TextView) findViewById(R.id.tv_country_code);
-        countryLayout = (ConstraintLayout) findViewById(R.id.cl_country);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        sendCodeView = findViewById(R.id.tv_code);
+        signButton = findViewById(R.id.btn_sign);
+        countryNameText = findViewById(R.id.tv_country_show);
+        countryCodeText = findViewById(R.id.tv_country_code);
+        countryLayout = findViewById(R.id.cl_country);
+        titleText = findViewById(R.id.tv_title);
 
-        confirmPwdInput = (EditText) findViewById(R.id.edt_pwd_second);
-        newPwdInput = (EditText) findViewById(R.id.edt_pwd_first);
+        confirmPwdInput = findViewById(R.id.edt_pwd_second);
+        newPwdInput = findViewById(R.id.edt_pwd_first);
         newPwdClearLayout = findViewById(R.id.ll_pwd_first_close);
         confirmPwdClearLayout = findViewById(R.id.ll_pwd_second_close);
         newPwdUnderline = findViewById(R.id.v_pwd_first_bottomLine);

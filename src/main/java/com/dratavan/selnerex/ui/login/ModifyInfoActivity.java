@@ -59,12 +59,12 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
      * 绑定控件
      */
     private void bindViews() {
-        contentEdit = (EditText) findViewById(R.id.et_content);
-        contentGroup = (RelativeLayout) findViewById(com.dratavan.selnerex.R.id.rl_content_group);
-        nickEdit = (EditText) findViewById(com.dratavan.selnerex.R.id.et_content_nick);
-        nickGroup = (RelativeLayout) findViewById(com.dratavan.selnerex.R.id.rl_nick_group);
-        countDownView = (TextView) findViewById(com.dratavan.selnerex.R.id.tv_count_down);
-        coordinatorLayout = (CoordinatorLayout) findViewById(com.dratavan.selnerex.R.id.layout_coordinator);
+        contentEdit = findViewById(R.id.et_content);
+        contentGroup = findViewById(com.dratavan.selnerex.R.id.rl_content_group);
+        nickEdit = findViewById(com.dratavan.selnerex.R.id.et_content_nick);
+        nickGroup = findViewById(com.dratavan.selnerex.R.id.rl_nick_group);
+        countDownView = findViewById(com.dratavan.selnerex.R.id.tv_count_down);
+        coordinatorLayout = findViewById(com.dratavan.selnerex.R.id.layout_coordinator);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initTitleBar(String title) {
         super.initTitleBar(title);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setActionTextColor(com.dratavan.selnerex.R.color.text_color_primary);
         titleBar.addAction(new TitleBar.TextAction(getString(com.dratavan.selnerex.R.string.label_modify_info_confirm)) {
             @Override

@@ -70,8 +70,8 @@ public class CDKEYChargeActivity extends BaseActivity implements View.OnClickLis
 
         initTitleBar(getString(R.string.redemption_code_recharge));
 
-        cdKeyEdit = (EditText) findViewById(R.id.cd_key_edit);
-        chargeButton = (Button) findViewById(R.id.btn_charge);
+        cdKeyEdit = findViewById(R.id.cd_key_edit);
+        chargeButton = findViewById(R.id.btn_charge);
         chargeButton.setOnClickListener(this);
     }
 

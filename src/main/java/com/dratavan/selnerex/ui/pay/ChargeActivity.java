@@ -74,7 +74,7 @@ public class ChargeActivity extends BaseActivity {
 
     @Override
     public void initTitleBar(String title) {
-        TitleBar mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        TitleBar mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
 
         // If the layout has no title bar, no title, back button or coins action is set up.
         if (mTitleBar != null) {

@@ -29,8 +29,8 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
      * Must run after setContentView, otherwise findViewById finds no views.
      */
     private void initViews() {
-        goldText = (TextView) findViewById(R.id.gold_text);
-        chargeButton = (Button) findViewById(R.id.btn_charge);
+        goldText = findViewById(R.id.gold_text);
+        chargeButton = findViewById(R.id.btn_charge);
         goldText.setText(BasicConfig.INSTANCE.getString(R.string.label_format_price, price));
     }
 

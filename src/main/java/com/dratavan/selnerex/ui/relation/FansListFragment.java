@@ -185,7 +185,7 @@ public class FansListFragment extends BaseFragment {
     @Override
     public void onFindViews() {
         recyclerView = mView.findViewById(com.dratavan.allo.R.id.recycler_view);
-        refreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
+        refreshLayout = mView.findViewById(R.id.swipe_refresh);
     }
 
     /**

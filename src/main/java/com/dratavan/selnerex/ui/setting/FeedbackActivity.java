@@ -140,11 +140,11 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void initViews() {
-        contentEdit = (EditText) findViewById(R.id.edt_content);
-        descCount = (TextView) findViewById(R.id.tv_desc_count);
-        contactEdit = (EditText) findViewById(R.id.edt_contact);
-        contactCount = (TextView) findViewById(R.id.tv_contact_count);
-        commitButton = (Button) findViewById(R.id.btn_commit);
+        contentEdit = findViewById(R.id.edt_content);
+        descCount = findViewById(R.id.tv_desc_count);
+        contactEdit = findViewById(R.id.edt_contact);
+        contactCount = findViewById(R.id.tv_contact_count);
+        commitButton = findViewById(R.id.btn_commit);
     }
 
     public void showSubmitSuccess() {

@@ -30,7 +30,7 @@ public class LabActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lab);
         ShareDataPrefs.getInstance(BasicConfig.INSTANCE.getAppContext()).getInt("environment");
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
         ((RadioButton) findViewById(R.id.rb_release)).setTag(Env.EnvType.Release);
         ((RadioButton) findViewById(R.id.rb_staging)).setTag(Env.EnvType.Staging);
         ((RadioButton) findViewById(R.id.rb_debug)).setTag(Env.EnvType.Debug);

@@ -90,7 +90,7 @@ public class VerifyPhoneActivity extends BaseBindingActivity<ActivityVerifyPhone
         // The stub must be inflated before the findViewById calls below, or they find nothing.
         mBinding.countryStub.getViewStub().inflate();
         countryRl = findViewById(R.id.rl_phone_country);
-        mConTv = (TextView) findViewById(R.id.tv_country);
+        mConTv = findViewById(R.id.tv_country);
         // 获取缓存的电话号码信息
         if (ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null && !TextUtils.isEmpty(ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().getPhone())) {
             mBinding.codeEdit.setText(ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().getPhone());

@@ -28,8 +28,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void initView() {
-        versionText = (TextView) findViewById(R.id.versions);
-        checkUpView = (TextView) findViewById(R.id.tv_check_up);
+        versionText = findViewById(R.id.versions);
+        checkUpView = findViewById(R.id.tv_check_up);
         // Tapping the check-up text starts an update check from this screen.
         checkUpView.setOnClickListener(view -> UpdateChecker.checkUpdate(AboutActivity.this, null));
     }

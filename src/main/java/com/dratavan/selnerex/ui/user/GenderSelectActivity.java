@@ -96,7 +96,7 @@ public class GenderSelectActivity extends BaseBindingActivity<ActivityGenderSele
     public void initTitleBar(String title) {
         // The title bar id comes from com.dratavan.allo.R. If no view is found, no title, back
         // button or save action is set up.
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             // 设置沉浸式

@@ -70,9 +70,9 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftWa
 
         GiftWallViewHolder(View itemView, int textColor) {
             super(itemView);
-            giftImage = (ImageView) itemView.findViewById(R.id.gift_img);
-            giftName = (TextView) itemView.findViewById(R.id.gift_name);
-            giftNum = (TextView) itemView.findViewById(R.id.gift_num);
+            giftImage = itemView.findViewById(R.id.gift_img);
+            giftName = itemView.findViewById(R.id.gift_name);
+            giftNum = itemView.findViewById(R.id.gift_num);
             giftName.setTextColor(textColor);
             giftNum.setTextColor(textColor);
         }

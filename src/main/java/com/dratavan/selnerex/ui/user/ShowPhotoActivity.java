@@ -24,8 +24,8 @@ public class ShowPhotoActivity extends BaseActivity {
     private TextView countText;
 
     private void initView() {
-        countText = (TextView) findViewById(R.id.tv_count);
-        viewPager = (ViewPager) findViewById(com.dratavan.allo.R.id.viewpager);
+        countText = findViewById(R.id.tv_count);
+        viewPager = findViewById(com.dratavan.allo.R.id.viewpager);
     }
 
     private void loadPhotos() {

@@ -111,17 +111,17 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
 
     private void findViews() {
         // 头像
-        ivAvatar = (ImageView) findViewById(com.dratavan.allo.R.id.civ_avatar);
+        ivAvatar = findViewById(com.dratavan.allo.R.id.civ_avatar);
         // 国家
-        tvCountry = (TextView) findViewById(R.id.tv_country);
+        tvCountry = findViewById(R.id.tv_country);
         // 出生日期
-        tvBirth = (TextView) findViewById(R.id.tv_birth);
+        tvBirth = findViewById(R.id.tv_birth);
         // 昵称
-        tvNick = (TextView) findViewById(com.dratavan.allo.R.id.tv_nick);
+        tvNick = findViewById(com.dratavan.allo.R.id.tv_nick);
         // 性别
-        tvGender = (TextView) findViewById(R.id.tv_gender);
+        tvGender = findViewById(R.id.tv_gender);
         // 自我介绍
-        tvDesc = (TextView) findViewById(R.id.tv_desc);
+        tvDesc = findViewById(R.id.tv_desc);
         // 语音状态
         tvVoice = findViewById(R.id.tv_voice);
         tvNoVoice = findViewById(R.id.tv_no_voice);

@@ -75,7 +75,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
 
     private void initView() {
         initTitleBar(getString(R.string.my_album));
-        TitleBar titleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        TitleBar titleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         titleBar.setActionTextColor(getResources().getColor(R.color.text_color_dark));
         editAction = new TitleBar.TextAction(getString(R.string.edit)) {
             @Override
@@ -84,7 +84,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
             }
         };
         titleBar.addAction(editAction);
-        gridView = (GridView) findViewById(com.dratavan.allo.R.id.gridView);
+        gridView = findViewById(com.dratavan.allo.R.id.gridView);
     }
 
     private void toggleEditMode() {

@@ -140,7 +140,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
 
         UserPhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (RectRoundImageView) itemView.findViewById(R.id.iv_user_photo);
+            photoView = itemView.findViewById(R.id.iv_user_photo);
         }
 
     }

@@ -66,8 +66,8 @@ public class UserPhotoEditAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_user_photos_modify,
                     null);
-            viewHolder.photoView = (RoundedImageView) convertView.findViewById(R.id.iv_user_photo);
-            viewHolder.deleteIcon = (ImageView) convertView.findViewById(R.id.iv_photo_delete);
+            viewHolder.photoView = convertView.findViewById(R.id.iv_user_photo);
+            viewHolder.deleteIcon = convertView.findViewById(R.id.iv_photo_delete);
             viewHolder.addWord = convertView.findViewById(R.id.tv_add_photo);
             convertView.setTag(viewHolder);
         } else {

@@ -45,8 +45,8 @@ public class CrystalFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
-        crystalText = (TextView) mView.findViewById(R.id.tv_crystal);
-        exchangeButton = (TextView) mView.findViewById(R.id.tv_exchange);
+        crystalText = mView.findViewById(R.id.tv_crystal);
+        exchangeButton = mView.findViewById(R.id.tv_exchange);
         // The exchange screen opens whatever the balance; no check happens here.
         exchangeButton.setOnClickListener(v -> ExchangeCrystalActivity.start(getActivity()));
     }

@@ -176,7 +176,7 @@ public class ExchangeCrystalActivity extends BaseBindingActivity<ActivityExchang
 
     @Override
     public void initTitleBar(String title) {
-        TitleBar titleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        TitleBar titleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (titleBar != null) {
             titleBar.setTitle(title);
             titleBar.setImmersive(true);

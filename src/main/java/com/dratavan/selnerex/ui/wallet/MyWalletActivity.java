@@ -129,7 +129,7 @@ public class MyWalletActivity extends BaseActivity implements ContactTitleAdapte
 
     @Override
     public void initTitleBar() {
-        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        mTitleBar = findViewById(R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(getString(com.dratavan.selnerex.R.string.menu_my_wallet));
             mTitleBar.setImmersive(true);

@@ -69,12 +69,12 @@ public class NobleCoinFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
-        TextView questionTextView = (TextView) mView.findViewById(R.id.tv_question);
-        TextView exchangeButton = (TextView) mView.findViewById(R.id.tv_exchange);
-        backgroundView = (ImageView) mView.findViewById(R.id.iv_bg);
-        expireTipText = (TextView) mView.findViewById(R.id.tv_expire_tip);
-        nobleTipText = (TextView) mView.findViewById(R.id.tv_tip);
-        nobleGoldText = (TextView) mView.findViewById(R.id.tv_noble);
+        TextView questionTextView = mView.findViewById(R.id.tv_question);
+        TextView exchangeButton = mView.findViewById(R.id.tv_exchange);
+        backgroundView = mView.findViewById(R.id.iv_bg);
+        expireTipText = mView.findViewById(R.id.tv_expire_tip);
+        nobleTipText = mView.findViewById(R.id.tv_tip);
+        nobleGoldText = mView.findViewById(R.id.tv_noble);
 
         exchangeButton.setOnClickListener(v -> {
             H5UrlModel model = CoreManager.get(IConfigCore.class).getH5Urls();

@@ -105,16 +105,16 @@ public class RedBagActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        marqueeView = (MarqueeView) findViewById(R.id.marqueeView);
-        tvRedMoneyNum = (TextView) findViewById(R.id.tv_red_money);
-        tvRedShareNum = (TextView) findViewById(R.id.tv_share_count);
-        tvRedShareMoneyNum = (TextView) findViewById(R.id.tv_share);
-        tvRedRank = (TextView) findViewById(R.id.tv_red_rank);
-        tvRedRule = (TextView) findViewById(R.id.tv_red_rule);
-        tvRedMethod = (TextView) findViewById(R.id.tv_red_method);
-        llPeopleLayout = (LinearLayout) findViewById(R.id.ll_people);
-        llShareLayout = (LinearLayout) findViewById(R.id.ll_share_bonus);
-        tvWithdraw = (TextView) findViewById(R.id.tv_withdraw);
+        marqueeView = findViewById(R.id.marqueeView);
+        tvRedMoneyNum = findViewById(R.id.tv_red_money);
+        tvRedShareNum = findViewById(R.id.tv_share_count);
+        tvRedShareMoneyNum = findViewById(R.id.tv_share);
+        tvRedRank = findViewById(R.id.tv_red_rank);
+        tvRedRule = findViewById(R.id.tv_red_rule);
+        tvRedMethod = findViewById(R.id.tv_red_method);
+        llPeopleLayout = findViewById(R.id.ll_people);
+        llShareLayout = findViewById(R.id.ll_share_bonus);
+        tvWithdraw = findViewById(R.id.tv_withdraw);
         tvRedRank.setOnClickListener(this);
         tvRedRule.setOnClickListener(this);
         tvRedMethod.setOnClickListener(this);

@@ -230,15 +230,15 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        redNumText = (TextView) findViewById(R.id.tv_red_num);
-        binderLayout = (RelativeLayout) findViewById(R.id.rly_binder);
-        binderSucceedLayout = (RelativeLayout) findViewById(R.id.rly_binder_succeed);
-        alipayAccountText = (TextView) findViewById(R.id.tv_user_zhifubao);
-        alipayNameText = (TextView) findViewById(R.id.tv_user_zhifubao_name);
-        withdrawList = (RecyclerView) findViewById(R.id.recyclerView);
-        withdrawButton = (Button) findViewById(R.id.btn_withdraw);
-        withdrawUnButton = (Button) findViewById(R.id.btn_withdraw_un);
-        taxTipText = (TextView) findViewById(R.id.tv_tip);
+        redNumText = findViewById(R.id.tv_red_num);
+        binderLayout = findViewById(R.id.rly_binder);
+        binderSucceedLayout = findViewById(R.id.rly_binder_succeed);
+        alipayAccountText = findViewById(R.id.tv_user_zhifubao);
+        alipayNameText = findViewById(R.id.tv_user_zhifubao_name);
+        withdrawList = findViewById(R.id.recyclerView);
+        withdrawButton = findViewById(R.id.btn_withdraw);
+        withdrawUnButton = findViewById(R.id.btn_withdraw_un);
+        taxTipText = findViewById(R.id.tv_tip);
     }
 
     private void showRedList(List<WithdrawRedListInfo> redList) {

@@ -342,8 +342,8 @@ public class CommonWebViewActivity extends BaseActivity implements FamilyShareDi
     private void initView() {
         webView = findViewById(R.id.webview);
         titleBar = findViewById(com.dratavan.allo.R.id.title_bar);
-        shareImage = (ImageView) findViewById(R.id.img_share);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        shareImage = findViewById(R.id.img_share);
+        progressBar = findViewById(R.id.progress_bar);
         rightTitleView = findViewById(R.id.tv_title_right);
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);

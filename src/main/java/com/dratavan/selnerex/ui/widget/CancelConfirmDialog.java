@@ -45,10 +45,10 @@ public class CancelConfirmDialog extends Dialog {
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        messageView = (TextView) findViewById(R.id.message);
-        cancelButton = (TextView) findViewById(com.dratavan.allo.R.id.btn_cancel);
-        okButton = (TextView) findViewById(R.id.btn_ok);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.message);
+        cancelButton = findViewById(com.dratavan.allo.R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
         // Cancel notifies the listener first and then always dismisses.
         cancelButton.setOnClickListener(view -> {
             if (listener != null) {

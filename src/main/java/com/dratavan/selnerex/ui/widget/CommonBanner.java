@@ -68,7 +68,7 @@ public class CommonBanner extends LinearLayout {
         // LinearLayout.
         View view = inflate(getContext(), R.layout.layout_common_banner, this);
         view.findViewById(R.id.layout_first_charge_bundle);
-        rollView = (RollPagerView) findViewById(R.id.roll_view);
+        rollView = findViewById(R.id.roll_view);
     }
 
     public void loadBanner(OnBannerClickListener listener) {

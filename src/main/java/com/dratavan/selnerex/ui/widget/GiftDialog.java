@@ -980,7 +980,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         bindViews(parentView);
         // design_bottom_sheet is the Material bottom sheet container. Making it non-hideable stops
         // a drag from hiding the sheet while the dialog stays open.
-        FrameLayout bottomSheet = (FrameLayout) findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setSkipCollapsed(false);

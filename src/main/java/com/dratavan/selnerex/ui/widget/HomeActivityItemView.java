@@ -53,11 +53,11 @@ public class HomeActivityItemView extends ConstraintLayout implements View.OnCli
 
     private void initView(Context context) {
         ViewGroup.inflate(context, R.layout.item_home_acticity, this);
-        countryFlag = (RoundedImageView) findViewById(R.id.riv_country);
-        peopleNum = (TextView) findViewById(R.id.stv_people_num);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        soundWave = (SoundWaveView) findViewById(R.id.swv_num);
-        avatar = (CircleImageView) findViewById(R.id.cl_avatar);
+        countryFlag = findViewById(R.id.riv_country);
+        peopleNum = findViewById(R.id.stv_people_num);
+        titleView = findViewById(R.id.tv_title);
+        soundWave = findViewById(R.id.swv_num);
+        avatar = findViewById(R.id.cl_avatar);
         tipView = findViewById(R.id.stv_tip);
         setOnClickListener(this);
     }

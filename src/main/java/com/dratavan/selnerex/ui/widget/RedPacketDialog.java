@@ -85,14 +85,14 @@ public class RedPacketDialog extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        openLayout = (RelativeLayout) findViewById(R.id.open_red_packet);
-        checkLayout = (LinearLayout) findViewById(R.id.check_red_packet);
-        openButton = (ImageView) findViewById(R.id.img_open);
-        closeButton = (ImageView) findViewById(R.id.img_close);
-        moneyText = (TextView) findViewById(R.id.tv_red_money);
-        lookButton = (ImageView) findViewById(R.id.tv_look);
+        openLayout = findViewById(R.id.open_red_packet);
+        checkLayout = findViewById(R.id.check_red_packet);
+        openButton = findViewById(R.id.img_open);
+        closeButton = findViewById(R.id.img_close);
+        moneyText = findViewById(R.id.tv_red_money);
+        lookButton = findViewById(R.id.tv_look);
 
-        sourceText = (TextView) findViewById(R.id.source);
+        sourceText = findViewById(R.id.source);
         sourceText.setText(getString(R.string.received_someone_redbag, packetInfo.getPacketName()));
         moneyText.setText(String.valueOf(packetInfo.getPacketNum()));
     }

@@ -206,21 +206,21 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void initView() {
-        diamondNumView = (TextView) findViewById(R.id.tv_diamondNums);
-        binderLayout = (FrameLayout) findViewById(R.id.rly_binder);
-        binderSucceedLayout = (RelativeLayout) findViewById(R.id.rly_binder_succeed);
-        alipayAccountView = (TextView) findViewById(R.id.tv_user_zhifubao);
-        alipayNameView = (TextView) findViewById(R.id.tv_user_zhifubao_name);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        withdrawButton = (Button) findViewById(R.id.btn_withdraw);
-        withdrawUnButton = (Button) findViewById(R.id.btn_withdraw_un);
-        tipView = (TextView) findViewById(R.id.tv_tip);
+        diamondNumView = findViewById(R.id.tv_diamondNums);
+        binderLayout = findViewById(R.id.rly_binder);
+        binderSucceedLayout = findViewById(R.id.rly_binder_succeed);
+        alipayAccountView = findViewById(R.id.tv_user_zhifubao);
+        alipayNameView = findViewById(R.id.tv_user_zhifubao_name);
+        recyclerView = findViewById(R.id.recyclerView);
+        withdrawButton = findViewById(R.id.btn_withdraw);
+        withdrawUnButton = findViewById(R.id.btn_withdraw_un);
+        tipView = findViewById(R.id.tv_tip);
         ruleView = findViewById(R.id.tv_withdraw_rule);
     }
 
     @Override
     public void initTitleBar(String title) {
-        titleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        titleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (titleBar != null) {
             titleBar.setTitle(title);
             titleBar.setImmersive(true);

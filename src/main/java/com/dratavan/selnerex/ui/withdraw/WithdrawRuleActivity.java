@@ -16,7 +16,7 @@ public class WithdrawRuleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_rule);
         initTitleBar(getString(R.string.withdrawal_rules));
-        ruleWebView = (WebView) findViewById(R.id.wv_view);
+        ruleWebView = findViewById(R.id.wv_view);
         ruleWebView.loadUrl(UriProvider.getWithdrawUri());
     }
 }

@@ -240,7 +240,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity implements Bla
     }
 
     private void updateBlackTipVisibility() {
-        TextView textView = (TextView) getToolbar().findViewById(R.id.tv_add_black_tip);
+        TextView textView = getToolbar().findViewById(R.id.tv_add_black_tip);
         List<String> list;
         // The tip is hidden first, so an empty or missing blacklist leaves it hidden. It shows
         // only when this account is in the list.
@@ -311,7 +311,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity implements Bla
         setTitle("");
 
         // Same check as updateBlackTipVisibility, run once when the toolbar is first set up.
-        TextView textView = (TextView) getToolbar().findViewById(R.id.tv_add_black_tip);
+        TextView textView = getToolbar().findViewById(R.id.tv_add_black_tip);
         List<String> list;
         textView.setVisibility(View.GONE);
         list = BlackListManager.getInstance().getBlackList();

@@ -44,7 +44,7 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
         // The card layout is bound through data binding from its root view, so every field is
         // reached through mBinding afterwards.
         mBinding = DataBindingUtil.bind(view.findViewById(R.id.root));
-        LinearLayout messageItemView = (LinearLayout) view.findViewById(R.id.message_item_body);
+        LinearLayout messageItemView = view.findViewById(R.id.message_item_body);
         // Received invites sit on the left and sent ones on the right, matching which side sent
         // the message.
         if (isReceivedMessage()) {

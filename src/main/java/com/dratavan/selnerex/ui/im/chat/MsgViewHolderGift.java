@@ -31,10 +31,10 @@ public class MsgViewHolderGift extends MsgViewHolderBase{
 
     @Override
     protected void inflateContentView() {
-        giftTitleView = (TextView) findViewById(R.id.tv_gift_title);
-        giftImageView = (ImageView) findViewById(R.id.iv_gift_pic);
-        giftNumView = (TextView) findViewById(R.id.tv_gift_num);
-        tvSend = (TextView) findViewById(R.id.tv_send);
+        giftTitleView = findViewById(R.id.tv_gift_title);
+        giftImageView = findViewById(R.id.iv_gift_pic);
+        giftNumView = findViewById(R.id.tv_gift_num);
+        tvSend = findViewById(R.id.tv_send);
     }
 
     @Override

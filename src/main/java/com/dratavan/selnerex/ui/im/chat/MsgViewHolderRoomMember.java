@@ -19,7 +19,7 @@ public class MsgViewHolderRoomMember extends MsgViewHolderBase implements View.O
 
     @Override
     protected void inflateContentView() {
-        text = (TextView) findViewById(R.id.tv_msg);
+        text = findViewById(R.id.tv_msg);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        mTvMsg = (TextView) findViewById(R.id.tv_msg);
+        mTvMsg = findViewById(R.id.tv_msg);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class SignInNoticeMsgViewHolder extends MsgViewHolderBase {
     @Override
     protected void inflateContentView() {
         llSignInContainer = findViewById(R.id.ll_sign_in_container);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
+        tvTitle = findViewById(R.id.tv_title);
     }
 
     @Override

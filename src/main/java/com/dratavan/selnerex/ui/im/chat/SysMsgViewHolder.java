@@ -54,12 +54,12 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     @Override
     protected void inflateContentView() {
         container = findViewById(R.id.ll_container);
-        approvalState = (TextView) findViewById(R.id.tv_result);
-        resultLayout = (RelativeLayout) findViewById(R.id.rl_result_layout);
-        operationLayout = (RelativeLayout) findViewById(R.id.rl_operators);
-        title = (TextView) findViewById(R.id.tv_title);
-        timestamp = (TextView) findViewById(R.id.tv_timestamp);
-        content = (TextView) findViewById(R.id.tv_content);
+        approvalState = findViewById(R.id.tv_result);
+        resultLayout = findViewById(R.id.rl_result_layout);
+        operationLayout = findViewById(R.id.rl_operators);
+        title = findViewById(R.id.tv_title);
+        timestamp = findViewById(R.id.tv_timestamp);
+        content = findViewById(R.id.tv_content);
         viewModel = new ApproveMsgRequest();
         container.setOnClickListener(this);
         findViewById(R.id.btn_reject).setOnClickListener(this);

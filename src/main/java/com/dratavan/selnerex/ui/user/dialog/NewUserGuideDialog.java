@@ -139,23 +139,23 @@ public class NewUserGuideDialog extends BaseActivity implements View.OnClickList
     }
 
     protected void initViews() {
-        enterTutorialButton = (TextView) findViewById(R.id.btn_enter_tutorial);
+        enterTutorialButton = findViewById(R.id.btn_enter_tutorial);
         startLayout = findViewById(R.id.layout_guide_start);
         checkInLayout = findViewById(R.id.layout_check_in);
         guideToRoomLayout = findViewById(R.id.layout_guide_to_room);
         guideInRoomLayout = findViewById(R.id.layout_guide_in_room);
-        saySomethingText = (TextView) findViewById(R.id.tv_guide_say_something);
+        saySomethingText = findViewById(R.id.tv_guide_say_something);
         saySomethingLayout = findViewById(R.id.layout_guide_say_something);
         sendTxtLayout = findViewById(R.id.layout_room_guide_to_send_txt);
         giftLayout = findViewById(R.id.layout_guide_to_gift);
         sendGiftLayout = findViewById(R.id.layout_guide_send_gift);
         followRoomLayout = findViewById(R.id.layout_guide_follow_room);
         roomGuideEndLayout = findViewById(R.id.layout_room_guide_end);
-        roomGiftIcon = (ImageView) findViewById(R.id.icon_room_gift);
+        roomGiftIcon = findViewById(R.id.icon_room_gift);
         sendContainer = findViewById(R.id.send_container);
-        followRoomIcon = (ImageView) findViewById(R.id.icon_user_guide_follow_room);
-        sendButton = (AppCompatImageView) findViewById(R.id.input_send);
-        sendInput = (EditText) findViewById(R.id.send_input_edit);
+        followRoomIcon = findViewById(R.id.icon_user_guide_follow_room);
+        sendButton = findViewById(R.id.input_send);
+        sendInput = findViewById(R.id.send_input_edit);
 
         enterTutorialButton.setOnClickListener(this);
         saySomethingText.setOnClickListener(this);

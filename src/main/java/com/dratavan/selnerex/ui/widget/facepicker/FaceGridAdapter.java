@@ -68,10 +68,10 @@ public class FaceGridAdapter extends BaseAdapter implements View.OnClickListener
         if (convertView == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.list_item_face,null);
-            holder.faceImage = (ImageView) view.findViewById(R.id.face_image);
-            holder.faceName = (TextView) view.findViewById(R.id.face_name);
+            holder.faceImage = view.findViewById(R.id.face_image);
+            holder.faceName = view.findViewById(R.id.face_name);
             holder.faceLayout = view.findViewById(R.id.face_layout);
-            holder.nobleTag = (ImageView) view.findViewById(R.id.iv_noble_tag);
+            holder.nobleTag = view.findViewById(R.id.iv_noble_tag);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -68,7 +68,7 @@ public class FacePickerDialog extends BottomSheetDialog
 
 		// Peek height comes from a dimen. With skipCollapsed false, the sheet stops at the peek
 		// height before it hides.
-		FrameLayout bottomSheet = (FrameLayout) findViewById(R.id.design_bottom_sheet);
+		FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
 		if(bottomSheet != null) {
 			BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
 			BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(R.dimen.dialog_face_height));
@@ -90,9 +90,9 @@ public class FacePickerDialog extends BottomSheetDialog
 	private static int selectedPage = -1;
 
 	private void bindViews(View root) {
-		normalTab = (TextView) root.findViewById(R.id.tv_normal_face_tab);
+		normalTab = root.findViewById(R.id.tv_normal_face_tab);
 		tabLine = root.findViewById(R.id.line);
-		viewPager = (ViewPager) root.findViewById(com.dratavan.allo.R.id.viewpager);
+		viewPager = root.findViewById(com.dratavan.allo.R.id.viewpager);
 		indicatorLayout = (LinearLayout)root. findViewById(R.id.ll_dynamic_face_dialog_indicator);
 
 		normalTab.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class FacePickerDialog extends BottomSheetDialog
 
 			if (!CollectionUtils2.isEmpty(faceInfoListArray.get(i))) {
 				View gridView = LayoutInflater.from(context).inflate(R.layout.layout_face_grid_view, viewPager, false);
-				GridView grid = (GridView) gridView.findViewById(com.dratavan.allo.R.id.gridView);
+				GridView grid = gridView.findViewById(com.dratavan.allo.R.id.gridView);
 				final FaceGridAdapter faceGridAdapter = new FaceGridAdapter(context, faceInfoListArray.get(i));
 				faceGridAdapter.setOnFaceClickListener(this);
 				grid.setAdapter(faceGridAdapter);

@@ -38,7 +38,7 @@ public class GiftIndicator extends LinearLayout {
             GiftTab tab = tabs.get(i);
             View view = inflate(getContext(), R.layout.layout_gift_indicator_item, null);
             tab.setItemView(view);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getContext(), 31.0));
             addView(view, layoutParams);
             tvTitle.setText(tab.getUnSelectedTitle());
@@ -80,8 +80,8 @@ public class GiftIndicator extends LinearLayout {
         for (int i = 0; i < tabs.size(); i++) {
             GiftTab tab = tabs.get(i);
             View view = tab.getItemView();
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            View lineView = (View) view.findViewById(R.id.line);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            View lineView = view.findViewById(R.id.line);
             if (tab.getType() == currentType) {
                 tvTitle.setSelected(true);
                 lineView.setVisibility(View.VISIBLE);

@@ -108,9 +108,9 @@ public class AvRoomNobleWelcomeView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         inflate(context, R.layout.avroom_menber_in_room_float_layout, this);
-        this.bgImage = (ImageView) findViewById(R.id.bg_noble_welcome);
-        this.levelIcon = (SimpleDraweeView) findViewById(R.id.iv_noble_level);
-        this.welcomeText = (TextView) findViewById(R.id.tv_noble_welcome);
+        this.bgImage = findViewById(R.id.bg_noble_welcome);
+        this.levelIcon = findViewById(R.id.iv_noble_level);
+        this.welcomeText = findViewById(R.id.tv_noble_welcome);
         this.starView = findViewById(R.id.view_star);
         this.slitView = findViewById(R.id.view_slit);
         setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class AvRoomUserWelcomeView extends RelativeLayout {
         // uses the original context.
         this.context = context.createConfigurationContext(MultiLanguageUtil.getInstance().createConfiguration());
         inflate(context, R.layout.avroom_user_in_room_float_layout, this);
-        this.nickText = (TextView) findViewById(com.dratavan.allo.R.id.tv_nick);
+        this.nickText = findViewById(com.dratavan.allo.R.id.tv_nick);
         setVisibility(View.GONE);
     }
 

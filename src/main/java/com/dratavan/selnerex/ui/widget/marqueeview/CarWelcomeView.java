@@ -43,9 +43,9 @@ public class CarWelcomeView extends ConstraintLayout {
 
     private void initView() {
         ViewGroup.inflate(getContext(), R.layout.view_car_welcome, this);
-        avatarView = (CircleImageView)findViewById(com.dratavan.allo.R.id.civ_avatar);
-        contentView = (SuperTextView)findViewById(R.id.stv_content);
-        defaultAvatarView = (ImageView)findViewById(R.id.iv_default);
+        avatarView = findViewById(com.dratavan.allo.R.id.civ_avatar);
+        contentView = findViewById(R.id.stv_content);
+        defaultAvatarView = findViewById(R.id.iv_default);
 
     }
 
