@@ -337,12 +337,12 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             binding.nameEdit.setText(birth);
             updateSubmitButtonState();
         } else if (requestCode == 3) {
-            int gender1 = data.getIntExtra("gender", 0);
+            int selectedGender = data.getIntExtra("gender", 0);
             // Values other than 1 or 2 leave gender and its label unchanged.
-            if (gender1 == 1) {
+            if (selectedGender == 1) {
                 gender = 1;
                 binding.subtitleText.setText(getString(R.string.gender_male));
-            } else if (gender1 == 2) {
+            } else if (selectedGender == 2) {
                 gender = 2;
                 binding.subtitleText.setText(getString(R.string.gender_female));
             }

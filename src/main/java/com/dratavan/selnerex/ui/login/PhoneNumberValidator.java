@@ -19,11 +19,11 @@ public class PhoneNumberValidator {
             // count as invalid.
             long phoneNumber = Long.valueOf(phone);
             int countryCode = Integer.valueOf(code);
-            Phonenumber.PhoneNumber phoneNumber1 = new Phonenumber.PhoneNumber();
-            phoneNumber1.setCountryCode(countryCode);
-            phoneNumber1.setNationalNumber(phoneNumber);
+            Phonenumber.PhoneNumber number = new Phonenumber.PhoneNumber();
+            number.setCountryCode(countryCode);
+            number.setNationalNumber(phoneNumber);
             PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
-            return phoneNumberUtil.isValidNumber(phoneNumber1);
+            return phoneNumberUtil.isValidNumber(number);
         } catch (NumberFormatException e) {
             return false;
         }

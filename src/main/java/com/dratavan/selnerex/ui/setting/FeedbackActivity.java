@@ -89,15 +89,15 @@ public class FeedbackActivity extends BaseActivity {
         });
 
         commitButton.setOnClickListener(v -> {
-            String s = contentEdit.getText().toString();
-            String s1 = contactEdit.getText().toString();
+            String content = contentEdit.getText().toString();
+            String contact = contactEdit.getText().toString();
             // The description is checked before the contact, so when both are empty only the
             // description toast shows. The request starts only when both are non-empty.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(content)) {
                 ToastUtil.show(R.string.problem_description_can_not_be_empty);
                 return;
             }
-            if (TextUtils.isEmpty(s1)) {
+            if (TextUtils.isEmpty(contact)) {
                 ToastUtil.show(R.string.contact_can_not_be_empty);
                 return;
             }
@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity {
             // onLoginEvent dismisses it.
             getDialogManager().showProgressDialog(FeedbackActivity.this, getString(R.string.pls_waiting));
             // The request is tied to the activity lifecycle and ends at DESTROY. The fields are
-            // read again here rather than reusing s and s1.
+            // read again here rather than reusing content and contact.
             ModelHelper.getModel(IHomeModel.class).commitFeedback(AuthModel.get().getCurrentUid(), contentEdit.getText().toString(), contactEdit.getText().toString())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new SingleObserver<String>() {

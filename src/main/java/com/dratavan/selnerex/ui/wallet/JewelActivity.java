@@ -112,9 +112,9 @@ public class JewelActivity extends BaseActivity {
         }
         ModelHelper.getModel(IPayModel.class)
                 .getWalletInfo(ModelHelper.getModel(IAuthModel.class).getCurrentUid())
-                .subscribe(walletInfo1 -> {
-                    if (walletInfo1 != null) {
-                        showDiamondNum(walletInfo1.diamondNum);
+                .subscribe(latestInfo -> {
+                    if (latestInfo != null) {
+                        showDiamondNum(latestInfo.diamondNum);
                     }
                 }, throwable -> {
                 });
