@@ -992,8 +992,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         mDisplay.getRealMetrics(realMetrics);
         // The window is made full size in both directions.
         WindowManager.LayoutParams lp = Objects.requireNonNull(getWindow()).getAttributes();
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(lp);
         // Room events are handled for the dialog's lifetime, and the subscription is disposed in
         // onDetachedFromWindow.

@@ -162,9 +162,9 @@ public class RecentContactsFragment extends TFragment implements BaseQuickAdapte
 
     private void findViews() {
         // recycler view
-        recyclerView = (RecyclerView) findView(com.dratavan.allo.R.id.recycler_view);
+        recyclerView = findView(com.dratavan.allo.R.id.recycler_view);
         emptyView = findView(R.id.emptyBg);
-        emptyHintView = (TextView) findView(R.id.message_list_empty_hint);
+        emptyHintView = findView(R.id.message_list_empty_hint);
     }
 
     private void pinSpecialContacts(List<RecentListBean> recent) {
