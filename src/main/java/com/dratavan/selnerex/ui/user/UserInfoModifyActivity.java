@@ -276,11 +276,11 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
                 if (logWrapper != null) {
                     logWrapper.append("onActivityResult_onClick_avatar", "----onClick--avatar--begin----");
                 }
-                PopupDialogItem popupDialogItem0 = new PopupDialogItem(getString(R.string.take_a_photo), () -> checkPermissionAndStartCamera());
-                PopupDialogItem popupDialogItem1 = new PopupDialogItem(getString(R.string.choose_from_photo_album), () -> checkPermission(albumCallback, R.string.ask_camera, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                PopupDialogItem cameraItem = new PopupDialogItem(getString(R.string.take_a_photo), () -> checkPermissionAndStartCamera());
+                PopupDialogItem albumItem = new PopupDialogItem(getString(R.string.choose_from_photo_album), () -> checkPermission(albumCallback, R.string.ask_camera, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                 List<PopupDialogItem> dialogItems = new ArrayList<>();
-                dialogItems.add(popupDialogItem0);
-                dialogItems.add(popupDialogItem1);
+                dialogItems.add(cameraItem);
+                dialogItems.add(albumItem);
                 getDialogManager().showCommonPopupDialog(dialogItems, getString(R.string.cancel), false);
                 // Set when the menu opens, not when a photo is chosen. It stays true until audio
                 // recording starts, so any later upload is taken as the avatar.
@@ -320,7 +320,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
                 if (logWrapper != null) {
                     logWrapper.append("onActivityResult_onClick_gender", "----onClick--gender--begin----");
                 }
-                PopupDialogItem dialogItem0 = new PopupDialogItem(getString(R.string.gender_male), () -> {
+                PopupDialogItem maleItem = new PopupDialogItem(getString(R.string.gender_male), () -> {
                     getDialogManager().showProgressDialog(UserInfoModifyActivity.this, getString(R.string.pls_waiting));
                     UserInfo info = new UserInfo();
                     info.setUid(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
@@ -329,7 +329,7 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
                     info.setGender(1);
                     ModelHelper.getModel(IUserModel.class).requestUpdateUserInfo(info).subscribe(userInfoObserver);
                 });
-                PopupDialogItem dialogItem1 = new PopupDialogItem(getString(R.string.gender_female), () -> {
+                PopupDialogItem femaleItem = new PopupDialogItem(getString(R.string.gender_female), () -> {
                     getDialogManager().showProgressDialog(UserInfoModifyActivity.this, getString(R.string.pls_waiting));
                     UserInfo info = new UserInfo();
                     info.setUid(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
@@ -337,8 +337,8 @@ public class UserInfoModifyActivity extends BaseActivity implements View.OnClick
                     ModelHelper.getModel(IUserModel.class).requestUpdateUserInfo(info).subscribe(userInfoObserver);
                 });
                 List<PopupDialogItem> listDialog = new ArrayList<>();
-                listDialog.add(dialogItem0);
-                listDialog.add(dialogItem1);
+                listDialog.add(maleItem);
+                listDialog.add(femaleItem);
                 getDialogManager().showCommonPopupDialog(listDialog, getString(R.string.cancel));
                 break;
             case R.id.ll_desc:
