@@ -17,7 +17,7 @@ import java.util.List;
  * Binds Typed items to data-binding rows, and forwards every change to displayedItems to the
  * RecyclerView while attached.
  */
-public class BindingAdapter extends RecyclerView.Adapter<BindingViewHolder2>{
+public class BindingAdapter extends RecyclerView.Adapter<TypedBindingViewHolder>{
     private List<Typed> cachedItems = new ArrayList<>();
     private ObservableList<Typed> observableItems = new ObservableArrayList<>();
     private ObservableList<Typed> displayedItems = new ObservableArrayList<>();
@@ -26,7 +26,7 @@ public class BindingAdapter extends RecyclerView.Adapter<BindingViewHolder2>{
     private RecyclerView recyclerView;
     private int layoutId;
     private List<Typed> items;
-    private BindingAdapter.OnItemClickListener2 itemClickListener;
+    private BindingAdapter.OnItemClickListener itemClickListener;
     private boolean clickable;
 
     public BindingAdapter(List<Typed> items, int layoutId, boolean clickable) {
@@ -52,7 +52,7 @@ public class BindingAdapter extends RecyclerView.Adapter<BindingViewHolder2>{
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder2 holder, int position) {
+    public void onBindViewHolder(TypedBindingViewHolder holder, int position) {
         final Typed item = getItem(position);
         // The layoutId field is passed here as the data-binding variable id; the row layout itself
         // comes from getType().
@@ -138,9 +138,9 @@ public class BindingAdapter extends RecyclerView.Adapter<BindingViewHolder2>{
     }
 
     @Override
-    public BindingViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TypedBindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is the item's getType(), used directly as the layout id.
-        return BindingViewHolder2.create(parent, viewType);
+        return TypedBindingViewHolder.create(parent, viewType);
     }
 
     public Typed getItem(int position) {
@@ -151,7 +151,7 @@ public class BindingAdapter extends RecyclerView.Adapter<BindingViewHolder2>{
         return displayedItems.get(position);
     }
 
-    public void setOnItemClickListener(BindingAdapter.OnItemClickListener2 itemClickListener) {
+    public void setOnItemClickListener(BindingAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -230,7 +230,7 @@ public class BindingAdapter extends RecyclerView.Adapter<BindingViewHolder2>{
         }
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(Typed item);
     }
 

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BindingViewHolder2 extends RecyclerView.ViewHolder {
+public class TypedBindingViewHolder extends RecyclerView.ViewHolder {
     protected final ViewDataBinding binding;
 
-    public BindingViewHolder2(ViewDataBinding binding){
+    public TypedBindingViewHolder(ViewDataBinding binding){
         super(binding.getRoot());
         this.binding = binding;
     }
@@ -21,9 +21,9 @@ public class BindingViewHolder2 extends RecyclerView.ViewHolder {
         // later frame.
         binding.executePendingBindings();
     }
-    public static BindingViewHolder2 create(ViewGroup parent, int layoutId) {
+    public static TypedBindingViewHolder create(ViewGroup parent, int layoutId) {
         // attachToParent is false because RecyclerView attaches the row itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
-        return new BindingViewHolder2(binding);
+        return new TypedBindingViewHolder(binding);
     }
 }
