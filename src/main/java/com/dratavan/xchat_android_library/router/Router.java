@@ -29,9 +29,9 @@ import java.util.Map;
 public class Router {
 
     public static abstract class NavigationCallback {
-        protected abstract void onArrival2();
+        protected abstract void onArrival();
 
-        protected abstract void onLost2();
+        protected abstract void onLost();
     }
 
     private static Router instance;
@@ -108,13 +108,13 @@ public class Router {
 
     /**
      * Routes by prefix: pager paths, dialog paths, or plain http(s) URLs, which open the web pager
-     * with the URL under key "url". An empty url or any other prefix reports onLost2. Exceptions
+     * with the URL under key "url". An empty url or any other prefix reports onLost. Exceptions
      * are logged and no callback is made.
      */
     public static void goWithCallback(String url, Map<String, Object> params, NavigationCallback callback) {
         if (EmptyUtils.isEmpty(url)) {
             if (callback != null) {
-                callback.onLost2();
+                callback.onLost();
             }
             return;
         }
@@ -130,7 +130,7 @@ public class Router {
                 navigateToPage("/Jump/Pager/other/web", paramsTemp, callback);
             } else {
                 if (callback != null) {
-                    callback.onLost2();
+                    callback.onLost();
                 }
             }
         } catch (Exception e) {
@@ -169,7 +169,7 @@ public class Router {
                 MLog.info("router", "arrival->" + postcard);
 
                 if (callback != null) {
-                    callback.onArrival2();
+                    callback.onArrival();
                 }
             }
 
@@ -184,7 +184,7 @@ public class Router {
                 MLog.info("router", "lost->" + postcard);
 
                 if (callback != null) {
-                    callback.onLost2();
+                    callback.onLost();
                 }
             }
         });
@@ -192,7 +192,7 @@ public class Router {
 
     /**
      * Succeeds only when the route builds a DialogFragment and the provider currently returns a
-     * FragmentActivity. Every other outcome reports onLost2.
+     * FragmentActivity. Every other outcome reports onLost.
      */
     private static void navigateToDialog(String url, Map<String, Object> params, NavigationCallback callback) {
         String path = instance.getPath(url);
@@ -217,25 +217,25 @@ public class Router {
             if (instance.activityProvider != null) {
                 Activity activity = instance.activityProvider.getActivity();
                 if (activity instanceof FragmentActivity) {
-                    // The show is posted to the main thread, so onArrival2 fires before the dialog
+                    // The show is posted to the main thread, so onArrival fires before the dialog
                     // is actually on screen.
                     instance.mainHandler.post(() -> dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName()));
                     if (callback != null) {
-                        callback.onArrival2();
+                        callback.onArrival();
                     }
                 } else {
                     if (callback != null) {
-                        callback.onLost2();
+                        callback.onLost();
                     }
                 }
             } else {
                 if (callback != null) {
-                    callback.onLost2();
+                    callback.onLost();
                 }
             }
         } else {
             if (callback != null) {
-                callback.onLost2();
+                callback.onLost();
             }
         }
     }
@@ -249,8 +249,8 @@ public class Router {
         Map<String, String> params = new HashMap<>();
         String[] str = s.split("\\?");
         if (str.length > 1) {
-            String[] str1 = str[1].split("&");
-            for (String i : str1) {
+            String[] pairs = str[1].split("&");
+            for (String i : pairs) {
                 String[] tmp = i.split("=");
                 if (tmp.length == 2) {
                     if (!StringUtils2.isEmpty(tmp[0]) && !StringUtils2.isEmpty(tmp[1])) {
