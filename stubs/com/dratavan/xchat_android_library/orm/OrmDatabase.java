@@ -72,7 +72,7 @@ public abstract class OrmDatabase extends SQLiteClosable {
 
     public abstract <T> ArrayList<T> queryAll(Class<T> claxx);
 
-    public abstract <T> ArrayList<T> query2(QueryBuilder<T> qb);
+    public abstract <T> ArrayList<T> query(QueryBuilder<T> qb);
 
     public abstract <T> T queryById(long id, Class<T> claxx);
 

@@ -19,7 +19,7 @@ public class PlayerDbModel extends BaseModel implements IPlayerDbModel {
         QueryBuilder<LocalMusicInfo> builder = new QueryBuilder<>(LocalMusicInfo.class);
         // Only rows whose isInPlayerList is true are selected.
         builder.where("isInPlayerList = ?", new Boolean[]{Boolean.valueOf(true)});
-        return DbManager.getDatabase().query2(builder);
+        return DbManager.getDatabase().query(builder);
     }
 
     @Override

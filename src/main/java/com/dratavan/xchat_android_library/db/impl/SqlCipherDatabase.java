@@ -121,11 +121,11 @@ public final class SqlCipherDatabase extends OrmDatabase {
 
     @Override
     public <T> ArrayList<T> queryAll(Class<T> claxx) {
-        return query2(new QueryBuilder<T>(claxx));
+        return query(new QueryBuilder<T>(claxx));
     }
 
     @Override
-    public <T> ArrayList<T> query2(QueryBuilder<T> qb) {
+    public <T> ArrayList<T> query(QueryBuilder<T> qb) {
 
         EntityTable table = TableManager.getTable(qb.getQueryClass(), false);
         if (tableManager.isTableCreated(table.name)) {
