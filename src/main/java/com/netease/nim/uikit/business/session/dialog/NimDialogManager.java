@@ -122,7 +122,7 @@ public class NimDialogManager {
         window.setContentView(customLayoutId);
         // customLayoutId must contain title, message, btn_ok and btn_cancel views; each is used
         // without a null check.
-        TextView titleView = (TextView) window.findViewById(R.id.title);
+        TextView titleView = window.findViewById(R.id.title);
         // A title that StringUtils reports as empty hides the title row instead of showing a blank
         // one.
         if (!StringUtils2.isEmpty(title)) {
@@ -132,10 +132,10 @@ public class NimDialogManager {
             titleView.setVisibility(View.GONE);
         }
 
-        TextView contentView = (TextView) window.findViewById(R.id.message);
+        TextView contentView = window.findViewById(R.id.message);
         contentView.setText(content);
 
-        TextView actionView = (TextView) window.findViewById(R.id.btn_ok);
+        TextView actionView = window.findViewById(R.id.btn_ok);
         actionView.setText(okLabel);
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class NimDialogManager {
             }
         });
 
-        TextView cancleView = (TextView) window.findViewById(R.id.btn_cancel);
+        TextView cancleView = window.findViewById(R.id.btn_cancel);
         cancleView.setText(cancleLabel);
         cancleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class NimDialogManager {
         mDialog.show();
         Window window = mDialog.getWindow();
         window.setContentView(customLayoutId);
-        TextView titleView = (TextView) window.findViewById(R.id.title);
+        TextView titleView = window.findViewById(R.id.title);
         if (!StringUtils2.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
@@ -197,10 +197,10 @@ public class NimDialogManager {
             titleView.setVisibility(View.GONE);
         }
 
-        TextView contentView = (TextView) window.findViewById(R.id.message);
+        TextView contentView = window.findViewById(R.id.message);
         contentView.setText(content);
 
-        TextView actionView = (TextView) window.findViewById(R.id.btn_ok);
+        TextView actionView = window.findViewById(R.id.btn_ok);
         actionView.setText(okLabel);
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
