@@ -130,7 +130,7 @@ import com.dratavan.xchat_android_core.user.event.UserInfoCompleteEvent
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_library.analytics.AnalyticsUtils
-import com.dratavan.xchat_android_library.base.ValueCallback2
+import com.dratavan.xchat_android_library.base.ValueCallback
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter
 import com.dratavan.xchat_android_library.coremanager.CoreManager
 import com.dratavan.xchat_android_library.event.RxBus
@@ -1314,7 +1314,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
         CrashReport.setUserId(this, uid.toString() + "")
         mvpPresenter?.loadSignStatus()
         // Activities are reloaded only once the app reports it is ready.
-        AppReadyNotifier.whenReady(this, object : ValueCallback2<Any?> {
+        AppReadyNotifier.whenReady(this, object : ValueCallback<Any?> {
             override fun onValue(value: Any?) {
                 reloadActivities()
             }

@@ -3,7 +3,7 @@ package app.update.check.ui;
 import android.content.Context;
 
 import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 
 /** The about screen's name for the update check of version.update.check.api.UpdateChecker. */
 public final class UpdateChecker {
@@ -11,7 +11,7 @@ public final class UpdateChecker {
     private UpdateChecker() {
     }
 
-    public static void checkUpdate(Context context, ValueCallback2<NewestVersionInfo> onNewVersion) {
+    public static void checkUpdate(Context context, ValueCallback<NewestVersionInfo> onNewVersion) {
         version.update.check.api.UpdateChecker.check(context, onNewVersion);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 
 /**
  * Runs work once the app is ready. The app is ready when its start-up has run, which is when the
@@ -16,7 +16,7 @@ public final class AppReadyNotifier {
     private AppReadyNotifier() {
     }
 
-    public static void whenReady(Context context, ValueCallback2<Object> callback) {
+    public static void whenReady(Context context, ValueCallback<Object> callback) {
         MAIN.post(() -> callback.onValue(context.getApplicationContext()));
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo;
 import com.dratavan.xchat_android_core.upgrade.model.UpgradeModel;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class UpdateChecker {
     private UpdateChecker() {
     }
 
-    public static void check(Context context, ValueCallback2<NewestVersionInfo> onNewVersion) {
+    public static void check(Context context, ValueCallback<NewestVersionInfo> onNewVersion) {
         UpgradeModel.get().checkUpgrade().subscribe(info -> {
             if (onNewVersion != null) {
                 onNewVersion.onValue(info);

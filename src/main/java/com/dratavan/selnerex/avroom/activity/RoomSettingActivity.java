@@ -56,7 +56,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 import com.dratavan.xchat_android_library.base.presenter.CreatePresenter;
 import com.dratavan.xchat_android_library.router.Router;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
@@ -305,7 +305,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                 break;
             case R.id.layout_label:
                 SelectRoomTagDialog dialog = new SelectRoomTagDialog(this);
-                dialog.setTagCallback(new ValueCallback2<RoomSettingTabInfo>() {
+                dialog.setTagCallback(new ValueCallback<RoomSettingTabInfo>() {
                     @Override
                     public void onValue(RoomSettingTabInfo data) {
                         selectedTab = data;

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.dratavan.xchat_android_core.room.model.RoomSettingModel;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
@@ -41,7 +41,7 @@ public class SelectRoomTagDialog extends AppCompatDialog {
     private RoomInfo roomInfo;
     private String roomTag;
     private List<String> tagNames;
-    private ValueCallback2<RoomSettingTabInfo> tagCallback;
+    private ValueCallback<RoomSettingTabInfo> tagCallback;
     private Disposable tagRequest;
 
     public SelectRoomTagDialog(Context context) {
@@ -156,7 +156,7 @@ public class SelectRoomTagDialog extends AppCompatDialog {
         }
     }
 
-    public void setTagCallback(ValueCallback2<RoomSettingTabInfo> tagCallback) {
+    public void setTagCallback(ValueCallback<RoomSettingTabInfo> tagCallback) {
         this.tagCallback = tagCallback;
     }
 }

@@ -33,7 +33,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 
 import io.reactivex.SingleObserver;
@@ -245,7 +245,7 @@ public class BadgeActivity extends BaseBindingActivity<ActivityBadgeBinding>
                     }
                 });
                 dialogLeft.show(getSupportFragmentManager(), "dialog_fragment_my_badge");
-                dialogLeft.setOnDismissListener(new ValueCallback2<Integer>() {
+                dialogLeft.setOnDismissListener(new ValueCallback<Integer>() {
                     @Override
                     public void onValue(Integer id) {
                         updateSlotImage(mBinding.fifthImage, 1, false);
@@ -263,7 +263,7 @@ public class BadgeActivity extends BaseBindingActivity<ActivityBadgeBinding>
                     }
                 });
                 dialogCenter.show(getSupportFragmentManager(), "dialog_fragment_my_badge");
-                dialogCenter.setOnDismissListener(new ValueCallback2<Integer>() {
+                dialogCenter.setOnDismissListener(new ValueCallback<Integer>() {
                     @Override
                     public void onValue(Integer id) {
                         updateSlotImage(mBinding.secondImage, 2, false);
@@ -281,7 +281,7 @@ public class BadgeActivity extends BaseBindingActivity<ActivityBadgeBinding>
                     }
                 });
                 dialogRight.show(getSupportFragmentManager(), "dialog_fragment_my_badge");
-                dialogRight.setOnDismissListener(new ValueCallback2<Integer>() {
+                dialogRight.setOnDismissListener(new ValueCallback<Integer>() {
                     @Override
                     public void onValue(Integer id) {
                         updateSlotImage(mBinding.seventhImage, 3, false);

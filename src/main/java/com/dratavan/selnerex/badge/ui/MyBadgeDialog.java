@@ -22,7 +22,7 @@ import com.dratavan.selnerex.ui.widget.magicindicator.ViewPagerBinder;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.dratavan.xchat_android_core.badge.model.BadgeDetail;
 import com.dratavan.xchat_android_core.base.listener.OnItemClickListener;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MyBadgeDialog extends AppCompatDialogFragment {
     private MagicIndicator magicIndicator;
     private BadgePagerAdapter pagerAdapter;
     private int seq = 1;
-    private ValueCallback2<Integer> dismissListener;
+    private ValueCallback<Integer> dismissListener;
 
     public static MyBadgeDialog newInstance(int seq) {
         MyBadgeDialog dialog = new MyBadgeDialog();
@@ -152,7 +152,7 @@ public class MyBadgeDialog extends AppCompatDialogFragment {
     public void setOnBadgeClickListener(OnItemClickListener<BadgeDetail> listener) {
     }
 
-    public void setOnDismissListener(ValueCallback2<Integer> listener) {
+    public void setOnDismissListener(ValueCallback<Integer> listener) {
         dismissListener = listener;
     }
 }

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.ImageLoadUtils;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.SingleObserver;
@@ -40,7 +40,7 @@ public class GraphCodeDialog extends AppCompatDialog {
     private EditText codeInput;
     private TextView invalidTip;
     private TextView okButton;
-    private ValueCallback2<String> callback;
+    private ValueCallback<String> callback;
 
     public GraphCodeDialog(Context context,String phone,int bizType) {
         super(context, R.style.MyAlertDialogStyle);
@@ -160,7 +160,7 @@ public class GraphCodeDialog extends AppCompatDialog {
                 });
     }
 
-    public void setCallback(ValueCallback2<String> callback) {
+    public void setCallback(ValueCallback<String> callback) {
         this.callback = callback;
     }
 }

@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.event.LoginFinishErrorEvent;
 import com.dratavan.xchat_android_core.user.event.LoginFinishEvent;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
-import com.dratavan.xchat_android_library.base.ValueCallback2;
+import com.dratavan.xchat_android_library.base.ValueCallback;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
 import io.reactivex.SingleObserver;
@@ -588,7 +588,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // user type. The graph code it returns is what sendVerifyCode sends with the SMS
             // request.
             final GraphCodeDialog graphCodeDialog = new GraphCodeDialog(this, countryCodeView.getText().toString() + "-" + phoneEdit.getText().toString(), userType);
-            graphCodeDialog.setCallback(new ValueCallback2<String>() {
+            graphCodeDialog.setCallback(new ValueCallback<String>() {
                 @Override
                 public void onValue(String graphCode) {
                     // 发送短信验证
