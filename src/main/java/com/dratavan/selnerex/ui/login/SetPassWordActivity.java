@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.event.LoginFinishErrorEvent;
 import com.dratavan.xchat_android_core.user.event.LoginFinishEvent;
 import com.dratavan.xchat_android_library.annotation.BindLayout;
-import com.dratavan.xchat_android_library.log.Logger2;
+import com.dratavan.xchat_android_library.log.SwitchableLogger;
 import com.dratavan.xchat_android_library.utils.ActivityDialogUtils;
 import com.dratavan.xchat_android_library.utils.log.MLog;
 
@@ -246,7 +246,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
     public void showError(String error) {
         getDialogManager().dismissDialog();
         toast(error);
-        Logger2.error("SetPassWordActivity", "error===" + error);
+        SwitchableLogger.error("SetPassWordActivity", "error===" + error);
     }
 
     void showBindError(String error) {
@@ -278,7 +278,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFinishErrorEvent(LoginFinishErrorEvent event) {
         ModelHelper.getModel(IAuthModel.class).logout().subscribe(s -> {},
-                throwable -> Logger2.error("SetPassWordActivity", "logout error===" + throwable.getMessage()));
+                throwable -> SwitchableLogger.error("SetPassWordActivity", "logout error===" + throwable.getMessage()));
         getDialogManager().dismissDialog();
         if (event != null) {
             if (!TextUtils.isEmpty(event.getError())) {

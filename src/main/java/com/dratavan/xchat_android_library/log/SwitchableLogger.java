@@ -6,7 +6,7 @@ import android.util.Log;
  * 日志工具
  *
  */
-public final class Logger2 {
+public final class SwitchableLogger {
 
     /**
      * Defaults to false, so nothing is logged until a caller sets it.
