@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 deep links: a shared link that the system hands to the app (its manifest's link filter) opens the
+ * Deep links: a shared link that the system hands to the app (its manifest's link filter) opens the
  * app, whose main screen takes the user to the linked family's home or into the linked room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44 feedback, from the screens MeFragment's "my feedback" item opens (route /Jump/Pager/feedback/edit, then the
+ * Feedback, from the screens MeFragment's "my feedback" item opens (route /Jump/Pager/feedback/edit, then the
  * title bar's "my feedback" action and a row's click): write (the voice engine's log goes up after it), list, read,
  * add to and close a feedback.
  */

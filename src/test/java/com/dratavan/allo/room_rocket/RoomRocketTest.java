@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 room rocket: in Alice's room Bob opens the rocket from the room's rocket view and sees the
+ * Room rocket: in Alice's room Bob opens the rocket from the room's rocket view and sees the
  * first level empty, its count readable; his gifts in the room fill it, and once it goes off the next level fills and the
  * server's rocket notice brings the prize card to the rocket screen, whose prize (its name readable) is claimed once: a
  * second claim shows the server's refusal. Each gift goes with no error shown.

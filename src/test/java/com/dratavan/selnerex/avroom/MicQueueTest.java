@@ -40,7 +40,7 @@ import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10, queue mode (a JVM of its own: the room's mode carries over): the owner turns it on in the room settings, a
+ * Queue mode (a JVM of its own: the room's mode carries over): the owner turns it on in the room settings, a
  * member joins the mic queue from the seat menu, and the owner sees him in the queue and moves him to a seat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: in her own room the owner, on a seat, plays a sound effect from Menu > "Voice effects" when
+ * In her own room the owner, on a seat, plays a sound effect from Menu > "Voice effects" when
  * the server gives her level 10 (Alice), and is refused below it (Carol, level 1); the owner's
  * music bar opens Add music, with its title and Back.
  */

@@ -65,10 +65,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9-J17: a signed-in user (Bob) opens Alice's room the way the room lists do, takes a seat
+ * A signed-in user (Bob) opens Alice's room the way the room lists do, takes a seat
  * from the room's mic view and sends a gift from the room's gift dialog; the stand-in server holds
- * what each step did. Parked here (not compiled) until the room and core classes it drives are in
- * the build; then it goes to src/test/java/com/dratavan/selnerex/avroom/.
+ * what each step did.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36: the gifts a user received and sent in rooms show in the wallet's gift bills (gold and radish
+ * The gifts a user received and sent in rooms show in the wallet's gift bills (gold and radish
  * tabs); the Me tab's radish record shows the radish balance and its (empty) income and spent records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ public class BoundScreensTest {
         StartApp.stopServer();
     }
 
-    /** J30: the invite page shows the code the server gives (setInviteInfo) and its back button closes it (setClickListener). */
+    /** The invite page shows the code the server gives (setInviteInfo) and its back button closes it (setClickListener). */
     @Test
     public void invitePageShowsTheCodeAndGoesBack() {
         login("13800000002");

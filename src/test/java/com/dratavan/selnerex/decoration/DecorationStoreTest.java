@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38/J39: the Me tab's store row opens the store (DecorationStoreActivity with the user's uid); the user picks
+ * The Me tab's store row opens the store (DecorationStoreActivity with the user's uid); the user picks
  * a headwear, car or special id on its tab, buys it for gold, finds it in the bag (the store's "Bag") and uses it,
  * or sends a car to someone they follow (DecorationSendActivity).
  */

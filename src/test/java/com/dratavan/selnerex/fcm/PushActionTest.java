@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J45: a tapped push hands MainActivity its action and action type; one that comes before login waits and opens its
+ * A tapped push hands MainActivity its action and action type; one that comes before login waits and opens its
  * page once the user has signed in, one that comes to a signed-in user opens its page at once, and one that comes
  * while the app is open shows its words in a dialog whose OK opens the page.
  */

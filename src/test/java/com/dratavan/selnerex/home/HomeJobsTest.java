@@ -87,9 +87,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home part's jobs from the screens a user opens, against the stand-in server: J5 the Home tab's
- * room lists and labels, J6 the Find tab and a country's rooms, J7 search and entering a found room, J8 opening
- * one's room, J43 the recommended-room notice, and the user match screen (which nothing opens).
+ * The home part, from the screens a user opens, against the stand-in server: the Home tab's
+ * room lists and labels, the Find tab and a country's rooms, search and entering a found room, opening
+ * one's room, the recommended-room notice, and the user match screen (which nothing opens).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -111,7 +111,7 @@ public class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeTabListsTheServersRooms() {
-        // Bob asked to join Carol's room and she let him in (J14): her card counts one member
+        // Bob asked to join Carol's room and she let him in: her card counts one member
         ask("/room/member/apply?roomUid=100003&uid=100002");
         ask("/room/member/approveOrRefuseByOwner?uid=100003&memberUid=100002&operation=2");
         login("13800000001", null, "12345678");
@@ -372,7 +372,7 @@ public class HomeJobsTest {
 
     @Test
     public void theMatchScreenMatchesWithAUserOfTheFiltersGender() {
-        // nothing in the app opens the match screen (jobs.md §4): it is opened as itself
+        // nothing in the app opens the match screen: it is opened as itself
         login("13800000001", null, "12345678");
         UserMatchActivity match = Robolectric.buildActivity(UserMatchActivity.class).setup().get();
         View screen = match.getWindow().getDecorView();

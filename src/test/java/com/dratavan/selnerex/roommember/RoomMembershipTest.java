@@ -35,7 +35,7 @@ import static com.dratavan.selnerex.SignedInSupport.rowShowing;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: a visitor asks to join the room from the room's member sheet and waits for the owner; the
+ * A visitor asks to join the room from the room's member sheet and waits for the owner; the
  * owner finds the application under the sheet's Pending tab, allows it and finds the member under Members.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static com.dratavan.selnerex.avroom.RoomTestSupport.ALICE;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.enterAlicesRoom;
 
 /**
- * J15: after Bob sends Alice a gift in her room, the room's ranking sheet shows the room in the
+ * After Bob sends Alice a gift in her room, the room's ranking sheet shows the room in the
  * half-hour list, Bob in the contribution list and Alice in the charm list, from the server's totals; its tabs go both ways.
  */
 @RunWith(RobolectricTestRunner.class)

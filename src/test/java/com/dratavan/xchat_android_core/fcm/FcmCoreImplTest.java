@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J45: a push's action becomes the route MainActivity opens, and one that came before login is
+ * A push's action becomes the route MainActivity opens, and one that came before login is
  * handed out once afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

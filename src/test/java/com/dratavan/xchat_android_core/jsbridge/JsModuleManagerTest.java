@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J46: a page's call reaches the module registered under its name on the main thread, and a
+ * A page's call reaches the module registered under its name on the main thread, and a
  * module answers through the page's callback function.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 PK between rooms, as three users take part in turn (the stand-in server keeps what each did):
+ * PK between rooms, as three users take part in turn (the stand-in server keeps what each did):
  * a member asks for a PK from the room's PK panel; another room's owner opens the PK centre from
  * her panel, finds that room among the worthy opponents of the square (its name and "Launch PK" whole)
  * and invites it; the invited room's owner gets the invitation push, accepts from its buttons (on the

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J18 team PK: on the create-PK screen the host picks the PK length on the time wheels (the
+ * Team PK: on the create-PK screen the host picks the PK length on the time wheels (the
  * seconds wheel follows the minute: 0 min allows only 30 s, 30 min only 0 s), sees it on the
  * screen, and submits; outside a room the screen shows the code's own message. In Alice's room the
  * owner taps the PK board's "Start" and creates a team PK on the screen it opens while Bob (queued for

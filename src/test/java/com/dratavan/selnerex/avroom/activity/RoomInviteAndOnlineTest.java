@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: from the room menu's Share a visitor picks a friend (the server's friends: mutual follows)
+ * From the room menu's Share a visitor picks a friend (the server's friends: mutual follows)
  * and invites them, which sends the room's share card to the friend's private chat; the room's
  * online count opens the list of the users the server has in the room.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13, the room password: Carol, whose noble level the stand-in gives, locks her room from its settings with a
+ * The room password: Carol, whose noble level the stand-in gives, locks her room from its settings with a
  * password, which then shows on the password row (a tap on it changes it), and unlocks it again (a class of its own: RoomSettingTest's
  * owner, Alice, is no noble and is refused). Picture: target/screens/settings-locked.png.
  */

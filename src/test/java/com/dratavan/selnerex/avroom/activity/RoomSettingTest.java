@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the owner opens the room settings from the room menu, renames the room (an empty name gets
+ * The owner opens the room settings from the room menu, renames the room (an empty name gets
  * the dialog's own message; the server keeps the new title, the settings show it), picks another tag in the tag
  * dialog (each setting's value on its row), and removes an admin and a blacklisted user from the lists the
  * server holds (each list with its title bar and Back); the owner, no noble, can't lock the room (RoomLockTest: a noble does).

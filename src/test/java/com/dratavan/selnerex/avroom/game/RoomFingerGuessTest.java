@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 a finger guess that another user starts (Carol's phone, Scissors) shows in the room's chat with its PK button;
+ * A finger guess that another user starts (Carol's phone, Scissors) shows in the room's chat with its PK button;
  * Bob taps it, picks Paper in the answer sheet and joins; the result line tells that Carol won the prize, and the
  * stakes go to her (a class of its own: the room's chat room membership carries over between tests).
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 another user's 1v1 invitation in a room, in a class of its own (a JVM of its own: after RoomGameTest's other
+ * Another user's 1v1 invitation in a room, in a class of its own (a JVM of its own: after RoomGameTest's other
  * users in the room, the app still holds that room and the new user's device never joins its chat room).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,9 +48,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 the room games menu, from the room's "Games": Bob cracks a golden egg twice, each crack showing its prize (buying the key it
+ * The room games menu, from the room's "Games": Bob cracks a golden egg twice, each crack showing its prize (buying the key it
  * takes), draws a lucky number and starts a finger guess (another's game answered: RoomFingerGuessTest; the turntable: TurntableTest); the server
- * holds each play (gold spent, prizes drawn). J24 1v1 games in a room: Bob takes a seat in Alice's
+ * holds each play (gold spent, prizes drawn). 1v1 games in a room: Bob takes a seat in Alice's
  * room, and on the room's game view starts the game it offers; the room's game state on the server follows, and once another
  * player accepts, the room opens his game screen on the page the server gives. When the page reports Bob's win, the
  * result is saved, the room goes back to choosing and the screen shows the win (another user's invitation: RoomGameInviteTest).

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 lucky number, from the room's "Games": the room's chat shows the number played, after its label a picture of
+ * Lucky number, from the room's "Games": the room's chat shows the number played, after its label a picture of
  * each digit, in order and on one line, each drawing its digit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 the turntable in a class of its own (a JVM of its own: after RoomGameTest's other room tests the app
+ * The turntable in a class of its own (a JVM of its own: after RoomGameTest's other room tests the app
  * holds Alice's room as entered by another user, and entering it again joins no chat room): the owner starts
  * a turntable from the room's Games menu at a fee that reads, takes part, and the wheel counts its joiners as another
  * joins; Start spins it to its winner, named with the pot on the wheel's card and in the room's chat; a wheel Bob starts and cancels closes on the owner's screen.

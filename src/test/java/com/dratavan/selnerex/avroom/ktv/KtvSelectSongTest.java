@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23 KTV: in Alice's room (see RoomTestSupport) Bob takes a seat and taps "Choose song" on the room's KTV view, sees
+ * KTV: in Alice's room (see RoomTestSupport) Bob takes a seat and taps "Choose song" on the room's KTV view, sees
  * the hot songs the server lists and requests one; the room's queue on the server holds it and the
  * picker counts it. A second song requested, the first comes on in the KTV view, where Pause and Play pause and
  * resume it and Next goes on to the second, whose start shows whole. Off the mic the KTV view answers with the code's own message.

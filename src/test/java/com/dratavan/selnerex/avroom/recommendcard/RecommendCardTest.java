@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 recommend cards: a user who signed up after the server started opens "my recommend cards"; each
+ * Recommend cards: a user who signed up after the server started opens "my recommend cards"; each
  * tab lists the cards of its status from the server's backpack; the title bar shows on top and the tabs under it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: the owner locks a seat (on her own device, through the server); the room's chat room tells
+ * The owner locks a seat (on her own device, through the server); the room's chat room tells
  * everyone in it, and a visitor's seats show the lock.
  */
 @RunWith(RobolectricTestRunner.class)

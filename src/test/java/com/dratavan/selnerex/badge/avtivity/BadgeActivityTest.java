@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40: the Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
+ * The Me tab's badge row opens the badge screen with the server's badges, a badge's detail shows the way to
  * its next level, the help action the introduction page; a slot's dialog lists the badges the
  * user has earned, tapping one wears it in that slot, and the slot's remove mark takes it off again; another user's
  * profile opens the wall of the badges he wears, the own profile the badge screen.

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42: the Me tab's check-in row asks the server whether the user signed today and opens the configured sign page
+ * The Me tab's check-in row asks the server whether the user signed today and opens the configured sign page
  * in the web dialog; the page signs and tells the app through its bridge; then the same row, the main screen's sign
  * button and the earn row open the daily task page.
  */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29: on the Find tab's "Let's talk" page (the public chat hall, whose chat room the app joins from the
+ * On the Find tab's "Let's talk" page (the public chat hall, whose chat room the app joins from the
  * init answer) Bob sends a line, then, after the hall's wait, a line to a friend he picks from the
  * hall's @-friends list; both show in the hall.
  */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: Carol, who leads "Star Family" (Bob, Alice and Dave in it too), makes a group with Bob picked from the
+ * Carol, who leads "Star Family" (Bob, Alice and Dave in it too), makes a group with Bob picked from the
  * family's members and Alice found by search, then adds Dave from the group's member list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32: Carol, who leads "Star Family", opens her family home (its member strip), scrolls to its group, opens the group
+ * Carol, who leads "Star Family", opens her family home (its member strip), scrolls to its group, opens the group
  * chat (its title bar with Back on top) and from its settings renames the group; a visitor joins the family.
  */
 @RunWith(RobolectricTestRunner.class)

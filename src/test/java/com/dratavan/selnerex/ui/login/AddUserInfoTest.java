@@ -28,7 +28,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J2: a new user completes the profile (nick, birthday, gender, avatar) after the first login. */
+/** A new user completes the profile (nick, birthday, gender, avatar) after the first login. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddUserInfoTest {

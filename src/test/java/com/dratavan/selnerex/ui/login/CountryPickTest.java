@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the phone login's country row opens the country list; a search narrows it and the pick comes back. */
+/** The phone login's country row opens the country list; a search narrows it and the pick comes back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CountryPickTest {

@@ -25,7 +25,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: from the phone login a user who forgot the password resets it with an SMS code ("User agreement" opens its page); the new one logs in. */
+/** From the phone login a user who forgot the password resets it with an SMS code ("User agreement" opens its page); the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForgetPswTest {

@@ -36,7 +36,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J1: a new phone signs up from the login screen (picture code, SMS code, password twice, 18 letters, each shown by its eye's word; "User agreement" opens its page) and is logged in. */
+/** A new phone signs up from the login screen (picture code, SMS code, password twice, 18 letters, each shown by its eye's word; "User agreement" opens its page) and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RegisterTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33: the Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an
+ * The Me tab's recharge row opens the recharge screen, which shows the gold and the products; a purchase makes an
  * order that billing answers unpaid; its banner shows and a tap on it opens the room it leads to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22 camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
+ * Camel race: in Alice's room a signed-in user (Bob) opens the race from the room's games menu, sees the round's
  * camels (their names, win counts and pictures, and the seconds left to bet, readable), picks the left camel and bets the first price; the stand-in server takes the gold and
  * holds the bet, and the screen shows the wallet the server answered; the round runs, its countdown
  * counts down and both camels show above the race's sheet, the winner comes in first, the result shows its picture and the purse shows what

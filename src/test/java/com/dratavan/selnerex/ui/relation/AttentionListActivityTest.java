@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: Bob follows Alice on her profile; the Messages tab's Following list then shows her. */
+/** Bob follows Alice on her profile; the Messages tab's Following list then shows her. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AttentionListActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a user who came through Facebook finds Linked accounts in Settings; it shows the bound phone; its phone row leads to the bound phone screen, Facebook to its login and back. */
+/** A user who came through Facebook finds Linked accounts in Settings; it shows the bound phone; its phone row leads to the bound phone screen, Facebook to its login and back. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountBindTest {

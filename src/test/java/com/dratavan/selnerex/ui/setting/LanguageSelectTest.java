@@ -35,7 +35,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: a language picked in the settings is saved and the app restarts into the splash screen. The app
+ * A language picked in the settings is saved and the app restarts into the splash screen. The app
  * restarts as Android apps do: an alarm reopens SplashActivity, then it kills its process and calls
  * System.exit; here the exit is refused (it would end the test JVM) and the test checks each step.
  */

@@ -30,7 +30,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: from the settings a user with a bound phone changes the login password; the new one is the one that works. */
+/** From the settings a user with a bound phone changes the login password; the new one is the one that works. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ModifyPwdTest {

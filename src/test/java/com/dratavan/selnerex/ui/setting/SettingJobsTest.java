@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3, J4: the settings rows a signed-in user reaches from the Me tab: verify and change the bound phone, About
+ * The settings rows a signed-in user reaches from the Me tab: verify and change the bound phone, About
  * with its update check, the pay password, the blacklist, the help pages, clearing the cache, the environment lab
  * and the test page.
  */

@@ -20,7 +20,7 @@ import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: logging out from the settings ends the session on the server and closes the screen. */
+/** Logging out from the settings ends the session on the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingLogoutTest {

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: from the Me tab's edit button Bob changes his nick, birthday and introduction, each from its labelled row, and
+ * From the Me tab's edit button Bob changes his nick, birthday and introduction, each from its labelled row, and
  * adds two photos, seen in his album, his profile's strip and by another user; the server keeps each and the screen shows it. Another user's profile shows the magics and the
  * gifts she received and her cars, and a like on it counts.
  */

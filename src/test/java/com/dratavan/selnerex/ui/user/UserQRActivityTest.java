@@ -28,7 +28,7 @@ import static com.dratavan.selnerex.SignedInSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: the Me tab's invite item opens the invite page (by its route), which loads Bob's invite code from the server; tapping the code copies it; Facebook's dialog shows the copied message. */
+/** The Me tab's invite item opens the invite page (by its route), which loads Bob's invite code from the server; tapping the code copies it; Facebook's dialog shows the copied message. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

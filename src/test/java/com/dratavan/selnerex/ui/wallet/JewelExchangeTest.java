@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: from the wallet (Me tab) a user with diamonds and no payment password is sent to set one, then
+ * From the wallet (Me tab) a user with diamonds and no payment password is sent to set one, then
  * exchanges diamonds for gold behind it, at the rate the screen shows and previews.
  */
 @RunWith(RobolectricTestRunner.class)

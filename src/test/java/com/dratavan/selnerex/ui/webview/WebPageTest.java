@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41/J46: MeFragment's level item opens the in-app web page (CommonWebViewActivity.launch on UriProvider's level
+ * MeFragment's level item opens the in-app web page (CommonWebViewActivity.launch on UriProvider's level
  * page); the page talks to the app through the bridge the screen registers as "androidJsObj".
  */
 @RunWith(RobolectricTestRunner.class)

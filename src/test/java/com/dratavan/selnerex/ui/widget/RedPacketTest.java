@@ -64,9 +64,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * J37: sharing one's room brings a red packet, which MainActivity shows once the room is in front again;
+ * Sharing one's room brings a red packet, which MainActivity shows once the room is in front again;
  * it goes into the red packet bag, whose page shows the balance; a withdrawal behind the payment password lowers it and
- * shows in the red packet records (J36); without a bound account the code asks for one.
+ * shows in the red packet records; without a bound account the code asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J35: from the wallet a user binds the account to withdraw to (behind an SMS code), withdraws
+ * From the wallet a user binds the account to withdraw to (behind an SMS code), withdraws
  * diamonds behind the payment password and finds the withdrawal in the withdraw bills.
  */
 @RunWith(RobolectricTestRunner.class)

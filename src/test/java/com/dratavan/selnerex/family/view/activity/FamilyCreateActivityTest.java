@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made, with the family guide, "Create group" and the created card. */
+/** Alice, in no family, taps My family, creates "Moon"; its family home opens on what the server made, with the family guide, "Create group" and the created card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: Bob opens Alice's profile, taps Message, chats with her; the Messages tab lists the conversation. */
+/** Bob opens Alice's profile, taps Message, chats with her; the Messages tab lists the conversation. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class P2pMessageActivityTest {
