@@ -366,21 +366,21 @@ class SvgaView : FrameLayout {
                 view.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 view.x = 0f
                 view.y = 0f
-                view.layoutParams = LayoutParams(-1, -1)
+                view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             }
             SvgaContentMode.AspectFill -> {
                 view.scaleType = ImageView.ScaleType.CENTER_CROP
                 view.x = 0f
                 view.y = 0f
-                view.layoutParams = LayoutParams(-1, -1)
+                view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             }
             SvgaContentMode.MatchWidth -> {
                 // Scales the height to the view width and centres the result vertically. For
                 // example, a 750×500 video in a 1080×1920 view gives height 720 and y 600.
-                val videoHeight2 = videoHeight * width.toDouble() / videoWidth
+                val scaledHeight = videoHeight * width.toDouble() / videoWidth
                 view.x = 0f
-                view.y = ((height - videoHeight2) / 2).toFloat()
-                view.layoutParams = LayoutParams(width, videoHeight2.toInt())
+                view.y = ((height - scaledHeight) / 2).toFloat()
+                view.layoutParams = LayoutParams(width, scaledHeight.toInt())
 
             }
         }

@@ -66,8 +66,8 @@ class PermissionUtil private constructor() : LifecycleObserver {
         } else if (context !is ContextThemeWrapper) {
             return null
         } else {
-            val baseContext2 = context.baseContext
-            return if (baseContext2 is LifecycleOwner) baseContext2 else null
+            val baseContext = context.baseContext
+            return if (baseContext is LifecycleOwner) baseContext else null
         }
     }
 
