@@ -75,22 +75,22 @@ public class MLog {
         });
 
         // log cat的输出
-        PrettyFormatStrategy.Builder consoleStrategyBuilder1 = PrettyFormatStrategy.newBuilder();
-        consoleStrategyBuilder1.showThreadInfo(false);
-        consoleStrategyBuilder1.methodCount(0);
-        consoleStrategyBuilder1.methodOffset(0);
-        PrettyFormatStrategy formatStrategy1 = consoleStrategyBuilder1.build();
-        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy1) {
+        PrettyFormatStrategy.Builder plainConsoleStrategyBuilder = PrettyFormatStrategy.newBuilder();
+        plainConsoleStrategyBuilder.showThreadInfo(false);
+        plainConsoleStrategyBuilder.methodCount(0);
+        plainConsoleStrategyBuilder.methodOffset(0);
+        PrettyFormatStrategy plainFormatStrategy = plainConsoleStrategyBuilder.build();
+        Logger.addLogAdapter(new AndroidLogAdapter(plainFormatStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return BasicConfig.INSTANCE.isDebuggable() && priority < Log.WARN;
             }
         });
 
-        LogFormatStrategy.Builder formatBuilder1 = LogFormatStrategy.newBuilder();
-        formatBuilder1.dateFormat(timeFormat);
-        LogFormatStrategy strategy1 = formatBuilder1.build();
-        Logger.addLogAdapter(new FormattedLogger(strategy1) {
+        LogFormatStrategy.Builder fileStrategyBuilder = LogFormatStrategy.newBuilder();
+        fileStrategyBuilder.dateFormat(timeFormat);
+        LogFormatStrategy fileStrategy = fileStrategyBuilder.build();
+        Logger.addLogAdapter(new FormattedLogger(fileStrategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Unlike the two console adapters, this one ignores the debuggable flag, so INFO,
