@@ -52,8 +52,7 @@ public class DesCipher {
             return null;
         byte[] data = Base64.decode(content, Base64.DEFAULT);
         data = decryptBytes(data, CRYPTO_KEY);
-        String temp = new String(data,charset);
-        return temp;
+        return new String(data,charset);
     }
 
     private static byte[] encryptBytes(byte[] data, String key) throws Exception {
@@ -71,15 +70,13 @@ public class DesCipher {
     private static byte[] encryptWithCipher(byte[] data, Key key, String algorithm) throws Exception {
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        byte[] bt = cipher.doFinal(data);
-        return bt;
+        return cipher.doFinal(data);
     }
 
     private static byte[] decryptWithCipher(byte[] data, Key key, String algorithm) throws Exception {
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(Cipher.DECRYPT_MODE, key);
-        byte[] bt = cipher.doFinal(data);
-        return bt;
+        return cipher.doFinal(data);
     }
 
     public static SecretKey createSecretKey(String strkey) throws Exception {

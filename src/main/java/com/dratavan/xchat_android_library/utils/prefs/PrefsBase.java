@@ -114,16 +114,16 @@ public abstract class PrefsBase {
      */
     private static byte[] hexToBytes(String hex) {
         String digital = "0123456789ABCDEF";
-        String hex1 = hex.toUpperCase().trim();
+        String upperHex = hex.toUpperCase().trim();
         int step = 2;
-        if (hex1.length() % step != 0) {
+        if (upperHex.length() % step != 0) {
             return null;
         }
-        byte[] bytes = new byte[hex1.length() / step];
-        for (int i = 0; i < hex1.length(); i++) {
+        byte[] bytes = new byte[upperHex.length() / step];
+        for (int i = 0; i < upperHex.length(); i++) {
             // 两位一组，表示一个字节,把这样表示的16进制字符串，还原成一个进制字节
-            int c0 = digital.indexOf(hex1.charAt(i++));
-            int c1 = digital.indexOf(hex1.charAt(i));
+            int c0 = digital.indexOf(upperHex.charAt(i++));
+            int c1 = digital.indexOf(upperHex.charAt(i));
             if ((c0 == -1) || (c1 == -1)) {
                 return null;
             }
