@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.data.value.LongBox
-import app.data.value.LongValue
+import app.data.value.PkRedSideUid
+import app.data.value.PkBlueRoomUid
 import com.selnerex.main.proto.PbUser
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.dratavan.allo.R
@@ -115,19 +115,19 @@ class ImgAvatarView : ConstraintLayout {
 
             lastClickTime = System.currentTimeMillis()
             val userId: Long
-            // The red side sends this slot's user uid as LongBox. The blue side ignores the slot's
-            // user and sends IPkCore.pkBlueRoomUid as LongValue, only when it is positive. This is
+            // The red side sends this slot's user uid as PkRedSideUid. The blue side ignores the slot's
+            // user and sends IPkCore.pkBlueRoomUid as PkBlueRoomUid, only when it is positive. This is
             // the same pairing of types that PkProgressProgressView's avatar listeners use.
             if (isRed) {
                 userId = user!!.uid
-                EventBus.getDefault().post(LongBox(userId))
+                EventBus.getDefault().post(PkRedSideUid(userId))
             } else {
                 val core = CoreManager.get(IPkCore::class.java)
                 userId = core.getPkBlueRoomUid()
                 if (userId <= 0) {
                     return@setOnClickListener
                 }
-                EventBus.getDefault().post(LongValue(userId))
+                EventBus.getDefault().post(PkBlueRoomUid(userId))
             }
         }
     }

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.data.value.LongBox
-import app.data.value.LongValue
+import app.data.value.PkRedSideUid
+import app.data.value.PkBlueRoomUid
 import com.selnerex.main.proto.PbUser.PbSimpleUserVo
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.dratavan.allo.R
@@ -137,11 +137,11 @@ class PkPeopleView2(context: Context,
                 // The red side passes the user's uid. The blue side passes the blue room uid, and
                 // only when it is above 0.
                 if (start) {
-                    EventBus.getDefault().post(LongBox(user.uid))
+                    EventBus.getDefault().post(PkRedSideUid(user.uid))
                 } else {
                     val pkBlueRoomUid = CoreManager.get(IPkCore::class.java).getPkBlueRoomUid()
                     if (pkBlueRoomUid > 0) {
-                        EventBus.getDefault().post(LongValue(pkBlueRoomUid))
+                        EventBus.getDefault().post(PkBlueRoomUid(pkBlueRoomUid))
                     }
                 }
             }

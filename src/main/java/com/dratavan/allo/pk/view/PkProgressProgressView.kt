@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.data.value.LongBox
-import app.data.value.LongValue
+import app.data.value.PkRedSideUid
+import app.data.value.PkBlueRoomUid
 import com.selnerex.main.proto.PbHttpResp
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.dratavan.allo.R
@@ -233,8 +233,8 @@ class PkProgressProgressView : ConstraintLayout {
 
     /**
      * Acts only when pkInfo is set, rightRoomUid is positive and a second has passed since the
-     * last avatar click. The uid is wrapped in LongValue, while the own-room listener uses
-     * LongBox.
+     * last avatar click. The uid is wrapped in PkBlueRoomUid, while the own-room listener uses
+     * PkRedSideUid.
      */
     private inner class RightRoomClickListener : OnClickListener {
         override fun onClick(v: View?) {
@@ -249,7 +249,7 @@ class PkProgressProgressView : ConstraintLayout {
                 lastClickTime = System.currentTimeMillis()
 
                 val roomUid = it.rightRoomUid
-                EventBus.getDefault().post(LongValue(roomUid))
+                EventBus.getDefault().post(PkBlueRoomUid(roomUid))
             }
             }
                      }
@@ -272,7 +272,7 @@ class PkProgressProgressView : ConstraintLayout {
 
                     if (AvRoomDataManager.get().roomUid > 0) {
                         val roomUid = AvRoomDataManager.get().roomUid
-                        EventBus.getDefault().post(LongBox(roomUid))
+                        EventBus.getDefault().post(PkRedSideUid(roomUid))
                     }
             }
             }

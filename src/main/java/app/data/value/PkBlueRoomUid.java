@@ -3,10 +3,10 @@ package app.data.value;
 /**
  * Holds one long, set only by the constructor and read through the getter.
  */
-public class LongBox {
+public class PkBlueRoomUid {
     private long value;
 
-    public LongBox(long value) {
+    public PkBlueRoomUid(long value) {
         this.value = value;
     }
 

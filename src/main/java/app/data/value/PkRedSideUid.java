@@ -3,10 +3,10 @@ package app.data.value;
 /**
  * Holds one long, set only by the constructor and read through the getter.
  */
-public class LongValue {
+public class PkRedSideUid {
     private long value;
 
-    public LongValue(long value) {
+    public PkRedSideUid(long value) {
         this.value = value;
     }
 
