@@ -99,9 +99,9 @@ public class Router {
      * string made only of "?" characters gives null.
      */
     private String getPath(String s) {
-        String[] str = s.split("\\?");
-        if (str.length >= 1) {
-            return str[0];
+        String[] parts = s.split("\\?");
+        if (parts.length >= 1) {
+            return parts[0];
         }
         return null;
     }
@@ -247,24 +247,24 @@ public class Router {
      */
     private Map<String, String> parseParams(String s) {
         Map<String, String> params = new HashMap<>();
-        String[] str = s.split("\\?");
-        if (str.length > 1) {
-            String[] pairs = str[1].split("&");
-            for (String i : pairs) {
-                String[] tmp = i.split("=");
-                if (tmp.length == 2) {
-                    if (!StringUtils2.isEmpty(tmp[0]) && !StringUtils2.isEmpty(tmp[1])) {
+        String[] parts = s.split("\\?");
+        if (parts.length > 1) {
+            String[] pairs = parts[1].split("&");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=");
+                if (keyValue.length == 2) {
+                    if (!StringUtils2.isEmpty(keyValue[0]) && !StringUtils2.isEmpty(keyValue[1])) {
                         // Values starting with "http" (which includes "https") are URL-decoded;
                         // all other values are kept raw.
-                        if (tmp[1].toLowerCase().startsWith("https") || tmp[1].toLowerCase().startsWith("http")) {
+                        if (keyValue[1].toLowerCase().startsWith("https") || keyValue[1].toLowerCase().startsWith("http")) {
                             try {
-                                String unUrl = URLDecoder.decode(tmp[1], "UTF-8");
-                                params.put(tmp[0], unUrl);
+                                String unUrl = URLDecoder.decode(keyValue[1], "UTF-8");
+                                params.put(keyValue[0], unUrl);
                             } catch (UnsupportedEncodingException e) {
                                 MLog.logErrorWithMessage("router", e, "param decode error");
                             }
                         } else {
-                            params.put(tmp[0], tmp[1]);
+                            params.put(keyValue[0], keyValue[1]);
                         }
                     }
                 }
