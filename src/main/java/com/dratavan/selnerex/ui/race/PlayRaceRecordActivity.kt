@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ScreenUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.log.MLog
-import view.anim.helper.TranslationHelper
+import com.nineoldandroids.view.ViewHelper
 
 @Route(path = "/Jump/Pager/game/raceRecord")
 class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
@@ -274,8 +274,8 @@ class PlayRaceRecordActivity : BaseActivity(), View.OnClickListener {
                 replay?.text = resources.getString(R.string.camel_record_replay)
                 replayContainer?.visibility = View.VISIBLE
                 // Resets both backgrounds so the next replay slides from the same place.
-                TranslationHelper.setTranslationX(topBg, 0f)
-                TranslationHelper.setTranslationX(bottomBg, 0f)
+                ViewHelper.setTranslationX(topBg, 0f)
+                ViewHelper.setTranslationX(bottomBg, 0f)
                 timeView?.text = "0"
                 timer?.cancel()
                 timer = null
