@@ -166,7 +166,7 @@ public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<Acti
                     }
                     boolean invitationSetting = mBinding.switchView.isChecked();
                     // 创建群聊
-                    teamRepository.createTeam2(ModelHelper.getModel(IFamilyModel.class).getMyFamily().getFamilyId(),String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()),avatarUrl,mBinding.nameInput.getText().toString(),invitationSetting,accounts)
+                    teamRepository.createTeam(ModelHelper.getModel(IFamilyModel.class).getMyFamily().getFamilyId(),String.valueOf(ModelHelper.getModel(IAuthModel.class).getCurrentUid()),avatarUrl,mBinding.nameInput.getText().toString(),invitationSetting,accounts)
                             .compose(bindToLifecycle())
                             .subscribe((teamId, throwable) -> {
                                 // Re-enabled on both success and failure.

@@ -88,7 +88,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         List<PopupDialogItem> itemList = new ArrayList<>();
         PopupDialogItem welfareRefundItem = new PopupDialogItem(getString(R.string.text_clear_chat_history), () -> {
             // The success toast is shown right after the call and does not wait for any result.
-            teamApi.clearChattingHistory2(teamId);
+            teamApi.clearChattingHistory(teamId);
             toast(getString(R.string.clear_success));
         });
         // setIndex is given the red color value for the destructive item.
@@ -162,7 +162,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         if (teamInfo == null) {
             return;
         }
-        teamApi.getMuteNotification2(teamInfo.getTid())
+        teamApi.getMuteNotification(teamInfo.getTid())
                 .compose(bindToLifecycle())
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
@@ -234,7 +234,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
     public void deleteTeam() {
         // The server delete uses getId() and getUid(), while the event and the recent-session
         // removal use getTid(). On failure the page stays open. On success it closes.
-        teamApi.deleteTeam2(teamInfo.getId(), teamInfo.getUid())
+        teamApi.deleteTeam(teamInfo.getId(), teamInfo.getUid())
                 .compose(bindToLifecycle())
                 .subscribe((obj, throwable) -> {
                     if (throwable != null) {
@@ -334,7 +334,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
                 }
                 mBinding.switchMuteNotification.setEnabled(false);
                 // 具体执行变动小切换的操作
-                teamApi.muteNotification2(teamInfo.getTid(),
+                teamApi.muteNotification(teamInfo.getTid(),
                         ModelHelper.getModel(IAuthModel.class).getCurrentUid() + "", isChecked)
                         .compose(bindToLifecycle())
                         .subscribe(new BiConsumer<Boolean, Throwable>() {
@@ -365,7 +365,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
             // the switch back to the value it had before the toggle.
             boolean isVerifyCache = ModelHelper.getModel(ITeamModel.class).getCurrentTeamInfo() != null && ModelHelper.getModel(ITeamModel.class).getCurrentTeamInfo().isVerify();
             // 执行具体变动小切换的操作
-            teamApi.updateTeamJoinAuthMethod2(teamInfo.getId(), isChecked, teamInfo.getName())
+            teamApi.updateTeamJoinAuthMethod(teamInfo.getId(), isChecked, teamInfo.getName())
                     .compose(bindToLifecycle())
                     .subscribe((obj, throwable) -> {
                         mBinding.switchJoinVerify.setEnabled(true);
@@ -565,7 +565,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         teamInfo = ModelHelper.getModel(ITeamModel.class).getTeamInfoCache(teamId);
         if (teamInfo == null) {
             // 本地没有缓存时从服务器获取
-            teamApi.getTeamInfo2(teamId).subscribe((obj, throwable) -> {
+            teamApi.getTeamInfo(teamId).subscribe((obj, throwable) -> {
                 if (throwable != null) {
                     toast(throwable.getMessage());
                     finish();
@@ -601,7 +601,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
     public void onUploadSuccess(String url) {
         // After the photo upload, the new URL is saved as the team icon on the server. The icon
         // view prefers the icon the server returns and falls back to the uploaded URL.
-        teamApi.updateTeamIcon2(teamInfo.getId(), url, teamInfo.getName())
+        teamApi.updateTeamIcon(teamInfo.getId(), url, teamInfo.getName())
                 .compose(bindToLifecycle())
                 .subscribe((obj, throwable) -> {
                     if (throwable != null) {

@@ -217,7 +217,7 @@ public class RoomTeamMessageActivity extends BaseActivity {
      */
     @SuppressLint ("CheckResult")
     private void loadTeamInfo() {
-        teamRepository.getTeamInfo2(teamId)
+        teamRepository.getTeamInfo(teamId)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((teamInfo, throwable) -> {
                     if (throwable != null) {

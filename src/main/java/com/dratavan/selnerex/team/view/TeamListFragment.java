@@ -93,7 +93,7 @@ public class TeamListFragment extends BaseBindingFragment<FragmentTeamListBindin
         if (queryDisposable != null) {
             queryDisposable.dispose();
         }
-        queryDisposable = teamRepository.queryJoin2().subscribe((result, throwable) -> {
+        queryDisposable = teamRepository.queryJoin().subscribe((result, throwable) -> {
             mBinding.refreshLayout.setRefreshing(false);
             // An error with a message is toasted, and the shown list is left unchanged.
             if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {

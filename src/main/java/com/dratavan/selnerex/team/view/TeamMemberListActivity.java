@@ -294,7 +294,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<ActivityTeamMemb
                     ids.add(String.valueOf(familyMemberInfo.getUid()));
                 }
 
-                teamRepository.addMemberToTeam2(targetId, ids.toArray(new String[ids.size()]))
+                teamRepository.addMemberToTeam(targetId, ids.toArray(new String[ids.size()]))
                         .subscribe((aBoolean, throwable) -> {
                             if (throwable != null) {
                                 throwable.printStackTrace();
@@ -341,7 +341,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<ActivityTeamMemb
     // redrawn.
     @SuppressLint ("CheckResult")
     private void setMuted(TeamMemberInfo info, boolean muted, int pos) {
-        teamRepository.muteTeamMember2(targetId, String.valueOf(info.getUid()), muted)
+        teamRepository.muteTeamMember(targetId, String.valueOf(info.getUid()), muted)
                 .compose(bindToLifecycle())
                 .subscribe((result, throwable) -> {
                     if (throwable != null) {
@@ -359,7 +359,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<ActivityTeamMemb
     }
 
     public void removeMember(TeamMemberInfo info, int pos) {
-        teamRepository.kickOutTeamMember2(targetId, String.valueOf(info.getUid()))
+        teamRepository.kickOutTeamMember(targetId, String.valueOf(info.getUid()))
                 .compose(bindToLifecycle())
                 .subscribe((result, throwable) -> {
                     if (throwable != null) {
@@ -380,7 +380,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<ActivityTeamMemb
     }
 
     public void setManager(TeamMemberInfo info, boolean manager, int pos) {
-        teamRepository.setTeamManager2(targetId, String.valueOf(info.getUid()), manager)
+        teamRepository.setTeamManager(targetId, String.valueOf(info.getUid()), manager)
                 .compose(bindToLifecycle())
                 .subscribe((result, throwable) -> {
                     if (throwable != null) {

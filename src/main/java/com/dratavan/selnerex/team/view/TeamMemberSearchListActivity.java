@@ -37,7 +37,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import java.util.Iterator;
 
 /**
- * Search screen for one team's members. Results come from page 1 of querySelnerexNo2. Rows offer
+ * Search screen for one team's members. Results come from page 1 of querySelnerexNo. Rows offer
  * remove, manager toggle and mute actions, chosen by the operation type passed to the adapter.
  */
 @BindLayout(R.layout.activity_team_member_search_list)
@@ -142,7 +142,7 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<ActivityTe
         }
         showLoading();
         // Only page 1 is requested. A non-empty result replaces the whole list.
-        teamMemberRepository.querySelnerexNo2(teamInfo.getId(), searchStr, 1)
+        teamMemberRepository.querySelnerexNo(teamInfo.getId(), searchStr, 1)
                 .compose(bindToLifecycle())
                 .subscribe((it, throwable2) -> {
                     // The loading state is cleared before branching, so it ends on both success
@@ -190,7 +190,7 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<ActivityTe
                             @Override
                             public void onOk() {
                                 // The server expects the uid as a string.
-                                teamMemberRepository.kickOutTeamMember2(teamInfo.getId(), String.valueOf(info.getUid()))
+                                teamMemberRepository.kickOutTeamMember(teamInfo.getId(), String.valueOf(info.getUid()))
                                         .compose(bindToLifecycle())
                                         .subscribe((data, error) -> {
                                             if (error == null) {
@@ -238,7 +238,7 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<ActivityTe
                 getDialogManager().showConfirmDialog(message, new DialogManager.ConfirmDialogListener() {
                     @Override
                     public void onOk() {
-                        teamMemberRepository.setTeamManager2(teamInfo.getId(), String.valueOf(info.getUid()),
+                        teamMemberRepository.setTeamManager(teamInfo.getId(), String.valueOf(info.getUid()),
                                 setAsManager)
                                 .compose(TeamMemberSearchListActivity.this.bindToLifecycle())
                                 .subscribe((result, throwable) -> {
@@ -300,7 +300,7 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<ActivityTe
      */
     @SuppressLint("CheckResult")
     private void setMemberDisabled(TeamMemberInfo info, boolean disabled, int position) {
-        teamMemberRepository.muteTeamMember2(teamInfo.getId(), String.valueOf(info.getUid()), disabled)
+        teamMemberRepository.muteTeamMember(teamInfo.getId(), String.valueOf(info.getUid()), disabled)
                 .compose(bindToLifecycle())
                 .subscribe((result, throwable) -> {
                     if (throwable != null) {

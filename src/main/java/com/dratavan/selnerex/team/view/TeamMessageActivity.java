@@ -314,7 +314,7 @@ public class TeamMessageActivity extends BaseActivity {
     private void refreshTeamInfo() {
         // Failure hides the member list entry. Success shows it, then stores the team as current
         // and in the cache under teamId. TeamMemberSearchListActivity reads that cache.
-        teamRepository.getTeamInfo2(teamId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe((data, throwable) -> {
+        teamRepository.getTeamInfo(teamId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe((data, throwable) -> {
             if (throwable != null) {
                 onLoadTeamFailed();
                 if (teamMemberListButton != null) {

@@ -152,7 +152,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<ActivityTeamWeek
     }
 
     private void loadBill() {
-        billRepository.queryTeamTransactionRecords2(teamId, page).compose(bindToLifecycle())
+        billRepository.queryTeamTransactionRecords(teamId, page).compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {

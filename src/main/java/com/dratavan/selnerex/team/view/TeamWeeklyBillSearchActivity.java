@@ -146,7 +146,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<ActivityTe
         // The key is read from the input on every request, so load more and refresh use whatever
         // the field holds now.
         String key = mBinding.searchInput.getText().toString();
-        searchRepository.searchTeamTransactionRecords2(teamId, key, page).compose(bindToLifecycle())
+        searchRepository.searchTeamTransactionRecords(teamId, key, page).compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> {

@@ -64,7 +64,7 @@ public class UpdateTeamNameActivity extends BaseBindingActivity<ActivityUpdateTe
                     return;
                 }
                 // Saves under the id held in the cached info rather than the extra.
-                teamRepository.updateTeamName2(teamInfo.getId(), name)
+                teamRepository.updateTeamName(teamInfo.getId(), name)
                         .compose(bindToLifecycle())
                         .subscribe((result, throwable) -> {
                             if (throwable != null) {
