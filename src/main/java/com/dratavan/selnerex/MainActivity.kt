@@ -52,7 +52,7 @@ import com.dratavan.selnerex.home.dialog.RecommendRoomDialog
 import com.dratavan.selnerex.home.fragment.FindTabFragment
 import com.dratavan.selnerex.home.fragment.HomeMainFragment
 import com.dratavan.selnerex.home.fragment.MeFragment
-import com.dratavan.selnerex.home.fragment.MessageFragment2
+import com.dratavan.selnerex.home.fragment.MessageTabFragment
 import com.dratavan.selnerex.home.presenter.MainPresenter
 import com.dratavan.selnerex.home.view.HomeActionView
 import com.dratavan.selnerex.face.animation.FaceAnimationFactory
@@ -1215,7 +1215,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
             fragmentTransaction.show(findFragment ?: return)
         } else if (position == 1) {//消息
             if (msgFragment == null) {
-                msgFragment = MessageFragment2()
+                msgFragment = MessageTabFragment()
                 fragmentTransaction.add(R.id.main_fragment, msgFragment, "MsgFragment")
             }
             fragmentTransaction.show(msgFragment)

@@ -133,7 +133,7 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
         // This order fixes the page positions used by selectTab and onPageSelected.
         fragmentArrayList.add(RecommendFragment.newInstance());
         fragmentArrayList.add(PopularFragment.newInstance());
-        fragmentArrayList.add(RecommendFragment2.newInstance());
+        fragmentArrayList.add(NewRoomsFragment.newInstance());
         pagerAdapter = new HomeFragmentAdapter(getChildFragmentManager(),
                 fragmentArrayList, 1);
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not

@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_library.annotation.BindLayout;
  *
  */
 @BindLayout(R.layout.fragment_msg)
-public class MessageFragment2 extends BaseBindingFragment<FragmentMsgBinding> implements View.OnClickListener {
+public class MessageTabFragment extends BaseBindingFragment<FragmentMsgBinding> implements View.OnClickListener {
 
     @Override
     public int getRootLayoutId() {

@@ -31,7 +31,7 @@ import java.util.Map;
  * pull-to-refresh and load-more.
  */
 @CreatePresenter(NewTabFragmentPresenter.class)
-public class RecommendFragment2 extends BaseMvpFragment<HomeRoomView, NewTabFragmentPresenter>
+public class NewRoomsFragment extends BaseMvpFragment<HomeRoomView, NewTabFragmentPresenter>
         implements HomeRoomView {
 
     private RecyclerView recyclerView;
@@ -43,8 +43,8 @@ public class RecommendFragment2 extends BaseMvpFragment<HomeRoomView, NewTabFrag
      */
     private List<HomeRoom> rooms = new ArrayList<>();
 
-    public static RecommendFragment2 newInstance() {
-        return new RecommendFragment2();
+    public static NewRoomsFragment newInstance() {
+        return new NewRoomsFragment();
     }
 
     @Override
@@ -108,11 +108,11 @@ public class RecommendFragment2 extends BaseMvpFragment<HomeRoomView, NewTabFrag
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 有友盟统计事件
-                if (RecommendFragment2.this.adapter != null && position >= 0 && position < RecommendFragment2.this.adapter.getItemCount() &&
-                        RecommendFragment2.this.adapter.getItem(position) != null) {
-                    AVRoomActivity.startRoomWithInfo(getActivity(), RecommendFragment2.this.adapter.getItem(position).getUid(), RecommendFragment2.this.adapter.getItem(position));
+                if (NewRoomsFragment.this.adapter != null && position >= 0 && position < NewRoomsFragment.this.adapter.getItemCount() &&
+                        NewRoomsFragment.this.adapter.getItem(position) != null) {
+                    AVRoomActivity.startRoomWithInfo(getActivity(), NewRoomsFragment.this.adapter.getItem(position).getUid(), NewRoomsFragment.this.adapter.getItem(position));
                     Map<String, String> stringMap = new HashMap<>();
-                    stringMap.put("uid", "" + RecommendFragment2.this.adapter.getItem(position).getUid());
+                    stringMap.put("uid", "" + NewRoomsFragment.this.adapter.getItem(position).getUid());
                     // Only positions 0 to 5 send a rank event, each under its own name. Later
                     // items open the room without one.
                     if (position == 0) {
