@@ -18,7 +18,7 @@ public abstract class AnimationBehavior implements VisibilityAnimator{
     private int duration = 800;
 
     @Override
-    public void setInterpolator2(Interpolator interpolator) {
+    public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }
 
@@ -31,7 +31,7 @@ public abstract class AnimationBehavior implements VisibilityAnimator{
     }
 
     @Override
-    public void setDuration2(int duration) {
+    public void setDuration(int duration) {
         this.duration = duration;
     }
 }

@@ -40,8 +40,8 @@ public abstract class CommonBehavior extends CoordinatorLayout.Behavior<View> im
 
         // Duration and interpolator are pushed to the controller before every pre-scroll, so
         // changes to the fields apply to the next animation.
-        mController.setDuration2(mAnimationDuration);
-        mController.setInterpolator2(mInterpolator);
+        mController.setDuration(mAnimationDuration);
+        mController.setInterpolator(mInterpolator);
 
     }
 

@@ -8,6 +8,6 @@ import android.view.animation.Interpolator;
 public interface VisibilityAnimator {
     void hide();
     void show();
-    void setDuration2(int duration);
-    void setInterpolator2(Interpolator interpolator);
+    void setDuration(int duration);
+    void setInterpolator(Interpolator interpolator);
 }

@@ -152,8 +152,8 @@ public class TopNestedScrollParent extends RelativeLayout implements
     //每次滑动前同步动画时间和插值器
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        behavior.setDuration2(duration);
-        behavior.setInterpolator2(interpolator);
+        behavior.setDuration(duration);
+        behavior.setInterpolator(interpolator);
     }
 
     /**
