@@ -135,7 +135,7 @@ public class PageTracer implements IdlingResource {
         dialog = mDialog;
     }
 
-    public void onShowContent2(Context context, boolean empty){
+    public void onShowContent(Context context, boolean empty){
         if (!tracing) {
             return;
         }

@@ -214,7 +214,7 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
         if (binding != null)
             binding.setClickListener(this);
         tracer.logTimings();
-        tracer.onShowContent2(getActivity(), false);
+        tracer.onShowContent(getActivity(), false);
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {

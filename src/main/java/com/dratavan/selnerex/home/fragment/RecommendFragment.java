@@ -127,7 +127,7 @@ public class RecommendFragment extends BaseMvpFragment<RelatedView, RelatedFragm
     public void onSetListener() {
         refreshLayout.setOnRefreshListener(refreshListener);
         pageTracer.logTimings();
-        pageTracer.onShowContent2(getActivity(), false);
+        pageTracer.onShowContent(getActivity(), false);
     }
 
     @Override
