@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 public class ChatPermissionUtils {
 
 
-    public static long getCurrentUid2(){
+    public static long getCurrentUid(){
         return ModelHelper.getModel(IAuthModel.class).getCurrentUid();
     }
 

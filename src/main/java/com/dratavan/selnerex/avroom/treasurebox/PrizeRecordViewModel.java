@@ -25,6 +25,6 @@ public class PrizeRecordViewModel extends BaseMsListViewModel<FragmentRecyclerVi
 
     @Override
     public io.reactivex.Single<ServiceResult<List<PrizeInfo>>> getSingle() {
-        return ModelHelper.getModel(IBoxModel.class).getPrizeRecord(page, pageSize, recordType, ChatPermissionUtils.getCurrentUid2()).singleOrError();
+        return ModelHelper.getModel(IBoxModel.class).getPrizeRecord(page, pageSize, recordType, ChatPermissionUtils.getCurrentUid()).singleOrError();
     }
 }

@@ -169,7 +169,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 // because continuing a for-each after remove throws
                 // ConcurrentModificationException. This edits the list that then becomes the
                 // adapter data.
-                if (roomInfo.getUid() == ChatPermissionUtils.getCurrentUid2()) {
+                if (roomInfo.getUid() == ChatPermissionUtils.getCurrentUid()) {
                     infoList.remove(roomInfo);
                     break;
                 }
