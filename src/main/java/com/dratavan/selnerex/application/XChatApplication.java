@@ -85,7 +85,7 @@ public class XChatApplication extends Application {
         // Installed here, before onCreate, so classes in secondary dex files can load on platforms
         // without native multidex.
         androidx.multidex.MultiDex.install(base);
-        long dur1 = SystemClock.elapsedRealtime();
+        long installedAt = SystemClock.elapsedRealtime();
         SystemClock.elapsedRealtime();
     }
 

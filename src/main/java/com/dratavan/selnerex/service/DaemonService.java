@@ -72,11 +72,11 @@ public class DaemonService extends Service {
             mBuilder.setContentTitle(roomTitle);
             mBuilder.setContentText(getString(R.string.click_back_room));
             mBuilder.setTicker(getString(R.string.in_the_room));
-            Intent intent1 = new Intent(this, NotificationClickReceiver.class);
+            Intent clickIntent = new Intent(this, NotificationClickReceiver.class);
             // The request code is the current time cut down to an int, so each start usually gets
             // its own PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    (int) System.currentTimeMillis(), intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mBuilder.setChannelId("IN_ROOM");

@@ -109,11 +109,11 @@ public class OpenBoxService extends Service {
             mBuilder.setContentTitle(getString(R.string.auto_open_egg));
             mBuilder.setContentText(getString(R.string.stop_open_egg));
             mBuilder.setTicker(getString(R.string.auto_open_egg));
-            Intent intent1 = new Intent(this, BoxNotificationClickReceiver.class);
+            Intent clickIntent = new Intent(this, BoxNotificationClickReceiver.class);
             // A fixed request code of 255 with FLAG_UPDATE_CURRENT reuses the same PendingIntent
             // on each start.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    255, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    255, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
             // Id 101 differs from DaemonService's 100, so both notifications can be shown at once.
             startForeground(101, mBuilder.build());

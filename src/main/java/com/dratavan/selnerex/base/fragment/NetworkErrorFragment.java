@@ -16,7 +16,7 @@ public class NetworkErrorFragment extends BaseNetFragment {
 
     private int layoutId;
 
-    private OnClickListener clickListener2 = new OnClickListener() {
+    private OnClickListener rootClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
             // Forwards the click only when a network is available; otherwise it only shows the
@@ -49,7 +49,7 @@ public class NetworkErrorFragment extends BaseNetFragment {
         if (layoutId <= 0) layoutId = R.layout.fragment_network_error;
 
         rootView = LayoutInflater.from(getActivity()).inflate(layoutId, container, false);
-        rootView.setOnClickListener(clickListener2);
+        rootView.setOnClickListener(rootClickListener);
         return rootView;
     }
 

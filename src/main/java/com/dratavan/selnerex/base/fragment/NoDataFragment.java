@@ -22,7 +22,7 @@ public class NoDataFragment extends BaseNetFragment {
     private ImageView iconView;
     private int backgroundColor;
 
-    private OnClickListener clickListener3 = new OnClickListener() {
+    private OnClickListener rootClickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
             OnClickListener listener = clickListener;
@@ -104,7 +104,7 @@ public class NoDataFragment extends BaseNetFragment {
         if (layoutId <= 0) layoutId = R.layout.fragment_no_data_large_iv;
 
         rootView = LayoutInflater.from(getActivity()).inflate(layoutId, container, false);
-        rootView.setOnClickListener(clickListener3);
+        rootView.setOnClickListener(rootClickListener);
         // 显示
         iconView = rootView.findViewById(R.id.no_data_icon);
         iconView.setImageDrawable(getResources().getDrawable(imageRes));
@@ -120,7 +120,7 @@ public class NoDataFragment extends BaseNetFragment {
     public void onDestroy() {
         super.onDestroy();
         // Also clears the inherited listener, so no reference outlives the fragment.
-        clickListener3 = null;
+        rootClickListener = null;
         setClickListener(null);
     }
 

@@ -41,9 +41,9 @@ public class AllGameActivity extends BaseBindingActivity<ActivityRecyclerviewBin
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         BaseAdapter<GameInfo> adapter = new BaseAdapter<GameInfo>(R.layout.item_home_game, 6) {
         };
-        // Uses the outer adapter, not the listener's adapter1; both refer to the same adapter
+        // Uses the outer adapter, not the listener's clickedAdapter; both refer to the same adapter
         // instance.
-        adapter.setOnItemClickListener((adapter1, view, position) -> onGameSelected(adapter, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onGameSelected(adapter, position));
         mBinding.recyclerView.setAdapter(adapter);
         gameListModel.loadData(false).subscribe();
     }

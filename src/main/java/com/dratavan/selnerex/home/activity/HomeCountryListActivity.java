@@ -236,8 +236,8 @@ public class HomeCountryListActivity extends BaseBindingActivity<ActivityCountry
                 HomeCountryRoomListActivity.start(HomeCountryListActivity.this, info);
             }
         });
-        final GridLayoutManager layoutManager2 = new GridLayoutManager(this, 3);
-        mBinding.letterList.setLayoutManager(layoutManager2);
+        final GridLayoutManager letterLayoutManager = new GridLayoutManager(this, 3);
+        mBinding.letterList.setLayoutManager(letterLayoutManager);
         mBinding.letterList.setAdapter(searchAdapter);
 
     }

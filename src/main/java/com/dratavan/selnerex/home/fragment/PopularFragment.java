@@ -77,7 +77,7 @@ public class PopularFragment extends BaseMvpFragment<PopularView, PbPopularFragm
         // The grid has 6 spans: types 32 and 42 take 3 (two per row), types 4, 31 and 24 take 6 (a
         // full row), type 33 takes 2 (three per row). Other types use the value the layout manager
         // returns.
-        adapter.setSpanSizeLookup((gridLayoutManager12, position) -> {
+        adapter.setSpanSizeLookup((layoutManager, position) -> {
             int spanSize;
             int itemType = adapter.getData().get(position).getItemType();
             if (itemType == 32 || itemType == 42) {
@@ -88,7 +88,7 @@ public class PopularFragment extends BaseMvpFragment<PopularView, PbPopularFragm
             } else if (itemType == 33) {
                 spanSize = 2;
             } else {
-                spanSize = gridLayoutManager12.getSpanCount();
+                spanSize = layoutManager.getSpanCount();
             }
             return spanSize;
         });

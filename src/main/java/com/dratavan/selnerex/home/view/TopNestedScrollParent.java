@@ -76,7 +76,7 @@ public class TopNestedScrollParent extends RelativeLayout implements
         return super.dispatchTouchEvent(ev);
     }
 
-    private ViewTreeObserver.OnGlobalLayoutListener listener2 = new ViewTreeObserver.OnGlobalLayoutListener() {
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
             int y = touchY;

@@ -92,11 +92,11 @@ public class RewardDialogView {
         alpha.setDuration(200);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1.15f, 1f);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1.15f, 1f);
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.play(scaleY).with(scaleX);
-        animatorSet1.setDuration(640);
+        AnimatorSet popScale = new AnimatorSet();
+        popScale.play(scaleY).with(scaleX);
+        popScale.setDuration(640);
         popAnimator = new AnimatorSet();
-        popAnimator.play(alpha).with(animatorSet1);
+        popAnimator.play(alpha).with(popScale);
         popAnimator.setInterpolator(new DecelerateInterpolator());
         popAnimator.start();
     }
