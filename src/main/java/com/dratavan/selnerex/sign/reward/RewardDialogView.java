@@ -90,10 +90,10 @@ public class RewardDialogView {
     private void playPopAnimation(View view) {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         alpha.setDuration(200);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1.15f, 1f);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1.15f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1.15f, 1f);
         AnimatorSet popScale = new AnimatorSet();
-        popScale.play(scaleY).with(scaleX);
+        popScale.play(scaleX).with(scaleY);
         popScale.setDuration(640);
         popAnimator = new AnimatorSet();
         popAnimator.play(alpha).with(popScale);
