@@ -16,8 +16,8 @@ public class UserGuideActivity extends BaseActivity {
     private GuidePagerAdapter pagerAdapter;
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_page);
-        enterButton = (ImageView) findViewById(R.id.enter_home);
+        viewPager = findViewById(R.id.view_page);
+        enterButton = findViewById(R.id.enter_home);
 
         // pagerAdapter is a separate instance from the one the pager shows. It is used only for
         // its count, and both instances build the same three pages.

@@ -175,7 +175,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
         if (blackStatusBar()) {
             // frameLayout is assigned only here. addView relies on it, and it stays null when
             // blackStatusBar returns false.
-            frameLayout = (FrameLayout) ((ViewGroup) getWindow().getDecorView()).findViewById(android.R.id.content);
+            frameLayout = ((ViewGroup) getWindow().getDecorView()).findViewById(android.R.id.content);
             addView(StatusBarUtil.StatusBarLightMode(this));
         }
         // On Android 5.x the content is laid out under the status bar, because light status bar
@@ -451,7 +451,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     }
 
     public void initTitleBar() {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (needSteepStateBar()) {
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     public void initTitleBar(String title) {
         // A layout without title_bar is left alone. The back arrow calls onLeftClickListener,
         // which finishes the activity by default.
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -510,7 +510,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     }
 
     public void initToolBar(CharSequence title) {
-        mToolBar = (CustomToolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
 
         if (mToolBar != null) {
             mToolBar.setCenterTitle(title);

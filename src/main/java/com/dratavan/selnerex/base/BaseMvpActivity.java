@@ -126,7 +126,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void showLoading(int imgRes, int msgRes) {
         if (!checkActivityValid()) return;
-        View root = (View) findViewById(R.id.status_layout);
+        View root = findViewById(R.id.status_layout);
         if (root == null) {
             MLog.error(this, "xuwakao, had not set layout id ");
             return;
@@ -154,7 +154,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void showNoData(int imgRes, CharSequence msg) {
         if (!checkActivityValid()) return;
-        View root = (View) findViewById(R.id.status_layout);
+        View root = findViewById(R.id.status_layout);
         if (root == null) {
             MLog.error(this, "xuwakao, had not set layout id ");
             return;
@@ -183,7 +183,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void showNetworkErr() {
         if (!checkActivityValid()) return;
-        View root = (View) findViewById(R.id.status_layout);
+        View root = findViewById(R.id.status_layout);
         if (root == null) {
             MLog.error(this, "xuwakao, had not set layout id ");
             return;
@@ -203,7 +203,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void showReload(int errImg, int errMsg) {
         if (!checkActivityValid()) return;
-        View root = (View) findViewById(R.id.status_layout);
+        View root = findViewById(R.id.status_layout);
         if (root == null) {
             MLog.error(this, "xuwakao, had not set layout id ");
             return;
@@ -222,7 +222,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void showPageError(int errImgRes) {
         if (!checkActivityValid()) return;
-        View root = (View) findViewById(R.id.loading_more);
+        View root = findViewById(R.id.loading_more);
         if (root == null) {
             MLog.error(this, "xuwakao, showReload more is NULL");
             return;
@@ -239,7 +239,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     @Override
     public void showPageLoading() {
         if (!checkActivityValid()) return;
-        View root = (View) findViewById(R.id.loading_more);
+        View root = findViewById(R.id.loading_more);
         if (root == null) {
             MLog.error(this, "xuwakao, showReload more is NULL");
             return;
@@ -267,7 +267,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     public void hideNoData() {
         // This hides the container itself instead of removing the status fragment. Nothing in this
         // class makes it visible again, so later show calls need the subclass to restore it.
-        View root = (View) findViewById(R.id.status_layout);
+        View root = findViewById(R.id.status_layout);
         if (root != null && root.getId() > 0) {
             root.setVisibility(View.GONE);
             return;
@@ -355,7 +355,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
      * 隐藏软键盘
      */
     public void hideIME() {
-        View v = ((Activity) this).getCurrentFocus();
+        View v = getCurrentFocus();
         if (v != null) {
             hideIME(v);
         }
@@ -607,7 +607,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
     }
 
     public void initTitleBar() {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             // Immersive mode applies only on KitKat and later, and only when needSteepStateBar
             // returns true.
@@ -746,7 +746,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
         // frameLayout is set only here. addView depends on it, and any failure there, including a
         // null frameLayout, is swallowed.
         if (blackStatusBar()) {
-            frameLayout = (FrameLayout) ((ViewGroup) getWindow().getDecorView())
+            frameLayout = ((ViewGroup) getWindow().getDecorView())
                     .findViewById(android.R.id.content);
 
             addView(StatusBarUtil.StatusBarLightMode(this));

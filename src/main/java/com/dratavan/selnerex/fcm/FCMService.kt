@@ -33,8 +33,8 @@ class FCMService : RongFirebaseMessagingService() {
         MLog.info("FCMService", "message->" + remoteMessage.notification?.body)
         MLog.info("FCMService", "message->" + remoteMessage.notification?.clickAction)
         // Missing keys give null, which counts as blank in the check below.
-        val action: String? = remoteMessage.data.get("action") as String?
-        val actionType: String? = remoteMessage.data.get("actionType") as String?
+        val action: String? = remoteMessage.data.get("action")
+        val actionType: String? = remoteMessage.data.get("actionType")
 
         val title = remoteMessage.notification?.title
         val content = remoteMessage.notification?.body

@@ -8,7 +8,6 @@ import com.selnerex.main.proto.PbBet;
 import com.dratavan.selnerex.R;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiver;
-import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.svga.SvgaContentMode;
 import com.dratavan.xchat_android_library.svga.SvgaInfo;
 import com.dratavan.xchat_android_library.svga.SvgaPriority;
@@ -84,7 +83,7 @@ public class GiftSvgaUtils {
         } else if (giftInfo.getGiftAvatarShowType() == 2 || giftInfo.getGiftAvatarShowType() == 3) {
             if (!CollectionUtils2.isEmpty(giftInfo.getUserInfo())) {
                 for (int i = 0; i < giftInfo.getUserInfo().size(); i++) {
-                    String str = buildImageSlimUrl(((UserInfo) giftInfo.getUserInfo().get(i)).getAvatar());
+                    String str = buildImageSlimUrl(giftInfo.getUserInfo().get(i).getAvatar());
                     // The key is "0" followed by the 1-based index, e.g. the first user gives
                     // 01img and a tenth user gives 010img.
                     svgaInfo.getImageMap().put("0" + (i + 1) + "img", str);
@@ -125,7 +124,7 @@ public class GiftSvgaUtils {
         } else if (giftInfo.getGiftAvatarShowType() == 2 || giftInfo.getGiftAvatarShowType() == 3) {
             if (!CollectionUtils2.isEmpty(giftInfo.getUserInfo())) {
                 for (int i = 0; i < giftInfo.getUserInfo().size(); i++) {
-                    String str = buildImageSlimUrl(((UserInfo) giftInfo.getUserInfo().get(i)).getAvatar());
+                    String str = buildImageSlimUrl(giftInfo.getUserInfo().get(i).getAvatar());
                     svgaInfo.getImageMap().put("0" + (i + 1) + "img", str);
                 }
             }

@@ -47,8 +47,8 @@ public class AdminRoomActivity extends BaseActivity {
 
     public void initViews() {
         findViewById(R.id.null_10).setVisibility(View.VISIBLE);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_main_home);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.rv_main_home);
         swipeRefresh.setBackgroundColor(Color.WHITE);
 
         adapter = new RelatedItemAdapter(false);

@@ -79,8 +79,8 @@ public class HomeRoomListActivity extends BaseActivity {
 
     public void initViews() {
         findViewById(R.id.null_10).setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_main_home);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.rv_main_home);
         refreshLayout.setBackgroundColor(0xffffffff);
 
 

@@ -39,8 +39,8 @@ public class MemberRoomActivity extends BaseActivity {
     public void initViews() {
         // Shown here, unlike in the other room list that uses this layout.
         findViewById(R.id.null_10).setVisibility(View.VISIBLE);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_main_home);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.rv_main_home);
         refreshLayout.setBackgroundColor(0xffffffff);
 
 

@@ -47,8 +47,8 @@ public class NewUserListActivity extends BaseMvpActivity<HomeMarkerView, NewUser
     }
 
     private void initView() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh_container);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        refreshLayout = findViewById(R.id.srl_refresh_container);
+        recyclerView = findViewById(R.id.rv_list);
         // Three users per row; the spacing values are in dp and are converted to pixels for this
         // screen's density.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);

@@ -37,8 +37,8 @@ public class CountryItemAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolde
         popularRoomItemView.bindRoom(item);
 
         // 前20名显示排名角标，前3名使用特殊背景和颜色
-        ConstraintLayout cl = (ConstraintLayout) popularRoomItemView.findViewById(R.id.cl_top);
-        TextView tv = (TextView) popularRoomItemView.findViewById(R.id.tv_top);
+        ConstraintLayout cl = popularRoomItemView.findViewById(R.id.cl_top);
+        TextView tv = popularRoomItemView.findViewById(R.id.tv_top);
         // The rank is the position plus one, so position 0 shows 1 and position 19 shows 20.
         tv.setText(String.valueOf(helper.getAdapterPosition() + 1));
         // Positions 20 and later get no badge. The text is still set because the view is recycled.

@@ -3,7 +3,6 @@ package com.dratavan.selnerex.home.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class FindNewUserListAdapter extends BaseQuickAdapter<NewUser, BaseViewHo
         // image loads.
         ImageLoadUtils.loadRectImage(this.context,item.getAvatar(),(ImageView) helper.getView(com.dratavan.allo.R.id.civ_avatar),R.drawable.default_avatar, ScreenUtil.dip2px(10f));
         //设置性别年龄背景和年龄
-        UserViewHelper.bindAgeAndGender(helper.getView(R.id.v_gender), (TextView) helper.getView(R.id.tv_age), item.getGender(), item.getBirth());
+        UserViewHelper.bindAgeAndGender(helper.getView(R.id.v_gender), helper.getView(R.id.tv_age), item.getGender(), item.getBirth());
         // The listener is replaced on every bind, so a recycled cell opens the profile of the user
         // it currently shows.
         helper.itemView.setOnClickListener(new View.OnClickListener() {

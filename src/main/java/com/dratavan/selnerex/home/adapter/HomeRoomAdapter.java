@@ -27,7 +27,7 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<HomeRoomItem, Bas
         List banner = (List) item.getData();
         // An empty or missing list leaves the pager untouched, keeping whatever visibility it had.
         if (!CollectionUtils2.isEmpty(banner)) {
-            RollPagerView bannerOtherLayout = (RollPagerView) helper.getView(R.id.rpv_other_banner);
+            RollPagerView bannerOtherLayout = helper.getView(R.id.rpv_other_banner);
             // Returns quietly when the row layout has no banner pager.
             if (bannerOtherLayout == null) return;
             // Page dots: the current page is a white 9x4dp bar and the others are 4x4dp

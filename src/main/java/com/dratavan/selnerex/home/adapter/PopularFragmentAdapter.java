@@ -88,7 +88,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the captured list, which is the same list given to
                 // HomeFunctionAdapter, so the two stay aligned.
-                JumpRouter.handleJump(view.getContext(), ((BannerInfo) list.get(position)).getSkipType(), ((BannerInfo) list.get(position)).getSkipUri());
+                JumpRouter.handleJump(view.getContext(), list.get(position).getSkipType(), list.get(position).getSkipUri());
             }
         });
     }

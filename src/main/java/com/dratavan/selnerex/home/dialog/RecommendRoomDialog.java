@@ -76,9 +76,9 @@ public class RecommendRoomDialog extends AppCompatDialog implements View.OnClick
             window.setAttributes(params);
         }
 
-        ImageView ivContent = (ImageView) findViewById(R.id.iv_content);
-        tvGoRoom = (TextView) findViewById(R.id.tv_go_room);
-        imgClose = (ImageView) findViewById(R.id.img_close);
+        ImageView ivContent = findViewById(R.id.iv_content);
+        tvGoRoom = findViewById(R.id.tv_go_room);
+        imgClose = findViewById(R.id.img_close);
 
         tvGoRoom.setOnClickListener(this);
         imgClose.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class ContactListFragment extends BaseFragment implements ContactTitleAda
     public void onFindViews() {
         super.onFindViews();
         // Uses getView(), so this must run after the root view exists.
-        indicator = (MagicIndicator) getView().findViewById(com.dratavan.allo.R.id.indicator);
-        viewPager = (ViewPager) getView().findViewById(com.dratavan.allo.R.id.viewpager);
+        indicator = getView().findViewById(com.dratavan.allo.R.id.indicator);
+        viewPager = getView().findViewById(com.dratavan.allo.R.id.viewpager);
     }
 }

@@ -91,8 +91,8 @@ public class FindTabFragment extends BaseMvpFragment<HomeView, FindTabFragmentPr
     @Override
     public void onFindViews() {
         // Reads from mView, so the root view must already be inflated when this runs.
-        indicator = (MagicIndicator) mView.findViewById(R.id.mi_home_indicator);
-        viewPager = (ViewPager) mView.findViewById(R.id.main_viewpager);
+        indicator = mView.findViewById(R.id.mi_home_indicator);
+        viewPager = mView.findViewById(R.id.main_viewpager);
     }
 
 

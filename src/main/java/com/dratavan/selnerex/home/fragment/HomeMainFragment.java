@@ -179,7 +179,7 @@ public class HomeMainFragment extends BaseMvpFragment<HomeEmptyView, NewMainFrag
     @Override
     public void onFindViews() {
         tracer.onViewInflated();
-        binding = (FragmentNewMainBinding) DataBindingUtil.bind(mView);
+        binding = DataBindingUtil.bind(mView);
     }
 
 

@@ -98,8 +98,8 @@ public class NewRoomsFragment extends BaseMvpFragment<HomeRoomView, NewTabFragme
         mView.findViewById(R.id.null_10).setVisibility(View.GONE);
         mView.findViewById(com.dratavan.allo.R.id.title_bar).setVisibility(View.GONE);
 
-        refreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.rv_main_home);
+        refreshLayout = mView.findViewById(R.id.swipe_refresh);
+        recyclerView = mView.findViewById(R.id.rv_main_home);
         adapter = new RelatedItemAdapter(false);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

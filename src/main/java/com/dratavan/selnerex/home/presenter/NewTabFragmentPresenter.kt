@@ -50,7 +50,7 @@ class NewTabFragmentPresenter : BaseMvpPresenter<HomeRoomView>() {
 
                  override fun onSuccess(listServiceResult: ServiceResult<List<HomeRoom>?>) {
                      if (listServiceResult.isSuccess) {
-                         val roomList: List<HomeRoom>? = listServiceResult.data as? List<HomeRoom>
+                         val roomList: List<HomeRoom>? = listServiceResult.data
                          // A null or empty page ends loading without advancing pageIndex, so the
                          // next load asks for the same page again.
                          if (roomList.isNullOrEmpty()) {

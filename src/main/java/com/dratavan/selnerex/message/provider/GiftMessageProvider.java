@@ -97,7 +97,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         }
         // If the gift can't be resolved, the picture and title are not touched.
         if (giftInfo != null) {
-            ImageLoadUtils.loadImage(v.getContext(), giftInfo.getGiftUrl(), (ImageView) holder.picView);
+            ImageLoadUtils.loadImage(v.getContext(), giftInfo.getGiftUrl(), holder.picView);
             holder.titleView.setText(giftInfo.getGiftName());
             holder.titleView.setTextColor(isReceived(message) ? ContextCompat.getColor(v.getContext(), R.color.color_141445) : ContextCompat.getColor(v.getContext(), R.color.color_f5f5f5));
         }

@@ -96,7 +96,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
             cancelButton.setText(cancelItem.title);
         }
 
-        FrameLayout bottomSheet = (FrameLayout) findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior bsb = BottomSheetBehavior.from(bottomSheet);
             bsb.setSkipCollapsed(false);
