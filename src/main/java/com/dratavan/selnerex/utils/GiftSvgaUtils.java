@@ -83,10 +83,10 @@ public class GiftSvgaUtils {
         } else if (giftInfo.getGiftAvatarShowType() == 2 || giftInfo.getGiftAvatarShowType() == 3) {
             if (!CollectionUtils2.isEmpty(giftInfo.getUserInfo())) {
                 for (int i = 0; i < giftInfo.getUserInfo().size(); i++) {
-                    String str = buildImageSlimUrl(giftInfo.getUserInfo().get(i).getAvatar());
+                    String avatarUrl = buildImageSlimUrl(giftInfo.getUserInfo().get(i).getAvatar());
                     // The key is "0" followed by the 1-based index, e.g. the first user gives
                     // 01img and a tenth user gives 010img.
-                    svgaInfo.getImageMap().put("0" + (i + 1) + "img", str);
+                    svgaInfo.getImageMap().put("0" + (i + 1) + "img", avatarUrl);
                 }
             }
         }
@@ -124,8 +124,8 @@ public class GiftSvgaUtils {
         } else if (giftInfo.getGiftAvatarShowType() == 2 || giftInfo.getGiftAvatarShowType() == 3) {
             if (!CollectionUtils2.isEmpty(giftInfo.getUserInfo())) {
                 for (int i = 0; i < giftInfo.getUserInfo().size(); i++) {
-                    String str = buildImageSlimUrl(giftInfo.getUserInfo().get(i).getAvatar());
-                    svgaInfo.getImageMap().put("0" + (i + 1) + "img", str);
+                    String avatarUrl = buildImageSlimUrl(giftInfo.getUserInfo().get(i).getAvatar());
+                    svgaInfo.getImageMap().put("0" + (i + 1) + "img", avatarUrl);
                 }
             }
         }
