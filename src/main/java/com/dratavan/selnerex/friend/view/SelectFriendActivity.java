@@ -12,7 +12,7 @@ import com.dratavan.selnerex.base.fragment.TabPagerAdapter;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.decoration.view.tab.CarTabAdapter;
-import com.dratavan.selnerex.event.EventState;
+import com.dratavan.selnerex.event.SelectFriendEvent;
 import com.dratavan.selnerex.friend.SelectFriend;
 import com.dratavan.selnerex.home.fragment.AttentionListFragment;
 import com.dratavan.selnerex.databinding.ActivitySelectFriendBinding;
@@ -177,7 +177,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
             // 返回目标uid
             String targetUId = data.getStringExtra("EXTRA_TARGET_UID");
             // 通知相关Fragment VIEW选中的targetUId
-            EventBus.getDefault().post(new EventState(Integer.valueOf(targetUId), true, -1));
+            EventBus.getDefault().post(new SelectFriendEvent(Integer.valueOf(targetUId), true, -1));
             toggleSelection(targetUId, 1);
             // 模拟触发点击确定
             mBinding.btnConfirm.performClick();

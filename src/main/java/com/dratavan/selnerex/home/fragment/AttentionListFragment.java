@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.selnerex.base.BaseFragment;
-import com.dratavan.selnerex.event.EventState;
+import com.dratavan.selnerex.event.SelectFriendEvent;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
 import com.dratavan.selnerex.ui.im.avtivity.RoomP2pMessageActivity;
 import com.dratavan.selnerex.ui.relation.adapter.AttentionListAdapter;
@@ -172,14 +172,14 @@ public class AttentionListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectFriendEvent(EventState selectFriendEvent){
+    public void onSelectFriendEvent(SelectFriendEvent selectFriendEvent){
 
-        // Events with count 1 are the ones posted from onSend, so this fragment ignores its own
+        // Events with type 1 are the ones posted from onSend, so this fragment ignores its own
         // toggles. Events from other sources update the matching row's selection.
-        if(selectFriendEvent.count==1){
+        if(selectFriendEvent.type==1){
             return;
         }else{
-            adapter.setSelectedByUid(selectFriendEvent.time, selectFriendEvent.enabled);
+            adapter.setSelectedByUid(selectFriendEvent.uid, selectFriendEvent.selected);
         }
     }
 
@@ -209,7 +209,7 @@ public class AttentionListFragment extends BaseFragment {
                     if(userInfo!=null){
                         // Posted with count 1, so onSelectFriendEvent in listening fragments skips
                         // it.
-                        EventState event = new EventState(userInfo.getUid(), adapter.isUidSelected(userInfo.getUid()), 1);
+                        SelectFriendEvent event = new SelectFriendEvent(userInfo.getUid(), adapter.isUidSelected(userInfo.getUid()), 1);
                         EventBus.getDefault().post(event);
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseFragment;
-import com.dratavan.selnerex.event.EventState;
+import com.dratavan.selnerex.event.SelectFriendEvent;
 import com.dratavan.selnerex.base.fragment.BaseNetFragment;
 import com.dratavan.selnerex.base.fragment.NoDataFragment;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
@@ -243,10 +243,10 @@ public class FansListFragment extends BaseFragment {
      * selection from elsewhere by uid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectFriendEvent(EventState event) {
-        if (event.count == 2) return;
+    public void onSelectFriendEvent(SelectFriendEvent event) {
+        if (event.type == 2) return;
         // 忽略本页自己发出的选择事件
-        adapter.setSelectedByUid(event.time, event.enabled);
+        adapter.setSelectedByUid(event.uid, event.selected);
     }
 
     /**
@@ -296,7 +296,7 @@ public class FansListFragment extends BaseFragment {
                     if (fansInfo != null) {
                         // Posted as type 2 so this fragment's own handler skips it while other
                         // listeners sync.
-                        EventBus.getDefault().post(new EventState(fansInfo.getUid(), adapter.isUidSelected(fansInfo.getUid()), 2));
+                        EventBus.getDefault().post(new SelectFriendEvent(fansInfo.getUid(), adapter.isUidSelected(fansInfo.getUid()), 2));
                     }
                 }
             }

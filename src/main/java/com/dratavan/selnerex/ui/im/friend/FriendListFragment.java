@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseFragment;
-import com.dratavan.selnerex.event.EventState;
+import com.dratavan.selnerex.event.SelectFriendEvent;
 import com.dratavan.selnerex.friend.view.SelectFriendActivity;
 import com.dratavan.selnerex.base.fragment.BaseNetFragment;
 import com.dratavan.selnerex.base.fragment.NoDataFragment;
@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseFragment {
                         // Posted after the toggle so the flag carries the new state. The uid
                         // travels in the event's time field, where onSelectFriendEvent reads it
                         // back.
-                        EventBus.getDefault().post(new EventState(userInfo.getUid(), adapter.isSelectedUid(userInfo.getUid()), 0));
+                        EventBus.getDefault().post(new SelectFriendEvent(userInfo.getUid(), adapter.isSelectedUid(userInfo.getUid()), 0));
                     }
                 }
             }
@@ -199,11 +199,11 @@ public class FriendListFragment extends BaseFragment {
 
     // Events posted by this list carry 0 and are skipped here
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectFriendEvent(EventState event) {
+    public void onSelectFriendEvent(SelectFriendEvent event) {
         // Other events copy their selected flag onto the matching uid; setSelected ignores uids
         // that are not in the list.
-        if (event.count != 0) {
-            adapter.setSelected(event.time, event.enabled);
+        if (event.type != 0) {
+            adapter.setSelected(event.uid, event.selected);
         }
     }
 
