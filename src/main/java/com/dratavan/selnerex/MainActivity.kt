@@ -46,7 +46,7 @@ import com.dratavan.selnerex.common.widget.dialog.DialogManager
 import com.dratavan.selnerex.family.view.activity.FamilyHomeActivity
 import com.dratavan.selnerex.fcm.FCMModel
 import com.dratavan.selnerex.fcm.FCMReceiver
-import com.dratavan.selnerex.event.EventMarker
+import com.dratavan.selnerex.event.LanguageChangedEvent
 import com.dratavan.selnerex.publicgame.message.PublicGameMessageProvider
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog
 import com.dratavan.selnerex.home.fragment.FindTabFragment
@@ -1110,7 +1110,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onupDataLanguage(event: EventMarker?) {
+    fun onupDataLanguage(event: LanguageChangedEvent?) {
         // A language change finishes this screen so it can be rebuilt with the new strings.
         finish()
     }

@@ -13,8 +13,8 @@ import com.dratavan.allo.R;
 import com.dratavan.selnerex.avroom.adapter.OnlineUserAdapter;
 import com.dratavan.selnerex.avroom.presenter.HomePartyUserListPresenter;
 import com.dratavan.selnerex.base.BaseMvpFragment;
-import com.dratavan.selnerex.event.EventPlaceholder;
-import com.dratavan.selnerex.event.EventTag;
+import com.dratavan.selnerex.event.UserBlockedEvent;
+import com.dratavan.selnerex.event.UserKickedOutEvent;
 import com.dratavan.selnerex.room.view.OnlineMemberView;
 import com.dratavan.selnerex.ui.widget.UserInfoDialog;
 import com.dratavan.selnerex.ui.widget.dialog.NobleOpenDialog;
@@ -95,7 +95,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBlockEventEvent(EventPlaceholder event) {
+    public void onBlockEventEvent(UserBlockedEvent event) {
         refreshList();
     }
 
@@ -158,7 +158,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onKickedOutEvent(EventTag event) {
+    public void onKickedOutEvent(UserKickedOutEvent event) {
         refreshList();
     }
 

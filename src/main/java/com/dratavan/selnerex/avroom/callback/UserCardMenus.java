@@ -9,7 +9,7 @@ import com.dratavan.selnerex.avroom.widget.UserCardItem;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.decoration.view.DecorationStoreActivity;
-import com.dratavan.selnerex.event.EventTag;
+import com.dratavan.selnerex.event.UserKickedOutEvent;
 import com.dratavan.selnerex.IntentNavigator;
 import com.dratavan.selnerex.ui.im.avtivity.BlackListManager;
 import com.dratavan.selnerex.ui.im.avtivity.P2pMessageActivity;
@@ -388,7 +388,7 @@ public class UserCardMenus {
                                             @Override
                                             public void accept(String s, Throwable throwable) throws Exception {
                                                 // This runs on success and failure alike, so loading
-                                                // always closes; the card closes and an EventTag is
+                                                // always closes; the card closes and a UserKickedOutEvent is
                                                 // posted only on success, and failure shows a toast.
                                                 dialogLoading.dismissLoading();
                                                 if (throwable != null) {
@@ -396,7 +396,7 @@ public class UserCardMenus {
                                                     return;
                                                 }
                                                 dialog.dismiss();
-                                                EventBus.getDefault().post(new EventTag());
+                                                EventBus.getDefault().post(new UserKickedOutEvent());
                                             }
                                         });
                                 dialog.addDisposable(disposable);

@@ -39,7 +39,7 @@ import com.dratavan.selnerex.avroom.turntable.TurntableMarker;
 import com.dratavan.selnerex.common.widget.GlideImageSpan;
 import com.dratavan.selnerex.common.widget.NoUnderlineClickableSpan;
 import com.dratavan.selnerex.common.widget.TextLinkMovement;
-import com.dratavan.selnerex.event.EventSentinel;
+import com.dratavan.selnerex.event.TipClickEvent;
 import com.dratavan.selnerex.micqueue.PkResultDialog;
 import com.dratavan.selnerex.ui.widget.DividerItemDecoration;
 import com.dratavan.selnerex.ui.widget.MessageItemAnimator;
@@ -549,11 +549,11 @@ public class MessageView extends FrameLayout {
                 return;
             }
             // A tip is only clickable when its text equals one of the two ClickableTips values.
-            // The click posts EventSentinel on RxBus, and no user dialog ever opens for a tip.
+            // The click posts TipClickEvent on RxBus, and no user dialog ever opens for a tip.
             if (imMessage.getMessageType() == IMMessage.MessageType.TIP) {
                 String message = imMessage.getCommon();
                 if (!TextUtils.isEmpty(message) && (message.equals(ClickableTips.PRIMARY) || message.equals(ClickableTips.SECONDARY))) {
-                    RxBus.getInstance().post(new EventSentinel());
+                    RxBus.getInstance().post(new TipClickEvent());
                 }
                 return;
             }

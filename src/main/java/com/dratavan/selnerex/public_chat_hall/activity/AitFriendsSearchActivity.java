@@ -22,7 +22,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.ActivityPublicChatHallSearchFriendsBinding;
 import com.dratavan.selnerex.event.chathall.EmptyChatHallEvent;
-import com.dratavan.selnerex.event.chathall.PlaceholderEvent;
+import com.dratavan.selnerex.event.chathall.AitSearchCompleteEvent;
 import com.dratavan.selnerex.public_chat_hall.adapter.AitFriendsSearchAdapter;
 import com.dratavan.selnerex.public_chat_hall.bean.PublicChatHallSearchRoomInfo;
 import com.dratavan.xchat_android_core.base.ModelHelper;
@@ -58,12 +58,12 @@ public class AitFriendsSearchActivity
   }
 
   /**
-   * The EmptyChatHallEvent is converted to a PlaceholderEvent, and this screen closes.
+   * The EmptyChatHallEvent is converted to an AitSearchCompleteEvent, and this screen closes.
    * PublicChatHallAitFriendsActivity confirms its current selection when it receives that event.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void handleSelected(EmptyChatHallEvent event) {
-    EventBus.getDefault().post(new PlaceholderEvent());
+    EventBus.getDefault().post(new AitSearchCompleteEvent());
     finish();
   }
 

@@ -11,7 +11,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.ActivityPublicChatHallAitFriendsBinding;
 import com.dratavan.selnerex.event.chathall.AitFriendEvent;
-import com.dratavan.selnerex.event.chathall.PlaceholderEvent;
+import com.dratavan.selnerex.event.chathall.AitSearchCompleteEvent;
 import com.dratavan.selnerex.event.chathall.PublicChatHallSelectFriendEvent;
 import com.dratavan.selnerex.public_chat_hall.adapter.PublicChatHallPagerAdapter;
 import com.dratavan.selnerex.publichall.gift.AttentionListFragment;
@@ -53,7 +53,7 @@ public class PublicChatHallAitFriendsActivity
 
   /**
    * Posts both lists in one event and closes. Called from the confirm button and after the search
-   * screen sends a PlaceholderEvent.
+   * screen sends an AitSearchCompleteEvent.
    */
   private void confirmSelection() {
     EventBus eventBus = EventBus.getDefault();
@@ -105,7 +105,7 @@ public class PublicChatHallAitFriendsActivity
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void handleSearchComplete(PlaceholderEvent event) {
+  public void handleSearchComplete(AitSearchCompleteEvent event) {
     confirmSelection();
   }
 

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
-import com.dratavan.selnerex.event.EventText;
+import com.dratavan.selnerex.event.BindPhoneEvent;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -533,7 +533,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             toast(getString(R.string.bind_the_phone_successfully));
                             // Other subscribers receive the bound phone number. This activity's
                             // own onBindPhoneEvent also finishes it, next to the finish() below.
-                            EventBus.getDefault().post(new EventText(phone));
+                            EventBus.getDefault().post(new BindPhoneEvent(phone));
                             submitting = false;
                             if (ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo() != null) {
                                 ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().setBindPhone(true);
@@ -704,7 +704,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneEvent(EventText eventText) {
+    public void onBindPhoneEvent(BindPhoneEvent eventText) {
         finish();
     }
 }

@@ -11,7 +11,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.ActivitySetPasswordBinding;
-import com.dratavan.selnerex.event.EventText;
+import com.dratavan.selnerex.event.BindPhoneEvent;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
@@ -218,7 +218,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                 .doOnSuccess(aVoid -> {
                                     getDialogManager().dismissDialog();
                                     toast(getString(R.string.bind_the_phone_successfully));
-                                    EventBus.getDefault().post(new EventText(phone));
+                                    EventBus.getDefault().post(new BindPhoneEvent(phone));
                                     ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo().setBindPhone(true);
                                     ModelHelper.getModel(IUserModel.class).updateCurrentUserInfo();
                                     finish();

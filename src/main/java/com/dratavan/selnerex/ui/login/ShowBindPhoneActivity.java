@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
-import com.dratavan.selnerex.event.EventText;
+import com.dratavan.selnerex.event.BindPhoneEvent;
 import com.dratavan.selnerex.ui.setting.VerifyPhoneActivity;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
@@ -80,11 +80,11 @@ public class ShowBindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Closes on any EventText. SetPassWordActivity creates one with the phone after a first bind
+     * Closes on any BindPhoneEvent. SetPassWordActivity creates one with the phone after a first bind
      * succeeds.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneEvent(EventText event) {
+    public void onBindPhoneEvent(BindPhoneEvent event) {
         finish();
     }
 

@@ -23,7 +23,7 @@ import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.databinding.ActivityAccountBindBinding;
-import com.dratavan.selnerex.event.EventText;
+import com.dratavan.selnerex.event.BindPhoneEvent;
 import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.login.ShowBindPhoneActivity;
 import com.dratavan.selnerex.ui.webview.InstagramWebViewActivity;
@@ -325,7 +325,7 @@ public class AccountBindActivity extends BaseBindingActivity<ActivityAccountBind
      * An empty text dims the icon but leaves the previously shown number in place.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneEvent(EventText event){
+    public void onBindPhoneEvent(BindPhoneEvent event){
 
         boolean isHasPhone = !TextUtils.isEmpty(event.getText());
         mBinding.phoneLabel.setCompoundDrawablesRelative(isHasPhone ? brightPhoneIcon : darkPhoneIcon, null, null, null);

@@ -14,7 +14,7 @@ import com.dratavan.selnerex.application.XChatApplication;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.databinding.ActivityLanguageSelectBinding;
-import com.dratavan.selnerex.event.EventMarker;
+import com.dratavan.selnerex.event.LanguageChangedEvent;
 import com.dratavan.selnerex.other.activity.SplashActivity;
 import com.dratavan.selnerex.utils.TextDirectionUtils;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
@@ -70,7 +70,7 @@ public class LanguageSelectActivity extends BaseBindingActivity<ActivityLanguage
         
         // 清除首页缓存
         ModelHelper.getModel(IHomeModel.class).setTabInfoListNull();
-        EventBus.getDefault().post(new EventMarker());
+        EventBus.getDefault().post(new LanguageChangedEvent());
         
         updateUserRegion();
         

@@ -11,7 +11,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.selnerex.bills.activities.BillGiftIncomeGroupActivity;
-import com.dratavan.selnerex.event.EventText;
+import com.dratavan.selnerex.event.BindPhoneEvent;
 import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.setting.ModifyPwdActivity;
 import com.dratavan.selnerex.ui.withdraw.WithdrawActivity;
@@ -145,7 +145,7 @@ public class JewelActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneEvent(EventText event) {
+    public void onBindPhoneEvent(BindPhoneEvent event) {
         if(withdrawAfterBind)
             startActivity(new Intent(this, WithdrawActivity.class));
         else {

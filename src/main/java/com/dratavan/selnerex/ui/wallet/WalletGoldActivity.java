@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.ActivityWalletGoldBinding;
-import com.dratavan.selnerex.event.EventText;
+import com.dratavan.selnerex.event.BindPhoneEvent;
 import com.dratavan.selnerex.ui.login.RegisterActivity;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.setting.ModifyPwdActivity;
@@ -115,10 +115,10 @@ public class WalletGoldActivity extends BaseBindingActivity<ActivityWalletGoldBi
     }
 
     /**
-     * Any EventText, whatever its content, opens the password screen in mode 3.
+     * Any BindPhoneEvent, whatever its content, opens the password screen in mode 3.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneEvent(EventText event) {
+    public void onBindPhoneEvent(BindPhoneEvent event) {
         ModifyPwdActivity.start(this, 3);
     }
 

@@ -3,6 +3,6 @@ package com.dratavan.selnerex.event;
 /**
  * Carries no data; only its type can tell receivers anything.
  */
-public class EventPlaceholder {
+public class UserBlockedEvent {
 
 }

@@ -3,5 +3,5 @@ package com.dratavan.selnerex.event.chathall;
 /**
  * Carries no data, so receivers can act only on its type.
  */
-public class PlaceholderEvent {
+public class AitSearchCompleteEvent {
 }

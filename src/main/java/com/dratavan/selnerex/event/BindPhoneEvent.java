@@ -3,10 +3,10 @@ package com.dratavan.selnerex.event;
 /**
  * Event carrying one text value, fixed at construction.
  */
-public class EventText {
+public class BindPhoneEvent {
     private String text;
 
-    public EventText(String text) {
+    public BindPhoneEvent(String text) {
         this.text = text;
     }
 

@@ -3,6 +3,6 @@ package com.dratavan.selnerex.event;
 /**
  * An empty event class; its type is all it carries.
  */
-public class EventTag {
+public class UserKickedOutEvent {
 
 }

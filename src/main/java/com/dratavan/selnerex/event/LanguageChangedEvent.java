@@ -3,6 +3,6 @@ package com.dratavan.selnerex.event;
 /**
  * Carries no data; receivers can only react to its type.
  */
-public class EventMarker {
+public class LanguageChangedEvent {
 
 }
