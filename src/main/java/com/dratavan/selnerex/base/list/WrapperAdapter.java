@@ -307,17 +307,15 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (viewType == VIEW_TYPE_START_LOADING) {
             statusLayoutId = mStartLoadingView;
-            View emptyView = LayoutInflater.from(mContext).inflate(statusLayoutId, viewGroup, false);
-            LoadingViewHolder holder = new LoadingViewHolder(emptyView);
-            return holder;
+            View loadingView = LayoutInflater.from(mContext).inflate(statusLayoutId, viewGroup, false);
+            return new LoadingViewHolder(loadingView);
         }
         if (viewType == VIEW_TYPE_LOAD_MORE) {
             statusLayoutId = mLoadMoreView;
         }
         if (statusLayoutId != 0) {
             View statusView = LayoutInflater.from(mContext).inflate(statusLayoutId, viewGroup, false);
-            BaseViewHolder statusHolder = new BaseViewHolder(statusView);
-            return statusHolder;
+            return new BaseViewHolder(statusView);
         }
 
         return mInnerAdapter.onCreateViewHolder(viewGroup, viewType);
