@@ -1110,7 +1110,7 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onupDataLanguage(event: LanguageChangedEvent?) {
+    fun onLanguageChanged(event: LanguageChangedEvent?) {
         // A language change finishes this screen so it can be rebuilt with the new strings.
         finish()
     }
