@@ -94,7 +94,7 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyJoinView> {
         });
     }
 
-    public Single<String> applyJoinFamily2(String reason) {
+    public Single<String> applyJoinFamily(String reason) {
         // Fails without a network call when no family has been loaded.
         if (familyInfo == null) {
             return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.family_data_null)));
@@ -103,7 +103,7 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyJoinView> {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
-    public Single<String> exitFamily2() {
+    public Single<String> exitFamily() {
         // Takes no family id; the model call decides which family is left.
         return ModelHelper.getModel(IFamilyModel.class).exitFamily()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY));
@@ -144,7 +144,7 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyJoinView> {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
-    public Single<RewardInfo> receiveReward2(String familyId, long optionId) {
+    public Single<RewardInfo> receiveReward(String familyId, long optionId) {
         return ModelHelper.getModel(IFamilyModel.class).receiveReward(familyId, optionId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .flatMap(new Function<ServiceResult<RewardInfo>, SingleSource<? extends RewardInfo>>() {
@@ -194,7 +194,7 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyJoinView> {
         return ModelHelper.getModel(IFamilyModel.class).familyCreateSuccessNotice(familyName, uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .flatMap(result -> {
-                    // Unwraps the ServiceResult with the same rules as receiveReward2.
+                    // Unwraps the ServiceResult with the same rules as receiveReward.
                     if (result == null) {
                         return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.netword_error)));
                     } else if (result.isSuccess() && result.getData() != null) {

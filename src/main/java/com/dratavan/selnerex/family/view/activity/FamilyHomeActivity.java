@@ -485,7 +485,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             if (familyInfo.isLeaderIsHaveReward() && familyInfo.getPosition() == 10) {
                 // A successful claim shows the reward and reloads the family, so the reward icon
                 // state is refreshed. A null reward skips both steps.
-                getMvpPresenter().receiveReward2(familyInfo.getFamilyId(),
+                getMvpPresenter().receiveReward(familyInfo.getFamilyId(),
                         ModelHelper.getModel(IAuthModel.class).getCurrentUid())
                         .compose(bindToLifecycle())
                         .subscribe(new SingleObserver<RewardInfo>() {
@@ -882,7 +882,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             }
 
             public void exitFamily() {
-                getMvpPresenter().exitFamily2().compose(bindToLifecycle()).subscribe(new ExitFamilyObserver(this));
+                getMvpPresenter().exitFamily().compose(bindToLifecycle()).subscribe(new ExitFamilyObserver(this));
             }
 
             @Override
@@ -1112,7 +1112,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
             @Override
             public void onConfirm(DialogInterface dialog, String input) {
                 dialog.dismiss();
-                getMvpPresenter().applyJoinFamily2(input).compose(bindToLifecycle())
+                getMvpPresenter().applyJoinFamily(input).compose(bindToLifecycle())
                         .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1574,7 +1574,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
         if (familyInfo.getVerifyType() == 1) {
             showJoinFamilyDialog(getMvpPresenter().getFamilyInfo());
         } else {
-            getMvpPresenter().applyJoinFamily2(null).compose(bindToLifecycle())
+            getMvpPresenter().applyJoinFamily(null).compose(bindToLifecycle())
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
