@@ -230,7 +230,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
      * Immersive mode is used only from KitKat on and only when the base class asks for a steep
      * status bar. The background is transparent so the header image shows through.
      */
-    private void initTitleBar2() {
+    private void initFamilyHomeTitleBar() {
         this.mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT &&
@@ -546,7 +546,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyJoinView, FamilyHo
 
         setContentView(R.layout.activity_family_home);
 
-        initTitleBar2();
+        initFamilyHomeTitleBar();
 
         // Created before any share can start, because onActivityResult forwards to it
         // unconditionally.
