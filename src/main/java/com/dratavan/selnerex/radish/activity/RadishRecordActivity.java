@@ -63,7 +63,7 @@ public class RadishRecordActivity extends BaseMvpActivity<RadishRecordPresenterV
 
         EventBus.getDefault().register(this);
         showRadishNum();
-        getMvpPresenter().updateRadishWallet2();
+        getMvpPresenter().updateRadishWallet();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class RadishRecordPresenter extends BaseMvpPresenter<RadishRecordPresente
     /**
      * 更新花币钱包
      */
-    public void updateRadishWallet2() {
+    public void updateRadishWallet() {
         IRadishModel mRadishModel = ModelHelper.getModel(IRadishModel.class);
         // This call observes no result or error; it only triggers the wallet update.
         mRadishModel.updateRadishWallet().subscribe();
