@@ -77,7 +77,7 @@ public class SignInDialog extends AppCompatDialog {
         this(context, 0, detailInfo);
     }
 
-    public static void show2(Context context, SignDetailInfo detailInfo) {
+    public static void showDialog(Context context, SignDetailInfo detailInfo) {
         new SignInDialog(context, detailInfo).show();
     }
 
