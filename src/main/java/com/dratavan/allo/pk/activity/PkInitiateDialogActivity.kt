@@ -418,7 +418,7 @@ class PkInitiateDialogActivity : BaseActivity() {
                 InitiateStatus.PK_INITIATE -> finish()
                 InitiateStatus.PK_WAITING -> cancelPk()
                 InitiateStatus.PK_REFUSE -> finish()
-                InitiateStatus.PK_RECEIVED -> answerPk2(false)
+                InitiateStatus.PK_RECEIVED -> answerPk(false)
                 InitiateStatus.PK_NO_RESPONSE -> finish()
                 InitiateStatus.PK_OPERATION -> finish()
             }
@@ -432,7 +432,7 @@ class PkInitiateDialogActivity : BaseActivity() {
                     CoreManager.get(IPkCore::class.java).closePkCenter()
                     finish()
                 }
-                InitiateStatus.PK_RECEIVED -> answerPk2(true)
+                InitiateStatus.PK_RECEIVED -> answerPk(true)
                 InitiateStatus.PK_NO_RESPONSE -> sendPkInvite()
                 else -> { }
             }
@@ -562,7 +562,7 @@ class PkInitiateDialogActivity : BaseActivity() {
 
 
     @SuppressLint("CheckResult")
-    private fun answerPk2(pass: Boolean) {
+    private fun answerPk(pass: Boolean) {
         val data = pkData
         if (data is PbPush.PbRecivePkInvitePush) {
             // Accepting and refusing share this call, with pass as the answer. The activity
