@@ -130,10 +130,10 @@ class PkPeopleListView : LinearLayout {
         // Children are created once. isRed and the ordinal 1..4 are fixed at creation, so changing
         // isRed later does not recolour existing slots.
         if (childCount == 0) {
-            addView(PkPeopleView2(getContext(), isRed, 1))
-            addView(PkPeopleView2(getContext(), isRed, 2))
-            addView(PkPeopleView2(getContext(), isRed, 3))
-            addView(PkPeopleView2(getContext(), isRed, 4))
+            addView(PkPeopleView(getContext(), isRed, 1))
+            addView(PkPeopleView(getContext(), isRed, 2))
+            addView(PkPeopleView(getContext(), isRed, 3))
+            addView(PkPeopleView(getContext(), isRed, 4))
         }
         var i = 0
         for (item in imgList) {
@@ -142,7 +142,7 @@ class PkPeopleListView : LinearLayout {
                 return
             }
             val view = getChildAt(i - 1)
-            if (view is PkPeopleView2) {
+            if (view is PkPeopleView) {
                 view.setData(item)
             }
         }
