@@ -74,22 +74,22 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
                 .placeholder(R.drawable.default_cover).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady( Bitmap resource, Transition<? super Bitmap> transition) {
-                imageView.setBitmap1(resource);
+                imageView.setLeftBitmap(resource);
             }
 
             @Override
             public void onLoadStarted(Drawable placeholder) {
-                if (placeholder != null) imageView.setBitmap1(toBitmap(placeholder));
+                if (placeholder != null) imageView.setLeftBitmap(toBitmap(placeholder));
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                if (errorDrawable != null) imageView.setBitmap1(toBitmap(errorDrawable));
+                if (errorDrawable != null) imageView.setLeftBitmap(toBitmap(errorDrawable));
             }
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-                if (placeholder != null) imageView.setBitmap1(toBitmap(placeholder));
+                if (placeholder != null) imageView.setLeftBitmap(toBitmap(placeholder));
             }
         });
 
@@ -98,22 +98,22 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
                 .placeholder(R.drawable.default_cover).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady( Bitmap resource, Transition<? super Bitmap> transition) {
-                imageView.setBitmap2(resource);
+                imageView.setRightBitmap(resource);
             }
 
             @Override
             public void onLoadStarted(Drawable placeholder) {
-                if (placeholder != null) imageView.setBitmap2(toBitmap(placeholder));
+                if (placeholder != null) imageView.setRightBitmap(toBitmap(placeholder));
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                if (errorDrawable != null) imageView.setBitmap2(toBitmap(errorDrawable));
+                if (errorDrawable != null) imageView.setRightBitmap(toBitmap(errorDrawable));
             }
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-                if (placeholder != null) imageView.setBitmap2(toBitmap(placeholder));
+                if (placeholder != null) imageView.setRightBitmap(toBitmap(placeholder));
             }
         });
 

@@ -19,11 +19,11 @@ public class PkTwoImageView extends View {
 
     private Paint paint;
 
-    private Bitmap bitmap1;//左边的图像
-    private Bitmap bitmap2;//右边的图像
+    private Bitmap leftBitmap;//左边的图像
+    private Bitmap rightBitmap;//右边的图像
 
-    private Bitmap scaledBitmap1;//scale 缩放的 bitmap
-    private Bitmap scaledBitmap2;
+    private Bitmap scaledLeftBitmap;//scale 缩放的 bitmap
+    private Bitmap scaledRightBitmap;
     private Bitmap defaultLeftBitmap;//默认的左侧image
     private Bitmap defaultRightBitmap;//默认的右侧iamge
     /**
@@ -53,12 +53,12 @@ public class PkTwoImageView extends View {
         paint = new Paint();
     }
 
-    public Bitmap getBitmap1() {
-        return bitmap1;
+    public Bitmap getLeftBitmap() {
+        return leftBitmap;
     }
 
-    public Bitmap getBitmap2() {
-        return bitmap2;
+    public Bitmap getRightBitmap() {
+        return rightBitmap;
     }
 
     public int getEventUp() {
@@ -80,22 +80,22 @@ public class PkTwoImageView extends View {
             Bitmap originImage = drawable.getBitmap();
             defaultRightBitmap = PkShapeUtils.clipRightSlant(originImage, getMeasuredWidth(), getMeasuredHeight());
         }
-        // The clipped avatars are cached until setBitmap1 or setBitmap2 clears them.
-        if (scaledBitmap1 == null && bitmap1 != null) {
-            scaledBitmap1 = PkShapeUtils.clipLeftSlant(bitmap1, getMeasuredWidth(), getMeasuredHeight());
+        // The clipped avatars are cached until setLeftBitmap or setRightBitmap clears them.
+        if (scaledLeftBitmap == null && leftBitmap != null) {
+            scaledLeftBitmap = PkShapeUtils.clipLeftSlant(leftBitmap, getMeasuredWidth(), getMeasuredHeight());
         }
-        if (scaledBitmap2 == null && bitmap2 != null) {
-            scaledBitmap2 = PkShapeUtils.clipRightSlant(bitmap2, getMeasuredWidth(), getMeasuredHeight());
+        if (scaledRightBitmap == null && rightBitmap != null) {
+            scaledRightBitmap = PkShapeUtils.clipRightSlant(rightBitmap, getMeasuredWidth(), getMeasuredHeight());
         }
         // Each half is full-size with a transparent remainder, so both are drawn at 0,0. The white
         // fill shows through the seam gap.
-        if (scaledBitmap1 != null) {
-            canvas.drawBitmap(scaledBitmap1, 0f, 0f, paint);
+        if (scaledLeftBitmap != null) {
+            canvas.drawBitmap(scaledLeftBitmap, 0f, 0f, paint);
         } else {
             canvas.drawBitmap(defaultLeftBitmap, 0f, 0f, paint);
         }
-        if (scaledBitmap2 != null) {
-            canvas.drawBitmap(scaledBitmap2, 0f, 0f, paint);
+        if (scaledRightBitmap != null) {
+            canvas.drawBitmap(scaledRightBitmap, 0f, 0f, paint);
         } else {
             canvas.drawBitmap(defaultRightBitmap, 0f, 0f, paint);
         }
@@ -120,15 +120,15 @@ public class PkTwoImageView extends View {
      * Clearing the cached clip forces a new one on the next draw. postInvalidate also works from a
      * non-UI thread.
      */
-    public void setBitmap1(Bitmap bitmap1) {
-        this.bitmap1 = bitmap1;
-        scaledBitmap1 = null;
+    public void setLeftBitmap(Bitmap leftBitmap) {
+        this.leftBitmap = leftBitmap;
+        scaledLeftBitmap = null;
         postInvalidate();
     }
 
-    public void setBitmap2(Bitmap bitmap2) {
-        this.bitmap2 = bitmap2;
-        scaledBitmap2 = null;
+    public void setRightBitmap(Bitmap rightBitmap) {
+        this.rightBitmap = rightBitmap;
+        scaledRightBitmap = null;
         postInvalidate();
     }
 }
