@@ -57,7 +57,7 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
             double v = (double) vo.getLeftTotalGold()/(vo.getLeftTotalGold() + vo.getRightTotalGold());
             blueValue = (int) (v * 100);
         }
-        ((PkTwoValueView) helper.getView(R.id.pkv)).setValue1(blueValue);
+        ((PkTwoValueView) helper.getView(R.id.pkv)).setLeftPercent(blueValue);
 
         PkTwoImageView imageView = (PkTwoImageView) helper.getView(R.id.pkiv);
 

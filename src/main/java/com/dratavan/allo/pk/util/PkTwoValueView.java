@@ -18,9 +18,9 @@ public class PkTwoValueView extends View {
 
     private Paint paint;
     /**
-     * -1 means no value yet. Until setValue1 is called, onDraw paints only white.
+     * -1 means no value yet. Until setLeftPercent is called, onDraw paints only white.
      */
-    private int value1 = -1;
+    private int leftPercent = -1;
     private Drawable leftDrawable;
     private Drawable rightDrawable;
     private Bitmap leftBitmap;
@@ -50,23 +50,23 @@ public class PkTwoValueView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(Color.WHITE);
-        if (value1 == -1) {
+        if (leftPercent == -1) {
             return;
         }
         if (leftDrawable == null) {
             leftDrawable = getContext().getResources().getDrawable(R.drawable.shape_pk_value1);
         }
-        // Both bars are built at the current measured size and reused until setValue1 clears them.
+        // Both bars are built at the current measured size and reused until setLeftPercent clears them.
         if (leftBitmap == null) {
-            leftBitmap = PkShapeUtils.drawLeftPart(leftDrawable, getMeasuredWidth(), getMeasuredHeight(), value1);
+            leftBitmap = PkShapeUtils.drawLeftPart(leftDrawable, getMeasuredWidth(), getMeasuredHeight(), leftPercent);
         }
         if (rightDrawable == null) {
             rightDrawable = getContext().getResources().getDrawable(R.drawable.shape_pk_value2);
         }
         if (rightBitmap == null) {
             // The right bar gets the remainder, so both bars meet at the same x. For example,
-            // value1 75 gives the right bar 25.
-            rightBitmap = PkShapeUtils.drawRightPart(rightDrawable, getMeasuredWidth(), getMeasuredHeight(), 100 - value1);
+            // leftPercent 75 gives the right bar 25.
+            rightBitmap = PkShapeUtils.drawRightPart(rightDrawable, getMeasuredWidth(), getMeasuredHeight(), 100 - leftPercent);
         }
         canvas.drawBitmap(leftBitmap, 0f, 0f, paint);
         canvas.drawBitmap(rightBitmap, 0f, 0f, paint);
@@ -76,8 +76,8 @@ public class PkTwoValueView extends View {
     /**
      * Takes the left share as a percent.
      */
-    public void setValue1(int value) {
-        this.value1 = value;
+    public void setLeftPercent(int value) {
+        this.leftPercent = value;
         leftBitmap = null;
         rightBitmap = null;
         postInvalidate();
