@@ -67,7 +67,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
     private View invalidTeamTip;
     private TextView invalidTeamText;
 
-    private TeamMessageFragment messageFragment3;
+    private TeamMessageFragment messageFragment;
     private HTeamInfo hallTeamInfo;
 
     public static void start(Context context, String tId) {
@@ -122,8 +122,8 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
                             loadTeam();
                             break;
                         case 3:
-                            // Relies on getMessageFragment having already set messageFragment3.
-                            MessageListPanelEx listPanel = messageFragment3.getMessageListPanel();
+                            // Relies on getMessageFragment having already set messageFragment.
+                            MessageListPanelEx listPanel = messageFragment.getMessageListPanel();
                             listPanel.refreshViewHolderByIndex(listPanel.getItemIndex(event.getMsgUuid()));
                             break;
                     }
@@ -178,10 +178,10 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
             // Marks the session as a team. With no extras the fragment gets null arguments.
             arguments.putSerializable("type", SessionTypeEnum.Team);
         }
-        messageFragment3 = new TeamMessageFragment();
-        messageFragment3.setArguments(arguments);
-        messageFragment3.setContainerId(R.id.message_fragment_container);
-        return messageFragment3;
+        messageFragment = new TeamMessageFragment();
+        messageFragment.setArguments(arguments);
+        messageFragment.setContainerId(R.id.message_fragment_container);
+        return messageFragment;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
             return;
         }
         this.team = team;
-        messageFragment3.setTeam(this.team);
+        messageFragment.setTeam(this.team);
         // Example: a team named A with 12 members shows "A(12人)".
         setTitle(this.team == null ? account : this.team.getName() + "(" + this.team.getMemberCount() + "人)");
         invalidTeamText.setText(this.team.getType() == TeamTypeEnum.Normal ? R.string.normal_team_invalid_tip : R.string.team_invalid_tip);
@@ -308,7 +308,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         @Override
         public void onUpdateTeamMember(List<TeamMember> members) {
             // Any member or contact change redraws the whole message list.
-            messageFragment3.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
@@ -320,22 +320,22 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
     ContactChangedObserver contactObserver = new ContactChangedObserver() {
         @Override
         public void onAddedOrUpdatedFriends(List<String> accounts) {
-            messageFragment3.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onDeletedFriends(List<String> accounts) {
-            messageFragment3.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onAddUserToBlackList(List<String> account) {
-            messageFragment3.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onRemoveUserFromBlackList(List<String> account) {
-            messageFragment3.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
     };
 

@@ -79,7 +79,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
      */
     private Team team;
 
-    private TeamMessageFragment messageFragment4;
+    private TeamMessageFragment messageFragment;
 
     /**
      * ************************************* 生命周期 *****************************************
@@ -112,7 +112,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
         // Events are handled on the main thread because the cases touch views, and the
         // subscription is disposed on DESTROY. Operations 1 and 2 both reload team info. Operation
         // 3 redraws only the row holding the event's message uuid and relies on getMessageFragment
-        // having already created messageFragment4.
+        // having already created messageFragment.
         EventBusManager.get().observe(TeamEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -126,7 +126,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
                             refreshTeamInfo();
                             break;
                         case 3:
-                            MessageListPanelEx messageListPanel = messageFragment4.getMessageListPanel();
+                            MessageListPanelEx messageListPanel = messageFragment.getMessageListPanel();
                             messageListPanel.refreshViewHolderByIndex(messageListPanel.getItemIndex(event.getMsgUuid()));
                             break;
                         default:
@@ -195,11 +195,11 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
 
         // Kept in a field because the observers, the TeamEvent handler and the family actions all
         // reach the fragment through it.
-        messageFragment4 = new TeamMessageFragment();
-        messageFragment4.setArguments(arguments);
+        messageFragment = new TeamMessageFragment();
+        messageFragment.setArguments(arguments);
 
-        messageFragment4.setContainerId(R.id.message_fragment_container);
-        return messageFragment4;
+        messageFragment.setContainerId(R.id.message_fragment_container);
+        return messageFragment;
     }
 
     @Override
@@ -275,7 +275,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
                             }
                             customization.actions = actions;
                             customization.withSticker = true;
-                            messageFragment4.reloadInputPanel(customization);
+                            messageFragment.reloadInputPanel(customization);
 
                         } else {
                             SessionCustomization customization = new SessionCustomization();
@@ -283,7 +283,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
                             actions.add(new RotateImageAction());
                             customization.actions = actions;
                             customization.withSticker = true;
-                            messageFragment4.reloadInputPanel(customization);
+                            messageFragment.reloadInputPanel(customization);
                         }
                     }
 
@@ -359,7 +359,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
         }
 
         team = newTeam;
-        messageFragment4.setTeam(team);
+        messageFragment.setTeam(team);
         // Example: a team named "Fans" with 12 members gives "Fans(12" followed by the
         // hall_person_right_parenthesis string.
         setTitle(team == null ? account : team.getName() + "(" + team.getMemberCount() + getString(R.string.hall_person_right_parenthesis));
@@ -418,7 +418,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
         public void onUpdateTeamMember(List<TeamMember> members) {
             // A member change in any team redraws the whole message list. Removals are only
             // logged.
-            messageFragment4.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
@@ -434,22 +434,22 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
     ContactChangedObserver contactObserver = new ContactChangedObserver() {
         @Override
         public void onAddedOrUpdatedFriends(List<String> accounts) {
-            messageFragment4.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onDeletedFriends(List<String> accounts) {
-            messageFragment4.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onAddUserToBlackList(List<String> account) {
-            messageFragment4.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onRemoveUserFromBlackList(List<String> account) {
-            messageFragment4.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
     };
 }

@@ -59,7 +59,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
     private Team team;
     private HTeamInfo hTeamInfo;
     private TeamInfoLoader teamMessageHelper;
-    private TeamMessageFragment messageFragment2;
+    private TeamMessageFragment messageFragment;
     @BindView(R.id.iv_setting)
     ImageView ivSetting;
 
@@ -100,7 +100,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         public void onUpdateTeamMember(List<TeamMember> member) {
             // Every member change redraws the whole message list; the changed members are not
             // inspected.
-            messageFragment2.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
@@ -115,22 +115,22 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
     ContactChangedObserver contactObserver = new ContactChangedObserver() {
         @Override
         public void onAddedOrUpdatedFriends(List<String> account) {
-            messageFragment2.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onDeletedFriends(List<String> account) {
-            messageFragment2.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onAddUserToBlackList(List<String> account) {
-            messageFragment2.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
 
         @Override
         public void onRemoveUserFromBlackList(List<String> account) {
-            messageFragment2.refreshMessageList();
+            messageFragment.refreshMessageList();
         }
     };
 
@@ -189,7 +189,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
                             loadTeam();
                             break;
                         case 3:
-                            MessageListPanelEx panelEx = messageFragment2.getMessageListPanel();
+                            MessageListPanelEx panelEx = messageFragment.getMessageListPanel();
                             panelEx.refreshViewHolderByIndex(panelEx.getItemIndex(event.getMsgUuid()));
                             break;
                     }
@@ -312,8 +312,8 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         }
 
         this.team = team;
-        // messageFragment2 is created in getMessageFragment and must exist before this point.
-        messageFragment2.setTeam(this.team);
+        // messageFragment is created in getMessageFragment and must exist before this point.
+        messageFragment.setTeam(this.team);
 
         // Example: name "Fans" with 12 members gives "Fans(12" followed by the resource suffix.
         setTitle(this.team == null ? sessionId : this.team.getName() + "(" + this.team.getMemberCount() + getString(R.string.hall_person_right_parenthesis));
@@ -354,10 +354,10 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         if (arguments != null) {
             arguments.putSerializable("type", SessionTypeEnum.Team);
         }
-        messageFragment2 = new TeamMessageFragment();
-        messageFragment2.setArguments(arguments);
-        messageFragment2.setContainerId(R.id.message_fragment_container);
-        return messageFragment2;
+        messageFragment = new TeamMessageFragment();
+        messageFragment.setArguments(arguments);
+        messageFragment.setContainerId(R.id.message_fragment_container);
+        return messageFragment;
     }
 
     @Override
