@@ -27,21 +27,21 @@ import java.util.Map;
  */
 @BindLayout(R.layout.activity_bills)
 public class BillNobleActivity extends BillBaseActivity<ActivityBillsBinding> {
-    private NobleBillAdapter adapter2;
+    private NobleBillAdapter nobleBillAdapter;
     private ImageView gotoTopView;
     @Override
     protected void initPicker() {
         super.initPicker();
-        adapter2 = new NobleBillAdapter(billItems);
+        nobleBillAdapter = new NobleBillAdapter(billItems);
         // The page counter moves before the request, so loadData always asks for the page being
         // appended. showNobleBills treats page 1 as a fresh list.
-        adapter2.setOnLoadMoreListener(() -> {
+        nobleBillAdapter.setOnLoadMoreListener(() -> {
             page++;
             loadData();
         }, recyclerView);
         RecyclerViewNoBugLinearLayoutManager llm = new RecyclerViewNoBugLinearLayoutManager(activity);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(nobleBillAdapter);
         showLoading();
         loadData();
     }
@@ -100,9 +100,9 @@ public class BillNobleActivity extends BillBaseActivity<ActivityBillsBinding> {
             if (page == 1) {
                 hideStatus();
                 billItems.clear();
-                adapter2.setNewData(billItems);
+                nobleBillAdapter.setNewData(billItems);
             } else {
-                adapter2.loadMoreComplete();
+                nobleBillAdapter.loadMoreComplete();
             }
             List<Map<String, List<NobleBillListInfo.NobleBillInfo>>> mapList =
                     nobleBillListInfo.billList;
@@ -138,16 +138,16 @@ public class BillNobleActivity extends BillBaseActivity<ActivityBillsBinding> {
                 // The count includes header rows. For example, 3 dates with 10 bills each give 33
                 // rows, under 50, so paging is switched off after the first page.
                 if (items.size() < 50 && page == 1) {
-                    adapter2.setEnableLoadMore(false);
+                    nobleBillAdapter.setEnableLoadMore(false);
                 }
-                adapter2.addData(items);
+                nobleBillAdapter.addData(items);
             } else {
                 // An empty first page shows the empty state. An empty later page ends paging for
                 // the rest of the list.
                 if (page == 1) {
                     showNoData(R.mipmap.ic_list_no_data, getResources().getString(R.string.bill_no_data_text));
                 } else {
-                    adapter2.loadMoreEnd(true);
+                    nobleBillAdapter.loadMoreEnd(true);
                 }
             }
         }
