@@ -118,8 +118,8 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyJoinView> {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .flatMap(new Function<FamilyInfo, SingleSource<? extends FamilyInfo>>() {
                     @Override
-                    public SingleSource<? extends FamilyInfo> apply(FamilyInfo familyInfo1) throws Exception {
-                        familyInfo = familyInfo1;
+                    public SingleSource<? extends FamilyInfo> apply(FamilyInfo loadedFamilyInfo) throws Exception {
+                        familyInfo = loadedFamilyInfo;
                         return Single.just(familyInfo);
                     }
                 });

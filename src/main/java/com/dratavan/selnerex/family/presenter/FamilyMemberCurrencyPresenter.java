@@ -181,14 +181,14 @@ public class FamilyMemberCurrencyPresenter extends BaseMvpPresenter<BillView> {
 
         // Each remaining month adds one header item, then one item per record in server order.
         for (MonthlyRecord monthlyRecord : monthlyRecords) {
-            VMBillItemInfo vmBillItemInfo1 = new VMBillItemInfo(1);
+            VMBillItemInfo monthHeaderItem = new VMBillItemInfo(1);
             BillDateDivInfo billDateDivInfo = new BillDateDivInfo();
             billDateDivInfo.setMoneyName(monthlyRecord.getMoneyName());
             billDateDivInfo.setDate(monthFormat.format(new Date(monthlyRecord.getMonth())));
             billDateDivInfo.setIncome(monthlyRecord.getIncome());
             billDateDivInfo.setExpend(monthlyRecord.getCost());
-            vmBillItemInfo1.setData(billDateDivInfo);
-            this.billItems.add(vmBillItemInfo1);
+            monthHeaderItem.setData(billDateDivInfo);
+            this.billItems.add(monthHeaderItem);
 
 
             for (MonthlyRecord.RecordItem recordItem : monthlyRecord.getList()) {
@@ -212,7 +212,7 @@ public class FamilyMemberCurrencyPresenter extends BaseMvpPresenter<BillView> {
      * no family.
      */
     public void appendEmptyMonth(long date){
-        VMBillItemInfo vmBillItemInfo1 = new VMBillItemInfo(1);
+        VMBillItemInfo monthHeaderItem = new VMBillItemInfo(1);
         BillDateDivInfo billDateDivInfo = new BillDateDivInfo();
         if (ModelHelper.getModel(IFamilyModel.class).getMyFamily() != null) {
             billDateDivInfo.setMoneyName(ModelHelper.getModel(IFamilyModel.class).getMyFamily().getMoneyName());
@@ -220,8 +220,8 @@ public class FamilyMemberCurrencyPresenter extends BaseMvpPresenter<BillView> {
         billDateDivInfo.setDate(monthFormat.format(new Date(date)));
         billDateDivInfo.setIncome(0);
         billDateDivInfo.setExpend(0);
-        vmBillItemInfo1.setData(billDateDivInfo);
-        this.billItems.add(vmBillItemInfo1);
+        monthHeaderItem.setData(billDateDivInfo);
+        this.billItems.add(monthHeaderItem);
 
         VMBillItemInfo vmBillItemInfo = new VMBillItemInfo(3);
         this.billItems.add(vmBillItemInfo);
