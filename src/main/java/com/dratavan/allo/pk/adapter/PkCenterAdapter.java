@@ -59,7 +59,7 @@ public class PkCenterAdapter extends BaseQuickAdapter<PbRoom.PbPkingRoomVo, Base
         }
         ((PkTwoValueView) helper.getView(R.id.pkv)).setLeftPercent(blueValue);
 
-        PkTwoImageView imageView = (PkTwoImageView) helper.getView(R.id.pkiv);
+        PkTwoImageView imageView = helper.getView(R.id.pkiv);
 
         Target<?>[] targets = (Target<?>[]) imageView.getTag(R.id.pkiv);
         if (targets != null) {

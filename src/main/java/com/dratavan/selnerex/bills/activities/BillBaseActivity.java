@@ -127,11 +127,11 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     protected abstract void loadData();
 
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        dateText = (TextView) findViewById(R.id.tv_date);
-        todayButton = (ImageView) findViewById(R.id.iv_today_select);
-        dateSelector = (ImageView) findViewById(R.id.tv_selector_date);
+        recyclerView = findViewById(R.id.recyclerView);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
+        dateText = findViewById(R.id.tv_date);
+        todayButton = findViewById(R.id.iv_today_select);
+        dateSelector = findViewById(R.id.tv_selector_date);
     }
 
     @Override

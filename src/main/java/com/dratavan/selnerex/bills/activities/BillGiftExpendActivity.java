@@ -86,7 +86,7 @@ public class BillGiftExpendActivity extends BillBaseActivity<ActivityBillsGiftBi
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             mTitleBar.setImmersive(true);

@@ -107,7 +107,7 @@ public class BillGiftInComeActivity extends BillBaseActivity<ActivityBillsGiftBi
     @Override
     public void initTitleBar(String title) {
         // Kept in a local variable, so mTitleBar is not assigned by this override.
-        TitleBar titleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        TitleBar titleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (titleBar != null) {
             titleBar.setTitle(title);
             titleBar.setImmersive(true);

@@ -102,11 +102,11 @@ public class BillGiftIncomeGroupActivity extends BaseMvpActivity<BillBaseView, B
         billType = getIntent().getByteExtra("type_bill", (byte) 1);
         initTitleBar(getString(billType == 1 ?
                 R.string.gift_income : R.string.gift_record));
-        TextView goldNumView = (TextView) findViewById(R.id.tv_gold_num);
+        TextView goldNumView = findViewById(R.id.tv_gold_num);
         gotoTopView = findViewById(R.id.iv_goto_top);
         gotoTopView.setOnClickListener(v -> scrollToTop());
-        viewPager = (ViewPager) findViewById(R.id.vp_bill_gift_income_group);
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.mi_bill);
+        viewPager = findViewById(R.id.vp_bill_gift_income_group);
+        MagicIndicator magicIndicator = findViewById(R.id.mi_bill);
 
         // The tab order is fixed: the gift list comes first and RadishGiftFragment second, which
         // gets 2 on the income page and 1 on the expend page.

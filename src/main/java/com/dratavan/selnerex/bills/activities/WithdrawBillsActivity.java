@@ -95,11 +95,11 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
     }
 
     private void initView() {
-        FrameLayout contentLayout = (FrameLayout) this.findViewById(R.id.fragment_container);
-        this.dateText = (TextView) this.findViewById(R.id.tv_date);
-        this.todaySelectView = (ImageView) this.findViewById(R.id.iv_today_select);
-        this.dateSelectorView = (ImageView) this.findViewById(R.id.tv_selector_date);
-        this.gotoTopView = (ImageView) this.findViewById(R.id.iv_goto_top);
+        FrameLayout contentLayout = this.findViewById(R.id.fragment_container);
+        this.dateText = this.findViewById(R.id.tv_date);
+        this.todaySelectView = this.findViewById(R.id.iv_today_select);
+        this.dateSelectorView = this.findViewById(R.id.tv_selector_date);
+        this.gotoTopView = this.findViewById(R.id.iv_goto_top);
     }
 
     /**

@@ -32,7 +32,7 @@ public class GiftIncomeAdapter extends BillBaseAdapter {
                 .setText(R.id.tv_user_name, expendInfo.getGiftName())
                 .setText(R.id.gift_date, DateUtils.formatDateSafely(expendInfo.getRecordTime(), "HH:mm:ss"))
                 .setText(R.id.gold, R.string.gift_income_gold);
-        ImageView imgAvatar = (ImageView) helper.getView(R.id.img_avatar);
+        ImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageLoadUtils.loadImage(mContext, expendInfo.getGiftPic(), imgAvatar);
     }
 }

@@ -39,7 +39,7 @@ public class RadishGiftAdapter extends BillBaseAdapter {
         helper.setTextColor(R.id.tv_gift_income, displayMode == 2 ? colorGift : colorRadishBalance)
                 .setText(R.id.tv_gift_income, displayMode == 2 ? ("x" + radishGiftInfo.getGiftNum()) : radishGiftInfo.getAmountStr())
                 .setText(R.id.gold, displayMode == 2 ? ("") : radishGiftInfo.getCurrencyStr());
-        ImageView imgAvatar = (ImageView) helper.getView(R.id.img_avatar);
+        ImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageLoadUtils.loadImage(mContext, radishGiftInfo.getGiftPicUrl(), imgAvatar);
     }
 }

@@ -126,7 +126,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             // Immersive title bars apply only from KitKat onward.

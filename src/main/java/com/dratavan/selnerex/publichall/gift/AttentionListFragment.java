@@ -86,8 +86,8 @@ public class AttentionListFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
-        recyclerView = (RecyclerView) mView.findViewById(com.dratavan.allo.R.id.recycler_view);
-        swipeRefresh = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
+        recyclerView = mView.findViewById(com.dratavan.allo.R.id.recycler_view);
+        swipeRefresh = mView.findViewById(R.id.swipe_refresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

@@ -93,8 +93,8 @@ public class FriendListFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
-        swipeRefresh = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
-        recyclerView = (RecyclerView) mView.findViewById(com.dratavan.allo.R.id.recycler_view);
+        swipeRefresh = mView.findViewById(R.id.swipe_refresh);
+        recyclerView = mView.findViewById(com.dratavan.allo.R.id.recycler_view);
     }
 
     @Override

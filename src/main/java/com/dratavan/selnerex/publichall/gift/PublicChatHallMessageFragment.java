@@ -207,7 +207,7 @@ public class PublicChatHallMessageFragment extends ConversationFragment {
         // input helper returns early when extension is null.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            extension = (RongExtension) rootView.findViewById(R.id.rc_extension);
+            extension = rootView.findViewById(R.id.rc_extension);
             if (extension != null) {
                 extension.setInputBarStyle(InputBar.Style.STYLE_CONTAINER);
                 extension.getInputEditText().addTextChangedListener(inputLengthWatcher);

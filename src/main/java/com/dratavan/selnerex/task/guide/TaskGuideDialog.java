@@ -26,11 +26,11 @@ public class TaskGuideDialog {
 
     public void showTaskGuide(String pic, String content) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_task, null);
-        ImageView mIvTaskGuide = (ImageView) view.findViewById(R.id.iv_task_guide);
+        ImageView mIvTaskGuide = view.findViewById(R.id.iv_task_guide);
         if (mIvTaskGuide != null) {
             ImageLoadUtils.loadImage(context, pic, mIvTaskGuide);
         }
-        TextView mTvDesc = (TextView) view.findViewById(R.id.tv_desc);
+        TextView mTvDesc = view.findViewById(R.id.tv_desc);
         // Null or empty content hides the description view, so no blank text line is left under
         // the image.
         if (TextUtils.isEmpty(content)) {

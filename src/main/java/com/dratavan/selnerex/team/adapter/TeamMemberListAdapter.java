@@ -70,9 +70,9 @@ public class TeamMemberListAdapter extends BaseAdapter<TeamMemberInfo> {
         item.getUserLevelVo();
 
         //等级&魅力值&财富值
-        ImageView ivLevel = (ImageView) helper.getView(R.id.iv_user_level);
-        ImageView ivCharm = (ImageView) helper.getView(R.id.iv_user_charm);
-        ImageView ivWealth = (ImageView) helper.getView(R.id.iv_user_time);
+        ImageView ivLevel = helper.getView(R.id.iv_user_level);
+        ImageView ivCharm = helper.getView(R.id.iv_user_charm);
+        ImageView ivWealth = helper.getView(R.id.iv_user_time);
         // Level, charm and wealth icons are always hidden in this list.
         ivLevel.setVisibility(View.GONE);
         ivCharm.setVisibility(View.GONE);

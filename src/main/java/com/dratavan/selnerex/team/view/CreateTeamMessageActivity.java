@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingTakePhotoActivity;
-import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.databinding.ActivityCreateTeamMessageBinding;
 import com.dratavan.selnerex.utils.KeyboardUtils;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
@@ -97,7 +96,7 @@ public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<Acti
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             // Immersive title bar only on KitKat and later, and only when needSteepStateBar allows

@@ -390,7 +390,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
      */
     @Override
     public void initTitleBar(String titleString) {
-        this.mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        this.mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (this.mTitleBar != null) {
             this.mTitleBar.setTitle(titleString);
             // 设置沉浸模式

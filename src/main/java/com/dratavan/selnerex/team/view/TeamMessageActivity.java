@@ -154,10 +154,10 @@ public class TeamMessageActivity extends BaseActivity {
 
     protected void findViews() {
         invalidTeamTip = findViewById(R.id.invalid_team_tip);
-        invalidTeamText = (TextView) findViewById(R.id.invalid_team_text);
+        invalidTeamText = findViewById(R.id.invalid_team_text);
         teamMemberListButton = findViewById(R.id.iv_team_member_list);
-        avatarImageLayout = (RelativeLayout) findViewById(R.id.avatar_image_layout);
-        avatarImage = (ImageView) findViewById(R.id.avatar_image);
+        avatarImageLayout = findViewById(R.id.avatar_image_layout);
+        avatarImage = findViewById(R.id.avatar_image);
 
         // The avatar opens the family home only while the user has a family.
         avatarImageLayout.setOnClickListener(v -> {

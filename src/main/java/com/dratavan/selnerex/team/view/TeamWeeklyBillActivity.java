@@ -15,7 +15,6 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseBindingActivity;
-import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.databinding.ActivityTeamWeeklyBillBinding;
 import com.dratavan.selnerex.team.adapter.TeamWeeklyBillAdapter;
 import com.dratavan.selnerex.viewmodel.TeamViewModel;
@@ -80,7 +79,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<ActivityTeamWeek
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && needSteepStateBar()) {

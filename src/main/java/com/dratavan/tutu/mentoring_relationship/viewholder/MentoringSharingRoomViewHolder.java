@@ -57,9 +57,9 @@ public class MentoringSharingRoomViewHolder extends MsgViewHolderBase implements
         // ClassCastException.
         mentoringSharingRoomInfo = ((MentoringSharingRoomAttachment) message.getAttachment()).getMentoringSharingRoomInfo();
 
-        avatar = (ImageView) findViewById(R.id.iv_avatar);
-        nick = (TextView) findViewById(R.id.tv_name);
-        button = (TextView) findViewById(R.id.btn_action);
+        avatar = findViewById(R.id.iv_avatar);
+        nick = findViewById(R.id.tv_name);
+        button = findViewById(R.id.btn_action);
         if (defaultButtonText == null) {
             defaultButtonText = button.getText();
         }

@@ -20,7 +20,7 @@ public class MentoringTipsViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        tips = (TextView) findViewById(R.id.message_tips_label);
+        tips = findViewById(R.id.message_tips_label);
     }
 
     @Override

@@ -46,15 +46,15 @@ public class MissionViewHolderBase extends MsgViewHolderBase implements View.OnC
 
     @Override
     protected void inflateContentView() {
-        title = (TextView) findViewById(R.id.tv_title);
-        tips = (TextView) findViewById(R.id.tv_tips);
-        content = (LinearLayout) findViewById(R.id.ll_mission_steps);
-        pic = (ImageView) findViewById(R.id.iv_pic);
-        name = (TextView) findViewById(R.id.tv_nick);
-        button = (TextView) findViewById(R.id.btn_action);
+        title = findViewById(R.id.tv_title);
+        tips = findViewById(R.id.tv_tips);
+        content = findViewById(R.id.ll_mission_steps);
+        pic = findViewById(R.id.iv_pic);
+        name = findViewById(R.id.tv_nick);
+        button = findViewById(R.id.btn_action);
         // A layout may leave out tv_raiders, in which case raiders is null; bindContentView checks
         // for this.
-        raiders = (TextView) findViewById(R.id.tv_raiders);
+        raiders = findViewById(R.id.tv_raiders);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
      * 更新toolbar
      */
     private void setupToolbarTitle() {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_toolbar_title);
+        TextView tvTitle = findViewById(R.id.tv_toolbar_title);
         String userTitleName = UserInfoHelper.getUserTitleName(account, SessionTypeEnum.P2P);
         tvTitle.setText(new SpannableStringBuilder(userTitleName));
         tvTitle.setVisibility(View.VISIBLE);

@@ -172,8 +172,8 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
 
     protected void loadSessionExtras() {
         invalidTeamTip = findViewById(R.id.invalid_team_tip);
-        invalidTeamText = (TextView) findViewById(R.id.invalid_team_text);
-        toolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
+        invalidTeamText = findViewById(R.id.invalid_team_text);
+        toolbarTitle = findViewById(R.id.tv_toolbar_title);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         // Tapping the root view notifies RoomCloseEvent subscribers before closing. The back icon
         // only closes this screen.

@@ -29,7 +29,7 @@ public class RoomMsgFansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewH
                 .setText(R.id.tv_user_desc, item.getUserDesc() != null ? item.getUserDesc()
                         : helper.itemView.getContext().getResources().getString(R.string.msg_no_user_desc))
                 .addOnClickListener(R.id.container);
-        ImageView imageView = (ImageView) helper.getView(R.id.noble_avatar_view);
+        ImageView imageView = helper.getView(R.id.noble_avatar_view);
         ImageLoadUtils.loadAvatar(mContext, item.getAvatar(), imageView, true);
     }
 }

@@ -35,7 +35,7 @@ public class RoomMsgFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseVie
         helper.setText(R.id.tv_userName, item.getNick())
                 .setText(R.id.tv_user_desc, item.getUserDesc() != null ? item.getUserDesc() :
                         helper.itemView.getContext().getResources().getString(R.string.msg_no_user_desc));
-        ImageView imageView = (ImageView) helper.getView(R.id.noble_avatar_view);
+        ImageView imageView = helper.getView(R.id.noble_avatar_view);
         // Avatars load with the activity as the context, not the view's context.
         ImageLoadUtils.loadAvatar(activity, item.getAvatar(), imageView, true);
 

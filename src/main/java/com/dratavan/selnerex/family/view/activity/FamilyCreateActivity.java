@@ -16,7 +16,6 @@ import com.jph.takephoto.model.TResult;
 import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
-import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.selnerex.ui.widget.PopupDialogItem;
@@ -76,14 +75,14 @@ public class FamilyCreateActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_create);
         initTitleBar(getString(R.string.family_create));
-        coverView = (ImageView) findViewById(R.id.iv_cover);
+        coverView = findViewById(R.id.iv_cover);
         familyPicModifyView = findViewById(R.id.iv_family_pic_modify);
-        familyPicModifyTip = (TextView) findViewById(R.id.tv_family_pic_modify_tip);
-        nameEdit = (EditText) findViewById(R.id.et_family_name);
+        familyPicModifyTip = findViewById(R.id.tv_family_pic_modify_tip);
+        nameEdit = findViewById(R.id.et_family_name);
         deleteView = findViewById(R.id.iv_del);
-        nameLengthText = (TextView) findViewById(R.id.tv_et_length);
-        ruleImage = (ImageView) findViewById(R.id.iv_rule);
-        createButton = (TextView) findViewById(R.id.tv_create_family);
+        nameLengthText = findViewById(R.id.tv_et_length);
+        ruleImage = findViewById(R.id.iv_rule);
+        createButton = findViewById(R.id.tv_create_family);
 
         coverView.setOnClickListener(this);
         deleteView.setOnClickListener(this);
@@ -264,7 +263,7 @@ public class FamilyCreateActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initTitleBar(String content) {
         // The title bar is found by an id from com.dratavan.allo.R, not this module's R.
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(content);
             // Immersive mode needs both KitKat or later and needSteepStateBar().

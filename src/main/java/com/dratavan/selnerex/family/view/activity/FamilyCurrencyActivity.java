@@ -83,18 +83,18 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
         // The header is inflated without a parent and added as the adapter header, so it scrolls
         // with the bills.
         View header = LayoutInflater.from(this).inflate(R.layout.header_famiy_currency_bill, null, false);
-        balanceLabelText = (TextView) header.findViewById(R.id.tv_family_currency_label);
-        balanceText = (TextView) header.findViewById(R.id.tv_family_currency_balance);
-        actionButton = (TextView) header.findViewById(R.id.tv_action);
-        incomeText = (TextView) header.findViewById(R.id.tv_family_currency_income);
-        expenditureText = (TextView) header.findViewById(R.id.tv_family_currency_expenditure);
-        searchLayout = (LinearLayout) header.findViewById(R.id.ll_search);
-        helpIcon = (ImageView) header.findViewById(R.id.iv_family_currency_help);
+        balanceLabelText = header.findViewById(R.id.tv_family_currency_label);
+        balanceText = header.findViewById(R.id.tv_family_currency_balance);
+        actionButton = header.findViewById(R.id.tv_action);
+        incomeText = header.findViewById(R.id.tv_family_currency_income);
+        expenditureText = header.findViewById(R.id.tv_family_currency_expenditure);
+        searchLayout = header.findViewById(R.id.ll_search);
+        helpIcon = header.findViewById(R.id.iv_family_currency_help);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_family_currency);
+        recyclerView = findViewById(R.id.rv_family_currency);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new StickyHeadersLinearLayoutManager<>(FamilyCurrencyActivity.this, OrientationHelper.VERTICAL, false));
         billAdapter = new FamilyCurrencyBillAdapter(FamilyCurrencyActivity.this, null);

@@ -102,7 +102,7 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
         setContentView(R.layout.activity_family_game_list);
         initTitleBar(getString(R.string.family_games));
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -135,7 +135,7 @@ public class FamilyGameListActivity extends BaseMvpActivity<FamilyGameView, Fami
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(com.dratavan.allo.R.id.recycler_view);
+        recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
         gameAdapter = new FamilyGameListAdapter(this, null);

@@ -15,7 +15,6 @@ import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.SelnerexTakePhotoActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
-import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.family.presenter.FamilyInfoPresenter;
 import com.dratavan.selnerex.family.view.FamilyNoticeView;
 import com.dratavan.selnerex.family.dialog.DisbandFamilyDialog;
@@ -88,7 +87,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
      */
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             // Immersive status bar only from KITKAT on and only when needSteepStateBar() asks for
@@ -155,12 +154,12 @@ public class FamilyInfoActivity extends BaseMvpActivity<FamilyNoticeView, Family
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_info);
         initTitleBar(getString(R.string.family_info));
-        avatarLayout = (LinearLayout) findViewById(R.id.ll_family_avatar);
-        coverImage = (RoundedImageView) findViewById(R.id.riv_family_cover);
-        nameLayout = (LinearLayout) findViewById(R.id.ll_family_name);
-        nameText = (TextView) findViewById(R.id.tv_family_name);
-        disbandText = (TextView) findViewById(R.id.tv_family_disband);
-        verifySwitch = (IOSSwitchView) findViewById(R.id.sv_identity_check);
+        avatarLayout = findViewById(R.id.ll_family_avatar);
+        coverImage = findViewById(R.id.riv_family_cover);
+        nameLayout = findViewById(R.id.ll_family_name);
+        nameText = findViewById(R.id.tv_family_name);
+        disbandText = findViewById(R.id.tv_family_disband);
+        verifySwitch = findViewById(R.id.sv_identity_check);
         avatarLayout.setOnClickListener(this);
         nameLayout.setOnClickListener(this);
         disbandText.setOnClickListener(this);

@@ -50,9 +50,9 @@ public class FamilyListActivity extends BaseMvpActivity<FamilyMemberListView, Fa
             }
         });
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) findViewById(com.dratavan.allo.R.id.recycler_view);
+        recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Adds the divider only when none is present, so it is never doubled. The 16dp inset is

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.allo.R;
 import com.dratavan.selnerex.base.BaseMvpActivity;
-import com.dratavan.selnerex.base.TitleBar;
 import com.dratavan.selnerex.family.presenter.FamilyManagePresenter;
 import com.dratavan.selnerex.family.view.adapter.FamilyManageAdapter;
 import com.dratavan.selnerex.family.view.FamilyMemberView;
@@ -44,7 +43,7 @@ public class FamilyManageActivity extends BaseMvpActivity<FamilyMemberView, Fami
      */
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        mTitleBar = findViewById(R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
@@ -63,7 +62,7 @@ public class FamilyManageActivity extends BaseMvpActivity<FamilyMemberView, Fami
 
         setContentView(com.dratavan.selnerex.R.layout.activity_family_manage_activty);
         initTitleBar(getString(com.dratavan.selnerex.R.string.family_manage_title));
-        recyclerView = (RecyclerView) findViewById(com.dratavan.selnerex.R.id.rv_family_manage);
+        recyclerView = findViewById(com.dratavan.selnerex.R.id.rv_family_manage);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<FamilyManageItemInfo> data = new ArrayList<>();
         FamilyInfo familyInfo = ModelHelper.getModel(IFamilyModel.class).getMyFamily();

@@ -65,9 +65,9 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
         memberUid = getIntent().getLongExtra("KEY_EXTRA_1", 0);
         setContentView(R.layout.activity_family_member_currency);
         initTitleBar(getString(R.string.family_currency));
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_family_currency);
+        recyclerView = findViewById(R.id.rv_family_currency);
         // No item animations run when pages are appended or the data is replaced.
         recyclerView.setItemAnimator(null);
         // 1 is RecyclerView.VERTICAL; the layout is not reversed.

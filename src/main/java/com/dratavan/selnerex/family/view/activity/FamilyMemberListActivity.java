@@ -138,7 +138,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
      */
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(com.dratavan.allo.R.id.title_bar);
+        mTitleBar = findViewById(com.dratavan.allo.R.id.title_bar);
         if (mTitleBar == null) {
             return;
         }
@@ -164,16 +164,16 @@ public class FamilyMemberListActivity extends BaseMvpActivity<EmptyStateView, Fa
         listType = getIntent().getIntExtra("KEY_EXTRA_1", 1);
         setContentView(R.layout.activity_family_list_member);
         initTitleBar(getString(R.string.family_member_list));
-        searchLayout = (LinearLayout)findViewById(R.id.ll_search);
-        memberCountText = (TextView)findViewById(R.id.tv_member_count);
-        recyclerView = (RecyclerView)findViewById(R.id.rv_member);
-        countdownLayout = (View)findViewById(R.id.ll_family_create_countdown);
-        dayCountdownText = (TextView)findViewById(R.id.tv_family_day_countdown);
-        dayCountdownBar = (ProgressBar)findViewById(R.id.sb_family_day_countdown);
-        familyMemberCountText = (TextView)findViewById(R.id.tv_family_member_count);
-        familyMemberCountBar = (ProgressBar)findViewById(R.id.sb_family_member_count);
-        tipsText = (TextView)findViewById(R.id.tv_tips);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        searchLayout = findViewById(R.id.ll_search);
+        memberCountText = findViewById(R.id.tv_member_count);
+        recyclerView = findViewById(R.id.rv_member);
+        countdownLayout = findViewById(R.id.ll_family_create_countdown);
+        dayCountdownText = findViewById(R.id.tv_family_day_countdown);
+        dayCountdownBar = findViewById(R.id.sb_family_day_countdown);
+        familyMemberCountText = findViewById(R.id.tv_family_member_count);
+        familyMemberCountBar = findViewById(R.id.sb_family_member_count);
+        tipsText = findViewById(R.id.tv_tips);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));

@@ -114,8 +114,8 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<FamilyTabView, F
 
     private void initView(){
         // These ids come from com.dratavan.allo.R, not this module's R.
-        recyclerView = (RecyclerView)findViewById(com.dratavan.allo.R.id.recycler_view);
-        searchEdit = (EditText) findViewById(R.id.search_edit);
+        recyclerView = findViewById(com.dratavan.allo.R.id.recycler_view);
+        searchEdit = findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(searchWatcher);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -169,11 +169,11 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<FamilyTabView, F
         });
 
         recyclerView.setAdapter(adapter);
-        backButton = (ImageView)findViewById(com.dratavan.allo.R.id.iv_back);
+        backButton = findViewById(com.dratavan.allo.R.id.iv_back);
         backButton.setOnClickListener(this);
-        searchButton = (TextView)findViewById(R.id.tv_search);
+        searchButton = findViewById(R.id.tv_search);
         searchButton.setOnClickListener(this);
-        clearButton = (ImageView)findViewById(R.id.iv_clear_text);
+        clearButton = findViewById(R.id.iv_clear_text);
         clearButton.setOnClickListener(this);
         clearButton.setVisibility(View.GONE);
     }

@@ -47,7 +47,7 @@ public class FamilyPlazaActivity extends BaseMvpActivity<FamilyRankView, FamilyP
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        mTitleBar = findViewById(R.id.title_bar);
         if(mTitleBar != null){
             mTitleBar.setTitle(title);
             // Immersive mode is applied only from API 19 and only when the activity asks for a

@@ -81,8 +81,8 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilyMemberListView, 
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        searchInput = (EditText) findViewById(com.dratavan.selnerex.R.id.search_edit);
+        recyclerView = findViewById(R.id.recycler_view);
+        searchInput = findViewById(com.dratavan.selnerex.R.id.search_edit);
         searchInput.addTextChangedListener(textWatcher);
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -119,11 +119,11 @@ public class FamilySearchActivity extends BaseMvpActivity<FamilyMemberListView, 
         });
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        searchButton = (TextView) findViewById(com.dratavan.selnerex.R.id.tv_search);
+        searchButton = findViewById(com.dratavan.selnerex.R.id.tv_search);
         searchButton.setOnClickListener(this);
-        clearButton = (ImageView) findViewById(com.dratavan.selnerex.R.id.iv_clear_text);
+        clearButton = findViewById(com.dratavan.selnerex.R.id.iv_clear_text);
         clearButton.setOnClickListener(this);
         // Hidden at start because the box is empty. The watcher toggles it afterwards.
         clearButton.setVisibility(View.GONE);

@@ -86,8 +86,8 @@ public class FamilySelectFriendActivity extends BaseMvpActivity<FamilyBannerView
                 getString(com.dratavan.selnerex.R.string.friend),
                 getString(com.dratavan.selnerex.R.string.attention),
                 getString(com.dratavan.selnerex.R.string.fan)};
-        indicator = (MagicIndicator) findViewById(com.dratavan.selnerex.R.id.view_indicator);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        indicator = findViewById(com.dratavan.selnerex.R.id.view_indicator);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(offscreenLimit);
         viewPager.setAdapter(new TabPagerAdapter(this.getSupportFragmentManager(), this.createFragments(), this.tabTitles));
         List<TabInfo> tabInfos = new ArrayList<>(2);
@@ -115,7 +115,7 @@ public class FamilySelectFriendActivity extends BaseMvpActivity<FamilyBannerView
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        mTitleBar = findViewById(R.id.title_bar);
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
             if (Build.VERSION.SDK_INT >= 19) {

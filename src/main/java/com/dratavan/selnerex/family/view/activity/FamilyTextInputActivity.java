@@ -28,7 +28,7 @@ public class FamilyTextInputActivity extends BaseMvpActivity implements IMvpBase
 
     @Override
     public void initTitleBar(String title) {
-        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        mTitleBar = findViewById(R.id.title_bar);
         if(mTitleBar != null){
             mTitleBar.setTitle(title);
             if (Build.VERSION.SDK_INT >= 19) {
@@ -50,9 +50,9 @@ public class FamilyTextInputActivity extends BaseMvpActivity implements IMvpBase
         String text = getIntent().getStringExtra("KEY_EXTRA_1");
 
         setContentView(com.dratavan.selnerex.R.layout.activity_family_text_input);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        inputEdit = (EditText) findViewById(com.dratavan.selnerex.R.id.et_input);
-        lengthText = (TextView) findViewById(com.dratavan.selnerex.R.id.tv_length);
+        titleBar = findViewById(R.id.title_bar);
+        inputEdit = findViewById(com.dratavan.selnerex.R.id.et_input);
+        lengthText = findViewById(com.dratavan.selnerex.R.id.tv_length);
 
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override

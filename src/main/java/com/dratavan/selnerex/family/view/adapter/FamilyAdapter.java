@@ -33,14 +33,14 @@ public class FamilyAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, FamilyInfo info) {
-        SquareImageView floatRoundImageView = (SquareImageView) holder.getView(R.id.iv_cover);
+        SquareImageView floatRoundImageView = holder.getView(R.id.iv_cover);
         GlideApp.with(context)
                 .load(info.getFamilyIcon()).placeholder(R.drawable.default_cover)
                 .transforms(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(floatRoundImageView);
-        TextView tvName = (TextView) holder.getView(R.id.tv_family_name);
-        TextView tvId = (TextView) holder.getView(R.id.tv_family_id);
-        TextView tvCount = (TextView) holder.getView(R.id.tv_family_member_count);
+        TextView tvName = holder.getView(R.id.tv_family_name);
+        TextView tvId = holder.getView(R.id.tv_family_id);
+        TextView tvCount = holder.getView(R.id.tv_family_member_count);
 
         tvName.setText(info.getFamilyName());
         tvId.setText(String.format(context.getResources().getString(R.string.family_id), info.getFamilyId()));

@@ -78,8 +78,8 @@ public class FamilyAttentionListAdapter extends BaseQuickAdapter<AttentionInfo, 
         });
 
         //用户等级，魅力等级
-        AppCompatImageView ivUserlevel = (AppCompatImageView) helper.getView(R.id.iv_user_level);
-        AppCompatImageView ivCharmLevel = (AppCompatImageView) helper.getView(R.id.iv_charm_level);
+        AppCompatImageView ivUserlevel = helper.getView(R.id.iv_user_level);
+        AppCompatImageView ivCharmLevel = helper.getView(R.id.iv_charm_level);
         // Both level icons are always hidden in this list.
         ivUserlevel.setVisibility(View.GONE);
         ivCharmLevel.setVisibility(View.GONE);

@@ -54,8 +54,8 @@ public class FamilyCurrencyBillAdapter extends BaseMultiItemQuickAdapter<VMBillI
             return;
         }
         String moneyName = info.getMoneyName();
-        TextView tvDate = (TextView) holder.getView(R.id.tv_date);
-        TextView tvSummary = (TextView) holder.getView(R.id.tv_summary);
+        TextView tvDate = holder.getView(R.id.tv_date);
+        TextView tvSummary = holder.getView(R.id.tv_summary);
         tvDate.setText(info.getDate());
         // Arguments go in the order expend, money name, income, money name. The
         // family_currency_bill_summary placeholders must follow that order.
@@ -78,10 +78,10 @@ public class FamilyCurrencyBillAdapter extends BaseMultiItemQuickAdapter<VMBillI
             return;
         }
         ImageView civImg = (CircleImageView) holder.getView(R.id.civ_img);
-        TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
-        TextView tvFrom = (TextView) holder.getView(R.id.tv_from);
-        TextView tvData = (TextView) holder.getView(R.id.tv_data);
-        TextView tvTime = (TextView) holder.getView(com.dratavan.allo.R.id.tv_time);
+        TextView tvDesc = holder.getView(R.id.tv_desc);
+        TextView tvFrom = holder.getView(R.id.tv_from);
+        TextView tvData = holder.getView(R.id.tv_data);
+        TextView tvTime = holder.getView(com.dratavan.allo.R.id.tv_time);
 
         GlideApp.with(context).load(info.getAvatar()).placeholder(R.drawable.default_avatar)
                 .dontAnimate().into(civImg);

@@ -38,14 +38,14 @@ public class FamilyFansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHo
                 .setText(R.id.tv_user_desc, item.getUserDesc() != null ?
                         item.getUserDesc() : helper.itemView.getContext().getResources().getString(R.string.msg_no_user_desc));
 
-        NobleAvatarView avatarFrame = (NobleAvatarView) helper.getView(R.id.noble_avatar_view);
+        NobleAvatarView avatarFrame = helper.getView(R.id.noble_avatar_view);
         avatarFrame.setAvatarSizes(55, 75, 15);
         avatarFrame.setAvatarAndNoble(item.getAvatar(), item.getNobleUsers());
 
         UserViewHelper.bindAgeAndGender(helper.getView(R.id.v_gender), helper.getView(R.id.tv_age), item.getGender(), item.getBirth());
 
         //贵族等级
-        SimpleDraweeView nobleLevel = (SimpleDraweeView) helper.getView(R.id.iv_noble_level);
+        SimpleDraweeView nobleLevel = helper.getView(R.id.iv_noble_level);
         // The badge is visible only with noble data and a non-empty badge. Both GONE paths reset
         // recycled rows.
         if (item.getNobleUsers() != null) {
@@ -72,8 +72,8 @@ public class FamilyFansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHo
         });
 
         //用户等级，魅力等级
-        AppCompatImageView ivUserlevel = (AppCompatImageView) helper.getView(R.id.iv_user_level);
-        AppCompatImageView ivCharmLevel = (AppCompatImageView) helper.getView(R.id.iv_charm_level);
+        AppCompatImageView ivUserlevel = helper.getView(R.id.iv_user_level);
+        AppCompatImageView ivCharmLevel = helper.getView(R.id.iv_charm_level);
         // User and charm level icons are never shown here.
         ivUserlevel.setVisibility(View.GONE);
         ivCharmLevel.setVisibility(View.GONE);

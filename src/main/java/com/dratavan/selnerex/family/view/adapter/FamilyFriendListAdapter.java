@@ -40,7 +40,7 @@ public class FamilyFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseView
                 .setText(R.id.tv_user_desc, item.getUserDesc() != null ?
                         item.getUserDesc() : helper.itemView.getContext().getResources().getString(R.string.msg_no_user_desc));
 
-        NobleAvatarView avatarFrame = (NobleAvatarView) helper.getView(R.id.noble_avatar_view);
+        NobleAvatarView avatarFrame = helper.getView(R.id.noble_avatar_view);
         avatarFrame.setAvatarSizes(55, 75, 15);
         avatarFrame.setAvatarAndNoble(item.getAvatar(), item.getNobleUsers());
 
@@ -48,7 +48,7 @@ public class FamilyFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseView
 
 
         //贵族等级
-        SimpleDraweeView nobleLevel = (SimpleDraweeView) helper.getView(R.id.iv_noble_level);
+        SimpleDraweeView nobleLevel = helper.getView(R.id.iv_noble_level);
         // Shown only when noble data exists and maps to a non-empty badge. Otherwise it is hidden
         // so recycled rows don't keep an old badge.
         if (item.getNobleUsers() != null) {
@@ -76,8 +76,8 @@ public class FamilyFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseView
 
 
         //用户等级，魅力等级
-        AppCompatImageView ivUserlevel = (AppCompatImageView) helper.getView(R.id.iv_user_level);
-        AppCompatImageView ivCharmLevel = (AppCompatImageView) helper.getView(R.id.iv_charm_level);
+        AppCompatImageView ivUserlevel = helper.getView(R.id.iv_user_level);
+        AppCompatImageView ivCharmLevel = helper.getView(R.id.iv_charm_level);
         // Level icons stay hidden in this list regardless of user data.
         ivUserlevel.setVisibility(View.GONE);
         ivCharmLevel.setVisibility(View.GONE);

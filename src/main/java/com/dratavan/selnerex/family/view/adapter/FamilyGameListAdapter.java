@@ -27,8 +27,8 @@ public class FamilyGameListAdapter extends BaseQuickAdapter<FamilyGameInfo, Base
 
     @Override
     protected void convert(BaseViewHolder holder, FamilyGameInfo info) {
-        RoundedImageView rivCover = (RoundedImageView) holder.getView(R.id.riv_cover);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        RoundedImageView rivCover = holder.getView(R.id.riv_cover);
+        TextView tvName = holder.getView(R.id.tv_name);
         // A null or empty icon loads default_cover directly. The same image also covers loading
         // and failed loads.
         GlideApp.with(context).load(TextUtils.isEmpty(info.getIcon()) ? R.drawable.default_cover : info.getIcon())

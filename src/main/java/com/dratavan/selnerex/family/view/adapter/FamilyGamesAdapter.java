@@ -27,8 +27,8 @@ public class FamilyGamesAdapter extends BaseQuickAdapter<FamilyGameInfo, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, FamilyGameInfo info) {
-        RoundedImageView rivCover = (RoundedImageView) holder.getView(R.id.riv_cover);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        RoundedImageView rivCover = holder.getView(R.id.riv_cover);
+        TextView tvName = holder.getView(R.id.tv_name);
         // Null or empty icons fall back to default_cover. Placeholder and error states also use
         // default_cover.
         GlideApp.with(context).load(TextUtils.isEmpty(info.getIcon()) ? R.drawable.default_cover : info.getIcon())

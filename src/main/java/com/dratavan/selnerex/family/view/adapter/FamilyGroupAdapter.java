@@ -42,11 +42,11 @@ public class FamilyGroupAdapter extends BaseQuickAdapter<FamilyGroupInfo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, FamilyGroupInfo info) {
-        RoundedImageView ivCover = (RoundedImageView) holder.getView(R.id.iv_cover);
-        TextView tvName = (TextView) holder.getView(R.id.tv_family_group_name);
-        TextView tvDesc = (TextView) holder.getView(R.id.tv_family_group_desc);
-        TextView tvJoinGroup = (TextView) holder.getView(R.id.tv_join_group);
-        ImageView ivArrowRight = (ImageView) holder.getView(R.id.iv_arrow_right);
+        RoundedImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvName = holder.getView(R.id.tv_family_group_name);
+        TextView tvDesc = holder.getView(R.id.tv_family_group_desc);
+        TextView tvJoinGroup = holder.getView(R.id.tv_join_group);
+        ImageView ivArrowRight = holder.getView(R.id.iv_arrow_right);
 
         // The 10 is in dp and is converted to pixels before going to the second transform. A null
         // or empty icon loads default_cover.

@@ -25,8 +25,8 @@ public class FamilyManageAdapter extends BaseQuickAdapter<FamilyManageItemInfo, 
         if (info == null) {
             return;
         }
-        SquareImageView ivImg = (SquareImageView) holder.getView(R.id.iv_img);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        SquareImageView ivImg = holder.getView(R.id.iv_img);
+        TextView tvName = holder.getView(R.id.tv_name);
         // getImg is passed to setImageResource, so it must be a drawable resource id.
         ivImg.setImageResource(info.getImg());
         tvName.setText(info.getName());

@@ -150,8 +150,8 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
      */
     protected void loadSessionExtras() {
         invalidTeamTip = findViewById(R.id.invalid_team_tip);
-        invalidTeamText = (TextView) findViewById(R.id.invalid_team_text);
-        teamMemberListIcon = (ImageView) findViewById(R.id.iv_team_member_list);
+        invalidTeamText = findViewById(R.id.invalid_team_text);
+        teamMemberListIcon = findViewById(R.id.iv_team_member_list);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
         // The binding must exist before bindContentView runs, because every later step reads its
         // views.
         mBinding = (ItemImGameBinding) DataBindingUtil.bind(view.findViewById(R.id.root));
-        LinearLayout item = (LinearLayout) view.findViewById(R.id.message_item_body);
+        LinearLayout item = view.findViewById(R.id.message_item_body);
         if (isReceivedMessage()) {
             setGravity(item, Gravity.LEFT);
         } else {

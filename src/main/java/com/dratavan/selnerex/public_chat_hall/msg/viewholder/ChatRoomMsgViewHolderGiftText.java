@@ -29,10 +29,10 @@ public class ChatRoomMsgViewHolderGiftText extends ChatRoomMsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        giftTitleView = (TextView) findViewById(R.id.tv_gift_title);
-        giftImageView = (ImageView) findViewById(R.id.iv_gift_pic);
-        giftNumView = (TextView) findViewById(R.id.tv_gift_num);
-        tvSend = (TextView) findViewById(R.id.tv_send);
+        giftTitleView = findViewById(R.id.tv_gift_title);
+        giftImageView = findViewById(R.id.iv_gift_pic);
+        giftNumView = findViewById(R.id.tv_gift_num);
+        tvSend = findViewById(R.id.tv_send);
     }
 
     @Override
