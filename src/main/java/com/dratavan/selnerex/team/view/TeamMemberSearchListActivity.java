@@ -144,12 +144,12 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<ActivityTe
         // Only page 1 is requested. A non-empty result replaces the whole list.
         teamMemberRepository.querySelnerexNo(teamInfo.getId(), searchStr, 1)
                 .compose(bindToLifecycle())
-                .subscribe((it, throwable2) -> {
+                .subscribe((it, throwable) -> {
                     // The loading state is cleared before branching, so it ends on both success
                     // and failure.
                     hideStatus();
-                    if (throwable2 != null) {
-                        throwable2.printStackTrace();
+                    if (throwable != null) {
+                        throwable.printStackTrace();
                         showPageError(0);
                     } else {
                         if (!CollectionUtils2.isEmpty(it)) {

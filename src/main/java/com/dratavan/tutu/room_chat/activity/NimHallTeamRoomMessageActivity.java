@@ -237,8 +237,8 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         // value.
         HTeamModel.get().getDetailHTeamInfo(account)
                 .compose(bindToLifecycle())
-                .subscribe(hallTeamInfo1 -> {
-                    this.hallTeamInfo = hallTeamInfo1;
+                .subscribe(loadedHallTeamInfo -> {
+                    this.hallTeamInfo = loadedHallTeamInfo;
                 }, throwable -> Log.e("NimTeamMessageActivity", "getDetailHTeamInfo failed", throwable));
 
     }

@@ -339,10 +339,10 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
         // result leaves both unchanged.
         teamInfoLoader.getTeamInfo(account)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe((team1, e) -> {
-                    if (team1 != null) {
-                        TeamModel.get().setCurrentTeamInfo(team1);
-                        TeamModel.get().setTeamInfoCache(account, team1);
+                .subscribe((teamInfo, e) -> {
+                    if (teamInfo != null) {
+                        TeamModel.get().setCurrentTeamInfo(teamInfo);
+                        TeamModel.get().setTeamInfoCache(account, teamInfo);
                     }
                 });
     }

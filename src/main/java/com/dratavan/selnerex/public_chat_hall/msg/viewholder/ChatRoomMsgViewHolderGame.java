@@ -172,9 +172,9 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                     // the public hall. The game opens only if that send succeeds; a failed send
                     // just prints the stack trace.
                     EventBusManager.get().post(new CancelGameEvent());
-                    ImGameInfo imGameInfo1 = setGameInvalid(attachment, gameUrlInfo);
+                    ImGameInfo acceptedGameInfo = setGameInvalid(attachment, gameUrlInfo);
                     GameRespondAttachment gameRespondAttachment = new GameRespondAttachment(37, 371);
-                    gameRespondAttachment.setImGameInfo(imGameInfo1);
+                    gameRespondAttachment.setImGameInfo(acceptedGameInfo);
                     IMMessage gameRespondMessage = new IMMessage.Builder(IMMessage.MessageType.CUSTOM, IMMessage.SessionType.CHATROOM, String.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid())).builderCustomMessage(gameRespondAttachment);
                     ModelHelper.getModel(IPublicChatHallModel.class).sendChatRoomMessage(gameRespondMessage, true).subscribe((chatRoomMessage, throwable) -> {
                         if (throwable != null) {
