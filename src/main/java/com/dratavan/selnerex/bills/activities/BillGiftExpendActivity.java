@@ -139,8 +139,8 @@ public class BillGiftExpendActivity extends BillBaseActivity<ActivityBillsGiftBi
             for (int i = 0; i < datas.size(); i++) {
                 Map<String, List<ExpendInfo>> mapData = datas.get(i);
                 String time;
-                for (Iterator localIterator = mapData.keySet().iterator(); localIterator.hasNext(); ) {
-                    time = (String) localIterator.next();
+                for (Iterator dateIterator = mapData.keySet().iterator(); dateIterator.hasNext(); ) {
+                    time = (String) dateIterator.next();
                     List<ExpendInfo> expendinfos = mapData.get(time);
                     if (CollectionUtils2.isEmpty(expendinfos)) {
                         continue;

@@ -177,8 +177,8 @@ public class BillGiftInComeActivity extends BillBaseActivity<ActivityBillsGiftBi
             for (int i = 0; i < datas.size(); i++) {
                 Map<String, List<IncomeInfo>> mapData = datas.get(i);
 
-                for (Iterator<String> localIterator = mapData.keySet().iterator(); localIterator.hasNext(); ) {
-                    String time = localIterator.next();
+                for (Iterator<String> dateIterator = mapData.keySet().iterator(); dateIterator.hasNext(); ) {
+                    String time = dateIterator.next();
                     List<IncomeInfo> incomeInfos = mapData.get(time);
                     if (CollectionUtils2.isEmpty(incomeInfos)) {
                         continue;
