@@ -112,7 +112,7 @@ import com.dratavan.xchat_android_core.pk.IPkCore
 import com.dratavan.xchat_android_core.radish.event.SignInSuccessEvent
 import com.dratavan.xchat_android_core.recall.IRecallModel
 import com.dratavan.xchat_android_core.recall.event.CheckLostUserEvent
-import com.dratavan.xchat_android_core.redPacket.bean.NewRedPacketInfo
+import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2
 import com.dratavan.xchat_android_core.redPacket.event.AllowShowRedPacketDialog
 import com.dratavan.xchat_android_core.room.bean.RoomInfo
 import com.dratavan.xchat_android_core.room.event.OpenAndCheckMyRoomEvent
@@ -765,9 +765,9 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun allowShowRedPacketDialog(event: AllowShowRedPacketDialog) {
-        val newRedPacketInfo = event.newRedPacketInfo
-        if (newRedPacketInfo.isNeedAlert) {
-            RedPacketDialog.start(this, event.newRedPacketInfo)
+        val v2 = event.redPacketInfoV2
+        if (v2.isNeedAlert) {
+            RedPacketDialog.start(this, event.redPacketInfoV2)
         }
     }
 
@@ -1045,10 +1045,10 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveNewPacket(newRedPacketInfo: NewRedPacketInfo?) {
+    fun onReceiveNewPacket(v2: RedPacketInfoV2?) {
         ShareDataPrefs.getInstance(this).putBoolean("redPacketPoint", true)
         val shareModel = ShareModel.get()
-        shareModel.setNewRedPacketInfo(newRedPacketInfo)
+        shareModel.setRedPacketInfoV2(v2)
         ShareModel.get().showRedPacketDialog()
     }
 

@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.bean.response.result.ShareRedPacketResult
 import com.dratavan.xchat_android_core.im.custom.bean.RoomTipAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
-import com.dratavan.xchat_android_core.redPacket.bean.NewRedPacketInfo;
+import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
 import com.dratavan.xchat_android_core.redPacket.event.AllowShowRedPacketDialog;
 import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -48,7 +48,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      * True by default, so showRedPacketDialog does nothing until a caller sets this to false.
      */
     private boolean dontShowRedPacketDialog = true;
-    private NewRedPacketInfo newRedPacketInfo = null;
+    private RedPacketInfoV2 redPacketInfoV2 = null;
     private final Api api;
 
     private ShareModel() {
@@ -107,8 +107,8 @@ public class ShareModel extends BaseModel implements IShareModel {
                 });
     }
 
-    public NewRedPacketInfo getNewRedPacketInfo() {
-        return newRedPacketInfo;
+    public RedPacketInfoV2 getRedPacketInfoV2() {
+        return redPacketInfoV2;
     }
 
     public boolean isDontShowRedPacketDialog() {
@@ -128,8 +128,8 @@ public class ShareModel extends BaseModel implements IShareModel {
         this.dontShowRedPacketDialog = dontShowRedPacketDialog;
     }
 
-    public void setNewRedPacketInfo(NewRedPacketInfo newRedPacketInfo) {
-        this.newRedPacketInfo = newRedPacketInfo;
+    public void setRedPacketInfoV2(RedPacketInfoV2 redPacketInfoV2) {
+        this.redPacketInfoV2 = redPacketInfoV2;
     }
 
     public void shareH5Success(WebJsBeanInfo.DataBean data, ShareTypeEnum shareType) {
@@ -192,13 +192,13 @@ public class ShareModel extends BaseModel implements IShareModel {
         if (dontShowRedPacketDialog) {
             return;
         }
-        if (newRedPacketInfo == null) {
+        if (redPacketInfoV2 == null) {
             return;
         }
-        if (newRedPacketInfo.isNeedAlert()) {
-            EventBus.getDefault().post(new AllowShowRedPacketDialog(newRedPacketInfo));
+        if (redPacketInfoV2.isNeedAlert()) {
+            EventBus.getDefault().post(new AllowShowRedPacketDialog(redPacketInfoV2));
         }
-        newRedPacketInfo = null;
+        redPacketInfoV2 = null;
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.base.BaseActivity;
 import com.dratavan.selnerex.ui.wallet.RedBagActivity;
-import com.dratavan.xchat_android_core.redPacket.bean.NewRedPacketInfo;
+import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
 
 /**
  * 抢红包Dialog
@@ -31,7 +31,7 @@ public class RedPacketDialog extends BaseActivity implements View.OnClickListene
     private TextView moneyText;
     private TextView sourceText;
     private ImageView lookButton;
-    private NewRedPacketInfo packetInfo;
+    private RedPacketInfoV2 packetInfo;
     private ObjectAnimator rotateAnimator;
 
     @Override
@@ -59,7 +59,7 @@ public class RedPacketDialog extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.red_packet_dialog);
         // Must be started through start(), which puts this extra. initView reads packetInfo
         // without a null check.
-        packetInfo = (NewRedPacketInfo) getIntent().getSerializableExtra("redPacketInfo");
+        packetInfo = (RedPacketInfoV2) getIntent().getSerializableExtra("redPacketInfo");
         initView();
         bindListeners();
     }
@@ -101,7 +101,7 @@ public class RedPacketDialog extends BaseActivity implements View.OnClickListene
      * NEW_TASK lets callers start it from a non-activity context. The info travels as a
      * Serializable extra under "redPacketInfo".
      */
-    public static void start(Context context, NewRedPacketInfo packetInfo) {
+    public static void start(Context context, RedPacketInfoV2 packetInfo) {
         Intent intent = new Intent(context, RedPacketDialog.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("redPacketInfo", packetInfo);

@@ -1,15 +1,15 @@
 package com.dratavan.xchat_android_core.redPacket.event;
 
-import com.dratavan.xchat_android_core.redPacket.bean.NewRedPacketInfo;
+import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
 
 /**
- * Event wrapping a NewRedPacketInfo in a public field that can be reassigned.
+ * Event wrapping a RedPacketInfoV2 in a public field that can be reassigned.
  */
 public class AllowShowRedPacketDialog {
 
-    public NewRedPacketInfo newRedPacketInfo;
+    public RedPacketInfoV2 redPacketInfoV2;
 
-    public AllowShowRedPacketDialog(NewRedPacketInfo newRedPacketInfo) {
-        this.newRedPacketInfo = newRedPacketInfo;
+    public AllowShowRedPacketDialog(RedPacketInfoV2 redPacketInfoV2) {
+        this.redPacketInfoV2 = redPacketInfoV2;
     }
 }

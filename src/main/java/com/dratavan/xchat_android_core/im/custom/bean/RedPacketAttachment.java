@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dratavan.xchat_android_core.redPacket.bean.NewRedPacketInfo;
+import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
 
 import lombok.Data;
 
@@ -11,7 +11,7 @@ import lombok.Data;
 @Data
 @lombok.EqualsAndHashCode(callSuper = true)
 public class RedPacketAttachment extends CustomAttachment {
-    private NewRedPacketInfo redPacketInfo;
+    private RedPacketInfoV2 redPacketInfo;
 
     public RedPacketAttachment(int first, int second) {
         super(first, second);
@@ -19,7 +19,7 @@ public class RedPacketAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        redPacketInfo = data.getObject("redPacketInfo", NewRedPacketInfo.class);
+        redPacketInfo = data.getObject("redPacketInfo", RedPacketInfoV2.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import lombok.Data;
  * Data the backend sends, as the app reads it.
  */
 @Data
-public class NewRedPacketInfo implements Serializable {
+public class RedPacketInfoV2 implements Serializable {
     private String packetName;
     private String packetNum;
     private boolean needAlert;
