@@ -765,8 +765,8 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun allowShowRedPacketDialog(event: AllowShowRedPacketDialog) {
-        val v2 = event.redPacketInfoV2
-        if (v2.isNeedAlert) {
+        val redPacket = event.redPacketInfoV2
+        if (redPacket.isNeedAlert) {
             RedPacketDialog.start(this, event.redPacketInfoV2)
         }
     }
@@ -1045,10 +1045,10 @@ class MainActivity : BaseMvpActivity<HomeActionView, MainPresenter>(), MainTabLa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveNewPacket(v2: RedPacketInfoV2?) {
+    fun onReceiveNewPacket(redPacket: RedPacketInfoV2?) {
         ShareDataPrefs.getInstance(this).putBoolean("redPacketPoint", true)
         val shareModel = ShareModel.get()
-        shareModel.setRedPacketInfoV2(v2)
+        shareModel.setRedPacketInfoV2(redPacket)
         ShareModel.get().showRedPacketDialog()
     }
 
