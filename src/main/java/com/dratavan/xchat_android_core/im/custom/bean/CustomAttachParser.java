@@ -69,10 +69,10 @@ public class CustomAttachParser implements Serializable {
             int first = object.getInteger("first");
             int second = object.getInteger("second");
             switch (first) {
-                case 2:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP:
                     attachment = new RoomTipAttachment(first, second);
                     break;
-                case 3:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT:
                     // Second code 32 under first code 3 is excluded on purpose and leaves the
                     // result null. Every other second code gets a GiftAttachment.
                     if (second != 32) {
@@ -82,129 +82,129 @@ public class CustomAttachParser implements Serializable {
                 case 5:
                     attachment = new WalletInfoChargeAttachment(first, second);
                     break;
-                case 6:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_OPEN_ROOM_NOTI:
                     attachment = new OpenRoomNotiAttachment(first, second);
                     break;
-                case 8:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE:
                     attachment = new RoomQueueMsgAttachment(first, second);
                     break;
-                case 9:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_FACE:
                     attachment = new FaceAttachment(first, second);
                     break;
-                case 10:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOTICE:
                     attachment = new NoticeAttachment(first, second);
                     break;
-                case 11:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_PACKET:
                     attachment = new RedPacketAttachment(first, second);
                     break;
-                case 12:
-                    if (second == 121) {
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT:
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_GIFT) {
                         attachment = new MultiGiftAttachment(first, second);
-                    } else if (second == 123) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_GIFT) {
                         attachment = new GiftBatchAttachment(first, second);
                     }
                     break;
-                case 13:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_LOTTERY:
                     attachment = new LotteryAttachment(first, second);
                     break;
-                case 14:
+                case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE:
                     attachment = new NobleAttachment(first, second);
                     break;
-                case 15:
+                case CustomAttachment.CUSTOM_MESS_HEAD_CAR:
                     attachment = new CarAttachment(first, second);
                     break;
-                case 16:
-                    if (second == 162) {
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC:
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_MAGIC) {
                         attachment = new MagicAllMicAttachment();
-                    } else if (second == 161) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_SINGLE_MAGIC) {
                         attachment = new MagicAttachment();
-                    } else if (second == 163) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_MAGIC) {
                         attachment = new MagicBatchAttachment();
                     }
                     break;
-                case 18:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC:
                     // Both accepted second codes build the same attachment type. Any other second
                     // code under 18 gives null.
-                    if (second == 181) {
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_KICK_ROOM) {
                         attachment = new RoomQueueMsgAttachment(first, second);
-                    } else if (second == 182) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_ADD_BLACK) {
                         attachment = new RoomQueueMsgAttachment(first, second);
                     }
                     break;
-                case 19:
+                case CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG:
                     attachment = new AssistantAttachment();
                     break;
-                case 20:
+                case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO:
                     switch (second) {
-                        case 201:
-                        case 202:
-                        case 203:
+                        case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_GIFT:
+                        case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_AUDIO:
+                        case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_CLOSE_SCREEN:
                             attachment = new RoomInfoAttachment(first, second);
                             break;
-                        case 204:
+                        case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_NOTICE:
                             attachment = new RoomNoticeAttachment(first, second);
                             break;
                     }
                     break;
-                case 22:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP:
                     //应用内分享房间
-                    if (second == 221) {
+                    if (second == CustomAttachment.CUSTOM_MSG_SHARE_ROOM) {
                         attachment = new InAppSharingRoomAttachment();
-                    } else if (second == 222) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SHARE_FAMILY) {
                         // 应用内分享家族
                         attachment = new InAppSharingFamilyAttachment();
-                    } else if (second == 223) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SHARE_TEAM) {
                         attachment = new InAppSharingTeamAttachment();
                     }
                     break;
-                case 23:
+                case CustomAttachment.CUSTOM_MSG_HEADER_COMMON_SYSTEM_MSG:
                     attachment = new SysMsgAttachment(second);
                     break;
-                case 24:
+                case CustomAttachment.CUSTOM_MSG_LEVEL_UP:
                     attachment = new LevelUpAttachment(first, second);
                     break;
-                case 26:
+                case CustomAttachment.CUSTOM_MSG_BOX:
                     attachment = new RoomBoxPrizeAttachment(first, second);
                     break;
-                case 28:
-                    if (second == 281) {
+                case CustomAttachment.CUSTOM_MSG_PUBLIC_CHAT_HALL:
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_PUBLIC_CHAT_HALL_GIFT) {
                         attachment = new GiftAttachment(first, second);
-                    } else if (second == 282) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_PUBLIC_CHAT_HALL_AIT) {
                         //被@
                         attachment = new AitFriendsAttachment();
-                    } else if (second == 284) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_PUBLIC_CHAT_HALL_AIT_ME) {
                         // @我 或 @全体
                         attachment = new AitMeAttachment();
                     }
                     break;
-                case 29:
+                case CustomAttachment.CUSTOM_ROOMMEMBER:
                     attachment = new RoomMemberAttachment(first, second);
                     break;
-                case 30:
+                case CustomAttachment.CUSTOM_MSG_QUEUING_MIC:
                     attachment = new QueuingMicAttachment(second);
                     break;
-                case 31:
+                case CustomAttachment.CUSTOM_MESS_HEAD_ROOM_PK:
                     attachment = new RoomPkAttachment(second);
                     break;
-                case 32:
+                case CustomAttachment.CUSTOM_MSG_MODULE_HALL:
                     // Only second codes 321 to 325 are handed to AttachManager. Any other second
                     // code under 32 leaves the result null.
                     switch (second) {
-                        case 321:
-                        case 322:
-                        case 323:
-                        case 324:
-                        case 325:
+                        case CustomAttachment.CUSTOM_MSG_SUB_HALL_APPLY_JOIN:
+                        case CustomAttachment.CUSTOM_MSG_SUB_HALL_MANAGER_INVITE:
+                        case CustomAttachment.CUSTOM_MSG_SUB_HALL_APPLY_EXIT:
+                        case CustomAttachment.CUSTOM_MSG_SUB_HALL_NOTICE:
+                        case CustomAttachment.CUSTOM_MSG_SUB_HALL_TO_BE_OWNER:
                             attachment = AttachManager.getCustomAttachment(first, second);
                             break;
                     }
                     break;
-                case 41:
-                    if (second == 411) {
+                case CustomAttachment.CUSTOM_MSG_SIGN_IN:
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_JUMP_SIGN_IN_ACTIVITY) {
                         attachment = new OpenSignInAttachment(first, second);
-                    } else if (second == 412) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_CARVE_UP_GOLD_SECOND_LEVEL) {
                         attachment = new CarveUpGoldSecondLevelAttachment(first, second);
-                    } else if (second == 413) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_CARVE_UP_GOLD_THIRD_LEVEL) {
                         attachment = new CarveUpGoldThirdLevelAttachment(first, second);
                     }
                     break;
@@ -212,38 +212,38 @@ public class CustomAttachParser implements Serializable {
                     // 1v1 小游戏: invitation, start, cancel
                     attachment = new GameAttachment(first, second);
                     break;
-                case 46:
+                case CustomAttachment.CUSTOM_MSG_GUESS_GAME:
                     attachment = new GuessGameAttachment(first, second);
                     break;
-                case 47:
+                case CustomAttachment.CUSTOM_MSG_GameWheel:
                     // 幸运大转盘
                     attachment = new TurntableAttachment(first, second);
                     break;
-                case 48:
+                case CustomAttachment.CUSTOM_MSG_GameRocket:
                     // 公屏火箭
                     attachment = new RoomRocketAttachment(first, second);
                     break;
-                case 49:
+                case CustomAttachment.CUSTOM_MSG_FOLLOW:
                     //朋友跟随
                     attachment = new FriendFollowAttachment(first, second);
                     break;
-                case 50:
+                case CustomAttachment.CUSTOM_MSG_CALCULATOR:
                     // 幸运小计算器
                     attachment = new CalculatorAttachment(first, second);
                     break;
-                case 52:
+                case CustomAttachment.CUSTOM_MSG_BADGE:
                     attachment = new BadgeNoticeAttachment(first, second);
                     break;
-                case 53:
+                case CustomAttachment.CUSTOM_MSG_ROOM_TIP_MESSAGE:
                     //房间自定义消息类型
                     attachment = new CustonNotiSubRoomAttachment(first, second);
                     break;
-                case 54:
-                    if (second == 541) {
+                case CustomAttachment.CUSTOM_MSG_PK:
+                    if (second == CustomAttachment.CUSTOM_MSG_PK_WANT_TO) {
                         attachment = new PkWantToAttachment(first, second);
                     }
                     break;
-                case 99://彩票游戏
+                case CustomAttachment.CUSTOM_MSG_NUMBER_GAME://彩票游戏
                     attachment = new NumberGameAttachment(first, second);
                     break;
                 // Unknown first codes fall through with a null attachment. No data is read for
