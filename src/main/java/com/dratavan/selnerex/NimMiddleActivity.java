@@ -64,7 +64,7 @@ public class NimMiddleActivity extends BaseActivity {
             if (message.getMsgType() == MsgTypeEnum.custom) {
                 CustomAttachment attachment = (CustomAttachment) message.getAttachment();
                 // 开房通知
-                if (attachment.getFirst() == 6) {
+                if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_OPEN_ROOM_NOTI) {
                     OpenRoomNotiAttachment mAttachment = (OpenRoomNotiAttachment) attachment;
                     if (mAttachment.getUid() > 0) {
                         AVRoomActivity.openRoom(this, mAttachment.getUid());

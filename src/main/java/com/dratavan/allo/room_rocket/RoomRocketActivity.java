@@ -13,6 +13,7 @@ import com.dratavan.selnerex.base.BaseBindingActivity;
 import com.dratavan.selnerex.databinding.ActivityRoomRocketBinding;
 import com.dratavan.selnerex.room.rank.event.RoomRankEventExtra;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomRocketAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -244,9 +245,9 @@ public class RoomRocketActivity extends BaseBindingActivity<ActivityRoomRocketBi
         RoomRocketAttachment attachment = event.attachment;
         // Only sub-types 481 and 482 are handled. Both reload progress, and 482 also opens the
         // prize screen 5 seconds later.
-        if (attachment.getSecond() == 481) {
+        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameRocketSendGift) {
             loadRocketInfo();
-        } else if (attachment.getSecond() == 482) {
+        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameRocketUpgrade) {
             loadRocketInfo();
             postPrizeDelayed(5, attachment.getRoomRocketMsg());
         }

@@ -222,22 +222,22 @@ public class GiftModel extends BaseModel implements IGiftModel {
 
         // The casts rely on the type codes matching the attachment classes. Under 12 and 46, any
         // other second-level code is dropped silently.
-        if (attachment.getFirst() == 3) {
+        if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT) {
             GiftAttachment giftAttachment = (GiftAttachment) attachment;
             //普通连送礼物
             IMNetEaseManager.get().getChatRoomEventObservable()
                     .onNext(new RoomEvent()
                             .setEvent(34)
                             .setGiftReceiveInfo(giftAttachment.getGiftReceiveInfo()));
-        } else if (attachment.getFirst() == 12) {
-            if (attachment.getSecond() == 121) {
+        } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT) {
+            if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_GIFT) {
                 //多人送礼物
                 MultiGiftAttachment multiGiftAttachment = (MultiGiftAttachment) attachment;
                 MultiGiftReceiveInfo multiGiftReceiveInfo = multiGiftAttachment.getMultiGiftReceiveInfo();
                 IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
                         .setEvent(35)
                         .setMultiGiftReceiveInfo(multiGiftReceiveInfo));
-            } else if (attachment.getSecond() == 123) {
+            } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_GIFT) {
                 //批量赠送礼物
                 GiftBatchAttachment giftBatchAttachment = (GiftBatchAttachment) attachment;
                 GiftMultiReceiverInfo giftMultiReceiverInfo = giftBatchAttachment.getGiftMultiReceiverInfo();
@@ -246,8 +246,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
                                 .setEvent(53)
                                 .setGiftMultiReceiverInfo(giftMultiReceiverInfo));
             }
-        } else if (attachment.getFirst() == 46) {
-            if (attachment.getSecond() == 462) {
+        } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_GUESS_GAME) {
+            if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GUESS_GAME_RESULT1) {
                 //竞猜游戏
                 GuessGameAttachment guessGameAttachment = (GuessGameAttachment) attachment;
                 IMNetEaseManager.get().getChatRoomEventObservable()
@@ -300,9 +300,9 @@ public class GiftModel extends BaseModel implements IGiftModel {
                 if (message.getMessageType() == IMMessage.MessageType.CUSTOM) {
                         CustomAttachment attachment = (CustomAttachment) message.getAttachment();
                         //礼物信息
-                        if (attachment.getFirst() == 3
-                                || attachment.getFirst() == 12
-                                || attachment.getFirst() == 46
+                        if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT
+                                || attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT
+                                || attachment.getFirst() == CustomAttachment.CUSTOM_MSG_GUESS_GAME
                         ) {
                             addGiftMessage(attachment);
                         }
@@ -317,7 +317,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             CustomAttachment attachment = message.getAttachment();
             // Only types 3 and 12 are replayed for the user's own sent messages. Type 46 is queued
             // only when received.
-            if (attachment.getFirst() == 3 || attachment.getFirst() == 12) {
+            if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT || attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT) {
                 addGiftMessage(attachment);
             }
         }

@@ -74,8 +74,8 @@ public class KickModel extends BaseModel implements IKickModel {
         // Non-custom messages are ignored. Custom ones are assumed to carry a CustomAttachment.
         if (imMessage.getMessageType() != IMMessage.MessageType.CUSTOM) return;
         CustomAttachment customAttachment = (CustomAttachment) imMessage.getAttachment();
-        if (customAttachment.getFirst() == 8
-                || customAttachment.getFirst() == 18) {
+        if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE
+                || customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC) {
             magicQueue.add(imMessage);
             // Only the add that finds the queue empty starts the handler. Later adds ride the
             // running chain, so messages are never scheduled twice.
@@ -92,8 +92,8 @@ public class KickModel extends BaseModel implements IKickModel {
     public void sendMessage(IMMessage imMessage) {
         if (imMessage.getMessageType() != IMMessage.MessageType.CUSTOM) return;
         CustomAttachment customAttachment = (CustomAttachment) imMessage.getAttachment();
-        if (customAttachment.getFirst() == 8
-                || customAttachment.getFirst() == 18) {
+        if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE
+                || customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC) {
             // Unlike the queued path, each message gets its own 150 ms timer, so messages are not
             // spaced apart.
             Single.timer(150, TimeUnit.MILLISECONDS)

@@ -125,7 +125,7 @@ public class MagicModel extends BaseModel implements IMagicModel {
     private void onSendRoomMessageSuccess(IMMessage message) {
         if (message.getMessageType() == IMMessage.MessageType.CUSTOM) {
             CustomAttachment attachment = message.getAttachment();
-            if (attachment.getFirst() == 16) {
+            if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC) {
                 magicQueue.add(attachment);
                 // Only the first arrival starts the timer. Later ones ride the chain that
                 // UiHandler keeps alive while the queue is non-empty. Three items queued at once
@@ -140,20 +140,20 @@ public class MagicModel extends BaseModel implements IMagicModel {
     private void parseChatRoomAttachment(CustomAttachment attachment) {
         // Only getFirst() 16 is handled. The second value picks the class for the cast, so it must
         // match the attachment's real type.
-        if (attachment.getFirst() != 16) {
+        if (attachment.getFirst() != CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC) {
             return;
         }
-        if (attachment.getSecond() == 161) {
+        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_SINGLE_MAGIC) {
             MagicAttachment magicAttachment = (MagicAttachment) attachment;
             IMNetEaseManager.get().getChatRoomEventObservable()
                     .onNext(new RoomEvent().setEvent(39)
                             .setMagicReceivedInfo(magicAttachment.getMagicReceivedInfo()));
-        } else if (attachment.getSecond() == 162) {
+        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_MAGIC) {
             MagicAllMicAttachment magicAllMicAttachment = (MagicAllMicAttachment) attachment;
             IMNetEaseManager.get().getChatRoomEventObservable()
                     .onNext(new RoomEvent().setEvent(40)
                             .setMultiMagicReceivedInfo(magicAllMicAttachment.getMultiMagicReceivedInfo()));
-        } else if (attachment.getSecond() == 163) {
+        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_MAGIC) {
             // Batch payloads are converted so listeners get the same multi-receiver shape as in
             // the all-mic case.
             MagicBatchAttachment allMicAttachment = (MagicBatchAttachment) attachment;

@@ -104,8 +104,8 @@ public class IMMessageManager {
             if (attachment == null) return;
             switch (attachment.getFirst()) {
                 case 32:
-                    if (attachment.getSecond() == 324
-                            || attachment.getSecond() == 325) {
+                    if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_HALL_NOTICE
+                            || attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_HALL_TO_BE_OWNER) {
                         EventBus.getDefault().post(new HallInfoChangeEvent());
                     }
                     break;
@@ -118,11 +118,11 @@ public class IMMessageManager {
                         // Assumes every attachment reaching here is a LevelUpAttachment; any other
                         // subclass throws ClassCastException.
                         LevelUpAttachment levelUpAttachment = (LevelUpAttachment) message.getAttachment();
-                        if (levelUpAttachment.getSecond() == 241) {
+                        if (levelUpAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
                             EventBus.getDefault().post(new LevelUpEvent().setLevelName(levelUpAttachment.levelSeq));
-                        } else if (levelUpAttachment.getSecond() == 242) {
+                        } else if (levelUpAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
                             EventBus.getDefault().post(new CharmLevelUpEvent().setLevelName(levelUpAttachment.levelSeq));
-                        } else if (levelUpAttachment.getSecond() == 243) {
+                        } else if (levelUpAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_TIME_LEVEL_UP) {
                             EventBus.getDefault().post(new TimeUpEvent().setLevelName(levelUpAttachment.levelSeq));
                         }
                         // Runs for any second value once the tag matches, not only for 241 to 243.
@@ -136,7 +136,7 @@ public class IMMessageManager {
                     EventBus.getDefault().post(redPacketAttachment.getRedPacketInfo());
                     break;
                 case 19:
-                    if (attachment.getSecond() == 191) {
+                    if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_ASSISTANT_COMMON_MSG) {
                         AssistantAttachment assistantAttachment = (AssistantAttachment) attachment;
                         MLog.errorDefaultTag("test", "更新用户信息 eventType= " + assistantAttachment.getEventType());
                         // Only event types 571 and 572 refetch the current user's info from the

@@ -890,9 +890,9 @@ public final class IMNetEaseManager {
         CustomAttachment customAttachment;
         if (message.getMessageType() == IMMessage.MessageType.CUSTOM) {
             customAttachment = (CustomAttachment) message.getAttachment();
-            if (customAttachment.getSecond() == 82
-                    || customAttachment.getSecond() == 181
-                    || customAttachment.getSecond() == 182) {
+            if (customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE_KICK
+                    || customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_KICK_ROOM
+                    || customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_ADD_BLACK) {
                 return Objects.equals("", ((RoomQueueMsgAttachment) customAttachment).targetNick);
             }
         }
@@ -973,7 +973,7 @@ public final class IMNetEaseManager {
                 } else if (customAttachment instanceof RoomMemberAttachment) {
                     RoomMemberAttachment msg = ((RoomMemberAttachment) customAttachment);
                     // Only second 291 with at least one unread application raises event 657.
-                    if (msg.getUnReadApply() > 0 && customAttachment.getSecond() == 291) {
+                    if (msg.getUnReadApply() > 0 && customAttachment.getSecond() == CustomAttachment.CUSTOM_ROOMMEMBER_APPLY) {
                         //有申请
                         noticeMemberNewMessage(msg);
                     }
@@ -984,7 +984,7 @@ public final class IMNetEaseManager {
                         EventBus.getDefault().post(msg.getWalletInfo());
                     }
                 } else if (customAttachment instanceof NoticeAttachment) {
-                    if (customAttachment.getFirst() == 10 && customAttachment.getSecond() == 102) {
+                    if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOTICE && customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOTICE_KICK_OUT) {
                         int type = ((NoticeAttachment) customAttachment).getType();
                         if (type == 1) {
                             EventBus.getDefault().post(new KickOutEvent());
@@ -1070,7 +1070,7 @@ public final class IMNetEaseManager {
                 MagicAllMicAttachment multiMagicAttachment;
                 MagicBatchAttachment magicBatchAttachment;
                 MagicAttachment magicAttachment;
-                if (attachment.getFirst() == 3 && attachment.getSecond() == 31) {
+                if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT && attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_GIFT) {
                     //礼物自定义消息
                     GiftAttachment giftAttachment = (GiftAttachment) customAttachment;
                     // Combo hits are cached by combo id rather than shown. A GiftComboEvent is
@@ -1088,9 +1088,9 @@ public final class IMNetEaseManager {
                         addMessages(message);
                     }
 
-                } else if (attachment.getFirst() == 12) {
+                } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT) {
 
-                    if (attachment.getSecond() == 121) {
+                    if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_GIFT) {
                         //多人礼物自定义消息
                         multiGiftAttachment = (MultiGiftAttachment) customAttachment;
                         if (multiGiftAttachment.getMultiGiftReceiveInfo().isCombo()) {
@@ -1101,7 +1101,7 @@ public final class IMNetEaseManager {
                         } else {
                             addMessages(message);
                         }
-                    } else if (attachment.getSecond() == 123) {
+                    } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_GIFT) {
                         //多人批量礼物自定义消息
                         GiftBatchAttachment giftBatchAttachment = (GiftBatchAttachment) customAttachment;
                         if (giftBatchAttachment.getGiftMultiReceiverInfo().isCombo()) {
@@ -1113,9 +1113,9 @@ public final class IMNetEaseManager {
                             addMessages(message);
                         }
                     }
-                } else if (attachment.getFirst() == 16) {
+                } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC) {
 
-                    if (attachment.getSecond() == 161) {
+                    if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_SINGLE_MAGIC) {
                         //魔法表情自定义消息
                         magicAttachment = (MagicAttachment) customAttachment;
                         if (magicAttachment.getMagicReceivedInfo().isCombo()) {
@@ -1124,7 +1124,7 @@ public final class IMNetEaseManager {
                             addMessages(message);
                         }
 
-                    } else if (attachment.getSecond() == 162) {
+                    } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_MAGIC) {
                         //魔法全麦消息
                         multiMagicAttachment = (MagicAllMicAttachment) customAttachment;
                         if (multiMagicAttachment.getMultiMagicReceivedInfo().isCombo()) {
@@ -1132,7 +1132,7 @@ public final class IMNetEaseManager {
                         } else {
                             addMessages(message);
                         }
-                    } else if (attachment.getSecond() == 163) {
+                    } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_MAGIC) {
                         //魔法表情多人自定义消息
                         magicBatchAttachment = (MagicBatchAttachment) customAttachment;
                         if (magicBatchAttachment.getMagicMultiReceiverInfo().isCombo()) {
@@ -1141,11 +1141,11 @@ public final class IMNetEaseManager {
                             addMessages(message);
                         }
                     }
-                } else if (attachment.getFirst() == 3 ||
-                        attachment.getFirst() == 2 ||
-                        attachment.getFirst() == 18 ||
-                        attachment.getFirst() == 99 ||
-                        attachment.getFirst() == 46) {
+                } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT ||
+                        attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP ||
+                        attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC ||
+                        attachment.getFirst() == CustomAttachment.CUSTOM_MSG_NUMBER_GAME ||
+                        attachment.getFirst() == CustomAttachment.CUSTOM_MSG_GUESS_GAME) {
                     addMessages(message);
                 }
                 MLog.infoDefaultTag("自定义消息:" + attachment);
@@ -1177,7 +1177,7 @@ public final class IMNetEaseManager {
                         }
                         break;
                     case 12:
-                        if (attachment.getSecond() == 121) {
+                        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_GIFT) {
 
                             multiGiftAttachment = (MultiGiftAttachment) customAttachment;
                             GiftInfo gift = multiGiftAttachment.getMultiGiftReceiveInfo().getGift();
@@ -1195,7 +1195,7 @@ public final class IMNetEaseManager {
                             if (multiGiftAttachment.getMultiGiftReceiveInfo() != null && multiGiftAttachment.getMultiGiftReceiveInfo().getRoomCharmVo() != null) {
                                 noticeCalculator(multiGiftAttachment.getMultiGiftReceiveInfo().getRoomCharmVo());
                             }
-                        } else if (attachment.getSecond() == 123) {
+                        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_GIFT) {
                             GiftBatchAttachment giftBatchAttachment = (GiftBatchAttachment) customAttachment;
                             // Unlike 121, no lookup by gift id happens here; the gift carried by
                             // the message is used as is.

@@ -100,7 +100,7 @@ public class NumberGameModel extends BaseModel implements INumberGameModel {
     private void parseChatRoomAttachment(CustomAttachment customAttachment) {
         // The first value 99 matches the one used when building a NumberGameAttachment, so only
         // number messages become room events.
-        if (customAttachment.getFirst() == 99) {//数字
+        if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_NUMBER_GAME) {//数字
             NumberGameAttachment numberGameAttachment = (NumberGameAttachment) customAttachment;
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
                     .setEvent(153)
@@ -206,7 +206,7 @@ public class NumberGameModel extends BaseModel implements INumberGameModel {
         if (msg.getMessageType() == IMMessage.MessageType.CUSTOM) {
             CustomAttachment customAttachment = (CustomAttachment) msg
                     .getAttachment();
-            if (customAttachment.getFirst() == 99) {
+            if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_NUMBER_GAME) {
                 addMessage((NumberGameAttachment) customAttachment);
             }
         }

@@ -33,6 +33,7 @@ import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.base.listener.OnItemClickListener;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.TurntableAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
@@ -893,9 +894,9 @@ public class TurntableActivity extends BaseBindingActivity<ActivityTurntableBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTurntableUpdateEvent(TurntableUpdateEvent turntableStartEvent) {
         startMsg = turntableStartEvent.startMsg;
-        if (turntableStartEvent.turntableAttachment.getSecond() != 475
-                && turntableStartEvent.turntableAttachment.getSecond() != 473
-                && turntableStartEvent.turntableAttachment.getSecond() != 476) {
+        if (turntableStartEvent.turntableAttachment.getSecond() != CustomAttachment.CUSTOM_MSG_GameWheel_End
+                && turntableStartEvent.turntableAttachment.getSecond() != CustomAttachment.CUSTOM_MSG_GameWheel_Expired
+                && turntableStartEvent.turntableAttachment.getSecond() != CustomAttachment.CUSTOM_MSG_GameWheel_Cancel) {
             TurntableGame turntableGame = turntableStartEvent.turntableGame;
             if (turntableGame != null && turntableGame.getStatus() != 0
                     && turntableStartEvent.turntableGame.getStatus() != 2

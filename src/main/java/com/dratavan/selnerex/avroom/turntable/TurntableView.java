@@ -33,6 +33,7 @@ import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.base.listener.OnItemClickListener;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.TurntableAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
@@ -264,9 +265,9 @@ public class TurntableView extends LinearLayout implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTurntableUpdateEvent(TurntableUpdateEvent event) {
         this.startMsg = event.startMsg;
-        if (event.turntableAttachment.getSecond() == 475 ||
-                event.turntableAttachment.getSecond() == 473 ||
-                event.turntableAttachment.getSecond() == 476 ||
+        if (event.turntableAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameWheel_End ||
+                event.turntableAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameWheel_Expired ||
+                event.turntableAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameWheel_Cancel ||
                 event.turntableGame == null ||
                 event.turntableGame.getStatus() == 0 ||
                 event.turntableGame.getStatus() == 2 ||

@@ -571,10 +571,10 @@ public class MessageView extends FrameLayout {
                 }
                 // The cast assumes every custom attachment with first value 2 is a
                 // RoomTipAttachment. Any other class throws ClassCastException here.
-                if (customAttachment.getFirst() == 2) {//房间提示
+                if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP) {//房间提示
                     RoomTipAttachment attachment = (RoomTipAttachment) customAttachment;
                     uid = attachment.getUid() + "";
-                } else if (customAttachment.getFirst() == 8) {//麦序
+                } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE) {//麦序
                     RoomQueueMsgAttachment attachment = (RoomQueueMsgAttachment) customAttachment;
                     // For mic-queue messages, the handling user takes priority over the sender.
                     // When handleUid is 0 or less, the sender uid is used.
@@ -583,14 +583,14 @@ public class MessageView extends FrameLayout {
                     } else {
                         uid = imMessage.getUid();
                     }
-                } else if (customAttachment.getFirst() == 31) {
+                } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MESS_HEAD_ROOM_PK) {
                     // Only the result message (second 316) reacts, by opening the result dialog.
                     // uid stays empty, so no user dialog follows.
-                    if (customAttachment.getSecond() == 316) {
+                    if (customAttachment.getSecond() == CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_RESULT) {
                         RoomPkAttachment roomPkAttachment = (RoomPkAttachment) customAttachment;
                         new PkResultDialog(MessageView.this.getContext(), roomPkAttachment.getRoomPkData()).show();
                     }
-                } else if (customAttachment.getSecond() == 461) {
+                } else if (customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_FOLLOW_ROOM_GUIDE) {
                     EventBus.getDefault().post(new FollowRoomEvent());
                 }
 
@@ -701,7 +701,7 @@ public class MessageView extends FrameLayout {
                 int second = attachment.getSecond();
                 // Each branch below that casts the attachment assumes the first/second pair
                 // determines its class. A mismatch throws ClassCastException during binding.
-                if (attachment.getFirst() == 99) {
+                if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_NUMBER_GAME) {
                     setNumberGameText(imMessage, nameView, contentView);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
@@ -871,11 +871,11 @@ public class MessageView extends FrameLayout {
 
         private void setNobleText(IMMessage imMessage, TextView contentView) {
             NobleAttachment attachment = (NobleAttachment) imMessage.getAttachment();
-            if (attachment.getFirst() != 14) {
+            if (attachment.getFirst() != CustomAttachment.CUSTOM_MESS_HEAD_NOBLE) {
                 return;
             }
-            if (attachment.getSecond() != 142
-                    && attachment.getSecond() != 143) {
+            if (attachment.getSecond() != CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE
+                    && attachment.getSecond() != CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE) {
                 return;
             }
             // The attachment data is turned back into a string and parsed with Gson. A null
@@ -913,7 +913,7 @@ public class MessageView extends FrameLayout {
             }
 
             String content = "";
-            if (attachment.getSecond() == 143) {
+            if (attachment.getSecond() == CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE) {
                 if (TextUtils.isEmpty(hostNick)) {
                     content = context.getString(R.string.noble_reopen_notice, userNick, levelText, month);
                 } else {
@@ -1580,10 +1580,10 @@ public class MessageView extends FrameLayout {
             builder.append("\u200E");
             // 461 shows the Join prompt. 462 shows Following and removes the click listener, so
             // the adapter's onClick no longer posts FollowRoomEvent for this row.
-            if (attachment.getSecond() == 461) {
+            if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_FOLLOW_ROOM_GUIDE) {
                 builder.appendDrawableSpan(new GlideImageSpan(context.getResources().getDrawable(R.mipmap.icon_guide_follow_room)), DensityUtils.dip2px(context, 19), DensityUtils.dip2px(context, 19));
                 builder.append(" Join    ");
-            } else if (attachment.getSecond() == 462) {
+            } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_FOLLOW_ROOM_SUCCESS) {
                 builder.appendDrawableSpan(new GlideImageSpan(context.getResources().getDrawable(R.mipmap.icon_guide_follow_room_success)), DensityUtils.dip2px(context, 19), DensityUtils.dip2px(context, 19));
                 builder.append(" Following    ");
                 contentView.setOnClickListener(null);
@@ -2033,7 +2033,7 @@ public class MessageView extends FrameLayout {
                     .appendDrawable(newUser ? context.getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null,
                             newUserIconWidth, iconSize)
                     .appendWithSpan(InvisibleCharUtils.replaceInvisibleChars(attachment.getNick()), new ForegroundColorSpan(blueColor))
-                    .appendWithSpan(attachment.getSecond() == 21 ?
+                    .appendWithSpan(attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_ROOM_TIP_SHARE_ROOM ?
                             " " + context.getString(R.string.shared_room) :
                             " " + context.getString(R.string.followed_room_owner), new ForegroundColorSpan(whiteTransparentColor));
             contentTextView.setText(textBuilder.getText());
@@ -2446,7 +2446,7 @@ public class MessageView extends FrameLayout {
             }
             SpanTextBuilder builder = new SpanTextBuilder(contentTextView);
             builder.append("\u200E");
-            if (guessGameAttachment.getSecond() == 461) {
+            if (guessGameAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_GUESS_GAME_NEW) {
 
                 nameTextView.setVisibility(View.VISIBLE);
                 String resource = null;
@@ -2516,7 +2516,7 @@ public class MessageView extends FrameLayout {
                         .appendTextBackground(guessGameDetail.getPrize().getGiftPicPath(), DensityUtils.dip2px(context, 30), DensityUtils.dip2px(context, 30))
                         .appendDrawable(numDrawable, DensityUtils.dip2px(context, 32), DensityUtils.dip2px(context, 14))
                         .appendDrawableSpan(imageSpan, DensityUtils.dip2px(context, 52), DensityUtils.dip2px(context, 27));
-            } else if (guessGameAttachment.getSecond() == 462) {
+            } else if (guessGameAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_GUESS_GAME_RESULT1) {
                 holder.textContainer.setBackgroundResource(0);
                 contentTextView.setBackgroundResource(R.drawable.shape_room_message_bg);
                 String startNick = guessGameDetail.getStarter().getAlloNick();
@@ -2579,7 +2579,7 @@ public class MessageView extends FrameLayout {
             if (!(msg.getAttachment() instanceof RoomRocketAttachment))
                 return;
             RoomRocketAttachment attachment = (RoomRocketAttachment) msg.getAttachment();
-            if (attachment.getSecond() != 483)
+            if (attachment.getSecond() != CustomAttachment.CUSTOM_MSG_GameRocketRoom)
                 return;
 
             RoomRocketMsg rocketMsg = attachment.getRoomRocketMsg();

@@ -19,6 +19,7 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NoticeAttachment;
 import com.dratavan.xchat_android_core.module_im.im.impl.RongActivityMessageContent;
 import com.dratavan.xchat_android_core.module_im.provider.ItemProviderBgImpl;
@@ -103,7 +104,7 @@ public class ActivityMessageProvider extends IContainerItemProvider.MessageProvi
         if (content == null) {
             return null;
         }
-        if (content.getFirst() == 10) {
+        if (content.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOTICE) {
             NoticeAttachment attachment = (NoticeAttachment) content.getCustomAttachment();
             if(!TextUtils.isEmpty(attachment.getTitle())){
                 return new SpannableString(attachment.getTitle());

@@ -124,7 +124,7 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
         CustomAttachment attachment = content.getCustomAttachment();
         // Team shares ignore the router type and value in shareInfo. They always jump with type 10
         // and the team's family id, and a null team info ends the click with no jump.
-        if (attachment.getSecond() == 223) {
+        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SHARE_TEAM) {
             if (((InAppSharingTeamAttachment)attachment).getInfo() == null) {
                 return;
             }
@@ -165,15 +165,15 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
 
         // Unlike bindView, 221 is matched explicitly here. Any code other than 221, 222 or 223
         // falls through to the generic share text, the same as a null message.
-        if (data.getSecond() == 221) {
+        if (data.getSecond() == CustomAttachment.CUSTOM_MSG_SHARE_ROOM) {
             return new SpannableString(context.getString(R.string.tip_share_room));
         }
 
-        if (data.getSecond() == 222) {
+        if (data.getSecond() == CustomAttachment.CUSTOM_MSG_SHARE_FAMILY) {
             return new SpannableString(context.getString(R.string.tip_share_family));
         }
 
-        if (data.getSecond() == 223) {
+        if (data.getSecond() == CustomAttachment.CUSTOM_MSG_SHARE_TEAM) {
             return new SpannableString(context.getString(R.string.tip_share_group));
         }
         return new SpannableString(context.getString(R.string.tip_share_message));

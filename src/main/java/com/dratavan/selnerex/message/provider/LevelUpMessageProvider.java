@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LevelUpAttachment;
 import com.dratavan.xchat_android_core.module_im.im.impl.RongLevelUpMessageContent;
 import com.dratavan.xchat_android_core.module_im.provider.ItemProviderBgImpl;
@@ -51,15 +52,15 @@ public class LevelUpMessageProvider extends IContainerItemProvider.MessageProvid
         holder.root.setLayoutParams(new FrameLayout.LayoutParams(com.dratavan.selnerex.ui.widget.magicindicator.buildins.UIUtil.dip2px(view.getContext(), 280.0), LinearLayout.LayoutParams.WRAP_CONTENT));
         LevelUpAttachment attachment = (LevelUpAttachment) data.getCustomAttachment();
         // 241: user level, 242: charm level, 243: time level
-        if (attachment.getSecond() == 241) {
+        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
             holder.avatar.setImageResource(R.drawable.ic_chat_user_level);
             holder.giftName.setText(R.string.your_level_has_been_reached);
             holder.levelName.setText(attachment.levelSeq);
-        } else if (attachment.getSecond() == 242) {
+        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
             holder.avatar.setImageResource(R.drawable.ic_chat_charm_level);
             holder.giftName.setText(R.string.your_charm_level_has_been_reached);
             holder.levelName.setText(attachment.levelSeq);
-        } else if (attachment.getSecond() == 243) {
+        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_TIME_LEVEL_UP) {
             holder.avatar.setImageResource(R.drawable.ic_chat_time_level);
             holder.giftName.setText(R.string.your_time_level_has_been_reached);
             holder.levelName.setText(attachment.levelSeq);
@@ -87,11 +88,11 @@ public class LevelUpMessageProvider extends IContainerItemProvider.MessageProvid
         }
         // Each level kind opens its own page in the web view. Any other code makes the click do
         // nothing.
-        if (data.getCustomAttachment().getSecond() == 241) {
+        if (data.getCustomAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
             CommonWebViewActivity.launch(view.getContext(), UriProvider.getUserLevelUrl());
-        } else if (data.getCustomAttachment().getSecond() == 242) {
+        } else if (data.getCustomAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
             CommonWebViewActivity.launch(view.getContext(), UriProvider.getUserCharmLevelUrl());
-        } else if (data.getCustomAttachment().getSecond() == 243) {
+        } else if (data.getCustomAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_TIME_LEVEL_UP) {
             CommonWebViewActivity.launch(view.getContext(), UriProvider.getUserTimeLevelUrl());
         }
     }

@@ -19,6 +19,7 @@ import com.dratavan.xchat_android_core.config.H5UrlModel;
 import com.dratavan.xchat_android_core.config.IConfigCore;
 import com.dratavan.xchat_android_core.im.custom.bean.CarveUpGoldAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarveUpGoldThirdLevelAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.OpenSignInAttachment;
 import com.dratavan.xchat_android_core.module_im.im.impl.RongSignMessageContent;
 import com.dratavan.xchat_android_core.module_im.provider.ItemProviderBgImpl;
@@ -69,9 +70,9 @@ public class SignInNoticeProvider extends IContainerItemProvider.MessageProvider
         // The title view is never shown for these notices.
         holder.titleText.setVisibility(View.GONE);
         // Subtype 411 and any unknown subtype show the same sign-in tip.
-        if (content.getCustomAttachment().getSecond() == 411) {
+        if (content.getCustomAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_SUB_JUMP_SIGN_IN_ACTIVITY) {
             holder.contentText.setText(v.getContext().getString(R.string.sign_in_tip));
-        } else if (content.getCustomAttachment().getSecond() == 413) {
+        } else if (content.getCustomAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_SUB_CARVE_UP_GOLD_THIRD_LEVEL) {
             // Subtype 413 casts to the third-level attachment. With nick "Amy" and goldNum 500,
             // the text reads: the congratulations string, "Amy " in appColor, the to-get string,
             // label_format_price filled with "500" in appColor, and a full-width exclamation mark.

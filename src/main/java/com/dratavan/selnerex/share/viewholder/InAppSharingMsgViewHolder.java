@@ -43,7 +43,7 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
     public void onClick(View v) {
         CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
         // 223: team sharing
-        if (customAttachment.getSecond() == 223) {
+        if (customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_SHARE_TEAM) {
             TeamInfo teamInfo = ((InAppSharingTeamAttachment) customAttachment).getInfo().getInfo();
             if (teamInfo == null) return;
             // Team shares ignore the stored router fields and route with type 10 and the team's

@@ -188,13 +188,13 @@ public class PublicChatHallDataManager {
                 return;
             } else {
                 // these attachment types are not listed in the hall
-                if (!(imMessage.getAttachment().getFirst() == 14
-                        || (imMessage.getAttachment().getFirst() == 3 &&
+                if (!(imMessage.getAttachment().getFirst() == CustomAttachment.CUSTOM_MESS_HEAD_NOBLE
+                        || (imMessage.getAttachment().getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT &&
                         imMessage.getAttachment().getSecond() == 32)
-                        || (imMessage.getAttachment().getFirst() == 47 &&
-                        imMessage.getAttachment().getSecond() == 477)
-                        || (imMessage.getAttachment().getFirst() == 48 &&
-                        imMessage.getAttachment().getSecond() == 484)
+                        || (imMessage.getAttachment().getFirst() == CustomAttachment.CUSTOM_MSG_GameWheel &&
+                        imMessage.getAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_GameWheel_Notice)
+                        || (imMessage.getAttachment().getFirst() == CustomAttachment.CUSTOM_MSG_GameRocket &&
+                        imMessage.getAttachment().getSecond() == CustomAttachment.CUSTOM_MSG_GameRocketPublic)
                         )) {
                     // Listing and the gift check below are independent. A 28/281 gift is both
                     // listed and checked for animation.
@@ -205,8 +205,8 @@ public class PublicChatHallDataManager {
                 // 28/281 is a GiftAttachment.
                 CustomAttachment customAttachment = (CustomAttachment) imMessage.getAttachment();
                 int second = customAttachment.getSecond();
-                if (customAttachment.getFirst() == 28
-                        && second == 281) {
+                if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_PUBLIC_CHAT_HALL
+                        && second == CustomAttachment.CUSTOM_MSG_SUB_PUBLIC_CHAT_HALL_GIFT) {
                     GiftAttachment giftAttachment = (GiftAttachment) customAttachment;
                     GiftReceiveInfo giftReceiveInfo = giftAttachment.getGiftReceiveInfo();
                     if (giftReceiveInfo != null) {

@@ -9,6 +9,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LevelUpAttachment;
 
 public class MsgViewHolderLevel extends MsgViewHolderBase{
@@ -35,17 +36,17 @@ public class MsgViewHolderLevel extends MsgViewHolderBase{
         LevelUpAttachment attachment = (LevelUpAttachment) message.getAttachment();
         // The second type selects the user, charm or time level: icon, caption, and the web page
         // opened on click. Any other value sets nothing.
-        if (attachment.getSecond() == 241) {
+        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
             avatar.setImageResource(R.drawable.ic_chat_user_level);
             giftName.setText(R.string.your_level_has_been_reached);
             tvLevelName.setText(attachment.levelSeq);
             container.setOnClickListener((view) -> CommonWebViewActivity.launch(context, UriProvider.getUserLevelUrl()));
-        } else if (attachment.getSecond() == 242) {
+        } else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
             avatar.setImageResource(R.drawable.ic_chat_charm_level);
             giftName.setText(R.string.your_charm_level_has_been_reached);
             tvLevelName.setText(attachment.levelSeq);
             container.setOnClickListener((view) -> CommonWebViewActivity.launch(context, UriProvider.getUserCharmLevelUrl()));
-        }  else if (attachment.getSecond() == 243) {
+        }  else if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_TIME_LEVEL_UP) {
             avatar.setImageResource(R.drawable.ic_chat_time_level);
             giftName.setText(R.string.your_time_level_has_been_reached);
             tvLevelName.setText(attachment.levelSeq);

@@ -481,15 +481,15 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
             customMessageContent = new RongOpenRoomMessageContent(attachment);
         } else if (attachment instanceof NobleAttachment) {
             customMessageContent = new RongChatRoomMessageContent(attachment);
-        } else if (attachment instanceof GuessGameAttachment && attachment.getSecond() == 461) {
+        } else if (attachment instanceof GuessGameAttachment && attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GUESS_GAME_NEW) {
             customMessageContent = new RongPublicGameMessageContent(attachment);
-        } else if (attachment instanceof TurntableAttachment && attachment.getSecond() == 471) {
+        } else if (attachment instanceof TurntableAttachment && attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameWheel_Apply) {
             customMessageContent = new RongPublicGameMessageContent(attachment);
         } else if (attachment instanceof NumberGameAttachment ||
                 attachment instanceof FaceAttachment ||
                 attachment instanceof RoomInfoAttachment ||
                 attachment instanceof RoomQueueMsgAttachment ||
-                (attachment instanceof TurntableAttachment && attachment.getSecond() == 479)) {
+                (attachment instanceof TurntableAttachment && attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GameWheel_Open_Notice)) {
             customMessageContent = new RongChatRoomMessageContent(attachment);
         } else if (attachment instanceof WalletInfoChargeAttachment) {
             customMessageContent = new RongGlobalUserNoticeMessageContent(attachment);
@@ -570,31 +570,31 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
         if (((RongCustomMessageContent) content).getCustomAttachment() == null)
             return "";
         CustomAttachment customAttachment = ((RongCustomMessageContent) content).getCustomAttachment();
-        if (customAttachment.getFirst() == 6) {
+        if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_OPEN_ROOM_NOTI) {
             return BasicConfig.INSTANCE.getString(R.string.recent_user_online_tip_core);
-        } else if (customAttachment.getFirst() == 3) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT) {
             return BasicConfig.INSTANCE.getString(R.string.recent_gift_tip_core);
-        } else if (customAttachment.getFirst() == 10) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOTICE) {
             // A first code of 10 must carry a NoticeAttachment. The same holds for 11, 14, 15, 19,
             // 29 and 28/284 with their cast types, or the cast throws ClassCastException and the
             // whole conversion fails.
             NoticeAttachment noticeAttachment = (NoticeAttachment) customAttachment;
             return noticeAttachment.getTitle();
-        } else if (customAttachment.getFirst() == 11) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_PACKET) {
             RedPacketAttachment redPacketAttachment = (RedPacketAttachment) customAttachment;
             return BasicConfig.INSTANCE.getString(R.string.recent_redbag_tip_core, redPacketAttachment.getRedPacketInfo().getPacketName());
-        } else if (customAttachment.getFirst() == 13) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_LOTTERY) {
             return BasicConfig.INSTANCE.getString(R.string.recent_lucky_draw_chance_tip_core);
-        } else if (customAttachment.getFirst() == 14) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MESS_HEAD_NOBLE) {
             NobleAttachment nobleAttachment = (NobleAttachment) customAttachment;
             return BasicConfig.INSTANCE.getString(R.string.recent_notice_tip_core, nobleAttachment.msg);
-        } else if (customAttachment.getFirst() == 15) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MESS_HEAD_CAR) {
             CarAttachment carAttachment = (CarAttachment) customAttachment;
             return carAttachment.msg;
-        } else if (customAttachment.getFirst() == 19) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG) {
             AssistantAttachment assistantAttachment = (AssistantAttachment) customAttachment;
             return assistantAttachment.title;
-        } else if (customAttachment.getFirst() == 22) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP) {
             // An unlisted second code under 22 falls out of this switch and ends at the final
             // return "".
             switch (customAttachment.getSecond()) {
@@ -607,28 +607,28 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
                 case 223:
                     return BasicConfig.INSTANCE.getString(R.string.recent_group_tip_core);
             }
-        } else if (customAttachment.getFirst() == 23) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_COMMON_SYSTEM_MSG) {
             return BasicConfig.INSTANCE.getString(R.string.recent_new_system_tip_core);
 
-        } else if (customAttachment.getFirst() == 28) {
-            if (customAttachment.getSecond() == 284) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_PUBLIC_CHAT_HALL) {
+            if (customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_PUBLIC_CHAT_HALL_AIT_ME) {
                 return ((AitMeAttachment) customAttachment).getAitMeInfo().getContent();
             } else {
                 return BasicConfig.INSTANCE.getString(R.string.recent_about_public_chat_hall_tip_core);
             }
-        } else if (customAttachment.getFirst() == 32) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_MODULE_HALL) {
             return BasicConfig.INSTANCE.getString(R.string.recent_about_hall_tip_core);
-        } else if (customAttachment.getFirst() == 41 && customAttachment.getSecond() == 411) {
+        } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_SIGN_IN && customAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_JUMP_SIGN_IN_ACTIVITY) {
             return BasicConfig.INSTANCE.getString(R.string.recent_check_in_tip_core);
         } else if (customAttachment instanceof CarveUpGoldThirdLevelAttachment) {
             return BasicConfig.INSTANCE.getString(R.string.recent_sign_up_to_divide_millions_tip_core);
-        }else if (customAttachment.getFirst() == 29) {
+        }else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_ROOMMEMBER) {
             String defaultMsg =  BasicConfig.INSTANCE.getString(R.string.msg_type_system_a_core);
             RoomMemberAttachment roomMemberAttachment = (RoomMemberAttachment)customAttachment;
             // An empty member message falls back to the default system text.
             return TextUtils.isEmpty(roomMemberAttachment.getMsgContent())?defaultMsg:roomMemberAttachment.getMsgContent();
 
-        }else if (customAttachment.getFirst() == 24) {
+        }else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_LEVEL_UP) {
             return BasicConfig.INSTANCE.getString(R.string.recent_update_message_tip_a);
         }
         return "";
