@@ -103,13 +103,13 @@ public class IMMessageManager {
             CustomAttachment attachment = message.getAttachment();
             if (attachment == null) return;
             switch (attachment.getFirst()) {
-                case 32:
+                case CustomAttachment.CUSTOM_MSG_MODULE_HALL:
                     if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_HALL_NOTICE
                             || attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_HALL_TO_BE_OWNER) {
                         EventBus.getDefault().post(new HallInfoChangeEvent());
                     }
                     break;
-                case 24:
+                case CustomAttachment.CUSTOM_MSG_LEVEL_UP:
                     // This case acts only when the message object name equals the MessageTag value
                     // declared on RongGlobalUserNoticeMessageContent. Without that annotation
                     // nothing is done.
@@ -129,13 +129,13 @@ public class IMMessageManager {
                         IIMManager.getInstance().getInfoManager().refreshCurrentInfo(false);
                     }
                     break;
-                case 11:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_PACKET:
                     // No second-value check; any type 11 message posts its red packet info object
                     // itself as the event.
                     RedPacketAttachment redPacketAttachment = (RedPacketAttachment) message.getAttachment();
                     EventBus.getDefault().post(redPacketAttachment.getRedPacketInfo());
                     break;
-                case 19:
+                case CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG:
                     if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_ASSISTANT_COMMON_MSG) {
                         AssistantAttachment assistantAttachment = (AssistantAttachment) attachment;
                         MLog.errorDefaultTag("test", "更新用户信息 eventType= " + assistantAttachment.getEventType());
@@ -150,13 +150,13 @@ public class IMMessageManager {
                         }
                     }
                     break;
-                case 13:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_LOTTERY:
                     LotteryAttachment lotteryAttachment = (LotteryAttachment) message.getAttachment();
                     // Posted in this order: the lottery event first, then the web view refresh.
                     EventBus.getDefault().post(new ActivityEvent().setLotteryInfo(lotteryAttachment.getLotteryInfo()));
                     EventBus.getDefault().post(new WebViewRefreshEvent());
                     break;
-                case 52://头顶徽章相关
+                case CustomAttachment.CUSTOM_MSG_BADGE://头顶徽章相关
                     MessageTag annotation1 = RongGlobalUserNoticeMessageContent.class.getAnnotation(MessageTag.class);
                     // Same object-name match as the level case; other messages of this type are
                     // ignored.

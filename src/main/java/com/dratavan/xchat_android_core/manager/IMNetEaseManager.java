@@ -915,11 +915,11 @@ public final class IMNetEaseManager {
                 if (customAttachment instanceof NobleAttachment) {
                     NobleAttachment nobleAttachment;
                     switch (customAttachment.getFirst()) {
-                        case 14://贵族自定义消息
+                        case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE://贵族自定义消息
                             int subTypeNoble = customAttachment.getSecond();
                             switch (subTypeNoble) {
-                                case 142:
-                                case 145:
+                                case CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE:
+                                case CustomAttachment.CUSTOM_MESS_SUB_HADEXPIRE:
                                     RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
                                     // Returning here also skips the user-info refresh below.
                                     // Outside a room (roomId 0), noble 142 and 145 messages do not
@@ -1153,7 +1153,7 @@ public final class IMNetEaseManager {
                 int second = attachment.getSecond();
 
                 switch (attachment.getFirst()) {
-                    case 3:
+                    case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT:
                         GiftAttachment giftAttachment = (GiftAttachment) customAttachment;
                         GiftInfo giftInfo = giftAttachment.getGiftReceiveInfo().getGift();
                         if (giftInfo == null) {
@@ -1176,7 +1176,7 @@ public final class IMNetEaseManager {
                             noticeCalculator(giftAttachment.getGiftReceiveInfo().getRoomCharmVo());
                         }
                         break;
-                    case 12:
+                    case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT:
                         if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_GIFT) {
 
                             multiGiftAttachment = (MultiGiftAttachment) customAttachment;
@@ -1210,7 +1210,7 @@ public final class IMNetEaseManager {
                         }
 
                         break;
-                    case 16:
+                    case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC:
 
                         // Fired on every magic message; the result is not used here.
                         ModelHelper.getModel(IMagicModel.class).getLocalMagicList().subscribe();
@@ -1231,7 +1231,7 @@ public final class IMNetEaseManager {
                         }
                         break;
 
-                    case 14://贵族自定义消息
+                    case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE://贵族自定义消息
                         NobleAttachment nobleAttachment = (NobleAttachment) attachment;
                         NobleInfo nobleInfo = nobleAttachment.nobleInfo;
                         // This also returns from the whole method, so a noble message without
@@ -1241,9 +1241,9 @@ public final class IMNetEaseManager {
 
                         switch (second) {
 
-                            case 142:
+                            case CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE:
 
-                            case 143:
+                            case CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE:
                                 // 142 and 143 go out as event 3 instead of the delayed message
                                 // stream. 142 also triggers the open-noble event when NobleUtil
                                 // accepts the level.
@@ -1258,9 +1258,9 @@ public final class IMNetEaseManager {
                         break;
 
                     //房间盒子通知
-                    case 26:
+                    case CustomAttachment.CUSTOM_MSG_BOX:
                         switch (second) {
-                            case 261:
+                            case CustomAttachment.CUSTOM_MSG_SUB_BOX_ME:
                                 // Box prize 261 is shown only to the user it names. 262 and 263
                                 // are shown to everyone unless pure mode is on, in which case only
                                 // that user sees them.
@@ -1270,8 +1270,8 @@ public final class IMNetEaseManager {
                                 }
                                 break;
 
-                            case 262:
-                            case 263:
+                            case CustomAttachment.CUSTOM_MSG_SUB_BOX_IN_ROOM:
+                            case CustomAttachment.CUSTOM_MSG_SUB_BOX_ALL_ROOM:
                                 if (AvRoomDataManager.get().isOpenPureMode()) {
                                     if (Objects.equals(((RoomBoxPrizeAttachment) customAttachment).getUid(), ModelHelper.getModel(IAuthModel.class).getCurrentUid()))
                                         addMessages(message);
@@ -1281,7 +1281,7 @@ public final class IMNetEaseManager {
 
                                 break;
 
-                            case 264:
+                            case CustomAttachment.CUSTOM_MSG_SUB_BOX_ALL_ROOM_NOTIFY:
                                 if (AvRoomDataManager.get().isOpenPureMode()) {
                                     if (Objects.equals(((RoomBoxPrizeAttachment) customAttachment).getUid(), ModelHelper.getModel(IAuthModel.class).getCurrentUid()))
                                         addMessages(message);
@@ -1295,19 +1295,19 @@ public final class IMNetEaseManager {
                         }
                         break;
 
-                    case 41:
+                    case CustomAttachment.CUSTOM_MSG_SIGN_IN:
                         if (second == 412) {
                             addMessages(message);
                         }
                         break;
 
-                    case 8://在房间内的管理通知
+                    case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE://在房间内的管理通知
 
                         RoomQueueMsgAttachment roomQueueMsgAttachment = (RoomQueueMsgAttachment) customAttachment;
 
                         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
                         switch (second) {
-                            case 81: // 邀请某个人上麦
+                            case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE_INVITE: // 邀请某个人上麦
 
                                 // The invite event is always emitted. The screen shows the invite
                                 // only in queuing-mic mode and only when the target nick is
@@ -1319,7 +1319,7 @@ public final class IMNetEaseManager {
                                     }
                                 }
                                 break;
-                            case 82://踢某个人下麦
+                            case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE_KICK://踢某个人下麦
                                 // Only the kicked user raises the kick-down event, using the mic
                                 // position looked up at this moment. The message itself is shown
                                 // to everyone, subject to checkNoNeedMsg.
@@ -1328,7 +1328,7 @@ public final class IMNetEaseManager {
                                 }
                                 addMessages(message);
                                 break;
-                            case 83:// 某个人拒绝上麦
+                            case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE_REJECT:// 某个人拒绝上麦
                                 // The event carries handleUid, the uid that handled the invite,
                                 // not the attachment's uid.
                                 noticeRejectInviteUpMic(String.valueOf(roomQueueMsgAttachment.handleUid));
@@ -1338,23 +1338,23 @@ public final class IMNetEaseManager {
 
                         break;
 
-                    case 9:
+                    case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_FACE:
                         chatRoomMsgs.add(message);
                         hasChatRoomMsg = true;
                         break;
 
-                    case 18:
+                    case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC:
                         switch (second) {
-                            case 181:
+                            case CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_KICK_ROOM:
                                 noticeReceivedKickRoom((RoomQueueMsgAttachment) customAttachment);
                                 break;
-                            case 182:
+                            case CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_ADD_BLACK:
                                 noticeReceivedAddBlack((RoomQueueMsgAttachment) customAttachment);
                                 break;
                         }
                         break;
 
-                    case 19:
+                    case CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG:
 
                         if (second == 191) {
                             noticeReceivedMonsterAward((AssistantAttachment) customAttachment);
@@ -1362,10 +1362,10 @@ public final class IMNetEaseManager {
 
                         break;
 
-                    case 20://房间更新
+                    case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO://房间更新
 
                         switch (second) {
-                            case 202://音质(1为标清,2为高清)
+                            case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_AUDIO://音质(1为标清,2为高清)
 
                                 // With audio quality 2 the change is shown on screen. Any other
                                 // value, or no current room, emits event 3 with the attachment
@@ -1377,7 +1377,7 @@ public final class IMNetEaseManager {
                                 }
                                 break;
 
-                            case 201:
+                            case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_GIFT:
 
                                 // The 201 message itself is never shown. When gift effects are off
                                 // locally, a local tip is shown instead. This is the receiving
@@ -1386,7 +1386,7 @@ public final class IMNetEaseManager {
                                     addMessages(TipMessage.create(BasicConfig.INSTANCE.getString(R.string.gift_effects)));
                                 }
                                 break;
-                            case 204:
+                            case CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_NOTICE:
 
                                 addMessages(message);
                                 break;
@@ -1396,28 +1396,28 @@ public final class IMNetEaseManager {
                         }
                         break;
 
-                    case 30://排麦自定义通知
+                    case CustomAttachment.CUSTOM_MSG_QUEUING_MIC://排麦自定义通知
 
 
                         switch (second) {
-                            case 303:
-                            case 304:
+                            case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_MODE_OPEN:
+                            case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_MODE_CLOSE:
                                 addMessages(message);
                                 break;
 
-                            case 305:
-                            case 306:
+                            case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_FREE_MIC_OPEN:
+                            case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_FREE_MIC_CLOSE:
                                 QueuingMicAttachment queuingMicAttachment = (QueuingMicAttachment) message.getAttachment();
                                 if (!Objects.equals(queuingMicAttachment.getQueuingMicInfo().getMicPos(), "-1")) { // 麦位为 -1 时不显示
                                     addMessages(message);
                                 }
                                 break;
 
-                            case 301:
+                            case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_NON_EMPTY:
                                 EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                                 break;
 
-                            case 302:
+                            case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_EMPTY:
                                 EventBus.getDefault().post(new QueuingMicEmptyEvent());
                                 break;
                         }
@@ -1425,9 +1425,9 @@ public final class IMNetEaseManager {
 
                         break;
 
-                    case 50://房间魅力值通知
+                    case CustomAttachment.CUSTOM_MSG_CALCULATOR://房间魅力值通知
                         switch (second) {
-                            case 501://打开关闭房贡献值
+                            case CustomAttachment.CUSTOM_MSG_CALCULATOR_STATUS://打开关闭房贡献值
                                 CalculatorAttachment calculatorAttachment = (CalculatorAttachment) message.getAttachment();
                                 RoomCharmBean roomCharmBean = new RoomCharmBean();
                                 roomCharmBean.setMsgtime(System.currentTimeMillis());
@@ -1440,7 +1440,7 @@ public final class IMNetEaseManager {
 
                         break;
 
-                    case 46:
+                    case CustomAttachment.CUSTOM_MSG_GUESS_GAME:
                         chatRoomMsgs.add(message);
                         hasChatGiftMsg = true;
                         break;
@@ -1455,7 +1455,7 @@ public final class IMNetEaseManager {
                             EventBusManager.get().post(new GameEvent().setType(2));
                         }
                         break;
-                    case 47:// 转盘通知
+                    case CustomAttachment.CUSTOM_MSG_GameWheel:// 转盘通知
                         TurntableAttachment attach = (TurntableAttachment) message.getAttachment();
 
                         // A 479 is shown and also posts a TurntableUpdateEvent through the else
@@ -1482,7 +1482,7 @@ public final class IMNetEaseManager {
 
 
                         break;
-                    case 48:// 人气值火箭通知
+                    case CustomAttachment.CUSTOM_MSG_GameRocket:// 人气值火箭通知
                         RoomRocketAttachment roomRocketAttachment = (RoomRocketAttachment) message.getAttachment();
                         // 483 is only shown and 484 is ignored. Every other second is posted as
                         // RoomRocketMsgEvent without being shown.
@@ -1492,24 +1492,24 @@ public final class IMNetEaseManager {
                             EventBus.getDefault().post(new RoomRocketMsgEvent(roomRocketAttachment));
                         }
                         break;
-                    case 31://PK 消息
+                    case CustomAttachment.CUSTOM_MESS_HEAD_ROOM_PK://PK 消息
                         RoomPkData roomPkData;
                         RoomPkAttachment pkAttachment;
                         switch (second) {
-                            case 311:
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_NON_EMPTY:
                                 EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                                 break;
-                            case 312:
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_EMPTY:
                                 EventBus.getDefault().post(new QueuingMicEmptyEvent());
                                 break;
-                            case 313://创建PK
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_OPEN://创建PK
                                 RoomPkAttachment roomPkAttachment = (RoomPkAttachment) message.getAttachment();
                                 MLog.errorDefaultTag("PK 创建消息-> attr:" + message.getAttachment().toJson(false));
                                 ModelHelper.getModel(IPkModel.class).onReceivePKCreate(roomPkAttachment.getRoomPkData());
                                 noticePKInfo();
                                 addMessages(message);
                                 break;
-                            case 316://结果PK
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_RESULT://结果PK
                                 pkAttachment = (RoomPkAttachment) message.getAttachment();
                                 roomPkData = pkAttachment.getRoomPkData();
                                 MLog.errorDefaultTag("PK 结果消息->  msgUuid：" + message.getMessageType() + " account:" + message.getUid() + "接受到的时间：" + message.getTime());
@@ -1522,7 +1522,7 @@ public final class IMNetEaseManager {
                                     addMessages(message);
                                 }
                                 break;
-                            case 315://开始PK
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_START://开始PK
                                 pkAttachment = (RoomPkAttachment) message.getAttachment();
                                 roomPkData = pkAttachment.getRoomPkData();
                                 MLog.errorDefaultTag("PK 开始消息-> attr:" + message.getAttachment().toJson(false));
@@ -1535,20 +1535,20 @@ public final class IMNetEaseManager {
                                 noticePKStart();
                                 addMessages(message);
                                 break;
-                            case 314://关闭PK
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_CLOSE://关闭PK
                                 ModelHelper.getModel(IPkModel.class).onClosePk();
                                 // The model is closed first, then the current user's group type is
                                 // cleared if they are on mic, then the message is shown.
                                 pkCloseUpdateSelfMicInfo();
                                 addMessages(message);
                                 break;
-                            case 317:
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_RE_START:
                                 ModelHelper.getModel(IPkModel.class).onReceivePKCreate(((RoomPkAttachment) message.getAttachment()).getRoomPkData());
                                 noticePKInfo();
                                 addMessages(message);
                                 break;
 
-                            case 318://邀请上麦下麦消息
+                            case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_INVITE://邀请上麦下麦消息
                                 pkAttachment = (RoomPkAttachment) message.getAttachment();
                                 Map<String, RoomPKInvitedUpMicMember> map = pkAttachment.getRoomPKInvitedUpMicMemberMap();
                                 //邀请信息中 如果有不带团长的成员则提示

@@ -598,13 +598,13 @@ public class RongImMessageConverter implements IImMessageConverter<Message, Conv
             // An unlisted second code under 22 falls out of this switch and ends at the final
             // return "".
             switch (customAttachment.getSecond()) {
-                case 221:
+                case CustomAttachment.CUSTOM_MSG_SHARE_ROOM:
                     return BasicConfig.INSTANCE.getString(R.string.recent_room_tip_core);
 
-                case 222:
+                case CustomAttachment.CUSTOM_MSG_SHARE_FAMILY:
                     return BasicConfig.INSTANCE.getString(R.string.recent_family_tip_core);
 
-                case 223:
+                case CustomAttachment.CUSTOM_MSG_SHARE_TEAM:
                     return BasicConfig.INSTANCE.getString(R.string.recent_group_tip_core);
             }
         } else if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_COMMON_SYSTEM_MSG) {
