@@ -65,6 +65,7 @@ import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginOrReconnEvent;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.BaseProtocol;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.bean.message.IMMessage;
@@ -1094,7 +1095,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
             return;
         }
         switch (protocol.getFirst()) {
-            case 3://全服礼物
+            case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT://全服礼物
                 if (dialogList == null) {
                     dialogList = new LinkedList<>();
                 }
@@ -1110,7 +1111,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                     showNoticeDialog();
                 }
                 break;
-            case 14://贵族通知
+            case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE://贵族通知
                 second = protocol.getSecond();
                 if (!(second == 142 || second == 143)) {
                     break;
@@ -1173,7 +1174,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                     mNoticeDialog.show();
                 }
                 break;
-            case 47://大转盘
+            case CustomAttachment.CUSTOM_MSG_GameWheel://大转盘
                 if (dialogList == null) {
                     dialogList = new LinkedList<>();
                 }
@@ -1186,7 +1187,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                     showNoticeDialog();
                 }
                 break;
-            case 48://火箭
+            case CustomAttachment.CUSTOM_MSG_GameRocket://火箭
                 if (dialogList == null) {
                     dialogList = new LinkedList<>();
                 }

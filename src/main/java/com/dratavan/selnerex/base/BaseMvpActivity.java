@@ -58,6 +58,7 @@ import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.auth.event.LoginOrReconnEvent;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.BaseProtocol;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
@@ -889,7 +890,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
             return;
         }
         switch (entity.getFirst()) {
-            case 3://全服礼物通知
+            case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT://全服礼物通知
                 if (dialogList == null) {
                     dialogList = new LinkedList<>();
                 }
@@ -903,7 +904,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                     showNoticeDialog();
                 }
                 break;
-            case 47:
+            case CustomAttachment.CUSTOM_MSG_GameWheel:
                 if (dialogList == null) {
                     dialogList = new LinkedList<>();
                 }
@@ -918,7 +919,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                 }
                 break;
 
-            case 48:
+            case CustomAttachment.CUSTOM_MSG_GameRocket:
                 if (dialogList == null) {
                     dialogList = new LinkedList<>();
                 }
@@ -930,7 +931,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                     showNoticeDialog();
                 }
                 break;
-            case 14://贵族公聊
+            case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE://贵族公聊
                 second = entity.getSecond();
                 if (second == 142 || second == 143) {
                     NobleProtocol.DataBean nobleData = new Gson().fromJson(String.valueOf(entity.getData()), NobleProtocol.DataBean.class);

@@ -791,37 +791,37 @@ public class MessageView extends FrameLayout {
                 } else if (first == 30) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     switch (second) {
-                        case 303:
+                        case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_MODE_OPEN:
                             setOpenMicQueueModeText(contentView);
                             break;
-                        case 304:
+                        case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_MODE_CLOSE:
                             setCloseMicQueueText(contentView);
                             break;
-                        case 305:
+                        case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_FREE_MIC_OPEN:
                             setQueuingMicFreeModeText(contentView, imMessage);
                             break;
-                        case 306:
+                        case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_FREE_MIC_CLOSE:
                             setQueuingMicCloseFreeModeText(contentView, imMessage);
                             break;
                     }
                 } else if (first == 31) {
                     switch (second) {
-                        case 313:
+                        case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_OPEN:
                             setPkOpenModeText((RoomPkAttachment) attachment, contentView);
                             break;
-                        case 314:
+                        case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_CLOSE:
                             setPkCloseModeText(contentView);
                             break;
-                        case 315:
+                        case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_START:
                             setPkBeganText((RoomPkAttachment) attachment, contentView);
                             break;
-                        case 316:
+                        case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_RESULT:
                             setPkResultText((RoomPkAttachment) attachment, contentView);
                             break;
-                        case 317:
+                        case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_RE_START:
                             setPkRestartModeText((RoomPkAttachment) attachment, contentView);
                             break;
-                        case 318:
+                        case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_INVITE:
                             setPkInviteText((RoomPkAttachment) attachment, contentView);
                             break;
                     }

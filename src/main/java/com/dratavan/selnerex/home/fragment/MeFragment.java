@@ -29,6 +29,7 @@ import com.dratavan.xchat_android_core.config.H5UrlModel;
 import com.dratavan.xchat_android_core.config.IConfigCore;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.friend.IMFriendModel;
 import com.dratavan.xchat_android_core.level.UserLevelVo;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -170,11 +171,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void accept(NobleProtocol nobleProtocol) {
                 switch (nobleProtocol.getSecond()) {
-                    case 142:
-                    case 143:
+                    case CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE:
+                    case CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE:
                         updateUserInfo();
                         break;
-                    case 145:
+                    case CustomAttachment.CUSTOM_MESS_SUB_HADEXPIRE:
                         binding.ivNobleBadge.setVisibility(View.GONE);
                         binding.ivHeadwear.setVisibility(View.GONE);
                         break;

@@ -62,10 +62,10 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
         InAppSharingInfo shareInfo = null;
         // 222: family share, 223: team share, anything else is a room share
         switch (attachment.getSecond()) {
-            case 222:
+            case CustomAttachment.CUSTOM_MSG_SHARE_FAMILY:
                 shareInfo = ((InAppSharingFamilyAttachment)attachment).getInfo();
                 break;
-            case 223:
+            case CustomAttachment.CUSTOM_MSG_SHARE_TEAM:
                 shareInfo = ((InAppSharingTeamAttachment)attachment).getInfo();
                 break;
             default:
@@ -140,10 +140,10 @@ public class InAppSharingMessageProvider extends IContainerItemProvider.MessageP
         // leads. A null share does nothing.
         InAppSharingInfo shareInfo = null;
         switch (content.getCustomAttachment().getSecond()) {
-            case 222:
+            case CustomAttachment.CUSTOM_MSG_SHARE_FAMILY:
                 shareInfo = ((InAppSharingFamilyAttachment)content.getCustomAttachment()).getInfo();
                 break;
-            case 223:
+            case CustomAttachment.CUSTOM_MSG_SHARE_TEAM:
                 shareInfo = ((InAppSharingTeamAttachment)content.getCustomAttachment()).getInfo();
                 break;
             default:

@@ -26,6 +26,7 @@ import com.dratavan.selnerex.approve.ApproveMsgRequest;
 import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.SysMsgAttachment;
 import com.dratavan.xchat_android_core.module_im.IIMManager;
 import com.dratavan.xchat_android_core.module_im.im.impl.RongRoomSysMsgContent;
@@ -96,11 +97,11 @@ public class SysMsgProvider extends IContainerItemProvider.MessageProvider<RongR
         // result. Any other value leaves both layouts as they were last set.
         int subType = attachment.getSecond();
         switch (subType) {
-            case 232:
+            case CustomAttachment.CUSTOM_MSG_SUB_TYPE_COMMON_SYSTEM_MSG_APPROVAL:
                 holder.operatorsLayout.setVisibility(View.VISIBLE);
                 holder.resultLayout.setVisibility(View.GONE);
                 break;
-            case 231:
+            case CustomAttachment.CUSTOM_MSG_SUB_TYPE_COMMON_SYSTEM_MSG_TEXT:
                 holder.operatorsLayout.setVisibility(View.GONE);
                 holder.resultLayout.setVisibility(View.GONE);
                 break;

@@ -69,10 +69,10 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
         // 222 casts to the family attachment. Every subtype other than 222 and 223 is treated as a
         // room share, so any other attachment class fails the cast.
         switch (customAttachment.getSecond()) {
-            case 222:
+            case CustomAttachment.CUSTOM_MSG_SHARE_FAMILY:
                 info = ((InAppSharingFamilyAttachment) customAttachment).getInfo();
                 break;
-            case 223:
+            case CustomAttachment.CUSTOM_MSG_SHARE_TEAM:
                 info = ((InAppSharingTeamAttachment) customAttachment).getInfo();
                 break;
             default:

@@ -14,6 +14,7 @@ import com.dratavan.selnerex.utils.SpanBuilder;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarveUpGoldThirdLevelAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NobleAttachment;
 
@@ -76,13 +77,13 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         if (mNobleAttachment != null) {
             // Only codes 144, 145 and 147 open a page. Other noble codes do nothing on click.
             switch (mNobleAttachment.mSecond) {
-                case 144:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOBLE_END:
                     CommonWebViewActivity.launch(mTvMsg.getContext(), UriProvider.getOrderUri());
                     break;
-                case 145:
+                case CustomAttachment.CUSTOM_MESS_SUB_HADEXPIRE:
                     CommonWebViewActivity.launch(mTvMsg.getContext(), UriProvider.getNobleIntro());
                     break;
-                case 147:
+                case CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GOOD_NUMBER_INACTIVE:
                     CommonWebViewActivity.launch(mTvMsg.getContext(), UriProvider.getNumApplyUri());
                     break;
             }

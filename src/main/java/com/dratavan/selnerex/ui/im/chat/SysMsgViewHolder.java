@@ -22,6 +22,7 @@ import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.approve.ApproveMsgRequest;
 import com.dratavan.selnerex.router.JumpRouter;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.SysMsgAttachment;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.msg.sys.ApproveMsgInfo;
@@ -95,12 +96,12 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             IMNetEaseManager.get().updateSelnerexSysMsgInfoMessage(imMessage.getUuid(),selnerexSysMsgInfo);
         }
         switch (attachment.getSecond()) {
-            case 231: { // plain notice: no operation buttons, no result
+            case CustomAttachment.CUSTOM_MSG_SUB_TYPE_COMMON_SYSTEM_MSG_TEXT: { // plain notice: no operation buttons, no result
                 operationLayout.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.GONE);
                 break;
             }
-            case 232: { // needs approval: show operation buttons
+            case CustomAttachment.CUSTOM_MSG_SUB_TYPE_COMMON_SYSTEM_MSG_APPROVAL: { // needs approval: show operation buttons
                 operationLayout.setVisibility(View.VISIBLE);
                 resultLayout.setVisibility(View.GONE);
                 break;
