@@ -1214,14 +1214,14 @@ public final class IMNetEaseManager {
 
                         // Fired on every magic message; the result is not used here.
                         ModelHelper.getModel(IMagicModel.class).getLocalMagicList().subscribe();
-                        if (second == 161) {
+                        if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_SINGLE_MAGIC) {
                             //单人
                             noticeReceivedSingleMagic((MagicAttachment) customAttachment);
 
-                        } else if (second == 162) {
+                        } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_MAGIC) {
                             //所有麦
                             noticeReceivedAllMicMagic((MagicAllMicAttachment) customAttachment);
-                        } else if (second == 163) {
+                        } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_MAGIC) {
                             //多人，转换成全麦消息处理
                             MagicBatchAttachment modelMagicBatchAttachment = (MagicBatchAttachment) customAttachment;
                             MagicAllMicAttachment magicAllMicAttachment = new MagicAllMicAttachment();
@@ -1251,7 +1251,7 @@ public final class IMNetEaseManager {
                                 break;
                         }
 
-                        if (second == 142
+                        if (second == CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE
                                 && NobleUtil.needShowSvgaOpenEffect(nobleInfo.getLevel())) {
                             noticeOpenNoble(nobleAttachment);
                         }
@@ -1296,7 +1296,7 @@ public final class IMNetEaseManager {
                         break;
 
                     case CustomAttachment.CUSTOM_MSG_SIGN_IN:
-                        if (second == 412) {
+                        if (second == CustomAttachment.CUSTOM_MSG_SUB_CARVE_UP_GOLD_SECOND_LEVEL) {
                             addMessages(message);
                         }
                         break;
@@ -1356,7 +1356,7 @@ public final class IMNetEaseManager {
 
                     case CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG:
 
-                        if (second == 191) {
+                        if (second == CustomAttachment.CUSTOM_MSG_ASSISTANT_COMMON_MSG) {
                             noticeReceivedMonsterAward((AssistantAttachment) customAttachment);
                         }
 
@@ -1462,21 +1462,21 @@ public final class IMNetEaseManager {
                         // branch below. 474 and 475 are shown and post the event, 474 with the
                         // extra true flag. 477 is neither shown nor posted. Every other second
                         // only posts.
-                        if (second == 479) {
+                        if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Open_Notice) {
 
                             addMessages(message);
                         }
-                        if (second == 474 ||
-                                second == 475) {
+                        if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Start ||
+                                second == CustomAttachment.CUSTOM_MSG_GameWheel_End) {
                             //添加到房间公屏上
                             addMessages(message);
-                            if (second == 474) {
+                            if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Start) {
                                 EventBus.getDefault().post(new TurntableUpdateEvent(attach, true));
                             } else {
                                 EventBus.getDefault().post(new TurntableUpdateEvent(attach));
                             }
                         } else {
-                            if (second != 477)
+                            if (second != CustomAttachment.CUSTOM_MSG_GameWheel_Notice)
                                 EventBus.getDefault().post(new TurntableUpdateEvent(attach));
                         }
 
@@ -1486,9 +1486,9 @@ public final class IMNetEaseManager {
                         RoomRocketAttachment roomRocketAttachment = (RoomRocketAttachment) message.getAttachment();
                         // 483 is only shown and 484 is ignored. Every other second is posted as
                         // RoomRocketMsgEvent without being shown.
-                        if (second == 483) {
+                        if (second == CustomAttachment.CUSTOM_MSG_GameRocketRoom) {
                             addMessages(message);
-                        } else if (second != 484) {
+                        } else if (second != CustomAttachment.CUSTOM_MSG_GameRocketPublic) {
                             EventBus.getDefault().post(new RoomRocketMsgEvent(roomRocketAttachment));
                         }
                         break;

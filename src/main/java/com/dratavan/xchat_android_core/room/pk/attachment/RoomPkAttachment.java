@@ -23,7 +23,7 @@ public class RoomPkAttachment extends CustomAttachment {
 
     @Override
     protected void parseData(JSONObject data) {
-        if (second == 318) {
+        if (second == CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_INVITE) {
             roomPKInvitedUpMicMemberMap = new LinkedHashMap<>();
             for (String uid : data.keySet()) {
                 roomPKInvitedUpMicMemberMap.put(uid, data.getObject(uid, RoomPKInvitedUpMicMember.class));
@@ -35,7 +35,7 @@ public class RoomPkAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        return (JSONObject) JSON.toJSON(second == 318 ? roomPKInvitedUpMicMemberMap : roomPkData);
+        return (JSONObject) JSON.toJSON(second == CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_INVITE ? roomPKInvitedUpMicMemberMap : roomPkData);
     }
 
     public RoomPkData getRoomPkData() {
