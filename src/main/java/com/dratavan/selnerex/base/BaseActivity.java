@@ -1113,7 +1113,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                 break;
             case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE://贵族通知
                 second = protocol.getSecond();
-                if (!(second == 142 || second == 143)) {
+                if (!(second == CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE || second == CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE)) {
                     break;
                 }
                 NobleProtocol.DataBean data = new Gson().fromJson(String.valueOf(protocol.getData()), NobleProtocol.DataBean.class);
@@ -1148,7 +1148,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                 String msg;
                 // Subtype 143 uses the reopen texts and 142 uses the open texts. Both have a
                 // variant with the host nick, chosen when hostNick is not empty.
-                if (second == 143) {
+                if (second == CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE) {
                     if (TextUtils.isEmpty(hostNick)) {
                         msg = getString(R.string.noble_reopen_notice, userName, levelName, month);
                     } else {
@@ -1179,7 +1179,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                     dialogList = new LinkedList<>();
                 }
                 second = protocol.getSecond();
-                if (second == 477) {
+                if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Notice) {
                     // The parse result is queued without a null check. A null at the head makes
                     // showNoticeDialog clear the queue.
                     TurntableGame turntableGame = JSON.parseObject(String.valueOf(protocol.getData()), TurntableGame.class);
@@ -1192,7 +1192,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
                     dialogList = new LinkedList<>();
                 }
                 second = protocol.getSecond();
-                if (second == 484) {
+                if (second == CustomAttachment.CUSTOM_MSG_GameRocketPublic) {
                     RoomRocketMsg roomRocketMsg = JSON.parseObject(String.valueOf(protocol.getData()), RoomRocketMsg.class);
                     dialogList.add(roomRocketMsg);
                     showNoticeDialog();

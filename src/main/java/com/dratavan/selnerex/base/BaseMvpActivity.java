@@ -909,7 +909,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                     dialogList = new LinkedList<>();
                 }
                 second = entity.getSecond();
-                if (second == 477) {
+                if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Notice) {
                     TurntableGame turntableGame = JSON.parseObject(String.valueOf(entity.getData()),
                             TurntableGame.class);
                     // The parsed value is queued without a null check. A null entry reaching the
@@ -924,7 +924,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                     dialogList = new LinkedList<>();
                 }
                 second = entity.getSecond();
-                if (second == 484) {
+                if (second == CustomAttachment.CUSTOM_MSG_GameRocketPublic) {
                     RoomRocketMsg roomRocketMsg = JSON.parseObject(String.valueOf(entity.getData()),
                             RoomRocketMsg.class);
                     dialogList.add(roomRocketMsg);
@@ -933,7 +933,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                 break;
             case CustomAttachment.CUSTOM_MESS_HEAD_NOBLE://贵族公聊
                 second = entity.getSecond();
-                if (second == 142 || second == 143) {
+                if (second == CustomAttachment.CUSTOM_MESS_SUB_OPENNOBLE || second == CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE) {
                     NobleProtocol.DataBean nobleData = new Gson().fromJson(String.valueOf(entity.getData()), NobleProtocol.DataBean.class);
                     if (nobleData == null) {
                         return;
@@ -965,7 +965,7 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends MvpPrese
                             e.printStackTrace();
                         }
                         String notice = null;
-                        if (second == 143) {
+                        if (second == CustomAttachment.CUSTOM_MESS_SUB_RENEWNOBLE) {
                             if (TextUtils.isEmpty(roomName)) {
                                 // 143 builds the reopen text and 142 the open text. Each picks the
                                 // in-room variant only when a host nick is present.

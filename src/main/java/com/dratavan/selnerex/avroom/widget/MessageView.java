@@ -705,23 +705,23 @@ public class MessageView extends FrameLayout {
                     setNumberGameText(imMessage, nameView, contentView);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 2) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     RoomTipAttachment tipAttachment = (RoomTipAttachment) attachment;
                     setRoomTipText(contentView, tipAttachment, imMessage);
-                } else if (first == 3) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT) {
                     setGiftText(contentView, (GiftAttachment) attachment, imMessage);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 12) {
-                    if (second == 121) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_MULTI_GIFT) {
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_GIFT) {
                         setMultiGiftText(contentView, (MultiGiftAttachment) attachment, imMessage);
-                    } else if (second == 123) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_GIFT) {
                         setGiftBatchText(contentView, (GiftBatchAttachment) attachment, imMessage);
                     }
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 9) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_FACE) {
                     contentView.setLineSpacing(DensityUtil.dip2px(context, 6f), 1f);
                     FaceAttachment faceAttachment = (FaceAttachment) attachment;
                     setFaceText(nameView, contentView, faceAttachment, imMessage);
@@ -731,25 +731,25 @@ public class MessageView extends FrameLayout {
                     }
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 14) {
+                } else if (first == CustomAttachment.CUSTOM_MESS_HEAD_NOBLE) {
                     setNobleText(imMessage, contentView);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 16) {
-                    if (second == 161) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC) {
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_SINGLE_MAGIC) {
                         setMagicText(contentView, (MagicAttachment) attachment, imMessage);
-                    } else if (second == 162) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_MULTI_MAGIC) {
                         setMagicAllMicText(contentView, (MagicAllMicAttachment) attachment, imMessage);
-                    } else if (second == 163) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_BATCH_SEND_MAGIC) {
                         setMagicBatchText(contentView, (MagicBatchAttachment) attachment, imMessage);
                     }
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 8) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     // For any second value other than 81, a non-empty handleNick means someone
                     // else acted. The row shows the kick-off-mic text and stops here.
-                    if (second != 81) {
+                    if (second != CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE_INVITE) {
                         RoomQueueMsgAttachment attachment2 = (RoomQueueMsgAttachment) attachment;
                         if (!TextUtils.isEmpty(attachment2.handleNick)) {
                             setKickOutMicText(contentView, attachment2);
@@ -762,33 +762,33 @@ public class MessageView extends FrameLayout {
                     } else {
                         contentView.setVisibility(GONE);
                     }
-                } else if (first == 18) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC) {
                     setTextOnlyBackground(contentView, holder.textContainer);
-                    if (second == 181) {
+                    if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_KICK_ROOM) {
                         setKickOutRoomText(contentView, (RoomQueueMsgAttachment) attachment);
-                    } else if (second == 182) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_ADD_BLACK) {
                         setBlockText(contentView, (RoomQueueMsgAttachment) attachment);
                     }
-                } else if (first == 20) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO) {
                     setTextOnlyBackground(contentView, holder.textContainer);
-                    if (second == 202) {
+                    if (second == CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_AUDIO) {
                         setHighAudioQualityText(contentView);
-                    } else if (second == 201) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_GIFT) {
                         setGiftEffectClosedText(contentView);
-                    } else if (second == 203) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_CLOSE_SCREEN) {
                         // Checked before casting, because only a RoomInfoAttachment carries the
                         // text shown here.
                         if (attachment instanceof RoomInfoAttachment) {
                             setMessageText(contentView, ((RoomInfoAttachment) attachment).getText());
                         }
-                    } else if (second == 204) {
+                    } else if (second == CustomAttachment.CUSTOM_MSG_UPDATE_ROOM_INFO_NOTICE) {
                         setRoomNoticeText(contentView, imMessage);
                     }
-                } else if (first == 26) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_BOX) {
                     setRoomBoxPrizeText(imMessage, contentView);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 30) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_QUEUING_MIC) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     switch (second) {
                         case CustomAttachment.CUSTOM_MSG_SUB_QUEUING_MIC_MODE_OPEN:
@@ -804,7 +804,7 @@ public class MessageView extends FrameLayout {
                             setQueuingMicCloseFreeModeText(contentView, imMessage);
                             break;
                     }
-                } else if (first == 31) {
+                } else if (first == CustomAttachment.CUSTOM_MESS_HEAD_ROOM_PK) {
                     switch (second) {
                         case CustomAttachment.CUSTOM_MESS_SUB_ROOM_PK_MODE_OPEN:
                             setPkOpenModeText((RoomPkAttachment) attachment, contentView);
@@ -827,23 +827,23 @@ public class MessageView extends FrameLayout {
                     }
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 41 && second == 412) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_SIGN_IN && second == CustomAttachment.CUSTOM_MSG_SUB_CARVE_UP_GOLD_SECOND_LEVEL) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     setCarveUpGoldText(imMessage, contentView);
-                } else if (first == 46) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_GUESS_GAME) {
                     setGuessGameText(imMessage, nameView, contentView, holder);
-                } else if (first == 47) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_GameWheel) {
                     setTurntableText(imMessage, contentView);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 48) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_GameRocket) {
                     setRocketText(imMessage, contentView);
                     holder.imageContainer.setVisibility(GONE);
                     setMessageBackground(imMessage, holder.textContainer, holder);
-                } else if (first == 53) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_ROOM_TIP_MESSAGE) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     setSubRoomNoticeText(imMessage, contentView);
-                } else if (first == 54 && second == 541) {//pk消息
+                } else if (first == CustomAttachment.CUSTOM_MSG_PK && second == CustomAttachment.CUSTOM_MSG_PK_WANT_TO) {//pk消息
                     setPkWantToText(imMessage, contentView);
                     // The bubble background is applied only when the attachment really is a
                     // PkWantToAttachment. Otherwise setPkWantToText returned without writing
@@ -852,10 +852,10 @@ public class MessageView extends FrameLayout {
                         holder.imageContainer.setVisibility(GONE);
                         setMessageBackground(imMessage, holder.textContainer, holder);
                     }
-                } else if (first == 55) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_FOLLOW_ROOM) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     setFollowRoomGuideText(imMessage, contentView);
-                } else if (first == 56) {
+                } else if (first == CustomAttachment.CUSTOM_MSG_UP_MIC) {
                     setTextOnlyBackground(contentView, holder.textContainer);
                     setGuideUpMicText(imMessage, contentView);
                 } else {
@@ -1298,20 +1298,20 @@ public class MessageView extends FrameLayout {
             builder.append("\u200E");
             //文本
             int second = attachment.getSecond();
-            if (second == 474) {
+            if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Start) {
                 // A missing starter, winner or requester shows an empty nick instead of failing.
                 // Names are cut to 76dp.
                 String nick = "" + TextUtils.ellipsize(turntableGame.getStarter() == null ? "" : turntableGame.getStarter().nick, contentView.getPaint(), UIUtil.dip2px(context, 76), TextUtils.TruncateAt.END);
                 builder.appendWithSpan(nick + " ", new ForegroundColorSpan(yellowColor));
                 builder.append(context.getString(R.string.turntable_sb_start_game));
-            } else if (second == 475) {
+            } else if (second == CustomAttachment.CUSTOM_MSG_GameWheel_End) {
                 String nick = "" + TextUtils.ellipsize(turntableGame.getWinner() == null ? "" : turntableGame.getWinner().nick, contentView.getPaint(), UIUtil.dip2px(context, 76), TextUtils.TruncateAt.END);
                 builder.appendWithSpan(nick + " ", new ForegroundColorSpan(yellowColor));
                 builder.append(BasicConfig.INSTANCE.getString(R.string.turntable_win_l) + " ");
                 builder.appendDrawable(context.getResources().getDrawable(R.mipmap.ic_coin), DensityUtils.dip2px(context, 11), DensityUtils.dip2px(context, 11));
                 builder.appendWithSpan(String.valueOf(turntableGame.getTotalFee()), new ForegroundColorSpan(yellowColor));
                 builder.append(" " + context.getString(R.string.turntable_in_turntable));
-            } else if (second == 479) {
+            } else if (second == CustomAttachment.CUSTOM_MSG_GameWheel_Open_Notice) {
                 //点击事件
                 GlideImageSpan imageSpan = new GlideImageSpan(context.getResources().getDrawable(R.mipmap.ic_turntable_ok)) {
                     @Override

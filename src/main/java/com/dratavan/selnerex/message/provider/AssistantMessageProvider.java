@@ -27,6 +27,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarveUpGoldAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarveUpGoldThirdLevelAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NobleAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomMemberAttachment;
 import com.dratavan.xchat_android_core.module_im.im.impl.RongAssistantMessageContent;
@@ -136,7 +137,7 @@ public class AssistantMessageProvider extends IContainerItemProvider.MessageProv
             JumpRouter.handleJump(view.getContext(), assistantAttachment.routerType, assistantAttachment.routerValue);
         } else if (content.getCustomAttachment() instanceof NobleAttachment) {
             NobleAttachment nobleAttachment = (NobleAttachment) content.getCustomAttachment();
-            if (nobleAttachment.mSecond != 147) {
+            if (nobleAttachment.mSecond != CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GOOD_NUMBER_INACTIVE) {
                 H5UrlModel urls = CoreManager.get(IConfigCore.class).getH5Urls();
                 if (urls != null) {
                     String url = urls.getNobleIntroUrl();
@@ -147,7 +148,7 @@ public class AssistantMessageProvider extends IContainerItemProvider.MessageProv
             }
         } else if (content.getCustomAttachment() instanceof CarAttachment) {
             CarAttachment attachment = (CarAttachment) content.getCustomAttachment();
-            if (attachment.mSecond == 151) {
+            if (attachment.mSecond == CustomAttachment.CUSTOM_MESS_SUB_CAR_EXPIRE) {
                 MyDecorationActivity.start(view.getContext(), 1);
             }
         }

@@ -89,7 +89,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             }
         } else if (mCarAttachment != null) {
             // Only car code 151 reacts. It opens the decoration screen with argument 1.
-            if (mCarAttachment.mSecond == 151) {
+            if (mCarAttachment.mSecond == CustomAttachment.CUSTOM_MESS_SUB_CAR_EXPIRE) {
                 MyDecorationActivity.start(mTvMsg.getContext(), 1);
             }
         } else if (awardAttachment != null) {
