@@ -238,7 +238,7 @@ public class CreatePKActivity extends BaseMvpActivity<RoomDetailView, CreatePKPr
      */
     final void submitPk() {
         getDialogManager().showProgressDialog(CreatePKActivity.this);
-        getMvpPresenter().createPK2(redMembers, blueMembers)
+        getMvpPresenter().createPK(redMembers, blueMembers)
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

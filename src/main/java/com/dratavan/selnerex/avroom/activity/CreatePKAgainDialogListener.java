@@ -1,6 +1,5 @@
 package com.dratavan.selnerex.avroom.activity;
 
-import com.dratavan.selnerex.avroom.presenter.CreatePKPresenter;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
@@ -28,7 +27,7 @@ class CreatePKAgainDialogListener implements DialogManager.ConfirmDialogListener
     public void onOk() {
         // The progress dialog shown here is dismissed on both success and error.
         activity.getDialogManager().showProgressDialog(activity);
-        ((CreatePKPresenter) activity.getMvpPresenter()).createPK2(activity.redMembers, activity.blueMembers)
+        activity.getMvpPresenter().createPK(activity.redMembers, activity.blueMembers)
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

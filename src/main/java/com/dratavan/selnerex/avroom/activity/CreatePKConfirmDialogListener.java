@@ -1,6 +1,5 @@
 package com.dratavan.selnerex.avroom.activity;
 
-import com.dratavan.selnerex.avroom.presenter.CreatePKPresenter;
 import com.dratavan.selnerex.common.widget.dialog.DialogEventPublisher;
 import com.dratavan.selnerex.common.widget.dialog.DialogManager;
 
@@ -26,7 +25,7 @@ class CreatePKConfirmDialogListener implements DialogManager.ConfirmDialogListen
     public void onOk() {
         // The progress dialog is dismissed on both success and error.
         activity.getDialogManager().showProgressDialog(activity);
-        ((CreatePKPresenter) activity.getMvpPresenter()).closePK()
+        activity.getMvpPresenter().closePK()
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

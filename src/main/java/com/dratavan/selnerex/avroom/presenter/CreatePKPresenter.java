@@ -78,7 +78,7 @@ public class CreatePKPresenter extends BaseMvpPresenter<RoomDetailView> {
     /**
      * Skips both the -1 checks and opening PK mode, so unset values are passed on as -1.
      */
-    public Single<String> createPK2(List<UserInfo> firstTeam, List<UserInfo> secondTeam) {
+    public Single<String> createPK(List<UserInfo> firstTeam, List<UserInfo> secondTeam) {
 
         return ModelHelper.getModel(IPkModel.class)
                 .createPK(pkType, voteType, pkTime, firstTeam, secondTeam);
