@@ -303,6 +303,14 @@ public class UriProvider {
     }
 
     /**
+     * Whether url is on the host of the app's own pages (H5_BASE_URL): only these load in the app's web views,
+     * whose pages reach the app through its JS bridge; other links open outside the app.
+     */
+    public static boolean isOwnPage(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(H5_BASE_URL).getHost());
+    }
+
+    /**
      * pk记录地址.
      */
     public static String getPkRecordUrl() {

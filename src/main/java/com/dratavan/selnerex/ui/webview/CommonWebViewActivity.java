@@ -227,8 +227,16 @@ public class CommonWebViewActivity extends BaseActivity implements FamilyShareDi
                     }
                     return true;
                 } else if (url.startsWith("http") || url.startsWith("https")) {
-                    //加载的url是H5的网页
-                    view.loadUrl(url);
+                    //加载的url是H5的网页; a page not from the app's own host opens outside, away from the bridge
+                    if (UriProvider.isOwnPage(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException ignored) {
+                            // no browser on the device: the link stays unopened
+                        }
+                    }
                     return true;
                 }
                 return true;

@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.ui.webview;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -208,7 +209,15 @@ public class WebViewFragment extends BaseBindingFragment<FragmentCommonWebViewBi
                     return true;
                 }
                 if (url.startsWith("http") || url.startsWith("https")) {
-                    view.loadUrl(url);
+                    if (UriProvider.isOwnPage(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException ignored) {
+                            // no browser on the device: the link stays unopened
+                        }
+                    }
                 }
                 return true;
             }

@@ -3,6 +3,7 @@ package com.dratavan.selnerex.ui.webview;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import java.io.IOException;
 
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
+import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +62,39 @@ public class WebPageTest {
         bridge.openChargePage();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkToAnOutsidePageOpensOutsideAndTheAppsOwnPagesLoadInPlace() {
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
+        signIn("13800000001");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.launch(me, UriProvider.getUserLevelUrl());
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(me).getNextStartedActivity()).setup().get();
+        assertLinksFollowed(page, page.findViewById(R.id.webview));
+
+        // the web dialog's page (WebViewFragment)
+        Intent open = new Intent(me, CommonWebActivityDialog.class).putExtra("url", UriProvider.getUserLevelUrl());
+        CommonWebActivityDialog dialog = Robolectric.buildActivity(CommonWebActivityDialog.class, open).setup().get();
+        idleUntil(() -> dialog.getSupportFragmentManager().findFragmentById(R.id.container_web).getView() != null);
+        WebView dialogPage = (WebView) dialog.getSupportFragmentManager().findFragmentById(R.id.container_web).getView();
+        idleUntil(() -> shadowOf(dialogPage).getLastLoadedUrl() != null);
+        assertLinksFollowed(dialog, dialogPage);
+    }
+
+    /** A link to another host opens in the browser, not in the page with the bridge; a link to the app's own page loads. */
+    private static void assertLinksFollowed(Activity screen, WebView webView) {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String outside = "https://elsewhere.example/page.html";
+        client.shouldOverrideUrlLoading(webView, outside);
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("modules/level/userLevel.html"));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
+
+        String own = UriProvider.getHelpPage();
+        client.shouldOverrideUrlLoading(webView, own);
+        assertEquals(own, shadowOf(webView).getLastLoadedUrl());
     }
 }
