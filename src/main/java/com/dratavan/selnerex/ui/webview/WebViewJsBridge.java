@@ -370,7 +370,12 @@ public class WebViewJsBridge {
 
             IFileModel fileModel = ModelHelper.getModel(IFileModel.class);
             if (fileModel == null) return null;
-            String url = fileModel.uploadFile(recordFile.getAbsolutePath(), FileTypeEnum.Acc_WebAcc).blockingGet();
+            String url = null;
+            try {
+                url = fileModel.uploadFile(recordFile.getAbsolutePath(), FileTypeEnum.Acc_WebAcc).blockingGet();
+            } catch (RuntimeException e) {
+                // the upload failed: the page gets no url
+            }
             recordFile.delete();
             android.util.Log.i(TAG, "stopRecord: url: " + url);
             return url;

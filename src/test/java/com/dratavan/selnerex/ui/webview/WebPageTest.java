@@ -2,6 +2,7 @@ package com.dratavan.selnerex.ui.webview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,6 +11,8 @@ import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+
+import stubserver.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.FutureTask;
 
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +87,32 @@ public class WebPageTest {
         WebView dialogPage = (WebView) dialog.getSupportFragmentManager().findFragmentById(R.id.container_web).getView();
         idleUntil(() -> shadowOf(dialogPage).getLastLoadedUrl() != null);
         assertLinksFollowed(dialog, dialogPage);
+    }
+
+    @Test
+    public void aRecordingWhoseUploadFailsGivesThePageNoUrlAndIsDeleted() throws Exception {
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
+        signIn("13800000001");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.launch(me, UriProvider.getUserLevelUrl());
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(me).getNextStartedActivity()).setup().get();
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("androidJsObj");
+        StubServer.Handler upload = StartApp.server().handler("/file/upload");
+        StartApp.server().on("/file/upload", request -> StubServer.Answer.error(500, "busy"));
+        try {
+            assertTrue(bridge.startRecode());
+            File recordings = new File(page.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "wewawa");
+            idleUntil(() -> recordings.list().length == 1);
+            // the page's script calls the bridge on the web view's own thread
+            FutureTask<String> stop = new FutureTask<>(bridge::stopRecode);
+            new Thread(stop).start();
+            idleUntil(stop::isDone);
+            assertNull(stop.get());
+            assertEquals(0, recordings.list().length);
+        } finally {
+            StartApp.server().on("/file/upload", upload);
+        }
     }
 
     /** A link to another host opens in the browser, not in the page with the bridge; a link to the app's own page loads. */
