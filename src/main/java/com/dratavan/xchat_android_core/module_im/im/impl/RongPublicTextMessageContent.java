@@ -57,8 +57,8 @@ public class RongPublicTextMessageContent extends MessageContent {
 
 	/**
 	 * Replaces each [/uHEX] token with the character for that code point. For example "a[/u41]"
-	 * becomes "aA", and "[/u1F600]" becomes a two-char surrogate pair. The hex must name a valid
-	 * code point, at most 10FFFF, or Character.toChars throws. content must not be null.
+	 * becomes "aA", and "[/u1F600]" becomes a two-char surrogate pair. A token whose hex names no
+	 * valid code point (above 10FFFF) stays as typed. content must not be null.
 	 */
 	private String getEmotion(String content) {
 
@@ -67,7 +67,13 @@ public class RongPublicTextMessageContent extends MessageContent {
 		StringBuffer sb = new StringBuffer();
 
 		while (m.find()) {
-			m.appendReplacement(sb, String.valueOf(Character.toChars(Integer.parseInt(m.group(1), 16))));
+			String emotion = m.group();
+			try {
+				emotion = String.valueOf(Character.toChars(Integer.parseInt(m.group(1), 16)));
+			} catch (IllegalArgumentException e) {
+				// no code point: the token stays as typed
+			}
+			m.appendReplacement(sb, Matcher.quoteReplacement(emotion));
 		}
 		m.appendTail(sb);
 		return sb.toString();
