@@ -28,7 +28,13 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final ImageView ivBottom;
 
   @NonNull
+  public final ImageView ivLeft;
+
+  @NonNull
   public final ImageView ivOr;
+
+  @NonNull
+  public final ImageView ivRightBottom;
 
   @NonNull
   public final ImageView ivRoot;
@@ -56,10 +62,12 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLogin = btnLogin;
     this.clRoot = clRoot;
-    // ivBottom and ivOr take the ivLeft and ivLeftBottom arguments. The ivBottom, ivRight,
-    // ivRightBottom and ivTop arguments are accepted but not stored.
-    this.ivBottom = ivLeft;
+    // ivOr takes the ivLeftBottom argument. The ivRight and ivTop arguments are accepted but not
+    // stored.
+    this.ivBottom = ivBottom;
+    this.ivLeft = ivLeft;
     this.ivOr = ivLeftBottom;
+    this.ivRightBottom = ivRightBottom;
     this.ivRoot = ivRoot;
     this.svVideo = svVideo;
     this.tvOtherLogin = tvOtherLogin;

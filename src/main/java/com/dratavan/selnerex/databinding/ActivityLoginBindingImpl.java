@@ -35,9 +35,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments are taken by position. The base keeps slot 4 as ivBottom, slot 5 as ivOr and
-        // slot 3 as ivRoot. The views with ids iv_root, iv_bottom and iv_or (slots 9, 10, 11) go
-        // to parameters it does not store.
+        // Arguments are taken by position. The base keeps slot 10 as ivBottom, slot 4 as ivLeft,
+        // slot 5 as ivOr, slot 3 as ivRightBottom and slot 9 as ivRoot. The view with id iv_or
+        // (slot 11) goes to a parameter it does not store.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -45,8 +45,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[11]
-            , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[12]
             , (android.view.SurfaceView) bindings[8]
             , (android.widget.TextView) bindings[1]
@@ -56,8 +56,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         this.btnLogin.setTag(null);
         // Slot 0 is the root layout itself, which the base also exposes as clRoot.
         this.clRoot.setTag(null);
-        this.ivRoot.setTag(null);
-        this.ivBottom.setTag(null);
+        this.ivRightBottom.setTag(null);
+        this.ivLeft.setTag(null);
         this.ivOr.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
@@ -131,8 +131,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         // partial update.
         if ((dirtyFlags & 0x3L) != 0) {
             this.btnLogin.setOnClickListener(clickListener);
-            this.ivRoot.setOnClickListener(clickListener);
-            this.ivBottom.setOnClickListener(clickListener);
+            this.ivRightBottom.setOnClickListener(clickListener);
+            this.ivLeft.setOnClickListener(clickListener);
             this.ivOr.setOnClickListener(clickListener);
             this.tvTitle.setOnClickListener(clickListener);
             this.tvSubtitle.setOnClickListener(clickListener);

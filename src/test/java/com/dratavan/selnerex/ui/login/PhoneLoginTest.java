@@ -34,6 +34,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownTexts;
 import static com.dratavan.selnerex.ui.login.AccountTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,16 @@ public class PhoneLoginTest {
         AccountTestSupport.facebookLoginBackedOut(login);
         assertEquals("FaceBookLogin Cancel", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    /** "Google" starts Google's sign-in (request 9901); the login binding's logo and bottom image are the layout's iv_root and iv_bottom. */
+    @Test
+    public void googleStartsItsSignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertSame(login.findViewById(R.id.iv_root), login.mBinding.ivRoot);
+        assertSame(login.findViewById(R.id.iv_bottom), login.mBinding.ivBottom);
+        tapSeen(login.getWindow().getDecorView(), login.getString(R.string.login_google));
+        assertEquals(9901, shadowOf(login).getNextStartedActivityForResult().requestCode);
     }
 
     /** "Forgot password?" and "Sign up" stay in view with either field empty; each field's "Clear" and the password's "Show" come with its text. */
