@@ -31,6 +31,8 @@ public class ActivityAddTeamMemberSearchListBindingImpl extends ActivityAddTeamM
 
   private final LinearLayout rootLayout;
 
+  private final ImageView backButton;
+
   public ActivityAddTeamMemberSearchListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 slots, made up of 5 tagged views and 4 id-mapped views. The count must change whenever the
     // layout gains or loses either kind.
@@ -42,15 +44,16 @@ public class ActivityAddTeamMemberSearchListBindingImpl extends ActivityAddTeamM
     super(bindingComponent, root, 0
         , (Button) bindings[4]
         , (View) bindings[8]
-        , (ImageView) bindings[1]
+        , (ImageView) bindings[5]
         , (ImageView) bindings[2]
         , (RecyclerView) bindings[7]
         , (EditText) bindings[6]
-        , (ImageView) bindings[5]
+        , (ImageView) bindings[1]
         , (TextView) bindings[3]
         );
     this.submitButton.setTag(null);
-    this.searchIcon.setTag(null);
+    this.backButton = (ImageView) bindings[1];
+    this.backButton.setTag(null);
     this.clearIcon.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -118,7 +121,7 @@ public class ActivityAddTeamMemberSearchListBindingImpl extends ActivityAddTeamM
     // all four views, and a null listener clears them.
     if ((dirtyFlags & 0x3L) != 0) {
         this.submitButton.setOnClickListener(clickListener);
-        this.searchIcon.setOnClickListener(clickListener);
+        this.backButton.setOnClickListener(clickListener);
         this.clearIcon.setOnClickListener(clickListener);
         this.emptyText.setOnClickListener(clickListener);
     }

@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.team.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
@@ -42,6 +43,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static com.dratavan.selnerex.avroom.RoomTestSupport.ask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +160,17 @@ public class AddMemberActivityTest {
         touch(row.findViewById(R.id.btn_member_operation));
         tapSeen(ShadowDialog.getLatestDialog().getWindow().getDecorView(), members.getString(R.string.ok));
         idleUntil(() -> shownText(membersScreen, members.getString(R.string.family_member_label2, "3")) != null);
+    }
+
+    /** On the member search, the binding's search icon is the screen's search icon, and the back arrow still returns the list. */
+    @Test
+    public void theSearchBackArrowReturnsAndItsIconIsTheSearchIcon() {
+        AddMemberSearchActivity search = Robolectric.buildActivity(AddMemberSearchActivity.class,
+                new Intent().putExtra("EXTRA_TEAM_ID", "1")).setup().get();
+        assertSame(search.findViewById(R.id.search_icon), search.mBinding.searchIcon);
+        touch(search.findViewById(R.id.iv_back));
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
     }
 
     /** Fails unless the part lies wholly within the row. */
