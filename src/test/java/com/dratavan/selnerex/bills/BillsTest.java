@@ -3,6 +3,7 @@ package com.dratavan.selnerex.bills;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.selnerex.MainActivity;
@@ -42,6 +43,7 @@ import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static com.dratavan.selnerex.SignedInSupport.tap;
 import static com.dratavan.selnerex.SignedInSupport.tapMeItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -93,6 +95,30 @@ public class BillsTest {
         seen(rowShowing(expendRoot.findViewById(R.id.vp_bill_gift_income_group), "Car"), "-100 gold");
         ((ViewPager) expend.findViewById(R.id.vp_bill_gift_income_group)).setCurrentItem(1);
         idleUntil(() -> shownText(expendRoot, expend.getString(R.string.no_gift_list)) != null);
+    }
+
+    /** On a long gift record, back-to-top scrolls the list back to its first rows. */
+    @Test
+    public void theGiftRecordsBackToTopScrollsItsListUp() throws IOException {
+        Store store = StartApp.server().store();
+        long bob = store.findByAccount("13800000002").uid;
+        for (int i = 0; i < 30; i++) {
+            sendGift(bob, 1, store.findByAccount("13800000003").uid); // Bob gives Carol a Rose
+        }
+        login("13800000002");
+        tapMeItem(mainAt(R.id.main_me_tab), R.id.me_item_wallet);
+        JewelActivity jewel = next(JewelActivity.class);
+        tapSeen(jewel.getWindow().getDecorView(), jewel.getString(R.string.bill_gift_expend));
+        BillGiftIncomeGroupActivity expend = next(BillGiftIncomeGroupActivity.class);
+        View root = expend.getWindow().getDecorView();
+        idleUntil(() -> shownText(root, "Rose") != null);
+        RecyclerView list = (RecyclerView) rowShowing(root.findViewById(R.id.vp_bill_gift_income_group), "Rose").getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(500);
+        assertTrue(list.canScrollVertically(-1));
+        expend.findViewById(R.id.iv_goto_top).performClick();
+        idle(3000);
+        assertFalse(list.canScrollVertically(-1));
     }
 
     /** The wallet (a screen nothing in the app opens, tested from itself): gold spent first, red packets, and the bills hub. */

@@ -1,12 +1,11 @@
 package com.dratavan.selnerex.bill.view;
 
 import com.dratavan.xchat_android_core.bills.bean.ExpendListInfo;
-import com.dratavan.xchat_android_library.base.IMvpBaseView;
 
 /**
- * Extends IMvpBaseView directly, so unlike income and radish gift views it has no showEmpty.
+ * Through BillListView, implementers must also handle showEmpty besides data and error.
  */
-public interface ExpendListView extends IMvpBaseView {
+public interface ExpendListView extends BillListView {
     void showExpendList(ExpendListInfo info);
 
     void showExpendError(String error);

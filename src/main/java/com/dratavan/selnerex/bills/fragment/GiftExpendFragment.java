@@ -146,4 +146,11 @@ public class GiftExpendFragment extends BaseBillFragment<ExpendListView, GiftOut
         // The page size 50 must match the threshold in showExpendList.
         getMvpPresenter().loadGiftOutput(page, 50, queryTime);
     }
+
+    @Override
+    public void showEmpty() {
+        if (recyclerView != null) {
+            recyclerView.smoothScrollToPosition(0);
+        }
+    }
 }
