@@ -88,6 +88,30 @@ public class SignInRewardTest {
         assertDailyTasks(next(CommonWebViewActivity.class), h5);
     }
 
+    /** The native sign-in page (nothing in the app opens it; from its own start): each reward row shows its own day, received or not. */
+    @Test
+    public void theSignInPagesRewardsShowTheirOwnDays() {
+        long carol = StartApp.server().store().findByAccount("13800000003").uid;
+        stubserver.SignInArea.records(StartApp.server().store())
+                .computeIfAbsent(carol, u -> new stubserver.SignInArea.Record()).receivedRewards.add(2L); // the 7-day reward
+        login("13800000003");
+        com.dratavan.selnerex.radish.signin.SignInActivity.start(mainAt(R.id.main_me_tab));
+        com.dratavan.selnerex.radish.signin.SignInActivity page = next(com.dratavan.selnerex.radish.signin.SignInActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rv_reward_list);
+        idleUntil(() -> list.getChildCount() == 3);
+        idle(1000);
+        java.util.List<String> days = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            android.widget.TextView day = row.findViewById(R.id.tv_reward_number);
+            if (!day.isShown()) {
+                day = row.findViewById(R.id.tv_reward_number_big);
+            }
+            days.add(((android.widget.TextView) row.findViewById(R.id.tv_reward_description)).getText() + " " + day.getText());
+        }
+        assertEquals("[Gold x100 3, " + page.getString(R.string.signed_in) + " 7, Gold x1000 15]", days.toString());
+    }
+
     private static void assertDailyTasks(CommonWebViewActivity page, String h5) {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(h5 + "dailyTaskUrl"));

@@ -50,25 +50,24 @@ public class RewardListAdapter extends BaseQuickAdapter<RewardNoticeInfo, BaseVi
         }
         // A row is received if the server flags it, or if today's sign-in reached exactly this
         // reward's day.
+        // Both states show the reward's own icon and day, since rows are recycled between rewards.
+        ImageView roundedImageView = helper.getView(R.id.riv_reward_img);
+        ImageLoadUtils.loadImage(mContext, rewardInfo.getIcon(), roundedImageView);
+        // Days of 10 or more use the large number view: 9 goes to tv_reward_number, 10 to
+        // tv_reward_number_big.
+        boolean isSpecial = rewardInfo.getSignDays() >= 10;
+        helper.setVisible(R.id.tv_reward_number, !isSpecial)
+                .setText(R.id.tv_reward_number, "" + rewardInfo.getSignDays());
+        helper.setVisible(R.id.tv_reward_number_big, isSpecial)
+                .setText(R.id.tv_reward_number_big, "" + rewardInfo.getSignDays());
         if (rewardInfo.getReceive() || (todaySigned && signDay == rewardInfo.getSignDays())) {
             helper.setVisible(R.id.iv_is_received, true);
             helper.setTextColor(R.id.tv_reward_description, ContextCompat.getColor(mContext, R.color.color_FD900F));
             helper.setText(R.id.tv_reward_description, BasicConfig.INSTANCE.getString(R.string.signed_in));
         } else {
-
-            ImageView roundedImageView = helper.getView(R.id.riv_reward_img);
-            ImageLoadUtils.loadImage(mContext, rewardInfo.getIcon(), roundedImageView);
-
             helper.setVisible(R.id.iv_is_received, false)
                     .setText(R.id.tv_reward_description, rewardInfo.getSignRewardName())
                     .setTextColor(R.id.tv_reward_description, ContextCompat.getColor(mContext, R.color.color_A4A4A6));
-            // Days of 10 or more use the large number view: 9 goes to tv_reward_number, 10 to
-            // tv_reward_number_big.
-            boolean isSpecial = rewardInfo.getSignDays() >= 10;
-            helper.setVisible(R.id.tv_reward_number, !isSpecial)
-                    .setText(R.id.tv_reward_number, "" + rewardInfo.getSignDays());
-            helper.setVisible(R.id.tv_reward_number_big, isSpecial)
-                    .setText(R.id.tv_reward_number_big, "" + rewardInfo.getSignDays());
         }
     }
 }
