@@ -20,7 +20,7 @@ public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordI
     GameRecordModelBuilder {
 
   /**
-   * Bits set by the setters: 0 data, 2 contestants, 3 time, 4 victory, 5 listener.
+   * Bits set by the setters: 0 data, 1 odds, 2 contestants, 3 time, 4 victory, 5 listener.
    */
   private final BitSet assignedAttributes = new BitSet(6);
   private PbBet.PbBetGameRoundRecord data = null;
@@ -104,6 +104,13 @@ public class GameRecordItemModel extends com.airbnb.epoxy.EpoxyModel<GameRecordI
     assignedAttributes.set(0);
     onMutation();
     this.data = data;
+    return this;
+  }
+
+  public GameRecordItemModel odds(String odds) {
+    assignedAttributes.set(1);
+    onMutation();
+    this.odds = odds;
     return this;
   }
 
