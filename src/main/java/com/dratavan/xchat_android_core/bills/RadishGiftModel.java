@@ -15,6 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.http.GET;
@@ -69,10 +70,11 @@ public class RadishGiftModel  extends BaseModel implements IRadishGiftModel {
                 .flatMap(new Function<ServiceResult<List<RadishWallInfo>>, ObservableSource<List<RadishWallInfo>>>() {
                     @Override
                     public ObservableSource<List<RadishWallInfo>> apply(ServiceResult<List<RadishWallInfo>> data) throws Exception {
+                        // A failed answer ends in its message; an answer without data is an empty wall.
                         if (data == null || data.getCode() != 200)
-                            return Observable.just(null);
+                            return Observable.error(new Throwable(data == null ? null : data.getMessage()));
 
-                        return Observable.just(data.getData());
+                        return Observable.just(data.getData() == null ? new ArrayList<RadishWallInfo>() : data.getData());
                     }
                 }).compose(RxHelper.<List<RadishWallInfo>>handleSchAndExce());
     }

@@ -211,6 +211,18 @@ public class UserInfoModifyActivityTest {
         assertEquals(1, await(CoreManager.get(IUserRelationshipCore.class).getLikeStatus(carol)).getLikeNum());
     }
 
+    /** A profile's radish gift wall: a failed answer ends in the server's message, an answer without data is an empty wall. */
+    @Test
+    public void theRadishWallsFailedOrEmptyAnswerEndsCleanly() {
+        login("13800000001");
+        com.dratavan.xchat_android_core.bills.IRadishGiftModel walls = ModelHelper.getModel(com.dratavan.xchat_android_core.bills.IRadishGiftModel.class);
+        StartApp.server().on("/radish/gift/wall/get", r -> stubserver.StubServer.Answer.error(500, "busy"));
+        AssertionError failed = org.junit.Assert.assertThrows(AssertionError.class, () -> await(walls.getRadishWall(100003).singleOrError()));
+        assertEquals("busy", failed.getCause().getMessage());
+        StartApp.server().on("/radish/gift/wall/get", r -> stubserver.StubServer.Answer.ok(null));
+        assertEquals(0, await(walls.getRadishWall(100003).singleOrError()).size());
+    }
+
     /** The wall's row showing the word shows its picture. */
     private static boolean pictured(View screen, String word, int picture) {
         View row = rowShowing(screen, word);
