@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
-import com.dratavan.selnerex.avroom.callback.UserListDiffCallback;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -142,10 +140,12 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
             this.members = members;
             notifyItemRangeChanged(0, members.size());
         } else {
+            // The added users go after the rows already shown; the former last row is bound again
+            // so that it shows its divider.
+            int oldSize = this.members.size();
             this.members.addAll(members);
-            UserListDiffCallback diffCallback = new UserListDiffCallback(this.members, members);
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(diffCallback, true);
-            result.dispatchUpdatesTo(this);
+            notifyItemRangeInserted(oldSize, members.size());
+            notifyItemChanged(oldSize - 1);
         }
 
     }

@@ -154,4 +154,40 @@ public class RoomInviteAndOnlineTest {
         // the bar's Back shows in white, as its title does, on the dark bar
         assertEquals(android.graphics.Color.WHITE, shownText(online.getWindow().getDecorView(), online.getString(R.string.back)).getCurrentTextColor());
     }
+
+    /** A user coming into the room while the invite list shows Bob is added below him: no row goes, Bob's row now shows its divider. */
+    @Test
+    public void aUserComingInIsAddedBelowTheInviteList() {
+        AvRoomMainFragment hub = enterAlicesRoom("13800000001");
+        ask("/userroom/inV2?roomUid=" + ALICE + "&uid=" + BOB);
+        ((FragmentAvRoomGameBinding) DataBindingUtil.getBinding(hub.getView())).microView.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view)
+                .findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.up_image).performClick();
+        idle(2000);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hub.getString(R.string.invite_to_mic_queue));
+        Intent asked = SignedInSupport.nextIntent(com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class);
+        com.dratavan.selnerex.avroom.activity.RoomInviteActivity invite = org.robolectric.Robolectric.buildActivity(
+                com.dratavan.selnerex.avroom.activity.RoomInviteActivity.class, asked).setup().get();
+        View root = invite.getWindow().getDecorView();
+        idleUntil(() -> shownText(root, "Bob") != null);
+        androidx.recyclerview.widget.RecyclerView list = invite.findViewById(com.dratavan.allo.R.id.recycler_view);
+        java.util.List<String> removed = new java.util.ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart + "+" + itemCount);
+            }
+        });
+        com.dratavan.xchat_android_core.user.bean.UserInfo carol = new com.dratavan.xchat_android_core.user.bean.UserInfo();
+        carol.setUid(100003);
+        carol.setNick("Carol");
+        com.dratavan.xchat_android_core.manager.IMNetEaseManager.postRoomEvent(new com.dratavan.xchat_android_core.manager.RoomEvent()
+                .setEvent(com.dratavan.xchat_android_core.manager.RoomEvent.ROOM_MEMBER_IN).setUserInfo(carol));
+        idleUntil(() -> shownText(root, "Carol") != null);
+        idle(1000);
+        assertTrue(removed.toString(), removed.isEmpty());
+        assertTrue(String.valueOf(SignedInSupport.shownTexts(root)), shownText(root, "Bob") != null);
+        assertTrue(SignedInSupport.rowShowing(list, "Bob").findViewById(R.id.view_line).isShown());
+        invite.finish();
+        idle(500);
+    }
 }
