@@ -82,6 +82,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
 
         // The holder was stored as the tag in newView.
         GiftViewHolder holder = (GiftViewHolder) v.getTag();
+        holder.message = message;
         GiftAttachment attachment = (GiftAttachment) content.getCustomAttachment();
         GiftReceiveInfo receiveInfo = attachment.getGiftReceiveInfo();
         if (receiveInfo == null) {
@@ -164,8 +165,11 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
                 // the bubble keeps its earlier state.
                 if (uid <= 0)
                     return;
-                // Blocks the calling thread until the user info Single delivers.
-                currentUserInfo = ModelHelper.getModel(IUserModel.class).getUserInfo(uid).blockingGet();
+                // The user info is fetched without blocking: the bubble is drawn plain now and bound
+                // again when the info comes, if the row still shows this message.
+                ModelHelper.getModel(IUserModel.class).getUserInfo(uid).subscribe((info, e) -> {
+                    if (info != null && holder.message == message) bindView(v, position, content, message);
+                });
             }
 
             // Only levels above 0 get a noble bubble. Otherwise the plain right bubble is used.
@@ -259,6 +263,8 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         public ImageView leftDecor;
         public SimpleDraweeView rightHanging;
         public SimpleDraweeView leftHanging;
+        /** The message the row was bound with last; a late user info rebinds only that one. */
+        private UIMessage message;
     }
 
     /**

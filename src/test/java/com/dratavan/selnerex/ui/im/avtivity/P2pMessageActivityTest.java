@@ -171,6 +171,55 @@ public class P2pMessageActivityTest {
         assertTrue(chat.isFinishing());
     }
 
+    /**
+     * A gift Bob sent, drawn in the chat while his own info is not at hand yet (the app has not cached it), draws at
+     * once and asks for his info, which comes afterwards; a bind that waited for it would wait for ever.
+     */
+    @Test
+    public void aSentGiftDrawsWithoutWaitingForTheSendersInfo() throws Exception {
+        login("13800000002");
+        MainActivity main = mainAt(R.id.main_msg_tab);
+        java.lang.reflect.Field cached = com.dratavan.xchat_android_core.user.UserModel.class.getDeclaredField("currentUserInfo");
+        cached.setAccessible(true);
+        cached.set(com.dratavan.xchat_android_core.base.ModelHelper.getModel(com.dratavan.xchat_android_core.user.IUserModel.class), null);
+        com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo gift = new com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo();
+        gift.setUid(100002);
+        gift.setTargetUid(100001);
+        gift.setGiftId(2);
+        gift.setGiftNum(3);
+        com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment attachment = new com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment(
+                com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT,
+                com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment.CUSTOM_MSG_SUB_TYPE_SEND_GIFT);
+        attachment.setGiftReceiveInfo(gift);
+        com.dratavan.xchat_android_core.module_im.im.impl.RongGiftMessageContent content =
+                new com.dratavan.xchat_android_core.module_im.im.impl.RongGiftMessageContent(attachment);
+        Message sent = Message.obtain("100001", Conversation.ConversationType.PRIVATE, content);
+        sent.setMessageDirection(Message.MessageDirection.SEND);
+        com.dratavan.selnerex.message.provider.GiftMessageProvider provider = new com.dratavan.selnerex.message.provider.GiftMessageProvider();
+        View row = provider.newView(main, null);
+        // a bind still waiting after 5 s is stopped (interrupted), which fails the test
+        Thread test = Thread.currentThread();
+        Thread watch = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                test.interrupt();
+            } catch (InterruptedException done) {
+                // the bind came back in time
+            }
+        });
+        watch.start();
+        try {
+            provider.bindView(row, 0, content, io.rong.imkit.model.UIMessage.obtain(sent));
+        } finally {
+            watch.interrupt();
+            watch.join();
+            Thread.interrupted();
+        }
+        assertEquals("x3", ((TextView) row.findViewById(R.id.tv_gift_num)).getText().toString());
+        idleUntil(() -> com.dratavan.xchat_android_core.base.ModelHelper.getModel(com.dratavan.xchat_android_core.user.IUserModel.class)
+                .getCacheLoginUserInfo() != null);
+    }
+
     /** Types the line into the NIM chat's input and taps Send; the line shows in the chat. */
     private static void say(Activity chat, String line) {
         View screen = chat.getWindow().getDecorView();
