@@ -79,6 +79,7 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
     @Override
     public void bindView(View v, int position, ImageMessage content, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
+        holder.message = message;
         // Anything not SENT counts as received: it gets the left bubble and the tail light on
         // ivHanging, with ivHangingLeft hidden.
         if (message.getMessageDirection() != Message.MessageDirection.SEND) {
@@ -131,8 +132,11 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
                 // left as the recycled view had them.
                 long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
                 if (uid <= 0) return;
-                // blockingGet holds the binding thread until the user info arrives or fails.
-                currentUser = ModelHelper.getModel(IUserModel.class).getUserInfo(uid).blockingGet();
+                // The user info is fetched without blocking: the bubble is drawn plain now and bound
+                // again when the info comes, if the row still shows this message.
+                ModelHelper.getModel(IUserModel.class).getUserInfo(uid).subscribe((info, e) -> {
+                    if (info != null && holder.message == message) bindView(v, position, content, message);
+                });
             }
             if (currentUser != null && currentUser.getNobleUsers() != null && currentUser.getNobleUsers().getLevel() > 0) {
                 holder.vContent.setBackgroundResource(getRightBg());
@@ -216,6 +220,8 @@ public class ConversationImageItemProvider extends ImageMessageItemProvider impl
         public ImageView ivRight;
         public SimpleDraweeView ivHanging;
         public SimpleDraweeView ivHangingLeft;
+        /** The message the row was bound with last; a late user info rebinds only that one. */
+        UIMessage message;
     }
 
     /**

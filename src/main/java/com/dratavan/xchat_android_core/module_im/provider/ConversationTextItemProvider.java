@@ -257,15 +257,17 @@ public class ConversationTextItemProvider extends TextMessageItemProvider implem
                 currentUser = ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo();
             }
 
-            // Falls back to fetching by the logged-in uid, and blockingGet waits for the result.
+            // Falls back to fetching by the logged-in uid without blocking: the bubble is drawn
+            // plain now and bound again when the info comes, if the row still shows this message.
             // With no uid above zero, binding stops here, leaving the styling and long-click
             // listener from any earlier bind in place.
             if (currentUser == null) {
                 long currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
                 if (currentUid <= 0)
                     return;
-                currentUser = ModelHelper.getModel(IUserModel.class)
-                        .getUserInfo(currentUid).blockingGet();
+                ModelHelper.getModel(IUserModel.class).getUserInfo(currentUid).subscribe((info, e) -> {
+                    if (info != null && holder.message.getTag() == message) bindView(v, position, data, message);
+                });
             }
 
             if (currentUser != null && currentUser.getNobleUsers() != null && currentUser.getNobleUsers().getLevel() > 0) {

@@ -98,6 +98,7 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
     @Override
     public void bindView(View view, int position, VoiceMessage content, UIMessage message) {
         ConversationVoiceItemProvider.ViewHolder holder = (ConversationVoiceItemProvider.ViewHolder) view.getTag();
+        holder.bound = message;
         // This flag is set for auto-continued playback. The row starts playing unless its URI is
         // already playing. onStart clears the flag, so a later rebind does not restart it.
         if (message.continuePlayAudio) {
@@ -168,8 +169,8 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
             holder.unread.setVisibility(View.GONE);
             holder.img.setScaleType(ImageView.ScaleType.FIT_END);
             // Sender info comes from the message extra first, then the cached login user, then a
-            // lookup by uid. blockingGet waits on the calling thread. With no uid above zero, the
-            // rest of the layout is skipped.
+            // lookup by uid that does not wait. With no uid above zero, the rest of the layout is
+            // skipped.
             if (data.getUserInfo() != null && !TextUtils.isEmpty(data.getUserInfo().getExtra())) {
                 // This field is overwritten on every sent-message bind before it is read, so it is
                 // not kept per row.
@@ -180,7 +181,11 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
             if (currentUser == null) {
                 long currentUid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
                 if (currentUid <= 0) return;
-                currentUser = ModelHelper.getModel(IUserModel.class).getUserInfo(currentUid).blockingGet();
+                // Fetched without blocking: the bubble is drawn plain now and laid out again when
+                // the info comes, if the row still shows this message.
+                ModelHelper.getModel(IUserModel.class).getUserInfo(currentUid).subscribe((info, e) -> {
+                    if (info != null && holder.bound == data) setLayout(context, holder, data, voice.getUri() != null && voice.getUri().equals(AudioPlayManager.getInstance().getPlayingUri()));
+                });
             }
             // Noble users get the framed background. Everyone else gets the plain right bubble,
             // with ornaments hidden and margins reset.
@@ -413,6 +418,8 @@ public class ConversationVoiceItemProvider extends VoiceMessageItemProvider impl
         public ImageView ivLeft;
         public SimpleDraweeView ivHanging;
         public SimpleDraweeView ivHangingLeft;
+        /** The message the row was bound with last; a late user info lays out only that one. */
+        UIMessage bound;
     }
 
     /**

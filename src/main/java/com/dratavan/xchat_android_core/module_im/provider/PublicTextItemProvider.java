@@ -68,6 +68,8 @@ public class PublicTextItemProvider extends IContainerItemProvider.MessageProvid
         public ImageView ivLeft;
         public SimpleDraweeView ivHanging;
         public SimpleDraweeView ivHangingLeft;
+        /** The message the row was bound with last; a late user info rebinds only that one. */
+        UIMessage bound;
 
     }
 
@@ -256,6 +258,7 @@ public class PublicTextItemProvider extends IContainerItemProvider.MessageProvid
     @Override
     public void bindView(View v, int position, final RongPublicTextMessageContent content, final UIMessage message) {
         PublicTextItemProvider.ViewHolder holder = (PublicTextItemProvider.ViewHolder) v.getTag();
+        holder.bound = message;
 
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
 
@@ -276,8 +279,11 @@ public class PublicTextItemProvider extends IContainerItemProvider.MessageProvid
                 long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
                 // With no logged-in uid the lookup is skipped and the plain bubble is shown.
                 if (uid > 0) {
-                    // blockingGet waits on the calling thread until the user info arrives.
-                    currentUser = ModelHelper.getModel(IUserModel.class).getUserInfo(uid).blockingGet();
+                    // Fetched without blocking: the bubble is drawn plain now and bound again when
+                    // the info comes, if the row still shows this message.
+                    ModelHelper.getModel(IUserModel.class).getUserInfo(uid).subscribe((info, e) -> {
+                        if (info != null && holder.bound == message) bindView(v, position, content, message);
+                    });
                 }
             }
 
