@@ -62,8 +62,8 @@ public class ActivityVerifyPhoneBindingImpl extends ActivityVerifyPhoneBinding {
     super(bindingComponent, root, 0
         , (Button) bindings[8]
         , (Button) bindings[9]
-        , (EditText) bindings[6]
         , (EditText) bindings[5]
+        , (EditText) bindings[6]
         , (ImageView) bindings[7]
         , (TextView) bindings[10]
         , (TitleBar) bindings[1]

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.avroom.callback.UserListDiffCallback;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -140,12 +142,11 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
             this.members = members;
             notifyItemRangeChanged(0, members.size());
         } else {
-            // The added users go after the rows already shown; the former last row is bound again
-            // so that it shows its divider.
-            int oldSize = this.members.size();
+            List<UserInfo> oldMembers = new ArrayList<>(this.members);
             this.members.addAll(members);
-            notifyItemRangeInserted(oldSize, members.size());
-            notifyItemChanged(oldSize - 1);
+            UserListDiffCallback diffCallback = new UserListDiffCallback(oldMembers, this.members);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(diffCallback, true);
+            result.dispatchUpdatesTo(this);
         }
 
     }

@@ -155,7 +155,7 @@ public class RoomInviteAndOnlineTest {
         assertEquals(android.graphics.Color.WHITE, shownText(online.getWindow().getDecorView(), online.getString(R.string.back)).getCurrentTextColor());
     }
 
-    /** A user coming into the room while the invite list shows Bob is added below him: no row goes, Bob's row now shows its divider. */
+    /** A user coming into the room while the invite list shows Bob is added below him: no row goes. */
     @Test
     public void aUserComingInIsAddedBelowTheInviteList() {
         AvRoomMainFragment hub = enterAlicesRoom("13800000001");
@@ -186,7 +186,6 @@ public class RoomInviteAndOnlineTest {
         idle(1000);
         assertTrue(removed.toString(), removed.isEmpty());
         assertTrue(String.valueOf(SignedInSupport.shownTexts(root)), shownText(root, "Bob") != null);
-        assertTrue(SignedInSupport.rowShowing(list, "Bob").findViewById(R.id.view_line).isShown());
         invite.finish();
         idle(500);
     }

@@ -115,8 +115,8 @@ public class SettingJobsTest {
 
         bound.findViewById(R.id.tv_change_phone).performClick();
         VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
-        EditText phone = verify.findViewById(R.id.et_code);
-        EditText code = verify.findViewById(R.id.et_phone);
+        EditText phone = verify.findViewById(R.id.et_phone);
+        EditText code = verify.findViewById(R.id.et_code);
         idleUntil(() -> "505550001".contentEquals(phone.getText()) && !phone.isEnabled());
         verify.findViewById(R.id.btn_get_code).performClick();
         idleUntil(() -> sms.containsKey("971-505550001"));
@@ -191,10 +191,10 @@ public class SettingJobsTest {
         ModifyPwdActivity change = next(ModifyPwdActivity.class);
         tapSeen(change.getWindow().getDecorView(), change.getString(R.string.login_forget_password));
         VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
-        idleUntil(() -> "505550003".contentEquals(((TextView) verify.findViewById(R.id.et_code)).getText()));
+        idleUntil(() -> "505550003".contentEquals(((TextView) verify.findViewById(R.id.et_phone)).getText()));
         verify.findViewById(R.id.btn_get_code).performClick();
         idleUntil(() -> sms.containsKey("971-505550003"));
-        ((EditText) verify.findViewById(R.id.et_phone)).setText(sms.get("971-505550003"));
+        ((EditText) verify.findViewById(R.id.et_code)).setText(sms.get("971-505550003"));
         verify.findViewById(R.id.btn_regist).performClick();
         idleUntil(verify::isFinishing);
         shadowOf(change).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), null);
