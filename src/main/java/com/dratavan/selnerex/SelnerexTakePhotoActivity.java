@@ -22,8 +22,8 @@ import java.io.File;
 public class SelnerexTakePhotoActivity extends TakePhotoActivity {
 
     /**
-     * Cleared in onDestroy so the static field does not keep the caller's listener after this
-     * screen ends.
+     * Cleared in onDestroy once this screen finishes, so the static field does not keep the
+     * caller's listener after it ends; a screen recreated on a configuration change keeps it.
      */
     private static TakePhotoListener callback;
 
@@ -120,7 +120,7 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
 
     @Override
     protected void onDestroy() {
-        callback = null;
+        if (isFinishing()) callback = null;
         super.onDestroy();
     }
 

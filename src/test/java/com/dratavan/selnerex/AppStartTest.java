@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
@@ -125,6 +126,37 @@ public class AppStartTest {
         assertEquals(Intent.ACTION_PICK, pickerOpenedBy(SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)));
         SelnerexTakePhotoActivity.startCapture(caller, null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pickerOpenedBy(SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)));
+    }
+
+    @Test
+    public void aPickAnsweredAfterTheScreenTurnsReachesItsCaller() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        SelnerexTakePhotoActivity.startGallery(caller, new SelnerexTakePhotoActivity.TakePhotoListener() {
+            @Override
+            public void takeCancel() {
+                heard.add("cancel");
+            }
+
+            @Override
+            public void takeFail(com.jph.takephoto.model.TResult result, String msg) {
+                heard.add("fail");
+            }
+
+            @Override
+            public void takeSuccess(com.jph.takephoto.model.TResult result) {
+                heard.add("success");
+            }
+        });
+        ActivityController<SelnerexTakePhotoActivity> screen = Robolectric.buildActivity(SelnerexTakePhotoActivity.class,
+                SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)).setup();
+        Intent gallery = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        // the device turns while the gallery is open, and the gallery then comes back with nothing picked
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList("cancel"), heard);
     }
 
     private static String pickerOpenedBy(Intent intent) {
