@@ -69,11 +69,14 @@ public class BadgeHoldView extends LinearLayout {
      * @param mode    选择模式；
      */
     public void setData(List<BadgeDetail> badges, boolean compact, int mode) {
-        // These fields are stored before the empty check. An empty or null list still replaces
-        // badges and the mode, but the rows keep the views from the previous call.
+        // These fields are stored and the rows cleared before the empty check, so an empty or
+        // null list leaves no badge of the previous call shown.
         this.badges = badges;
         this.compact = compact;
         this.selectMode = mode;
+        firstRow.removeAllViews();
+        secondRow.removeAllViews();
+        itemViews = new ArrayList<>();
 
         if (CollectionUtils2.isEmpty(badges)) return;
         if (compact) {
@@ -83,9 +86,6 @@ public class BadgeHoldView extends LinearLayout {
             selectedCircleRes = R.mipmap.ic_badge_circle_sel;
             lineRes = R.mipmap.ic_badge_line;
         }
-        firstRow.removeAllViews();
-        secondRow.removeAllViews();
-        itemViews = new ArrayList<>();
         // The first row holds at most three badges and the rest all go on the second row. For
         // example, 5 badges split 3 + 2.
         if (badges.size() > 3) {

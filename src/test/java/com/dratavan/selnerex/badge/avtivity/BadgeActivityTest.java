@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.badge.avtivity;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,20 +12,24 @@ import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.badge.widget.BadgeHoldView;
 import com.dratavan.selnerex.badge.widget.BadgeIntroActivity;
 import com.dratavan.selnerex.ui.user.UserBadgeWallActivity;
 import com.dratavan.selnerex.ui.user.UserInfoActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.badge.model.BadgeDetail;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -147,6 +152,23 @@ public class BadgeActivityTest {
         idle(1000);
         own.findViewById(R.id.cl_badge_wall).performClick();
         next(BadgeActivity.class);
+    }
+
+    @Test
+    public void levelsSetEmptyAfterSomeShowNoneOfThem() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BadgeHoldView levels = new BadgeHoldView(host);
+        BadgeDetail first = new BadgeDetail();
+        first.setBadgeName("Level 1");
+        BadgeDetail second = new BadgeDetail();
+        second.setBadgeName("Level 2");
+        levels.setData(Arrays.asList(first, second), false, 1);
+        // two levels and the line between them
+        assertEquals(3, ((ViewGroup) levels.findViewById(R.id.ll_row1)).getChildCount());
+        // a badge with no levels: the last badge's levels go, none is left to tap
+        levels.setData(null, false, 1);
+        assertEquals(0, ((ViewGroup) levels.findViewById(R.id.ll_row1)).getChildCount());
+        assertEquals(0, ((ViewGroup) levels.findViewById(R.id.ll_row2)).getChildCount());
     }
 
     private static int x(View view) {
