@@ -81,10 +81,10 @@ import com.dratavan.xchat_android_core.room.turntable.TurntableGame;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_library.base.UIActivity;
 import com.dratavan.xchat_android_library.event.RxBus;
-import com.dratavan.xchat_android_library.utils.ActivityDialogUtils;
 import com.dratavan.xchat_android_library.utils.ActivityUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils2;
 import com.dratavan.xchat_android_library.utils.IntUtils;
+import com.dratavan.xchat_android_library.utils.LoginDialogUtils;
 import com.dratavan.xchat_android_library.utils.NetworkUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
@@ -977,8 +977,7 @@ public abstract class BaseActivity extends UIActivity implements IDataStatus, Co
     }
 
     public void showLoginDialog() {
-        ActivityDialogUtils.prepare(this);
-        mLoginDialog.show();
+        LoginDialogUtils.showLoginDialog(this);
     }
 
     /**
