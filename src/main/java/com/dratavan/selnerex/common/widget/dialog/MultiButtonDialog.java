@@ -15,19 +15,18 @@ public class MultiButtonDialog extends Dialog implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Buttons do not map to options by position. First calls third, third calls fifth, fifth calls
-    // first. Every click then dismisses.
+    // Each button calls the option of its own position. Every click then dismisses.
     if (v == firstButton) {
-      listener.onThirdOption();
+      listener.onFirstOption();
     } else if (v == secondButton) {
       listener.onSecondOption();
     } else if (v == thirdButton) {
-      listener.onFifthOption();
+      listener.onThirdOption();
     }else if (v == fourthButton) {
       listener.onFourthOption();
     }
     else if (v == fifthButton) {
-      listener.onFirstOption();
+      listener.onFifthOption();
     }
     dismiss();
   }
