@@ -160,7 +160,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean isValid() {
-        return contentEdit.length() > 60;
+        return super.isValid();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.dratavan.selnerex.MainActivity;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.ScreenSupport;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.ui.login.ModifyInfoActivity;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -224,6 +225,36 @@ public class UserInfoModifyActivityTest {
     }
 
     /** The wall's row showing the word shows its picture. */
+    @Test
+    public void theIntroductionScreenCountsAsOpenWhileOpen() {
+        ModifyInfoActivity introduction = openIntroduction();
+        assertTrue(introduction.isValid());
+    }
+
+    @Test
+    public void aScreenAskingForALoginShowsTheLoginPrompt() {
+        ModifyInfoActivity introduction = openIntroduction();
+        introduction.showLoginDialog();
+        idle(300);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(introduction.getString(R.string.no_login_user_info),
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Bob's introduction row on his edit screen opens the screen that edits it. */
+    private static ModifyInfoActivity openIntroduction() {
+        login("13800000002");
+        MainActivity main = mainAt(R.id.main_me_tab);
+        tapMeItem(main, R.id.iv_edit);
+        UserInfoModifyActivity modify = next(UserInfoModifyActivity.class);
+        idle(1500);
+        tapRow(modify.getWindow().getDecorView(), modify.getString(R.string.modify_info_desc));
+        Intent asked = shadowOf(modify).getNextStartedActivityForResult().intent;
+        assertEquals(ModifyInfoActivity.class.getName(), asked.getComponent().getClassName());
+        return Robolectric.buildActivity(ModifyInfoActivity.class, asked).setup().get();
+    }
+
     private static boolean pictured(View screen, String word, int picture) {
         View row = rowShowing(screen, word);
         return row != null && ((ImageView) row.findViewById(picture)).getDrawable() != null;
