@@ -49,6 +49,8 @@ public class LanguageSelectActivity extends BaseBindingActivity<ActivityLanguage
 
     /**
      * 更新用户信息
+     * The app restarts once the update has finished, on success or failure, or at once when there
+     * is no update to send.
      */
     private void updateUserRegion() {
         UserInfo userInfo = ModelHelper.getModel(IUserModel.class).getCacheLoginUserInfo();
@@ -57,7 +59,9 @@ public class LanguageSelectActivity extends BaseBindingActivity<ActivityLanguage
             updateInfo.setUid(ModelHelper.getModel(IAuthModel.class).getCurrentUid());
             updateInfo.setRegion(MultiLanguageUtil.getInstance().getLanguageCode());
             ModelHelper.getModel(IUserModel.class).requestUpdateUserInfo(updateInfo)
-                    .subscribe();
+                    .subscribe((info, error) -> restartApp());
+        } else {
+            restartApp();
         }
     }
 
@@ -72,13 +76,11 @@ public class LanguageSelectActivity extends BaseBindingActivity<ActivityLanguage
         ModelHelper.getModel(IHomeModel.class).setTabInfoListNull();
         EventBus.getDefault().post(new LanguageChangedEvent());
         
-        updateUserRegion();
-        
         if (((XChatApplication) BasicConfig.INSTANCE.getAppContext()).getComponent() != null) {
             ((XChatApplication) BasicConfig.INSTANCE.getAppContext()).getComponent().detach(this);
         }
         
-        restartApp();
+        updateUserRegion();
         finish();
     }
 

@@ -8,8 +8,12 @@ import android.widget.RadioButton;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.SignedInSupport;
+import com.dratavan.selnerex.StartApp;
 import com.dratavan.selnerex.other.activity.SplashActivity;
 import com.dratavan.selnerex.ui.login.AccountTestSupport;
+import com.dratavan.xchat_android_core.auth.IAuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
 
 import org.junit.AfterClass;
@@ -25,6 +29,15 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.io.IOException;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
 
 import static com.dratavan.selnerex.ScreenSupport.seen;
 import static com.dratavan.selnerex.ScreenSupport.tapSeen;
@@ -101,6 +114,58 @@ public class LanguageSelectTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         assertEquals(SplashActivity.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void theNewRegionReachesTheServerBeforeTheAppRestarts() throws InterruptedException {
+        SignedInSupport.loginAndLoad("13800000001", null, "12345678");
+        IUserModel users = ModelHelper.getModel(IUserModel.class);
+        assertFalse(users.getCacheLoginUserInfo().getNick().isEmpty());
+        StubServer.Handler update = StartApp.server().handler("/user/v2/update");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        CountDownLatch tapped = new CountDownLatch(1);
+        StartApp.server().on("/user/v2/update", request -> {
+            // the server answers only once the tap on Save has returned
+            tapped.await(20, TimeUnit.SECONDS);
+            StubServer.Answer answer = update.handle(request);
+            sent.add(request.param("region"));
+            return answer;
+        });
+        LanguageSelectActivity screen = Robolectric.buildActivity(LanguageSelectActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        tapSeen(root, screen.getString(R.string.language_english));
+        Thread.sleep(600); // the save action ignores a tap within 500 ms of the last one
+
+        // what the server had been sent when the app exits to restart
+        AtomicReference<List<String>> sentAtExit = new AtomicReference<>();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                sentAtExit.compareAndSet(null, new ArrayList<>(sent));
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            try {
+                tapSeen(root, screen.getString(R.string.save));
+            } catch (SecurityException exit) {
+                assertEquals("exit 1", exit.getMessage());
+            }
+            tapped.countDown();
+            SignedInSupport.idleUntil(() -> sentAtExit.get() != null);
+        } finally {
+            System.setSecurityManager(before);
+            SignedInSupport.await(ModelHelper.getModel(IAuthModel.class).logout());
+            SignedInSupport.idleUntil(() -> users.getCacheLoginUserInfo() == null);
+        }
+        assertEquals(Collections.singletonList("en"), sentAtExit.get());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
