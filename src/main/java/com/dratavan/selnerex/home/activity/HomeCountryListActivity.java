@@ -28,6 +28,7 @@ import com.dratavan.xchat_android_library.utils.locale.MultiLanguageUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -252,6 +253,7 @@ public class HomeCountryListActivity extends BaseBindingActivity<ActivityCountry
         return ModelHelper.getModel(IHomeModel.class)
                 .getCountryList()
                 .compose(this.bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(serviceResult -> {
                     List<CountryInfo> letterList = new ArrayList<>();
                     if(serviceResult.isSuccess()){
