@@ -32,6 +32,7 @@ import com.dratavan.selnerex.home.activity.UserMatchActivity;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
+import com.dratavan.selnerex.home.presenter.RoomListPresenter;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
 import com.dratavan.selnerex.ui.widget.RecallDialog;
@@ -39,6 +40,9 @@ import com.dratavan.selnerex.ui.widget.dialog.BannerActivityDialog;
 import com.dratavan.xchat_android_core.auth.IAuthModel;
 import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.home.bean.CountryInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRoom;
+import com.dratavan.xchat_android_core.home.bean.HomeRoomItem;
+import com.dratavan.xchat_android_core.home.bean.TabInfo;
 import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,8 +63,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -427,6 +434,36 @@ public class HomeJobsTest {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
             left.countDown();
             server.on(path, joinedRooms);
+        }
+    }
+
+    @Test
+    public void aTabsRoomListLoadsTheRoomsOfItsTab() {
+        login("13800000001", null, "12345678");
+        String path = "/home/v3/tagindex";
+        List<String> asked = new ArrayList<>();
+        server.on(path, request -> {
+            asked.add(request.param("tagId"));
+            Map<String, Object> room = new LinkedHashMap<>();
+            room.put("uid", 100003);
+            room.put("title", "Carol's room");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rooms", Collections.singletonList(room));
+            return StubServer.Answer.ok(data);
+        });
+        try {
+            RoomListPresenter presenter = new RoomListPresenter();
+            presenter.setTab(new TabInfo(7, "Chat"));
+            List<Object> answer = new ArrayList<>();
+            presenter.setPageIndex(1).subscribe(answer::add, answer::add);
+            idleUntil(() -> !answer.isEmpty());
+            assertTrue(String.valueOf(answer), answer.get(0) instanceof List);
+            List<?> rows = (List<?>) answer.get(0);
+            assertEquals(1, rows.size());
+            assertEquals("Carol's room", ((HomeRoom) ((HomeRoomItem) rows.get(0)).getData()).getTitle());
+            assertEquals(Collections.singletonList("7"), asked);
+        } finally {
+            server.on(path, null);
         }
     }
 

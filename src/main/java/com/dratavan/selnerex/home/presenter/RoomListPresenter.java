@@ -32,6 +32,10 @@ public class RoomListPresenter extends BaseMvpPresenter<IMvpBaseView> implements
         mPageLoader = new PageLoader<>(this);
     }
 
+    public void setTab(TabInfo tab) {
+        this.tab = tab;
+    }
+
     @Override
     public Single<List<HomeRoomItem>> setPageIndex(final int pageIndex) {
         // With no tab set, every page fails with the no-room-type message.
