@@ -33,6 +33,7 @@ import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
 import com.dratavan.selnerex.home.presenter.RoomListPresenter;
+import com.dratavan.selnerex.home.presenter.RoomTabPresenter;
 import com.dratavan.selnerex.ui.search.SearchActivity;
 import com.dratavan.selnerex.ui.widget.NewPopularRoomItemView;
 import com.dratavan.selnerex.ui.widget.RecallDialog;
@@ -462,6 +463,38 @@ public class HomeJobsTest {
             assertEquals(1, rows.size());
             assertEquals("Carol's room", ((HomeRoom) ((HomeRoomItem) rows.get(0)).getData()).getTitle());
             assertEquals(Collections.singletonList("7"), asked);
+        } finally {
+            server.on(path, null);
+        }
+    }
+
+    @Test
+    public void aTitleTabsRoomListLoadsTheRoomsOfItsTitle() {
+        login("13800000001", null, "12345678");
+        String path = "/home/v4/titleIndex";
+        List<String> asked = new ArrayList<>();
+        server.on(path, request -> {
+            asked.add(request.param("titleId"));
+            Map<String, Object> room = new LinkedHashMap<>();
+            room.put("uid", 100003);
+            room.put("title", "Carol's room");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rooms", new ArrayList<>(Collections.singletonList(room)));
+            return StubServer.Answer.ok(data);
+        });
+        try {
+            RoomTabPresenter presenter = new RoomTabPresenter();
+            presenter.setTitleId(5);
+            List<Object> answer = new ArrayList<>();
+            presenter.setPageIndex(1).subscribe(answer::add, answer::add);
+            idleUntil(() -> !answer.isEmpty());
+            assertTrue(String.valueOf(answer), answer.get(0) instanceof List);
+            // the header, then the featured row holding the room
+            List<?> rows = (List<?>) answer.get(0);
+            assertEquals(2, rows.size());
+            List<?> featured = (List<?>) ((HomeRoomItem) rows.get(1)).getData();
+            assertEquals("Carol's room", ((HomeRoom) featured.get(0)).getTitle());
+            assertEquals(Collections.singletonList("5"), asked);
         } finally {
             server.on(path, null);
         }

@@ -31,6 +31,10 @@ public class RoomTabPresenter extends BaseMvpPresenter<IMvpBaseView> implements 
         mPageLoader = new PageLoader<>(this);
     }
 
+    public void setTitleId(long titleId) {
+        this.titleId = titleId;
+    }
+
     @Override
     public Single<List<HomeRoomItem>> setPageIndex(final int pageIndex) {
         // titleId starts at -1, so while it is negative every page fails with the no-room-type
