@@ -245,6 +245,7 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
                     IMNetEaseManager.get().updateMessageToLocal(message);
                     return Single.just(inviteEnable);
                 })
+                .flatMap((invite) -> UserModel.get().getCurrentUserInfo())
                 .flatMap((invite) -> {
                     return sendSharingRoomMessage(String.valueOf(missionVo.getApprenticeUid()));
                 })
@@ -347,8 +348,8 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
 
     private Single<IMMessage> sendSharingRoomMessage(String account) {
         MentoringSharingRoomInfo sharingRoomInfo = new MentoringSharingRoomInfo();
-        // A cached login user is required here. The shared room is the sender's own, so roomUid is
-        // the sender's uid.
+        // The login user is cached here: shareRoom fetches it first when it was not. The shared
+        // room is the sender's own, so roomUid is the sender's uid.
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
         sharingRoomInfo.setAvatar(userInfo.getAvatar());
         sharingRoomInfo.setNick(userInfo.getNick());

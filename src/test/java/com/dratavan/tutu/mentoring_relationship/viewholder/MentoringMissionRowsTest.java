@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionFourAttachment;
+import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionThreeAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionTwoAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringSharingRoomAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MentoringSharingRoomInfo;
 import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -95,6 +98,26 @@ public class MentoringMissionRowsTest {
         RecyclerView again = list(card, MasterMissionFourViewHolder.class);
         assertFalse(shownText(again, "Invitation sent").isEnabled());
         assertNull(shownText(again, "Send invitation"));
+    }
+
+    @Test
+    public void roomInviteWithNoCachedLoginUserStillSharesTheRoom() throws Exception {
+        login("13800000001");
+        long apprentice = await(MentoringRelationshipModel.get().requestToPickUpApprentice());
+        JSONObject mission = new JSONObject();
+        mission.put("content", Collections.singletonList("Invite them to your room"));
+        mission.put("masterUid", AuthModel.get().getCurrentUid());
+        mission.put("apprenticeUid", apprentice);
+        MentoringMasterMissionThreeAttachment attachment = new MentoringMasterMissionThreeAttachment();
+        attachment.fromJson(mission);
+        RecyclerView list = list(card(apprentice, attachment), MasterMissionThreeViewHolder.class);
+        java.lang.reflect.Field cached = UserModel.class.getDeclaredField("currentUserInfo");
+        cached.setAccessible(true);
+        cached.set(UserModel.get(), null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(list, "Invite to room");
+        idleUntil(() -> ShadowToast.shownToastCount() > 0 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(AVRoomActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
