@@ -170,7 +170,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                 .subscribe(gameUrlInfo -> {
                     // Order matters: first mark this invite as taken, then send the response into
                     // the public hall. The game opens only if that send succeeds; a failed send
-                    // just prints the stack trace.
+                    // shows its error.
                     EventBusManager.get().post(new CancelGameEvent());
                     ImGameInfo acceptedGameInfo = setGameInvalid(attachment, gameUrlInfo);
                     GameRespondAttachment gameRespondAttachment = new GameRespondAttachment(37, 371);
@@ -178,7 +178,7 @@ public class ChatRoomMsgViewHolderGame extends ChatRoomMsgViewHolderBase {
                     IMMessage gameRespondMessage = new IMMessage.Builder(IMMessage.MessageType.CUSTOM, IMMessage.SessionType.CHATROOM, String.valueOf(PublicChatHallDataManager.get().getPublicChatHallUid())).builderCustomMessage(gameRespondAttachment);
                     ModelHelper.getModel(IPublicChatHallModel.class).sendChatRoomMessage(gameRespondMessage, true).subscribe((chatRoomMessage, throwable) -> {
                         if (throwable != null) {
-                            throwable.printStackTrace();
+                            ToastUtil.show(throwable.getMessage());
                         } else {
                             PlayGameActivity.startPublicRoom(context, gameUrlInfo.getReceiveGameUrl(), AccountUtils.parseLong(message.getFromAccount()), message.getUuid());
                         }
