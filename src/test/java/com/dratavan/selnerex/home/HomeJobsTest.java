@@ -32,6 +32,7 @@ import com.dratavan.selnerex.home.activity.UserMatchActivity;
 import com.dratavan.selnerex.home.dialog.RecommendRoomDialog;
 import com.dratavan.selnerex.home.fragment.HomeMainFragment;
 import com.dratavan.selnerex.home.fragment.NewUserFragment;
+import com.dratavan.selnerex.home.presenter.MainPresenter;
 import com.dratavan.selnerex.home.presenter.RoomListPresenter;
 import com.dratavan.selnerex.home.presenter.RoomTabPresenter;
 import com.dratavan.selnerex.ui.search.SearchActivity;
@@ -276,6 +277,33 @@ public class HomeJobsTest {
         Intent room = nextIntent(AVRoomActivity.class);
         assertEquals(bob, room.getLongExtra("ROOM_UID", 0));
         assertEquals(1, server.store().rooms.values().stream().filter(r -> r.uid == bob).count());
+    }
+
+    @Test
+    public void openTabAnswersThatComeAfterTheMainScreenLetGoOfItKeepTheAppRunning() {
+        login("13800000002", null, "12345678");
+        StubServer.Handler room = server.handler("/room/get");
+        StubServer.Handler close = server.handler("/room/close");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainPresenter presenter = main().getMvpPresenter();
+            // his room, of the type asked; then a failed look-up, and a failed quit to change the type
+            presenter.enterRoom(3);
+            presenter.detachMvpView();
+            idle(1000);
+            server.on("/room/get", request -> StubServer.Answer.error(500, "busy"));
+            server.on("/room/close", request -> StubServer.Answer.error(500, "busy"));
+            presenter.enterRoom(3);
+            presenter.switchRoomType(2);
+            idle(1000);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            server.on("/room/get", room);
+            server.on("/room/close", close);
+        }
     }
 
     @Test

@@ -118,7 +118,9 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
 
                     @Override
                     public void onFail(int code, String error) {
-                        getMvpView().handleRoomAction(3, error);
+                        if (getMvpView() != null) {
+                            getMvpView().handleRoomAction(3, error);
+                        }
                     }
                 });
     }
@@ -163,7 +165,9 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
 
             @Override
             public void onFail(int code, String error) {
-                getMvpView().handleRoomAction(3, error);
+                if (getMvpView() != null) {
+                    getMvpView().handleRoomAction(3, error);
+                }
             }
         });
     }
@@ -192,19 +196,27 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
     }
 
     private void showRoomEntered(RoomInfo roomInfo) {
-        getMvpView().handleRoomAction(1, roomInfo);
+        if (getMvpView() != null) {
+            getMvpView().handleRoomAction(1, roomInfo);
+        }
     }
 
     private void showOpenError(String error) {
-        getMvpView().handleRoomAction(3, error);
+        if (getMvpView() != null) {
+            getMvpView().handleRoomAction(3, error);
+        }
     }
 
     private void showQuitError(String error) {
-        getMvpView().handleRoomAction(3, error);
+        if (getMvpView() != null) {
+            getMvpView().handleRoomAction(3, error);
+        }
     }
 
     private void showRoomPending(RoomInfo roomInfo) {
-        getMvpView().handleRoomAction(4, roomInfo);
+        if (getMvpView() != null) {
+            getMvpView().handleRoomAction(4, roomInfo);
+        }
     }
 
     /**
@@ -225,13 +237,13 @@ public class MainPresenter extends BaseMvpPresenter<HomeActionView> {
             if (roomInfo.isValid()) {
                 if (roomInfo.getType() != roomType) {
                     quitRoomThenEnter(roomType);
-                } else {
+                } else if (getMvpView() != null) {
                     getMvpView().handleRoomAction(1, roomInfo);
                 }
             } else {
                 openRoom(roomInfo);
             }
-        } else {
+        } else if (getMvpView() != null) {
             getMvpView().showStatus(roomType);
         }
     }
