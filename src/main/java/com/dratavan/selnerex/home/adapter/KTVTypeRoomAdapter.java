@@ -10,12 +10,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.avroom.activity.AVRoomActivity;
+import com.dratavan.xchat_android_core.Constants;
 import com.dratavan.xchat_android_core.home.bean.KTVRoom;
 
 public class KTVTypeRoomAdapter extends BaseQuickAdapter<KTVRoom, BaseViewHolder> {
 
     private Context context;
-    private int[] backgroundRes;
+    private int[] backgroundRes = Constants.roomRecommendBackground;
 
     /**
      * Layout id 0 means no layout is given here.
