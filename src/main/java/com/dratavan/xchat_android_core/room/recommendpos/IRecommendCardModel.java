@@ -12,7 +12,7 @@ public interface IRecommendCardModel {
     /**
      * Callers do not pass a uid; the current user's uid is added by the model.
      */
-    Single<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize);
+    Single<List<RecommendCard>> getBagList(int keptStatus, int page, int pageSize);
 
 
 }

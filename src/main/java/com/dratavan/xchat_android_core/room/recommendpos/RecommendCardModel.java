@@ -26,16 +26,16 @@ public class RecommendCardModel extends BaseModel implements IRecommendCardModel
 
 
     @Override
-    public Single<List<RecommendCard>> getBagList(int keptStatus, int type, int pageSize) {
+    public Single<List<RecommendCard>> getBagList(int keptStatus, int page, int pageSize) {
         // The uid is read on every call, so after a change of account the next request uses the
         // new one.
         long uid = ModelHelper.getModel(IAuthModel.class).getCurrentUid();
-        return api.getBagList(uid, keptStatus, type, pageSize).compose(RxHelper.handleCommon(ArrayList::new));
+        return api.getBagList(uid, keptStatus, page, pageSize).compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     private interface Api {
         @POST ("recommend/backpack")
-        Single<ServiceResult<List<RecommendCard>>> getBagList(@Query("uid") long uid, @Query("status") int status, @Query("page") int type, @Query("pageSize") int pageSize);
+        Single<ServiceResult<List<RecommendCard>>> getBagList(@Query("uid") long uid, @Query("status") int status, @Query("page") int page, @Query("pageSize") int pageSize);
     }
 
     /**
