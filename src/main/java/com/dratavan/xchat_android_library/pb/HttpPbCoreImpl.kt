@@ -60,9 +60,8 @@ class HttpPbCoreImpl : BaseCoreManager(), IHttpPbCore {
             val call = client.newCall(requestBuilder.build())
             val response = FirebasePerfOkHttpClient.execute(call)
             val body = response.body()
-            // A 2xx status alone is not enough: the reason phrase must be exactly "OK" and a body
-            // must be present.
-            if (response.isSuccessful && "OK" == response.message() && null != body) {
+            // A 2xx status with a body is success; the reason phrase is not read (HTTP/2 has none).
+            if (response.isSuccessful && null != body) {
                 val bodyBytes = body!!.bytes()
                 this.handleResponse(it, HttpPbResp(bodyBytes))
             } else {
