@@ -13,12 +13,18 @@ import com.dratavan.xchat_android_library.utils.log.MLog;
 public class DownloadIdCache {
 
     /**
-     * In-memory copy of the "DOWNLOAD_FILE_ID" cache entry. It stays null until removeRecord's
-     * callback first runs, so isRecorded answers false before then.
+     * In-memory copy of the "DOWNLOAD_FILE_ID" cache entry, read again by isRecorded and
+     * removeRecord on each call.
      */
     private static LinkedTreeMap<String, String> downloadIds;
 
     public static boolean isRecorded(long downloadId) {
+        CacheClientFactory.getInstance().get("DOWNLOAD_FILE_ID", new CacheCallback() {
+            @Override
+            public void onLoaded(Object obj) throws Exception {
+                downloadIds = obj instanceof LinkedTreeMap ? (LinkedTreeMap<String, String>) obj : null;
+            }
+        });
         return downloadIds != null && downloadIds.containsKey(String.valueOf(downloadId));
     }
 
