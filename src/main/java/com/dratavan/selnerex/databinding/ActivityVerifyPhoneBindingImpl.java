@@ -65,9 +65,9 @@ public class ActivityVerifyPhoneBindingImpl extends ActivityVerifyPhoneBinding {
         , (EditText) bindings[5]
         , (EditText) bindings[6]
         , (ImageView) bindings[7]
-        , (TextView) bindings[10]
-        , (TitleBar) bindings[1]
         , (TextView) bindings[4]
+        , (TitleBar) bindings[1]
+        , (TextView) bindings[10]
         , (View) bindings[3]
         , new ViewStubProxy((ViewStub) bindings[2])
     );
