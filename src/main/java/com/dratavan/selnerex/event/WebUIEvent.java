@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.event;
 
 import com.dratavan.selnerex.R;
+import com.dratavan.selnerex.application.XChatApplication;
 
 import java.io.Serializable;
 
@@ -20,7 +21,7 @@ public abstract class WebUIEvent implements Serializable, ActionClickListener {
     }
 
     public int getTitleColor() {
-        return R.color.back_font;
+        return XChatApplication.getInstance().getResources().getColor(R.color.back_font);
     }
 
     public int getActionResource() {

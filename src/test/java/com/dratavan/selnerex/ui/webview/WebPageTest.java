@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.dratavan.selnerex.R;
 import com.dratavan.selnerex.StartApp;
+import com.dratavan.selnerex.event.DiamondRecordEvent;
 import com.dratavan.selnerex.ui.pay.ChargeActivity;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -29,6 +30,7 @@ import java.util.concurrent.FutureTask;
 
 import static com.dratavan.selnerex.ItemsTestSupport.signIn;
 import static com.dratavan.selnerex.SignedInSupport.idleUntil;
+import static com.dratavan.selnerex.SignedInSupport.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +115,20 @@ public class WebPageTest {
         } finally {
             StartApp.server().on("/file/upload", upload);
         }
+    }
+
+    /** A page whose event keeps the default title colour shows its title in back_font (#333333). */
+    @Test
+    public void aPageWithTheDefaultTitleColourShowsItsTitleInDarkGrey() {
+        StartApp.startProviders(RuntimeEnvironment.getApplication());
+        signIn("13800000001");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.launchWithEvent(me, new DiamondRecordEvent());
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(me).getNextStartedActivity()).setup().get();
+        WebView webView = page.findViewById(R.id.webview);
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Diamonds");
+        assertEquals(0xFF333333, shownText(page.getWindow().getDecorView(), "Diamonds").getCurrentTextColor());
     }
 
     /** A link to another host opens in the browser, not in the page with the bridge; a link to the app's own page loads. */
