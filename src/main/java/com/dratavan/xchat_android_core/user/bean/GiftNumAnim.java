@@ -6,9 +6,11 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.dratavan.xchat_android_core.R;
+
 /**
- * Scale animations for gift combo counters. A previous instance is looked up on the view's tag
- * under GiftNumAnim.class.hashCode().
+ * Scale animations for gift combo counters. Each run keeps its set and puts this instance on the
+ * view's tag under R.id.gift_num_anim, where the next run on that view finds and ends it.
  */
 public class GiftNumAnim {
     private GiftNumAnim lastNumAnim;
@@ -17,7 +19,7 @@ public class GiftNumAnim {
      * 礼物连击按钮数字变化动画
      */
     public void startComboBtnNumAni(final View target) {
-        lastNumAnim = (GiftNumAnim) target.getTag(GiftNumAnim.class.hashCode());
+        lastNumAnim = (GiftNumAnim) target.getTag(R.id.gift_num_anim);
         // Listeners are removed before end() so ending the old set does not run its end callback,
         // which in startComboTvNumAni can hide the view.
         if (lastNumAnim != null && lastNumAnim.lastAnimator != null) {//存在上次动画，先取消上次动画
@@ -51,6 +53,8 @@ public class GiftNumAnim {
         animatorSet.playSequentially(animatorSet1, animatorSet2, animatorSet3);
         animatorSet.playSequentially();
         animatorSet.start();
+        lastAnimator = animatorSet;
+        target.setTag(R.id.gift_num_anim, this);
     }
 
     /**
@@ -58,7 +62,7 @@ public class GiftNumAnim {
      */
     public void startComboTvNumAni(final View target, Boolean isHit) {
         // isHit must not be null: it is unboxed when the set ends, and a null would throw there.
-        GiftNumAnim previousNumAnim = (GiftNumAnim) target.getTag(GiftNumAnim.class.hashCode());
+        GiftNumAnim previousNumAnim = (GiftNumAnim) target.getTag(R.id.gift_num_anim);
         if (previousNumAnim != null && previousNumAnim.lastAnimator != null) {//存在上次动画，先取消上次动画
             previousNumAnim.lastAnimator.removeAllListeners();
             previousNumAnim.lastAnimator.end();
@@ -126,5 +130,7 @@ public class GiftNumAnim {
             }
         });
         animatorSet.start();
+        lastAnimator = animatorSet;
+        target.setTag(R.id.gift_num_anim, this);
     }
 }

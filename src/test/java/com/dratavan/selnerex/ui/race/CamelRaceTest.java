@@ -207,6 +207,22 @@ public class CamelRaceTest {
         assertEquals(1, strip.getChildCount());
     }
 
+    /** A second bet's "+1" while the first's still runs: the first's end no longer hides it mid-run. */
+    @Test
+    public void aQuickSecondBetKeepsItsComboShowing() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        TextView one = new TextView(screen);
+        screen.setContentView(one);
+        new com.dratavan.xchat_android_core.user.bean.GiftNumAnim().startComboTvNumAni(one, true);
+        idle(200);
+        new com.dratavan.xchat_android_core.user.bean.GiftNumAnim().startComboTvNumAni(one, true);
+        idle(200);
+        assertEquals(View.VISIBLE, one.getVisibility());
+        idle(400);
+        assertEquals(View.GONE, one.getVisibility());
+    }
+
     private static PbBet.PbBetSpiritInfo camel(long id, long bet) {
         return PbBet.PbBetSpiritInfo.newBuilder().setSpiritId(id).setSpiritName("c" + id).setUserBetAmount(bet).build();
     }
