@@ -100,6 +100,8 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated after a configuration change: the pick started on the first create is still open.
+        if (savedInstanceState != null) return;
         // A missing OPERATION_TYPE counts as 1. Values other than 1 to 3 start no operation.
         int operationType = getIntent().getIntExtra("OPERATION_TYPE", 1);
         // Used only by type 3; it defaults to one photo.

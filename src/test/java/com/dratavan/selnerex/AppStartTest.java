@@ -33,6 +33,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,8 +154,10 @@ public class AppStartTest {
         ActivityController<SelnerexTakePhotoActivity> screen = Robolectric.buildActivity(SelnerexTakePhotoActivity.class,
                 SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)).setup();
         Intent gallery = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
-        // the device turns while the gallery is open, and the gallery then comes back with nothing picked
+        // the device turns while the gallery is open: no second gallery opens (the caller's launch is all that is left),
+        // and the gallery then comes back with nothing picked
         screen.recreate();
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult().intent.getAction());
         shadowOf(screen.get()).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList("cancel"), heard);
     }
