@@ -1,6 +1,7 @@
 package com.dratavan.selnerex.common.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 public class MultiButtonDialog extends Dialog implements View.OnClickListener {
@@ -31,8 +32,8 @@ public class MultiButtonDialog extends Dialog implements View.OnClickListener {
     dismiss();
   }
 
-  protected MultiButtonDialog() {
-    super(null);
+  protected MultiButtonDialog(Context context) {
+    super(context);
   }
 
 
