@@ -1,6 +1,8 @@
 package com.dratavan.selnerex.ui.widget;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,8 +54,8 @@ public class CustomToolbar extends Toolbar implements View.OnClickListener {
         centerTitleView.setText(string);
     }
 
-    protected CustomToolbar() {
-        super(null);
+    public CustomToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public interface RightTextClickListener {
