@@ -22,7 +22,8 @@ public class FamilyTextInputActivity extends BaseMvpActivity implements IMvpBase
     private TextView lengthText;
 
     /**
-     * Static so the listener given to start reaches this instance. It is cleared in onDestroy.
+     * Static so the listener given to start reaches this instance. It is cleared in onDestroy once this
+     * screen finishes; a screen recreated on a configuration change keeps it.
      */
     private static TextInputListener listener;
 
@@ -97,7 +98,7 @@ public class FamilyTextInputActivity extends BaseMvpActivity implements IMvpBase
 
     @Override
     protected void onDestroy() {
-        listener = null;
+        if (isFinishing()) listener = null;
         super.onDestroy();
     }
 

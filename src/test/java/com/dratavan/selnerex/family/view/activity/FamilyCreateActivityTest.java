@@ -1,5 +1,6 @@
 package com.dratavan.selnerex.family.view.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +33,9 @@ import com.jph.takephoto.model.TResult;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.dratavan.selnerex.ScreenSupport.picture;
 import static com.dratavan.selnerex.ScreenSupport.seen;
@@ -116,6 +121,18 @@ public class FamilyCreateActivityTest {
         next(CreateTeamMessageActivity.class);
         // the server's created-family notice brings the created card
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareCreatedDialog && d.isShowing()));
+    }
+
+    /** The family's text page (its name), turned while open, still hands the text submitted with Finish to its caller. */
+    @Test
+    public void aTextSubmittedAfterTheScreenTurnsReachesItsCaller() {
+        List<String> heard = new ArrayList<>();
+        FamilyTextInputActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "Moon", heard::add);
+        ActivityController<FamilyTextInputActivity> page = Robolectric.buildActivity(FamilyTextInputActivity.class,
+                nextIntent(FamilyTextInputActivity.class)).setup();
+        page.recreate();
+        tap(page.get().getWindow().getDecorView(), page.get().getString(R.string.finish));
+        assertEquals(Arrays.asList("Moon"), heard);
     }
 
     /** The shown field whose hint is the text. */
