@@ -27,6 +27,12 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
      */
     private static TakePhotoListener callback;
 
+    /**
+     * Set once the camera or gallery is opened, and kept across a recreate, so a recreated screen
+     * does not open a second one.
+     */
+    private boolean pickStarted;
+
     public interface TakePhotoListener {
 
         void takeCancel();
@@ -59,6 +65,7 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
     }
 
     private void pickFromGallery() {
+        pickStarted = true;
         // The timestamp gives each call its own temp file name. The parent folder is created if it
         // does not exist.
         File file = FileUtils.getTempFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
@@ -73,6 +80,7 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
     }
 
     private void pickMultiple(int photoNum) {
+        pickStarted = true;
         File file = FileUtils.getTempFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
         Uri imageUri = Uri.fromFile(file);
@@ -85,6 +93,7 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
     }
 
     private void takePhoto() {
+        pickStarted = true;
         File file = FileUtils.getTempFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
         Uri imageUri = Uri.fromFile(file);
@@ -100,8 +109,10 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Recreated after a configuration change: the pick started on the first create is still open.
-        if (savedInstanceState != null) return;
+        // Recreated after a configuration change while the pick is open: its result comes here. A
+        // screen recreated before that (the permission prompt still open) starts it as at first.
+        pickStarted = savedInstanceState != null && savedInstanceState.getBoolean("PICK_STARTED");
+        if (pickStarted) return;
         // A missing OPERATION_TYPE counts as 1. Values other than 1 to 3 start no operation.
         int operationType = getIntent().getIntExtra("OPERATION_TYPE", 1);
         // Used only by type 3; it defaults to one photo.
@@ -118,6 +129,12 @@ public class SelnerexTakePhotoActivity extends TakePhotoActivity {
             }, R.string.ask_camera, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("PICK_STARTED", pickStarted);
     }
 
     @Override

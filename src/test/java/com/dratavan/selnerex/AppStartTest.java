@@ -162,6 +162,20 @@ public class AppStartTest {
         assertEquals(Arrays.asList("cancel"), heard);
     }
 
+    /** Turned while its storage permission is asked, the picture screen opens the gallery once it is granted. */
+    @Test
+    public void aPickWhosePermissionIsGrantedAfterTheScreenTurnsOpensTheGallery() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        SelnerexTakePhotoActivity.startGallery(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        ActivityController<SelnerexTakePhotoActivity> screen = Robolectric.buildActivity(SelnerexTakePhotoActivity.class,
+                SignedInSupport.nextIntent(SelnerexTakePhotoActivity.class)).setup();
+        screen.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        screen.get().onRequestPermissionsResult(shadowOf(screen.get()).getLastRequestedPermission().requestCode, storage, new int[2]);
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen.get()).getNextStartedActivityForResult().intent.getAction());
+    }
+
     private static String pickerOpenedBy(Intent intent) {
         Activity screen = Robolectric.buildActivity(SelnerexTakePhotoActivity.class, intent).setup().get();
         return shadowOf(screen).getNextStartedActivityForResult().intent.getAction();
