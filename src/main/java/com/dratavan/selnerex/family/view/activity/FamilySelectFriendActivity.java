@@ -138,8 +138,9 @@ public class FamilySelectFriendActivity extends BaseMvpActivity<FamilyBannerView
 
     @Override
     protected void onDestroy() {
-        // Cleared so the static field stops holding the listener once the page is gone.
-        pickListener = null;
+        // Cleared once the page finishes, so the static field stops holding the listener; a page
+        // recreated on a configuration change keeps it.
+        if (isFinishing()) pickListener = null;
         super.onDestroy();
     }
 
