@@ -471,15 +471,7 @@ public class HomeJobsTest {
         login("13800000001", null, "12345678");
         String path = "/home/v3/tagindex";
         List<String> asked = new ArrayList<>();
-        server.on(path, request -> {
-            asked.add(request.param("tagId"));
-            Map<String, Object> room = new LinkedHashMap<>();
-            room.put("uid", 100003);
-            room.put("title", "Carol's room");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rooms", Collections.singletonList(room));
-            return StubServer.Answer.ok(data);
-        });
+        server.on(path, carolsRoomPage("tagId", asked));
         try {
             RoomListPresenter presenter = new RoomListPresenter();
             presenter.setTab(new TabInfo(7, "Chat"));
@@ -501,15 +493,7 @@ public class HomeJobsTest {
         login("13800000001", null, "12345678");
         String path = "/home/v4/titleIndex";
         List<String> asked = new ArrayList<>();
-        server.on(path, request -> {
-            asked.add(request.param("titleId"));
-            Map<String, Object> room = new LinkedHashMap<>();
-            room.put("uid", 100003);
-            room.put("title", "Carol's room");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rooms", new ArrayList<>(Collections.singletonList(room)));
-            return StubServer.Answer.ok(data);
-        });
+        server.on(path, carolsRoomPage("titleId", asked));
         try {
             RoomTabPresenter presenter = new RoomTabPresenter();
             presenter.setTitleId(5);
@@ -526,6 +510,17 @@ public class HomeJobsTest {
         } finally {
             server.on(path, null);
         }
+    }
+
+    /** The stand-in's page holding Carol's room alone; asked gets the value of param that each request carries. */
+    private static StubServer.Handler carolsRoomPage(String param, List<String> asked) {
+        return request -> {
+            asked.add(request.param(param));
+            Map<String, Object> room = new LinkedHashMap<>();
+            room.put("uid", 100003);
+            room.put("title", "Carol's room");
+            return StubServer.Answer.ok(Collections.singletonMap("rooms", Collections.singletonList(room)));
+        };
     }
 
     /** The dialog of that type this main screen shows (main screens of earlier tests still listen). */
