@@ -3,6 +3,7 @@ package com.dratavan.selnerex.ui.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,13 @@ public class CustomToolbar extends Toolbar implements View.OnClickListener {
 
     public CustomToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        centerTitleView = new TextView(context);
+        addView(centerTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        rightTextView = new TextView(context);
+        rightTextView.setId(R.id.tv_right_text);
+        rightTextView.setVisibility(GONE);
+        rightTextView.setOnClickListener(this);
+        addView(rightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     public interface RightTextClickListener {
